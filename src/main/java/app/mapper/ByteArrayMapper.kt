@@ -1,0 +1,13 @@
+package app.mapper
+
+import coil.request.l_2
+import java.nio.ByteBuffer
+
+class ByteArrayMapper : Mapper<ByteArray, ByteBuffer> {
+
+    /**
+     * Wraps without copying, so later writes to the array show up in the buffer.
+     */
+    override fun map(data: ByteArray, options: l_2): ByteBuffer =
+        ByteBuffer.wrap(data)
+}

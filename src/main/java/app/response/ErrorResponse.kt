@@ -1,0 +1,10 @@
+package app.response
+
+/**
+ * Error response.
+ */
+data class ErrorResponse(
+    val message: String,
+    val data: String,
+    val error: String,
+)

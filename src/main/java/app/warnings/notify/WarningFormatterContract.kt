@@ -1,0 +1,22 @@
+package app.warnings.notify
+
+import android.location.Location
+import app.notification.model.WarnEventNotificationData
+import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.service.warnings.Warning
+import com.cyrinia.app.service.warnings.WarnResult
+
+/**
+ * Turns a [Warning] into the data shown in a warning notification.
+ */
+interface WarningFormatterContract {
+  /**
+   * Builds notification data for a warning, with the title's distance measured from userLocation.
+   */
+  fun format(userLocation: Location, item: Warning, warningType: WarnResult): WarnEventNotificationData
+
+  /**
+   * Turns a [Pin2] into the data shown in a warning notification.
+   */
+  fun formatPin(userLocation: Location, item: Pin2, warningType: WarnResult): WarnEventNotificationData
+}

@@ -1,0 +1,11 @@
+package com.cyrinia.app;
+
+/**
+ * The field name is the value in hex: 0x7f070000 plus 0x345 (837) is 2131166021.
+ */
+public final class DimenIds {
+    public static int dimen_7f070345 = 2131166021;
+
+    private DimenIds() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.cyrinia.app.app.initializers
+
+internal interface StateProvider {
+
+    /**
+     * Read-only here, but an implementation may override it with a var and change it.
+     */
+    val state: Int
+
+}

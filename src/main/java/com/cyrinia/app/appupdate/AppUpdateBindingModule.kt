@@ -1,0 +1,45 @@
+package com.cyrinia.app.appupdate
+
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import androidx.work.WorkerFactory
+import context.AppUpdateNotificationFactory
+import context.NotificationFactory
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Wires the update worker factory, the response handler and the notification factory.
+ */
+@Module
+abstract class AppUpdateBindingModule {
+
+    @Module
+    companion object {
+        /**
+         * JvmStatic on a companion Provides method lets Dagger call it as a static method.
+         */
+        @JvmStatic
+        @Provides
+        fun provideNotificationManager(context: Context): NotificationManagerCompat =
+            NotificationManagerCompat.from(context)
+    }
+
+    /**
+     * Any injected WorkerFactory resolves to AssistedWorkerFactoryMap.
+     */
+    @Binds
+    abstract fun bindWorkerFactory(factory: AssistedWorkerFactoryMap): WorkerFactory
+
+    @Binds
+    abstract fun bindChildWorkerFactory(factory: AppUpdateWorker.AppUpdateWorkerFactory): ChildWorkerFactory
+
+    @Binds
+    abstract fun bindResponseHandler(handler: AppUpdateResponseHandlerImpl): AppUpdateResponseHandler
+
+    @Binds
+    abstract fun bindNotificationFactory(factory: AppUpdateNotificationFactory): NotificationFactory
+
+
+}

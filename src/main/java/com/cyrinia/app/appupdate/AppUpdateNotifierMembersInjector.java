@@ -1,0 +1,15 @@
+package com.cyrinia.app.appupdate;
+
+import com.cyrinia.app.service.ServiceHelper;
+
+import dagger.MembersInjector;
+
+public final class AppUpdateNotifierMembersInjector implements MembersInjector<AppUpdateResponseHandlerImpl> {
+  /**
+   * Stores the ServiceHelper in the field serviceHelper and does no null check.
+   */
+  public static void injectWarningService(AppUpdateResponseHandlerImpl instance,
+      ServiceHelper warningService) {
+    instance.serviceHelper = warningService;
+  }
+}

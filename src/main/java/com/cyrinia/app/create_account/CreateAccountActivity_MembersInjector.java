@@ -1,0 +1,19 @@
+package com.cyrinia.app.create_account;
+
+import dagger.MembersInjector;
+
+import userinfo.UserInfoRepository;
+
+public final class CreateAccountActivity_MembersInjector implements MembersInjector<CreateAccountActivity> {
+  public static void injectPresenter(CreateAccountActivity instance, CreateAccountContract presenter) {
+    instance.presenter = presenter;
+  }
+
+  /**
+   * The navigator field takes a UserInfoRepository, so callers must pass that repository, not a
+   * navigation object.
+   */
+  public static void injectNavigator(CreateAccountActivity instance, UserInfoRepository navigator) {
+    instance.navigator = navigator;
+  }
+}

@@ -1,0 +1,13 @@
+package com.cyrinia.app.firmwareupdate;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns the field directly, so the presenter field must stay non-private.
+ */
+public final class FirmwareUpdateActivity_MembersInjector implements MembersInjector<FirmwareUpdateActivity> {
+  public static void injectPresenter(FirmwareUpdateActivity instance,
+      FirmwareUpdatePresenterContract presenter) {
+    instance.presenter = presenter;
+  }
+}

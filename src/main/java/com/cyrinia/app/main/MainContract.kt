@@ -1,0 +1,149 @@
+package com.cyrinia.app.main
+
+import android.app.Application
+import androidx.lifecycle.LifecycleOwner
+import com.cyrinia.app.main.googlemaps.MapsFragment
+import com.cyrinia.app.main.mapbox.maplibre.MapLibreFragment
+import com.cyrinia.app.main.more.MoreFragment
+import com.cyrinia.app.main.profilepage.ProfilePageFragment
+import com.cyrinia.app.main.settings.SettingsFragment
+import com.cyrinia.app.main.stories.story.StoryFragment
+import com.cyrinia.app.utilityactivity.my_devices.MyDevicesFragment
+import com.cyrinia.app.utils.location.LocationTag
+import com.cyrinia.app.utils.permission.PermissionController
+import com.cyrinia.app.utils.permission.PermissionControllerImpl
+import com.cyrinia.app.utils.presenter.LifecycleAwarePresenter
+import com.cyrinia.app.utils.terms_and_conditions.TermsAndConditionsScreen
+import com.cyrinia.app.utils.view.ContentPaddingProvider
+import dagger.Binds
+import dagger.android.ContributesAndroidInjector
+import s7.LowBatteryNotificationFactory
+import s7.LowBatteryProvider
+import app.news.NewsResponse.NewsItem
+import app.news.PostNewsData
+
+interface MainContract {
+    /**
+     * Abstract with a private constructor, so Dagger only reads the declarations and never creates
+     * an instance.
+     */
+    @dagger.Module
+    abstract class Module private constructor() {
+
+        @ContributesAndroidInjector
+        abstract fun bindMapsFragment(): MapsFragment
+
+        @ContributesAndroidInjector
+        abstract fun bindMapBoxFragment(): MapLibreFragment
+
+        @ContributesAndroidInjector
+        abstract fun bindStoryFragment(): StoryFragment
+
+        @ContributesAndroidInjector
+        abstract fun bindMoreFragment(): MoreFragment
+
+        @ContributesAndroidInjector
+        abstract fun bindSettingsFragment(): SettingsFragment
+
+        @ContributesAndroidInjector
+        abstract fun bindProfilePageFragment(): ProfilePageFragment
+
+        @ContributesAndroidInjector
+        abstract fun bindMyDevicesFragment(): MyDevicesFragment
+
+        @Binds
+        abstract fun bindMainPresenter(presenter: MainPresenter): Presenter
+
+        /**
+         * This binding and the LocationTag one both resolve to the MainActivity already in the
+         * graph. MainActivity must therefore implement both interfaces.
+         */
+        @Binds
+        abstract fun bindContentPaddingProvider(activity: MainActivity): ContentPaddingProvider
+
+        @Binds
+        abstract fun bindLowBatteryFactory(
+            provider: LowBatteryProvider
+        ): LowBatteryNotificationFactory
+
+        @Binds
+        abstract fun bindLocationSettingsResultListener(
+            activity: MainActivity
+        ): LocationTag
+
+        @Binds
+        abstract fun bindPermissionController(
+            controller: PermissionControllerImpl
+        ): PermissionController
+    }
+
+    /**
+     * Extends LifecycleOwner so the activity implementing View can be handed straight to
+     * Presenter.takeView.
+     */
+    interface View : LifecycleOwner {
+        fun showBatteryOptimizationsDialog()
+        fun showAppSettingsScreen()
+        fun sudoEnableMap()
+        fun goToUserSettings()
+        fun showBluetoothDisabledPopup()
+        fun hideBluetoothDisabledPopup()
+        fun requestBluetooth()
+        fun onSignOut()
+        fun onSignIn()
+        fun onConnecting()
+        fun onConnected()
+        fun onDisconnected()
+        fun showOnboardingScreen()
+        fun showSnackbar(info: String)
+        fun showSmallNewsDialog(newsItem: NewsItem)
+        fun showFullScreenNewsDialog(newsHtmlString: String)
+        fun showReportPinNotification(info: String)
+        fun showBluetoothConnectRationalDialog(isStart: Boolean)
+        fun hideBluetoothConnectRationalDialog()
+        fun applyTheme(theme: String)
+        fun toggleNotification(isChecked: Boolean)
+        fun toggleDfuLoadingDialog(progress: Int, isCompleted: Boolean)
+        fun showCheckConnectionDialog()
+        fun hideCheckConnectionDialog()
+        fun showFirmwareUpdateActivity()
+        fun showLocationPermissionDialog()
+        fun hideLocationPermissionDialog()
+        fun showGlobalLocationPermissionDialog()
+        fun hideGlobalLocationPermissionDialog()
+    }
+
+    interface Presenter: LifecycleAwarePresenter{
+        /**
+         * This is redeclared from LifecycleAwarePresenter. The parameter stays LifecycleOwner
+         * rather than View, so implementations receive the wider type.
+         */
+        override fun takeView(view: LifecycleOwner)
+        override fun dropView()
+        fun onViewCreated(activity: Application)
+        fun onViewDestroyed()
+        fun onPause()
+        fun onViewResumed()
+        fun batteryOptimizationNotWhitelisted()
+        fun autorevokeNotWhitelisted()
+        fun checkConnectedStatus()
+        fun showTermsDialog(): Boolean
+        fun patchTerms(version: Int, status: Boolean)
+        fun getNewsItem(newsId: Int)
+        fun onCyriniaV2Connected()
+        fun getMacAddress()
+        fun postNewsData(newsData: PostNewsData)
+        fun requestBluetoothPermission()
+        fun requestLocationPermission()
+        fun requestGlobalLocation()
+        val isNotificationsEnabled: Boolean
+        fun goToDeeplink()
+        val isAddNewDeviceEnabled: Boolean
+        fun showFullScreenNewsFragment(newsItem: NewsItem)
+        fun applyDeviceSettings()
+        fun showTermsScreen()
+        val termsScreen: TermsAndConditionsScreen
+        fun disconnectDevice()
+        fun shouldShowCoDriver2Image(): Boolean
+    }
+}

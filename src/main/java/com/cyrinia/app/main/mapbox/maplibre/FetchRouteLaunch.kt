@@ -1,0 +1,45 @@
+package com.cyrinia.app.main.mapbox.maplibre
+
+import android.location.Location
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import navigation.RoutesRequest
+
+/**
+ * The returned Job is the only handle for cancelling the fetch, because GlobalScope does not
+ * cancel it along with the receiver scope.
+ */
+internal typealias FetchRouteLaunch = suspend CoroutineScope.() -> Job
+
+// Fetches the new route on the main thread and starts navigating along its first result.
+internal fun MapLibrePresenter.fetchRouteLaunch(
+    newRouteRequest: RoutesRequest,
+    userLocation: Location,
+    routesRequest: RoutesRequest,
+): FetchRouteLaunch = {
+    GlobalScope.launch(Dispatchers.Main) {
+        val helper = navigationHelper
+        val apiService = directionRepository
+        val route = apiService.getRouteTest(request = newRouteRequest, calculateTime = true, currentBearing = userLocation.bearing)
+        navigationPreviewList = helper.unpackRouteResult(route.data, routesRequest)
+        // first() throws NoSuchElementException if unpacking yields no routes.
+        turnByTurnDataList = navigationPreviewList.first().turnByTurnData
+        // The maneuver list and start camera are set before navigation begins, so progress
+        // callbacks see current state.
+        updateManeuverList(turnByTurnDataList)
+        setNavigationStartCamera()
+        navigationHelper.startNavigation(
+            navigationData = navigationPreviewList.first(),
+            onRouteProgressCallbackTrigger = { routeProgress, navigationCamera ->
+                onRouteProgressCallback(routeProgress, navigationCamera)
+            },
+            onRerouteCallbackTrigger = { onRerouteCallback() },
+            calculateTime = true,
+            currentStep = 0,
+            onDispose = {}
+        )
+    }
+}

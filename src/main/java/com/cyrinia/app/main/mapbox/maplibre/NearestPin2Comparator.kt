@@ -1,0 +1,23 @@
+package com.cyrinia.app.main.mapbox.maplibre
+
+import android.location.Location
+import com.cyrinia.app.models.warnings.Pin2
+
+class NearestPin2Comparator(
+    private val userLocation: Location,
+) : Comparator<Pin2> {
+    override fun compare(first: Pin2, second: Pin2): Int {
+        return compareValues(
+            userLocation.distanceTo(Location("").apply {
+                // Index 0 is longitude and index 1 latitude, GeoJSON order. Swapping them would
+                // misplace every pin.
+                longitude = first.location.coordinates[0].toDouble()
+                latitude = first.location.coordinates[1].toDouble()
+            }),
+            userLocation.distanceTo(Location("").apply {
+                longitude = second.location.coordinates[0].toDouble()
+                latitude = second.location.coordinates[1].toDouble()
+            })
+        )
+    }
+}

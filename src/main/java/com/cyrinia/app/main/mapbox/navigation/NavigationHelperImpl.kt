@@ -1,0 +1,3 @@
+package com.cyrinia.app.main.mapbox.navigation
+
+import analyticsevents.placeholder

@@ -1,0 +1,15 @@
+package com.cyrinia.app.main.warning
+
+import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.service.warnings.Warning
+import io.reactivex.Flowable
+
+/**
+ * Streams of pins and warnings for display, one list per emission.
+ */
+interface WarnItemsProvider {
+
+    fun getPins(): Flowable<List<Pin2>>
+    fun getStandingWarnItems(): Flowable<List<Warning>>
+    fun getMovingWarnItems(): Flowable<List<Warning>>
+}

@@ -1,0 +1,6 @@
+package com.cyrinia.app.service.notification.push
+
+/**
+ * Marker interface with no members.
+ */
+interface PushNotificationTarget

@@ -1,0 +1,6 @@
+package com.cyrinia.app.service.warnings
+
+/**
+ * Marker interface.
+ */
+interface WarningTag

@@ -1,0 +1,105 @@
+package com.cyrinia.app.service.warnings.trackers;
+
+import clock.Clock;
+import app.feature.SettingsStore;
+import com.cyrinia.app.app.initializers.ForegroundStateProvider;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider;
+import com.cyrinia.app.service.warnings.BoundsFactory;
+import com.cyrinia.app.utils.location.LocationService;
+import com.cyrinia.app.utils.network.auth.AuthSessionStore;
+
+import com.cyrinia.app.utilityactivity.Factory;
+
+import io.reactivex.w_2;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a fresh LocalBoundsTracker per get(), resolving all nine dependencies through their
+ * providers at that moment.
+ */
+public final class LocalBoundsTrackerFactory implements Factory<LocalBoundsTracker> {
+    private final Provider<EventProvider> sourceProvider;
+
+    private final Provider<LocationService> locationProvider;
+
+    private final Provider<BoundsFactory> warningProvider;
+
+    /**
+     * rxProvider yields the w_2 that the tracker receives as its scheduler argument.
+     */
+    private final Provider<w_2> rxProvider;
+
+    /**
+     * These names do not follow the types. authProvider supplies the Clock, fullScreenProvider the
+     * CyriniaDeviceStateProvider, initializerProvider the ForegroundStateProvider,
+     * networkAuthProvider the AuthSessionStore and pinProvider the SettingsStore.
+     */
+    private final Provider<Clock> authProvider;
+
+    private final Provider<CyriniaDeviceStateProvider> fullScreenProvider;
+
+    private final Provider<ForegroundStateProvider> initializerProvider;
+
+    private final Provider<AuthSessionStore> networkAuthProvider;
+
+    private final Provider<SettingsStore> pinProvider;
+
+    public LocalBoundsTrackerFactory(Provider<EventProvider> sourceProvider,
+                                     Provider<LocationService> locationProvider,
+                                     Provider<BoundsFactory> warningProvider,
+                                     Provider<w_2> rxProvider,
+                                     Provider<Clock> authProvider,
+                                     Provider<CyriniaDeviceStateProvider> fullScreenProvider,
+                                     Provider<ForegroundStateProvider> initializerProvider,
+                                     Provider<AuthSessionStore> networkAuthProvider,
+                                     Provider<SettingsStore> pinProvider) {
+        this.sourceProvider = sourceProvider;
+        this.locationProvider = locationProvider;
+        this.warningProvider = warningProvider;
+        this.rxProvider = rxProvider;
+        this.authProvider = authProvider;
+        this.fullScreenProvider = fullScreenProvider;
+        this.initializerProvider = initializerProvider;
+        this.networkAuthProvider = networkAuthProvider;
+        this.pinProvider = pinProvider;
+    }
+
+    public static LocalBoundsTrackerFactory create(Provider<EventProvider> sourceProvider,
+                                                   Provider<LocationService> locationProvider,
+                                                   Provider<BoundsFactory> warningProvider,
+                                                   Provider<w_2> rxProvider,
+                                                   Provider<Clock> authProvider,
+                                                   Provider<CyriniaDeviceStateProvider> fullScreenProvider,
+                                                   Provider<ForegroundStateProvider> initializerProvider,
+                                                   Provider<AuthSessionStore> networkAuthProvider,
+                                                   Provider<SettingsStore> pinProvider) {
+        return new LocalBoundsTrackerFactory(sourceProvider, locationProvider,
+                warningProvider, rxProvider, authProvider, fullScreenProvider,
+                initializerProvider, networkAuthProvider, pinProvider);
+    }
+
+    /**
+     * Parameter order must match the LocalBoundsTracker constructor. All nine types differ, so a
+     * reordering fails to compile instead of passing the wrong object.
+     */
+    public static LocalBoundsTracker newInstance(EventProvider eventProvider,
+                                                 LocationService locationService,
+                                                 BoundsFactory boundsFactory,
+                                                 w_2 scheduler, Clock clock,
+                                                 CyriniaDeviceStateProvider deviceStateProvider,
+                                                 ForegroundStateProvider foregroundStateProvider,
+                                                 AuthSessionStore authSessionStore,
+                                                 SettingsStore settingsStore) {
+        return new LocalBoundsTracker(eventProvider, locationService, boundsFactory,
+                scheduler, clock, deviceStateProvider, foregroundStateProvider, authSessionStore, settingsStore);
+    }
+
+    @Override
+    public LocalBoundsTracker get() {
+        // Provider order here follows newInstance's parameters one to one.
+        return newInstance(sourceProvider.get(), locationProvider.get(), warningProvider.get(),
+                rxProvider.get(), authProvider.get(), fullScreenProvider.get(), initializerProvider.get(),
+                networkAuthProvider.get(), pinProvider.get());
+    }
+}

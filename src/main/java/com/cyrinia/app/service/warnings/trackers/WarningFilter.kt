@@ -1,0 +1,21 @@
+package com.cyrinia.app.service.warnings.trackers
+
+import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.service.warnings.WarnResult
+import com.cyrinia.app.service.warnings.Warning
+
+/**
+ * Separate checks for Pin2 items and Warning items, each returning whether to track.
+ */
+interface WarningFilter {
+
+  fun isTrackable(
+    warnItem: Pin2,
+    warningType: WarnResult
+  ): Boolean
+
+  fun isTrackableItem(
+    warnItem: Warning,
+    warningType: WarnResult
+  ): Boolean
+}

@@ -1,0 +1,18 @@
+package com.cyrinia.app.utilityactivity.my_devices
+
+import java.util.TimerTask
+import device.Device
+
+class SelectDeviceTimerTask(
+    private val fragment: MyDevicesFragment,
+    private val device: Device
+) : TimerTask() {
+    /**
+     * Clears the sheet's selection first, then selects the device and starts a scan.
+     */
+    override fun run() {
+        fragment.updateSelectedDevice(false, null)
+        fragment.presenter.selectDevice(device)
+        fragment.presenter.startScan()
+    }
+}

@@ -1,0 +1,13 @@
+package com.cyrinia.app.utilityactivity.privacy_settings;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns the presenter field directly, so it must remain non-private and non-final.
+ */
+public final class PrivacySettingsFragmentMembersInjector implements MembersInjector<PrivacySettingsFragment> {
+  public static void injectPresenter(
+      PrivacySettingsFragment instance, PrivacySettingsPresenterContract presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,41 @@
+package com.cyrinia.app.utils.analytics.events
+
+import com.cyrinia.app.utils.analytics.AnalyticsEvent
+import com.cyrinia.cdp.CdpClient
+import javax.inject.Inject
+import navigation.NavigationStartedStats
+import navigation.RoutesRequest
+import app.navigation.model.NavigationData
+
+class TripEventTrackerImpl @Inject constructor(
+    private val eventTracking: CdpClient
+) : TripEventTracker {
+    /**
+     * isRecalculation is reported as whether the navigation was canceled during recalculation.
+     */
+    override fun track(
+        routesRequest: RoutesRequest?,
+        isRecalculation: Boolean,
+        alternativeRouteIndex: Int,
+        muteNotifications: Boolean,
+        alternativeRoute: NavigationData?
+    ) {
+        // -1.0 stands for any missing request point or route value, so absent data is sent as -1.0
+        // rather than null.
+        val navigationStats =
+            NavigationStartedStats(
+                alternativeRouteIndex = alternativeRouteIndex,
+                destinationLatitude = routesRequest?.endPoint?.latitude ?: -1.0,
+                destinationLongitude = routesRequest?.endPoint?.longitude ?: -1.0,
+                departureLatitude = routesRequest?.startPoint?.latitude ?: -1.0,
+                departureLongitude = routesRequest?.startPoint?.longitude ?: -1.0,
+                navigationDistance = alternativeRoute?.totalDistanceDouble ?: -1.0,
+                navigationDuration = alternativeRoute?.duration ?: -1.0,
+                navigationMute = muteNotifications,
+                isNavigationCanceledDuringRecalculation = isRecalculation,
+                navigationUnmute = !muteNotifications,
+            )
+        val event = AnalyticsEvent.NavigationStartedSummaryEvent(navigationStats)
+        eventTracking.track(event.name, event.payload)
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyrinia.app.utils.bluetooth;
+
+/**
+ * Has no members, so it holds no state and does nothing itself.
+ */
+public final class BluetoothStub {}

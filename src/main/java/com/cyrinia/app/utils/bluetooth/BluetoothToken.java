@@ -1,0 +1,6 @@
+package com.cyrinia.app.utils.bluetooth;
+
+/**
+ * Contains no members, so it carries no state or behaviour.
+ */
+public final class BluetoothToken {}

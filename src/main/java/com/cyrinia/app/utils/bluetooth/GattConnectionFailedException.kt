@@ -1,0 +1,6 @@
+package com.cyrinia.app.utils.bluetooth
+
+/**
+ * Thrown by connect when connectGatt returns no BluetoothGatt.
+ */
+class GattConnectionFailedException(message: String): IllegalStateException(message)

@@ -1,0 +1,6 @@
+package com.cyrinia.app.utils.debugging
+
+/**
+ * A generic target for log items.
+ */
+interface LogSink<T>

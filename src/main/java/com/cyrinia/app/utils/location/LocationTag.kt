@@ -1,0 +1,6 @@
+package com.cyrinia.app.utils.location
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface LocationTag

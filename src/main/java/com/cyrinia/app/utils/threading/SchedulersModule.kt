@@ -1,0 +1,56 @@
+package com.cyrinia.app.utils.threading
+
+import android.os.Handler
+import android.os.Looper
+import dagger.Module
+import dagger.Provides
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+@Module
+abstract class SchedulersModule private constructor() {
+
+    @Module
+    companion object {
+
+        @JvmStatic
+        @Provides
+        fun provideComputation(): Scheduler = Schedulers.computation()
+
+        /**
+         * Unscoped, so every injection creates its own single-thread executor; work on one
+         * scheduler runs strictly in order.
+         */
+        @JvmStatic
+        @Provides
+        fun provideSingleThread(): Scheduler =
+            Schedulers.from(Executors.newSingleThreadExecutor())
+
+        @JvmStatic
+        @Provides
+        fun provideHandler(): Handler = Handler(Looper.getMainLooper())
+
+        @JvmStatic
+        @Provides
+        fun provideIo(): Scheduler = Schedulers.io()
+
+        @JvmStatic
+        @Provides
+        fun provideMainThread(): Scheduler =
+            AndroidSchedulers.mainThread()
+
+        /**
+         * Core and maximum are both five, and the queue is unbounded: extra tasks wait instead of
+         * being rejected or adding threads.
+         */
+        @JvmStatic
+        @Provides
+        fun provideThreadPool(): Scheduler =
+            Schedulers.from(ThreadPoolExecutor(5, 5, 1, TimeUnit.MINUTES, LinkedBlockingQueue()))
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyrinia.app.utils.view.compose.warning_categorization
+
+/**
+ * No-op callback: invoking it has no effect and returns Unit.
+ */
+private object ReviewWarningsScreenAction9 : Function0<Unit> {
+    override fun invoke(): Unit = Unit
+}

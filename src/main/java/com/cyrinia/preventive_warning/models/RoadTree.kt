@@ -1,0 +1,8 @@
+package com.cyrinia.preventive_warning.models
+
+/**
+ * wayDetails may be null as well as empty, so callers must handle both cases.
+ */
+internal data class RoadTree(
+    val wayDetails: Map<String, WayDetails>?
+)

@@ -1,0 +1,8 @@
+package com.google.firebase.sessions
+
+/**
+ * Suspending, so callers must invoke it from a coroutine.
+ */
+internal interface m_2 {
+    suspend fun a(sessionDetails: i_2)
+}

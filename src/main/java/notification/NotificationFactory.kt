@@ -1,0 +1,11 @@
+package notification
+
+import android.app.Notification
+
+/**
+ * Each call to create builds a new Notification from fixed texts and channel.
+ */
+interface NotificationFactory {
+
+    fun create(): Notification
+}

@@ -1,0 +1,6 @@
+package typesystem
+
+/**
+ * Empty marker; asRawType in TypeSystemContext returns this type.
+ */
+public interface IntersectionTypeMarker : TypeMarkerBase

@@ -1,0 +1,6 @@
+package util.ordering
+
+/**
+ * Declares no members of its own; everything comes from FloatComparisons.
+ */
+open class ComparisonBase : FloatComparisons()
