@@ -6,16 +6,16 @@ import com.cyrinia.appanalytics_android.app_logger.models.LogLevel
 
 interface Logger {
     fun initialize()
-    fun getEntries(): List<LogFile>
+    val entries: List<LogFile>?
     /**
-     * properties may be left out and defaults to null; level, category and force must always be
+     * extras may be left out and defaults to null; level, category and send must always be
      * given.
      */
     fun log(
-        tag: String,
-        properties: List<LogProperty>? = null,
+        message: String,
+        extras: List<LogProperty>? = null,
         level: LogLevel,
         category: LogCategory,
-        force: Boolean
+        send: Boolean
     )
 }

@@ -48,7 +48,7 @@ abstract class AbstractTypeApplication : DaggerApplication() {
                     // Reached for debug, warn, error and assert priorities; each message goes to
                     // both Crashlytics and AppLogger.
                     FirebaseCrashlytics.getInstance().log(message)
-                    AppLogger.log(message, LogCategory.general, share = true)
+                    AppLogger.log(message, LogCategory.general, sendToBackend = true)
                     if (t != null) {
                         // Wrapped in a new Exception, so the recorded trace starts here with t as
                         // its cause.

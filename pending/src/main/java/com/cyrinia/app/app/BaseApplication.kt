@@ -66,6 +66,6 @@ class BaseApplication : AbstractTypeApplication(), Configuration.Provider {
         config.daysToStoreLogs = 7
         val fileLogger = FileLogger(config)
         val loggerBase = AppLogger(loggers = listOf(fileLogger))
-        AppLogger.instance = loggerBase
+        AppLogger.init(loggerBase)
     }
 }

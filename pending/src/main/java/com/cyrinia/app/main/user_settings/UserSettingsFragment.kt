@@ -216,7 +216,7 @@ class UserSettingsFragment :
             }
             ACTION_EXPORT_LOGS -> {
                 val logs = ArrayList<Uri>()
-                AppLogger.logFiles()?.forEach { logFile ->
+                AppLogger.logs?.forEach { logFile ->
                     context?.let {
                         logs.add(
                             FileProvider.getUriForFile(

@@ -1,5 +1,6 @@
 package com.cyrinia.appanalytics_android.event_tracker.models
 
+import com.microsoft.appcenter.AppCenterService
 import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
 
@@ -10,7 +11,7 @@ enum class TrackingService {
     /**
      * The exhaustive when means adding a constant will not compile until it gets its own class.
      */
-    fun toClass(): Class<out n5.b> {
+    fun toClass(): Class<out AppCenterService> {
         return when (this) {
             ANALYTICS -> Analytics::class.java
             CRASHES -> Crashes::class.java

@@ -2,7 +2,6 @@ package com.cyrinia.appanalytics_android.app_analytics
 
 import app.logging.LogProperty
 import app.logging.Logger
-import defaults.LogDefaults
 import tracking.EventTracker
 import com.cyrinia.appanalytics_android.app_logger.models.LogCategory
 import com.cyrinia.appanalytics_android.app_logger.models.LogFile
@@ -85,16 +84,16 @@ class AppLogger(
         send: Boolean
     ) {
         eventTracker.let {
-            // The backend, save and print flags come from LogDefaults for every logger.
+            // No caller's file, line or function is known here, so each logger gets them empty.
             loggers?.forEach {
                 it.log(
                     message = message,
-                    extras = extras,
+                    properties = extras,
                     level = level,
                     category = category,
-                    sendLogToBackend = LogDefaults.sendLogToBackend,
-                    saveInternally = LogDefaults.saveInternally,
-                    printInDebug = LogDefaults.printInDebug
+                    file = "",
+                    line = 0,
+                    function = ""
                 )
             }
         }

@@ -74,7 +74,7 @@ interface AppLogger {
         //Properties
         if (properties.isNullOrEmpty().not()) {
             val props = properties?.joinToString(", ") {
-                it.toDisplayString(isObfuscated = configuration.isObfuscation)
+                it.toDisplayString(obfuscate = configuration.isObfuscation)
             } ?: ""
             logEntry += " | $props"
         }
