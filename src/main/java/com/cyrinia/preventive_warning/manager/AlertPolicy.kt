@@ -8,5 +8,5 @@ import java.util.Date
  */
 interface AlertPolicy {
     fun shouldAlert(speed: Float, maxSpeed: Int, date: Date): Boolean
-    val settings: WarningSettings?
+    var settings: WarningSettings?
 }

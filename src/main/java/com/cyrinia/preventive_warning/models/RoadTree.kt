@@ -3,6 +3,6 @@ package com.cyrinia.preventive_warning.models
 /**
  * wayDetails may be null as well as empty, so callers must handle both cases.
  */
-internal data class RoadTree(
+data class RoadTree(
     val wayDetails: Map<String, WayDetails>?
 )

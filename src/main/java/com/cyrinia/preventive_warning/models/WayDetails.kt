@@ -3,7 +3,7 @@ package com.cyrinia.preventive_warning.models
 /**
  * speedLimit and bearing are both nullable, and bearing defaults to null when omitted.
  */
-internal data class WayDetails(
+data class WayDetails(
     val polyline: List<List<Double>>,
     val lengths: List<Double>,
     val speedLimit: Int?,

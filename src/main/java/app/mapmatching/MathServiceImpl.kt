@@ -4,6 +4,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.min
+import kotlin.math.round
 import kotlin.math.sqrt
 
 class MathServiceImpl @Inject constructor(): MathService{
@@ -12,7 +13,7 @@ class MathServiceImpl @Inject constructor(): MathService{
     private fun Double.roundTo(places: Int): Double{
         // With places 4 the multiplier is 10000.0.
         val multiplier = Math.pow(10.0, places.toDouble())
-        return na.a_2.b(this * multiplier) / multiplier
+        return round(this * multiplier) / multiplier
     }
 
     /**

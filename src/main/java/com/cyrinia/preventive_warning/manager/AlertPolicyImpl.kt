@@ -19,7 +19,6 @@ class AlertPolicyImpl @Inject constructor(
     private var lastMaxSpeed: Int? = null
 
     override var settings: WarningSettings? = null
-        private set
 
     override fun shouldAlert(
         speed: Float,

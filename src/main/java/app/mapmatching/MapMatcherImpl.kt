@@ -46,7 +46,7 @@ class MapMatcherImpl @Inject constructor(
      */
     companion object{
         // Default wayDetails of unknown road far away
-        private val emptyWay =  WayDetails(polyline = listOf(listOf()), lengths = listOf(), level = 0, bearing=null, adjacentWays = listOf())
+        private val emptyWay =  WayDetails(polyline = listOf(listOf()), lengths = listOf(), speedLimit = null, level = 0, bearing=null, adjacentWays = listOf())
     }
 
     /**

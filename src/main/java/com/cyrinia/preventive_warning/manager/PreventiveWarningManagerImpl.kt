@@ -7,6 +7,7 @@ import app.mapmatching.UserLocation
 import app.speedlimit.error.SpeedLimitException
 import com.cyrinia.preventive_warning.data_tracking.PreventiveWarningsDataTracker
 import com.cyrinia.preventive_warning.models.RoadTree
+import com.cyrinia.preventive_warning.models.WarningSettings
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
@@ -114,6 +115,11 @@ class PreventiveWarningManagerImpl @Inject constructor(
         triangleMatcher.loadRoadTree(roadTree)
     }
 
+    override fun register(listener: WarningListener?, settings: WarningSettings?) {
+        this.listener = listener
+        alertManager.settings = settings
+    }
+
     internal fun getState() = state
 
     /**
@@ -160,7 +166,7 @@ class PreventiveWarningManagerImpl @Inject constructor(
                 location.latitude,
                 location.bearing
             ),
-            depth = config.triangleMatcherDepth
+            maxDepth = config.triangleMatcherDepth
         )
         if (bestEdge == null) {
             setSpeed(null)
