@@ -61,10 +61,9 @@ class MapMatcherImpl @Inject constructor(
 
     override fun loadRoadTree(tree: RoadTree?) {
         wayDetails = tree?.wayDetails?: mapOf("" to emptyWay)
-        // The first key becomes the starting way. first() throws NoSuchElementException when the
-        // tree has an empty map. A null tree or map leaves no current way. searchDepth keeps its
-        // previous value.
-        currentWayId = tree?.wayDetails?.keys?.first()
+        // The first key becomes the starting way. A null tree or an empty or null map leaves no
+        // current way. searchDepth keeps its previous value.
+        currentWayId = tree?.wayDetails?.keys?.firstOrNull()
         currentLevel = 0
     }
 

@@ -123,6 +123,7 @@ internal class PreventiveWarningsDataTrackerImpl @Inject constructor(
         eventProperties.clear()
         recentLocations.clear()
         wayDetails = null
+        wayMatch = null
         trackingInProgress = false
     }
 }

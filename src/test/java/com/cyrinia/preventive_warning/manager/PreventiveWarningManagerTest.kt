@@ -26,7 +26,7 @@ class PreventiveWarningManagerTest {
 
     // Two ways along the meridian 13.4 E: w1 (50 km/h) from 52.500 to 52.505 N, w2 (80 km/h) on to
     // 52.510 N. 0.005 degrees of latitude are 555.975 m on the 6371 km sphere.
-    private val network = mapOf(
+    private var network = mapOf(
         "w1" to WayDetails(listOf(listOf(13.4, 52.500), listOf(13.4, 52.505)), listOf(555.975), 50, listOf("w2"), 1, 0.0),
         "w2" to WayDetails(listOf(listOf(13.4, 52.505), listOf(13.4, 52.510)), listOf(555.975), 80, listOf("w1"), 1, 0.0),
     )
@@ -101,5 +101,14 @@ class PreventiveWarningManagerTest {
         manager.processLocation(fix(52.502, 70.0, longitude = 13.41))
         assertEquals(listOf(false), alerts)
         assertTrue(logged.last()!!.startsWith("The distance from the current user location to the WayEdge is too long"))
+    }
+
+    @Test
+    fun anEmptyRoadNetworkFromTheBackendMatchesNoWay() {
+        network = emptyMap()
+        drive(kmh = 70.0, count = 2)
+
+        assertEquals(emptyList<Boolean>(), alerts)
+        assertTrue(logged.single()!!.startsWith("Based on the current Way dictionary, there could not be matched any edge"))
     }
 }

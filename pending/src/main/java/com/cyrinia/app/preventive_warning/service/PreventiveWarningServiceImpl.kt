@@ -3,12 +3,16 @@ package com.cyrinia.app.preventive_warning.service
 import android.location.Location
 import com.cyrinia.app.preventive_warning.repository.PreventiveWarningApiRepository
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.cdp.CdpClient
 import com.cyrinia.preventive_warning.manager.PreventiveWarningManager
 import com.cyrinia.preventive_warning.manager.WarningListener
 import com.cyrinia.preventive_warning.models.RoadTree
+import com.cyrinia.preventive_warning.models.WarningSettings
+import com.cyrinia.preventive_warning.models.WarningType
+import com.cyrinia.app.main.settings.preventive_warnings.ExceedType
 import app.feature.SettingsStore
+import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +25,7 @@ class PreventiveWarningServiceImpl @Inject constructor(
     val preventiveWarningManager: PreventiveWarningManager,
     val preventiveWarningApiRepository: PreventiveWarningApiRepository,
     private val preventiveWarningsRepository: PreventiveWarningsSettings,
-    val eventProvider: EventProvider,
+    val eventProvider: WarningEventProvider,
     val rudderStack: CdpClient,
     private val featureManifestRepository: SettingsStore
 ) : PreventiveWarningService {
@@ -37,10 +41,13 @@ class PreventiveWarningServiceImpl @Inject constructor(
      * Forwards a location update to the preventive warning manager.
      */
     private fun locationUpdate(location: Location) {
+        // Nothing is evaluated while preventive warnings are off.
+        val settings = warningSettings() ?: return
         // Each update gets its own coroutine, so the caller never blocks and nothing here orders
         // one update against the next.
         scope.launch {
-            preventiveWarningManager.updateLocation(location)
+            preventiveWarningManager.register(preventiveCallback, settings)
+            preventiveWarningManager.processLocation(location)
         }
     }
 
@@ -49,19 +56,19 @@ class PreventiveWarningServiceImpl @Inject constructor(
      * and forwards tracked events to the rudderStack client.
      */
     private val preventiveCallback = object : WarningListener {
-        override fun requestRoadNetworkWayId(wayId: String) {
+        override fun onTopLevelWay(wayId: String) {
             scope.launch {
                 // Every value the flow emits is wrapped in a new RoadTree and passed to the
                 // manager, one per emission.
-                preventiveWarningApiRepository.fetchRoadNetworkByWayId(wayId).collect {
+                preventiveWarningApiRepository.fetch(wayId).collect {
                     preventiveWarningManager.updateRoadTree(RoadTree(it))
                 }
             }
         }
 
-        override fun requestRoadNetworkLocation(location: Location) {
+        override fun onUnmatchedLocation(location: Location) {
             scope.launch {
-                preventiveWarningApiRepository.fetchRoadNetworkByLocation(location).collect {
+                preventiveWarningApiRepository.fetch(location).collect {
                     preventiveWarningManager.updateRoadTree(RoadTree(it))
                 }
             }
@@ -82,7 +89,7 @@ class PreventiveWarningServiceImpl @Inject constructor(
             rudderStack.track(eventName, data)
         }
 
-        override fun logEvent(message: String) {
+        override fun logEvent(message: String?) {
             Timber.d("qqq PREVENTIVE error $message")
         }
 
@@ -93,5 +100,28 @@ class PreventiveWarningServiceImpl @Inject constructor(
         override fun logWarning(message: String) {
             Timber.d("qqq PREVENTIVE error $message")
         }
+    }
+
+    init {
+        disposables.add(
+            eventProvider.observeEvents(WarningEvent.LocationObtained::class, BackpressureStrategy.LATEST)
+                .subscribe { locationUpdate(it.location) }
+        )
+    }
+
+    /**
+     * The user's exceed type and value (km/h or percent over the limit), or null while preventive
+     * warnings are off.
+     */
+    private fun warningSettings(): WarningSettings? {
+        if (!preventiveWarningsRepository.arePreventiveWarningsEnabled()) return null
+        val value = preventiveWarningsRepository.preventiveWarningsExceedValue.toDouble()
+        return WarningSettings(
+            if (preventiveWarningsRepository.preventiveWarningsExceedType == ExceedType.PERCENT.ordinal) {
+                WarningType.Relative(value)
+            } else {
+                WarningType.Absolute(value)
+            }
+        )
     }
 }

@@ -4,12 +4,12 @@ import android.location.Location
 import com.cyrinia.preventive_warning.models.WayDetails
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flow
-import preventivewarning.FeedbackApi
+import preventive.PreventiveWarningApi
 import retrofit2.HttpException
 import timber.log.Timber
 
 class PreventiveWarningApiRepositoryImpl @Inject constructor(
-    preventiveWarningService: FeedbackApi,
+    preventiveWarningService: PreventiveWarningApi,
 ) : PreventiveWarningApiRepository {
 
     private val service = preventiveWarningService
