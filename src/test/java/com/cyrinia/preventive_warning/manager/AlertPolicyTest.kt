@@ -17,15 +17,15 @@ class AlertPolicyTest {
         kmhAndLimit.map { (kmh, limit) -> shouldAlert(kmh / 3.6f, limit, date) }
 
     @Test
-    fun slowingBelowTheMarginOrANewLimitRearmsTheAlertElseTheCooldownHolds() {
+    fun slowingBelowTheMarginRearmsTheAlertElseTheCooldownHolds() {
         val policy = policy(WarningType.Absolute(0.0))
         // 45 is under the limit but not 20 % under it: no reset. 35 is: the next speeding alerts.
         assertEquals(
-            listOf(true, false, false, false, true, true, false),
-            policy.alerts(70 to 50, 45 to 50, 70 to 50, 35 to 50, 70 to 50, 90 to 80, 90 to 80),
+            listOf(true, false, false, false, true, false),
+            policy.alerts(70 to 50, 45 to 50, 70 to 50, 35 to 50, 70 to 50, 70 to 50),
         )
         // The 180 s cooldown over, speeding alerts again.
-        assertEquals(listOf(true), policy.alerts(90 to 80, date = Date(System.currentTimeMillis() + 181_000)))
+        assertEquals(listOf(true), policy.alerts(70 to 50, date = Date(System.currentTimeMillis() + 181_000)))
     }
 
     @Test

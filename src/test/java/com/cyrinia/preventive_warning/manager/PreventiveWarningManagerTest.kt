@@ -104,6 +104,17 @@ class PreventiveWarningManagerTest {
     }
 
     @Test
+    fun drivingOnToTheNeighbouringWayTakesItsLimitAndTheNewLimitRearmsTheAlert() = runBlocking {
+        drive(kmh = 90.0, count = 3)
+        // 55 m past the end of w1: only its neighbour w2 is near. The first fix there keeps w1's
+        // limit, the next one takes w2's 80.
+        manager.processLocation(fix(52.5055, 90.0))
+        manager.processLocation(fix(52.5060, 90.0))
+
+        assertEquals(listOf(true, false, true), alerts)
+    }
+
+    @Test
     fun anEmptyRoadNetworkFromTheBackendMatchesNoWay() {
         network = emptyMap()
         drive(kmh = 70.0, count = 2)
