@@ -6,8 +6,8 @@ package com.cyrinia.app.service.warnings
 interface VersionStore {
 
     fun setLastHardwareVersion(version: String)
-    fun getLastHardwareVersion(): String
+    fun getLastHardwareVersion(): String?
 
     fun setLastFirmwareVersion(version: String)
-    fun getLastFirmwareVersion(): String
+    fun getLastFirmwareVersion(): String?
 }

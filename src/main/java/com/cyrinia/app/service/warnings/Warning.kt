@@ -9,29 +9,29 @@ interface Warning {
 
     val subtype: Int
 
-    val lastPrimaryWarningTimestamp: Date
+    val lastPrimaryWarningTimestamp: Date?
 
-    val lastSecondaryWarningTimestamp: Date
+    val lastSecondaryWarningTimestamp: Date?
 
     val location: Location
 
-    val globalId: String
+    val globalId: String?
 
-    val address: String
+    val address: String?
 
-    fun isMultiDirectional(): Boolean
+    val isMultiDirectional: Boolean
 
-    fun getNormalizedType(): Int
+    val normalizedType: Int
 
-    fun getDirection(): Int?
+    val direction: Int?
 
     companion object {
         // Inclusive range: subtypes 12 through 18.
-        val subtypeRange = 12..18
+        val speedCameraSubtypes = 12..18
 
         // Primary subtypes are 12..18, 110 and 111.
         fun isPrimarySubtype(subtype: Int): Boolean {
-            return (subtype in subtypeRange) ||
+            return (subtype in speedCameraSubtypes) ||
                     (subtype == 110) ||
                     (subtype == 111)
         }

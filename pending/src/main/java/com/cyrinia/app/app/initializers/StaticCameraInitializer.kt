@@ -104,9 +104,9 @@ internal class StaticCameraInitializer @Inject constructor(
     @SuppressLint("CheckResult")
     private fun syncStaticIdsToPreferences() {
         val ids = repository.getIds()
-        ids.l { list ->
+        ids.map { list ->
             preferences.setStaticIds(list)
-        }.q(
+        }.subscribe(
             {},
             { t -> Timber.e(t) },
         )

@@ -4,13 +4,13 @@ import com.cyrinia.app.models.database.TrafikAlarmDatabase;
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraPreferences;
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepository;
 
-import io.reactivex.w_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 /**
  * Each get() makes a new StaticCameraInitializer. It resolves the database, the repository, the
- * preferences and then the w_2 value, in that order.
+ * preferences and then the Scheduler, in that order.
  */
 public final class StaticCameraInitializerFactory implements dagger.internal.Factory<StaticCameraInitializer> {
   private final Provider<TrafikAlarmDatabase> databaseProvider;
@@ -19,12 +19,12 @@ public final class StaticCameraInitializerFactory implements dagger.internal.Fac
 
   private final Provider<SpeedCameraPreferences> preferencesProvider;
 
-  private final Provider<w_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public StaticCameraInitializerFactory(Provider<TrafikAlarmDatabase> databaseProvider,
       Provider<SpeedCameraRepository> repositoryProvider,
       Provider<SpeedCameraPreferences> preferencesProvider,
-      Provider<w_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     this.databaseProvider = databaseProvider;
     this.repositoryProvider = repositoryProvider;
     this.preferencesProvider = preferencesProvider;
@@ -39,7 +39,7 @@ public final class StaticCameraInitializerFactory implements dagger.internal.Fac
   public static StaticCameraInitializerFactory create(
       Provider<TrafikAlarmDatabase> databaseProvider,
       Provider<SpeedCameraRepository> repositoryProvider,
-      Provider<SpeedCameraPreferences> preferencesProvider, Provider<w_2> schedulerProvider) {
+      Provider<SpeedCameraPreferences> preferencesProvider, Provider<Scheduler> schedulerProvider) {
     return new StaticCameraInitializerFactory(databaseProvider, repositoryProvider, preferencesProvider, schedulerProvider);
   }
 
@@ -48,7 +48,7 @@ public final class StaticCameraInitializerFactory implements dagger.internal.Fac
    * will not compile, but if the constructor signature changes, this call must change with it.
    */
   public static StaticCameraInitializer newInstance(TrafikAlarmDatabase database,
-      SpeedCameraRepository repository, SpeedCameraPreferences preferences, w_2 scheduler) {
+      SpeedCameraRepository repository, SpeedCameraPreferences preferences, Scheduler scheduler) {
     return new StaticCameraInitializer(database, repository, preferences, scheduler);
   }
 }

@@ -32,11 +32,11 @@ import com.cyrinia.app.service.warnings.pinsv3.PinV3Dao
  * it on open.
  */
 abstract class TrafikAlarmDatabase : RoomDatabase() {
-    abstract fun getPinDao(): PinDao
+    abstract val pinDao: PinDao
 
-    abstract fun getSpeedCameraDao(): SpeedCameraDao
+    abstract val speedCameraDao: SpeedCameraDao
 
-    abstract fun getPinV3Dao(): PinV3Dao
+    abstract val pinV3Dao: PinV3Dao
 
 
 }

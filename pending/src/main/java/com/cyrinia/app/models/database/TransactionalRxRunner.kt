@@ -18,7 +18,7 @@ class TransactionalRxRunner @Inject constructor(
     /**
      * Runs inside one transaction on scheduler; a thrown exception rolls back and reaches onError.
      */
-    fun completable(callable: (TrafikAlarmDatabase) -> Unit): Completable =
+    fun completable(callable: TrafikAlarmDatabase.() -> Unit): Completable =
         Completable.fromAction {
             database.runInTransaction {
                 callable(
@@ -31,7 +31,7 @@ class TransactionalRxRunner @Inject constructor(
      * No transaction here: only building the Flowable is deferred to subscription time on
      * scheduler.
      */
-    fun <T> flowable(callable: (TrafikAlarmDatabase) -> Flowable<T>): Flowable<T> =
+    fun <T> flowable(callable: TrafikAlarmDatabase.() -> Flowable<T>): Flowable<T> =
         Flowable.defer {
             callable(
                 database
@@ -41,9 +41,9 @@ class TransactionalRxRunner @Inject constructor(
     /**
      * A null result completes the Maybe empty instead of emitting.
      */
-    fun <T> maybe(callable: (TrafikAlarmDatabase) -> T): Maybe<T> =
-        Maybe.fromCallable {
-            database.runInTransaction<T> {
+    fun <T : Any> maybe(callable: TrafikAlarmDatabase.() -> T?): Maybe<T> =
+        Maybe.fromCallable<T> {
+            database.runInTransaction<T?> {
                 callable(
                     database
                 )
@@ -53,7 +53,7 @@ class TransactionalRxRunner @Inject constructor(
     /**
      * A null result fails the Single, which cannot emit null.
      */
-    fun <T> single(callable: (TrafikAlarmDatabase) -> T): Single<T> =
+    fun <T> single(callable: TrafikAlarmDatabase.() -> T): Single<T> =
         Single.fromCallable {
             database.runInTransaction<T> { callable(database) }
         }.subscribeOn(scheduler)

@@ -8,8 +8,8 @@ import com.google.gson.Gson
  */
 class DoubleListConverter {
     @TypeConverter
-    fun fromJson(value: String): List<Double> = Gson().fromJson(value, Array<Double>::class.java).toList()
+    fun toDoubleList(value: String): List<Double> = Gson().fromJson(value, Array<Double>::class.java).toList()
 
     @TypeConverter
-    fun toJson(value: List<Double>): String = Gson().toJson(value)
+    fun fromDoubleList(value: List<Double>): String = Gson().toJson(value)
 }

@@ -21,7 +21,7 @@ interface SpeedCameraRepository {
     /**
      * north and south bound the latitude, and east and west bound the longitude.
      */
-    fun queryLiveCameras(
+    fun fetchForArea(
         north: Double,
         east: Double,
         south: Double,

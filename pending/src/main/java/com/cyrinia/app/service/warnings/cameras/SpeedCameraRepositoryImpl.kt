@@ -82,7 +82,7 @@ class SpeedCameraRepositoryImpl @Inject constructor(
     /**
      * Query cameras inside a bounding box.
      */
-    override fun queryLiveCameras(
+    override fun fetchForArea(
         north: Double,
         east: Double,
         south: Double,

@@ -14,22 +14,22 @@ interface PinRepository {
     /**
      * Observes the pins within the given bounding box.
      */
-    fun queryLivePins(north: Double, east: Double, south: Double, west: Double): Flowable<List<Pin>>
+    fun fetchPinsForArea(north: Double, east: Double, south: Double, west: Double): Flowable<List<Pin>>
 
     /**
      * Saves the given pins, updating pins that already exist with the same id.
      */
-    fun put(pins: List<Pin>): Single<List<Pin>>
+    fun savePins(pins: List<Pin>): Single<List<Pin>>
 
     /**
      * Returns the given pin if found
      */
-    fun queryPin(pinId: Long): Maybe<Pin>
+    fun getPin(pinId: Long): Maybe<Pin>
 
     /**
      * Updates the provided pin, inserting it if missing, and emits the stored pin
      */
-    fun update(pin: Pin): Single<Pin>
+    fun updatePin(pin: Pin): Single<Pin>
 
     /**
      * Deletes all Pins.
@@ -39,10 +39,10 @@ interface PinRepository {
     /**
      * Stores the date of the primary warning for the pin and emits the updated pin
      */
-    fun setPrimaryWarned(pin: Pin, date: Date): Single<Pin>
+    fun markPrimaryWarned(pin: Pin, date: Date): Single<Pin>
 
     /**
      * Stores the date of the secondary warning for the pin and emits the updated pin
      */
-    fun setSecondaryWarned(pin: Pin, date: Date): Single<Pin>
+    fun markSecondaryWarned(pin: Pin, date: Date): Single<Pin>
 }

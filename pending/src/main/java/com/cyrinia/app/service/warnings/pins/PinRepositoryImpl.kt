@@ -17,7 +17,7 @@ Reactive operations on the pins database.
 class PinRepositoryImpl @Inject
 constructor(private val executor: TransactionalRxRunner) : PinRepository {
 
-    override fun queryLivePins(north: Double, east: Double, south: Double, west: Double): Flowable<List<Pin>> {
+    override fun fetchPinsForArea(north: Double, east: Double, south: Double, west: Double): Flowable<List<Pin>> {
         return executor.flowable {
             pinDao.observePinsInArea(north, east, south, west)
         }
@@ -25,7 +25,7 @@ constructor(private val executor: TransactionalRxRunner) : PinRepository {
 
     // Each pin is saved on its own: a failed insert, or a constraint failure on update, is logged
     // and that pin is skipped, so one bad pin does not stop the rest.
-    override fun put(pins: List<Pin>): Single<List<Pin>> {
+    override fun savePins(pins: List<Pin>): Single<List<Pin>> {
         return executor.single {
             for (pin in pins) {
                 try {
@@ -53,12 +53,12 @@ constructor(private val executor: TransactionalRxRunner) : PinRepository {
         }
     }
 
-    override fun queryPin(pinId: Long): Maybe<Pin> =
+    override fun getPin(pinId: Long): Maybe<Pin> =
             executor.maybe { pinDao.getPinById(pinId) }
 
     // The write completes before the pin is read back. If the insert failed and was only logged,
     // the read finds nothing and toSingle emits an error.
-    override fun update(pin: Pin): Single<Pin> {
+    override fun updatePin(pin: Pin): Single<Pin> {
         val update =  executor.completable {
             if (pinDao.getPinById(pin.id) == null) {
                 try {
@@ -73,7 +73,7 @@ constructor(private val executor: TransactionalRxRunner) : PinRepository {
                         pin.lastDenyTimestamp, pin.isPublic)
             }
         }
-        return update.andThen(queryPin(pin.id).toSingle())
+        return update.andThen(getPin(pin.id).toSingle())
     }
 
     override fun deleteAll(): Completable {
@@ -82,13 +82,13 @@ constructor(private val executor: TransactionalRxRunner) : PinRepository {
 
     // The pin is reread so the emitted copy carries the new date. The !! throws if no row has
     // pin.id.
-    override fun setPrimaryWarned(pin: Pin, date: Date) =
+    override fun markPrimaryWarned(pin: Pin, date: Date) =
             executor.single {
                 pinDao.setLastPrimaryWarning(pin.id, date)
                 pinDao.getPinById(pin.id)!!
             }
 
-    override fun setSecondaryWarned(pin: Pin, date: Date) =
+    override fun markSecondaryWarned(pin: Pin, date: Date) =
             executor.single {
                 pinDao.setLastSecondaryWarning(pin.id, date)
                 pinDao.getPinById(pin.id)!!

@@ -23,7 +23,7 @@ class PinV3RepositoryImpl @Inject constructor(private val database: Transactiona
                 pinV3Dao.getAll()
             } catch (e: Exception) {
                 Timber.d("qqq getAllPins error =  $e")
-                Completable.h().toFlowable<List<Pin2>>()
+                Completable.complete().toFlowable<List<Pin2>>()
             }
         }
     }

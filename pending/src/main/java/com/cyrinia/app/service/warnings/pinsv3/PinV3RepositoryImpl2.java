@@ -320,7 +320,7 @@ public final class PinV3RepositoryImpl2 implements PinV3Dao {
     }
 
     @Override
-    public void delete(Pin2 pin) {
+    public void update(Pin2 pin) {
         // Fails fast when called from inside a suspending transaction on this thread. The handle
         // call runs inside the transaction, so an exception leaves the table unchanged.
         __db.assertNotSuspendingTransaction();
@@ -336,13 +336,13 @@ public final class PinV3RepositoryImpl2 implements PinV3Dao {
     }
 
     @Override
-    public Flowable<List<Pin2>> observeAll() {
+    public Flowable<List<Pin2>> getAll() {
         final String _sql = "SELECT * FROM PinV3";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Room re-runs this callable whenever PinV3 is invalidated, for example after insert or
         // deleteAll, so subscribers get a fresh full list. The query is blocking and must not run
         // on the main thread.
-        return RxRoom.createFlowable(__db, false, new String[]{"PinV3"}, new Callable<List<Pin2>>() {
+        return RxRoom.createFlowable(__db, new String[]{"PinV3"}, new Callable<List<Pin2>>() {
             @Override
             public List<Pin2> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(PinV3RepositoryImpl2.this.__db, _statement, false, null);
@@ -534,7 +534,7 @@ public final class PinV3RepositoryImpl2 implements PinV3Dao {
     }
 
     @Override
-    public Pin2 getById(String id) {
+    public Pin2 queryPin(String id) {
         // `==` is SQLite equality. A null id binds NULL, which matches no row, so the method
         // returns null.
         final String _sql = "SELECT * FROM PinV3 where _id == ?";

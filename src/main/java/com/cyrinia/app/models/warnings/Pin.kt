@@ -7,7 +7,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import com.cyrinia.app.service.warnings.Warning
-import com.cyrinia.app.utils.location.GeoUtils
+import com.cyrinia.app.utils.location.createLocation
 import com.cyrinia.app.utils.network.ExposedField
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -71,7 +71,7 @@ data class Pin(
     // Built once per instance on first access. Room ignores the delegate field, so no column is
     // created for it.
     @delegate:Ignore
-    override val location by lazy { GeoUtils.createLocation(latitude, longitude) }
+    override val location by lazy { createLocation(latitude, longitude) }
 
     /**
      * Pins are always omnidirectional

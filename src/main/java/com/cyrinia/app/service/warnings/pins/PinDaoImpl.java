@@ -699,7 +699,7 @@ public final class PinDaoImpl implements PinDao {
         // fresh full list after every write through this database. The statement is reused on
         // every re-run, so it cannot be released after the first query. It is given back only when
         // the callable is finalized.
-        return RxRoom.createFlowable(__db, false, new String[] {"Pin"}, new Callable<List<Pin>>() {
+        return RxRoom.createFlowable(__db, new String[] {"Pin"}, new Callable<List<Pin>>() {
             @Override
             public List<Pin> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1197,7 +1197,7 @@ public final class PinDaoImpl implements PinDao {
         _statement.bindDouble(_argIndex, rightLng);
         // The same re-query-on-invalidation rule as getAllPins applies. The bound coordinates live
         // in _statement, which must outlive every emission.
-        return RxRoom.createFlowable(__db, false, new String[] {"Pin"}, new Callable<List<Pin>>() {
+        return RxRoom.createFlowable(__db, new String[] {"Pin"}, new Callable<List<Pin>>() {
             @Override
             public List<Pin> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -7,7 +7,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import com.cyrinia.app.service.warnings.Warning
-import com.cyrinia.app.utils.location.GeoUtils
+import com.cyrinia.app.utils.location.createLocation
 import java.util.Date
 
 @Entity
@@ -58,8 +58,8 @@ data class SpeedCamera(
         const val COLUMN_NAME_MULTIDIRECTIONAL = "multiDirectional"
     }
 
-    @Ignore
-    override val location: Location by lazy { GeoUtils.createLocation(latitude, longitude) }
+    @delegate:Ignore
+    override val location: Location by lazy { createLocation(latitude, longitude) }
 
     /**
      * Types of 10 or more collapse to their tens digit, so 23 gives 2. Types below 10 come back

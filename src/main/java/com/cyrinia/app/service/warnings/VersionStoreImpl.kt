@@ -12,13 +12,13 @@ class VersionStoreImpl @Inject constructor(
     override fun setLastHardwareVersion(version: String) =
         preferenceManager.putString(prefKeyHardwareVersion, version)
 
-    override fun getLastHardwareVersion(): String =
+    override fun getLastHardwareVersion(): String? =
         preferenceManager.getString(prefKeyHardwareVersion)
 
     override fun setLastFirmwareVersion(version: String) =
         preferenceManager.putString(prefKeyFirmwareVersion, version)
 
-    override fun getLastFirmwareVersion(): String = preferenceManager.getString(prefKeyFirmwareVersion)
+    override fun getLastFirmwareVersion(): String? = preferenceManager.getString(prefKeyFirmwareVersion)
 
     companion object {
         // The keys resolve to "last_hardware_version" and "last_firmware_version".

@@ -88,8 +88,8 @@ interface PinDao {
             + "            _id == :id\n"
             + "    ")
     fun updatePinDetails(id:Long, type:Int ,latitude:Double ,
-                         longitude:Double ,address:String , createdTimestamp:Date ,
-                         lineType:String ,linePositions:String ,isPublic:Boolean)
+                         longitude:Double ,address:String? , createdTimestamp:Date ,
+                         lineType:String? ,linePositions:String? ,isPublic:Boolean)
 
     /**
      * This and the other single-row updates change nothing if no row has the id.
@@ -125,14 +125,14 @@ interface PinDao {
         type: Int,
         latitude: Double,
         longitude: Double,
-        address: String,
+        address: String?,
         createdTimestamp: Date,
-        lineType: String,
-        linePositions: String,
+        lineType: String?,
+        linePositions: String?,
         denyCount: Int,
         confirmCount: Int,
-        lastConfirmTimestamp: Date,
-        lastDenyTimestamp: Date,
+        lastConfirmTimestamp: Date?,
+        lastDenyTimestamp: Date?,
         isPublic: Boolean
     )
 
