@@ -37,6 +37,44 @@ public final class ColorIds {
     public static int color_7f060394 = 2131100564;
     public static int color_7f060398 = 2131100568;
 
+    /**
+     * Named fields. Each holds the id of a resource of the type its callers use it as
+     * (colour), pinned in res/values/public.xml.
+     */
+    public static int backgroundColor = 2131100672;
+    public static int blue = 2131100673;
+    public static int cancelButtonText = 2131100674;
+    public static int colorC = 2131100675;
+    public static int colorD = 2131100676;
+    public static int colorI = 2131100677;
+    public static int colorL = 2131100678;
+    public static int colorR = 2131100679;
+    public static int colorS = 2131100680;
+    public static int cursorColor = 2131100681;
+    public static int customTabToolbar = 2131100682;
+    public static int dark = 2131100683;
+    public static int darkGrey = 2131100684;
+    public static int errorBackground = 2131100685;
+    public static int grey = 2131100686;
+    public static int hintText = 2131100687;
+    public static int linkButtonBackground = 2131100688;
+    public static int messageTextColor = 2131100689;
+    public static int nearest_warning_divider = 2131100690;
+    public static int nearest_warning_text_alternate = 2131100691;
+    public static int nearest_warning_text_default = 2131100692;
+    public static int notificationBackground = 2131100693;
+    public static int notificationIconTint = 2131100694;
+    public static int progressSpinner = 2131100695;
+    public static int rowListTitle = 2131100696;
+    public static int successBackground = 2131100697;
+    public static int switchThumbUnchecked = 2131100698;
+    public static int switchTrackChecked = 2131100699;
+    public static int switchTrackUnchecked = 2131100700;
+    public static int textColor = 2131100701;
+    public static int user_id_background = 2131100702;
+    public static int user_id_text = 2131100703;
+    public static int white = 2131100704;
+
     private ColorIds() {
     }
 }

@@ -42,6 +42,19 @@ public final class LayoutIds {
     public static int layout_7f0b029e = 2131427998;
     public static int layout_7f0b02b1 = 2131428017;
 
+    /**
+     * Named fields. Each holds the id of a resource of the type its callers use it as
+     * (view id or layout), pinned in res/values/public.xml.
+     */
+    public static int fragment_container = 2131362825;
+    public static int fragmentContainer = 2131362825;
+    public static int FragmentContainerId = 2131362825;
+    public static int itemNewsDesc = 2131362826;
+    public static int itemNewsImage = 2131362827;
+    public static int itemNewsTitle = 2131362828;
+    public static int layoutLowerH = 2131362825;
+    public static int navigationNotification = 2131428097;
+
     private LayoutIds() {
     }
 }

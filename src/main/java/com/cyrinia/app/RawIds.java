@@ -21,6 +21,12 @@ public final class RawIds {
     public static int raw_7f0e005a = 2131624026;
     public static int raw_7f0e0091 = 2131624081;
 
+    /**
+     * Named fields. Each holds the id of a resource of the type its callers use it as
+     * (layout), pinned in res/values/public.xml.
+     */
+    public static int itemNews = 2131428096;
+
     private RawIds() {
     }
 }
