@@ -8,7 +8,7 @@ import android.os.Handler
 import battery.BatteryRepository
 import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider
 import com.cyrinia.app.appupdate.AppUpdateRepository
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.bluetooth.cyrinia.DeviceBlacklistCache
 import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload
 import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnectionFactory
@@ -73,7 +73,7 @@ abstract class BluetoothModule private constructor() {
         ): LightAndSoundPayload.PayloadFactory =
                 LightAndSoundPayload.PayloadBuilder(
                         pattern = {
-                            if (cyriniaDeviceStateProvider.connection.value == "1") {
+                            if (cyriniaDeviceStateProvider.connection.deviceName == "1") {
                                 // The check runs inside the lambda, so the connection value is
                                 // read each time the pattern is built, not once when the factory
                                 // is provided. Any value other than "1", including null, takes the
@@ -127,7 +127,7 @@ abstract class BluetoothModule private constructor() {
         ): LightAndSoundPayload.PayloadFactory =
                 LightAndSoundPayload.PayloadBuilder(
                         pattern = {
-                            if (cyriniaDeviceStateProvider.connection.value == "1") {
+                            if (cyriniaDeviceStateProvider.connection.deviceName == "1") {
                                 // This is the same pattern as in the parking started, hazard
                                 // confirm and camera confirm factories.
                                 SoundPattern(
@@ -176,7 +176,7 @@ abstract class BluetoothModule private constructor() {
         ): LightAndSoundPayload.PayloadFactory =
                 LightAndSoundPayload.PayloadBuilder(
                         pattern = {
-                            if (cyriniaDeviceStateProvider.connection.value == "1") {
+                            if (cyriniaDeviceStateProvider.connection.deviceName == "1") {
                                 // The camera warning factory repeats this exact "1" pattern,
                                 // position 8 included. Its error pattern differs from this one's
                                 // only by using 9 where this uses 10.
@@ -227,7 +227,7 @@ abstract class BluetoothModule private constructor() {
         ): LightAndSoundPayload.PayloadFactory =
                 LightAndSoundPayload.PayloadBuilder(
                         pattern = {
-                            if (cyriniaDeviceStateProvider.connection.value == "1") {
+                            if (cyriniaDeviceStateProvider.connection.deviceName == "1") {
                                 // This is the shared "1" pattern, identical to the parking
                                 // factories.
                                 SoundPattern(
@@ -278,7 +278,7 @@ abstract class BluetoothModule private constructor() {
         ): LightAndSoundPayload.PayloadFactory =
                 LightAndSoundPayload.PayloadBuilder(
                         pattern = {
-                            if (cyriniaDeviceStateProvider.connection.value == "1") {
+                            if (cyriniaDeviceStateProvider.connection.deviceName == "1") {
                                 // This is the same "1" pattern as the hazard factory. Position 8
                                 // matches there too.
                                 SoundPattern(
@@ -332,7 +332,7 @@ abstract class BluetoothModule private constructor() {
         ): LightAndSoundPayload.PayloadFactory =
                 LightAndSoundPayload.PayloadBuilder(
                 pattern = {
-                    if (cyriniaDeviceStateProvider.connection.value == "1") {
+                    if (cyriniaDeviceStateProvider.connection.deviceName == "1") {
                         // This is the shared "1" pattern, identical to the parking and hazard
                         // confirm factories.
                         SoundPattern(
@@ -387,7 +387,7 @@ abstract class BluetoothModule private constructor() {
                 gattWriter: BluetoothGattIoQueueHandlerFactory,
                 handler: Handler,
                 deviceBlacklistCache: DeviceBlacklistCache,
-                eventProvider: EventProvider,
+                eventProvider: WarningEventProvider,
                 analytics: AnalyticsListener,
                 deviceIdProvider: DeviceIdProvider,
                 appUpdateRepository: AppUpdateRepository,
@@ -396,12 +396,12 @@ abstract class BluetoothModule private constructor() {
                 whitelistRepository: WhitelistRepository
         ): CyriniaConnectionFactory =
                 CyriniaConnectionFactoryImpl(
-                        gattFactory = gattFactory,
-                        gattWriter = gattWriter,
+                        bluetoothGattFactory = gattFactory,
+                        writerFactory = gattWriter,
                         handler = handler,
-                        deviceBlacklistRepository = deviceBlacklistCache,
+                        deviceBlacklistCache = deviceBlacklistCache,
                         eventProvider = eventProvider,
-                        analyticsListener = analytics,
+                        analytics = analytics,
                         deviceIdProvider = deviceIdProvider,
                         appUpdateRepository = appUpdateRepository,
                         preferenceManager = preferenceManager,

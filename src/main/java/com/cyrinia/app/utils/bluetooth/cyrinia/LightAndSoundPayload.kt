@@ -7,9 +7,9 @@ class LightAndSoundPayload(val lights: ByteArray, val sound: ByteArray) {
     }
 
     class PayloadBuilder(
-        private val sounds: () -> SoundPattern,
-        private val lights: () -> SoundPattern,
-        private val modifier: (SoundPattern) -> SoundPattern
+        private val pattern: () -> SoundPattern,
+        private val error: () -> SoundPattern,
+        private val soundLevelModifier: (SoundPattern) -> SoundPattern
     ) : PayloadFactory {
 
         /**
@@ -18,14 +18,14 @@ class LightAndSoundPayload(val lights: ByteArray, val sound: ByteArray) {
          */
         override fun create(): LightAndSoundPayload {
             val coloredLightsSequence = mutableListOf<Byte>()
-            lights().sequence.forEach { coloredLightsSequence += listOf(it.first.toByte(), it.second.toByte()) }
+            error().sequence.forEach { coloredLightsSequence += listOf(it.first.toByte(), it.second.toByte()) }
 
             val coloredSoundSequence = mutableListOf<Byte>()
-            modifier(sounds()).sequence.forEach { coloredSoundSequence += listOf(it.first.toByte(), it.second.toByte()) }
+            soundLevelModifier(pattern()).sequence.forEach { coloredSoundSequence += listOf(it.first.toByte(), it.second.toByte()) }
 
             return LightAndSoundPayload(
-                    coloredLightsSequence.toByteArray() + lights().repetitions,
-                    coloredSoundSequence.toByteArray() + sounds().repetitions
+                    coloredLightsSequence.toByteArray() + error().repetitions,
+                    coloredSoundSequence.toByteArray() + pattern().repetitions
             )
         }
     }

@@ -6,7 +6,7 @@ interface CyriniaConnection {
 
     val isAvailable: Boolean
     val macAddress: String
-    val address2: String
+    val address2: String?
     val deviceName: String
     val firmwareVersion: String
     val serialNumber: String
@@ -14,10 +14,10 @@ interface CyriniaConnection {
     val batteryLevel: Int
 
     /**
-     * Default write, writePro and similar methods do nothing and never run their callback, so
+     * Default writePayload, writePro and similar methods do nothing and never run their callback, so
      * callers waiting on it get no reply.
      */
-    fun write(value: LightAndSoundPayload, callback: () -> Unit = {}) {
+    fun writePayload(payload: LightAndSoundPayload, callback: () -> Unit = {}) {
     }
 
     fun writePro(value: ProCommand, callback: () -> Unit = {}) {
@@ -37,7 +37,7 @@ interface CyriniaConnection {
     fun setHopperListener(callback: (CyriniaConnectionImpl.BatteryStatus) -> Unit) {
     }
 
-    companion object {
+    companion object NULL_HOLDER {
         /**
          * Used when no device is present: unavailable, disconnected, battery -1, empty strings,
          * and every command ignored along with its callback.

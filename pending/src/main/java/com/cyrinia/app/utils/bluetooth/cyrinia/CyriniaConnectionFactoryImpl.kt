@@ -8,7 +8,7 @@ import android.os.Handler
 import battery.BatteryRepository
 import com.cyrinia.app.appupdate.AppUpdateRepository
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.analytics.AnalyticsEvent
 import com.cyrinia.app.utils.analytics.events.EventDriveReporter
 import com.cyrinia.app.utils.bluetooth.BluetoothGattIoQueueHandlerFactory
@@ -27,7 +27,7 @@ class CyriniaConnectionFactoryImpl(
         private val writerFactory: BluetoothGattIoQueueHandlerFactory,
         private val handler: Handler,
         private val deviceBlacklistCache: DeviceBlacklistCache,
-        private val eventProvider: EventProvider,
+        private val eventProvider: WarningEventProvider,
         private val analytics: AnalyticsListener,
         private val deviceIdProvider: DeviceIdProvider,
         private val appUpdateRepository: AppUpdateRepository,
@@ -88,7 +88,7 @@ class CyriniaConnectionFactoryImpl(
                 // is always reported to analytics.
                 if (status != BluetoothGatt.GATT_SUCCESS) {
                     Timber.d("qqq gatt error status $status newState $newState")
-                    if (!appUpdateRepository.isFirmwareUpdateStarted)
+                    if (!appUpdateRepository.isFirmwareUpdateStarted())
                         eventProvider.register(WarningEvent.Reset())
                     reportConnectionError(status, newState)
                 } else {
@@ -132,7 +132,7 @@ class CyriniaConnectionFactoryImpl(
                 eventProvider.register(WarningEvent.ScanStarted())
                 analytics.trackEvent(
                         AnalyticsEvent.BatteryLowEvent(
-                                deviceIdProvider.deviceId,
+                                deviceIdProvider.getDeviceId(),
                                 connection.batteryLevel
                         )
                 )

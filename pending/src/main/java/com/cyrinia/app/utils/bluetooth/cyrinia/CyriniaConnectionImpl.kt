@@ -43,10 +43,11 @@ class CyriniaConnectionImpl(
     private val connected: Boolean = true
     /**
      * This holds the device alias or name read in onServicesDiscovered, not a value reported by
-     * the device. It stays "" until discovery finishes, so isAvailable() is false before then.
+     * the device. It stays "" until discovery finishes, so isAvailable is false before then.
      */
     override var serialNumber: String = ""
-    override fun isAvailable(): Boolean = serialNumber == "CYRINIA2"
+    override val isAvailable: Boolean
+        get() = serialNumber == "CYRINIA2"
     /**
      * Captured once at construction. address2 re-reads the device on each access and tolerates a
      * null device.
@@ -62,7 +63,7 @@ class CyriniaConnectionImpl(
         get() = connected
 
     /**
-     * Pending readBatteryOonno callbacks. All of them are invoked with the next battery read
+     * Pending setHopperListener callbacks. All of them are invoked with the next battery read
      * result and then cleared, so several calls made before a result share one reading. Change
      * notifications do not reach them.
      */
@@ -73,7 +74,7 @@ class CyriniaConnectionImpl(
      * handleCharacteristicRead, which drain batteryCallbacks. If the service or characteristic is
      * missing, the callback stays queued until some later read completes.
      */
-    override fun readBatteryOonno(callback: (BatteryStatus) -> Unit) {
+    override fun setHopperListener(callback: (BatteryStatus) -> Unit) {
         if (!isConnected) return
         batteryCallbacks.add(callback)
         if (serialNumber == "CYRINIA2") {
@@ -166,7 +167,7 @@ class CyriniaConnectionImpl(
      * The "CYRINIA2" layout writes the single CONNECTION_SEQUENCE byte and invokes callback after
      * the write. The other branch does not pass callback on, so it is not invoked there.
      */
-    override fun playConnectionSound(
+    override fun applySoundLevelModifier(
         soundLevelModifier: SoundLevelModifier,
         callback: () -> Unit
     ) {
@@ -192,7 +193,7 @@ class CyriniaConnectionImpl(
         } else {
             val connectedCommand =
                 LightAndSoundPayload.PayloadBuilder(
-                    connectionPattern = {
+                    pattern = {
                         if (deviceName == "1") {
                             // The two connection patterns differ only in their second pair.
                             SoundPattern(
@@ -206,12 +207,12 @@ class CyriniaConnectionImpl(
                             )
                         }
                     },
-                    errorPattern = {
+                    error = {
                         SoundPattern(
                             arrayOf(
                                 11 to 4,
                                 0 to 4
-                            ), loopCount = 1
+                            ), position = 1
                         )
                     },
                     soundLevelModifier = soundLevelModifier
@@ -279,7 +280,7 @@ class CyriniaConnectionImpl(
             }
             CYRINIA_PRO_SOUND_LEVEL_CHAR -> {
                 // An empty byteArray throws in extractButtonValue.
-                listener.onConnectionError(this, extractButtonValue(byteArray, characteristic))
+                listener.onSecondaryButtonStateChanged(this, extractButtonValue(byteArray, characteristic))
             }
             else -> {
                 // Not supported
@@ -378,7 +379,7 @@ class CyriniaConnectionImpl(
     override fun writePro(value: ProCommand, callback: () -> Unit) {
         gatt.getService(CYRINIA_PRO_TEST_CONTROL_SERVICE_UUID).also { service ->
             if (service != null) {
-                Timber.d("qqq - writePro command, service ${service.uuid} = ${value.getSequenceCommand()}")
+                Timber.d("qqq - writePro command, service ${service.uuid} = ${value.sequenceCommand}")
                 writeToProService(service, value, callback)
             } else {
                 Timber.e("write(). Led service not found")
@@ -392,7 +393,7 @@ class CyriniaConnectionImpl(
      */
     @SuppressLint("MissingPermission")
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
-        listener.onSoundLevelChange(this, newState)
+        listener.onConnectionStateChange(this, newState)
         when (newState) {
             BluetoothGatt.STATE_CONNECTED -> {
                 handler.postDelayed({
@@ -419,7 +420,7 @@ class CyriniaConnectionImpl(
         } catch (e: Exception) {
         }
         // Update name if changed
-        whitelistRepository.updateDeviceName(address = gatt.device.address, deviceName = serialNumber)
+        whitelistRepository.updateDeviceName(macAddress = gatt.device.address, name = serialNumber)
         // Subscriptions are enqueued before the information reads, so the descriptor writes run
         // first.
         if (serialNumber == HOPPER_NAME) {
@@ -542,7 +543,7 @@ class CyriniaConnectionImpl(
     /**
      * Runs as the callback of readVersionInformation, so it reads cached values left by the queued
      * firmware and hardware reads. If the LED command characteristic is missing, that callback
-     * never runs and onConnected is not called.
+     * never runs and onDeviceReady is not called.
      */
     private fun readInformation() {
         readVersionInformation {
@@ -569,9 +570,9 @@ class CyriniaConnectionImpl(
                     Timber.e("qqq readInformation(). Battery level characteristic not found")
                 }
                 // Nothing in this sequence reads the battery level characteristic, so batteryLevel
-                // is whatever value is cached, or -1 if none is. onConnected fires only when the
+                // is whatever value is cached, or -1 if none is. onDeviceReady fires only when the
                 // battery service exists.
-                listener.onConnected(this)
+                listener.onDeviceReady(this)
             } ?: run {
                 Timber.e("qqq readInformation(). Battery service not found")
             }
@@ -586,7 +587,7 @@ class CyriniaConnectionImpl(
     private fun readProInformation() {
         readProVersionInformation {
             // This read bypasses ioQueue. Its result also goes through handleVersionRead, which
-            // calls onConnected again.
+            // calls onDeviceReady again.
             gatt.getService(CYRINIA_PRO_DEVICE_INFORMATION_SERVICE_UUID)?.also { gattService ->
                 gatt.readCharacteristic(gattService.getCharacteristic(CYRINIA_PRO_INFO_CHAR))
             } ?: Timber.e("qqq readProInformation(). Device information service not found")
@@ -639,12 +640,12 @@ class CyriniaConnectionImpl(
     }
 
     /**
-     * onConnected requires the standard battery service, even though nothing is read from it.
+     * onDeviceReady requires the standard battery service, even though nothing is read from it.
      */
     private fun readHopperInformation() {
         readHopperVersionInformation {
             gatt.getService(BATTERY_SERVICE)?.also { gattService ->
-                listener.onConnected(this)
+                listener.onDeviceReady(this)
             } ?: run {
                 Timber.e("qqq readHopperInfo(). Battery service not found")
             }
@@ -694,7 +695,7 @@ class CyriniaConnectionImpl(
 
     /**
      * Example: [3, 2, 15] gives deviceName "3" and firmwareVersion "2.15", while [3] gives "3" and
-     * "1.0". Bytes are signed, so 0x80 gives "-128". onConnected fires even when no bytes were
+     * "1.0". Bytes are signed, so 0x80 gives "-128". onDeviceReady fires even when no bytes were
      * read.
      */
     private fun handleVersionRead(
@@ -707,7 +708,7 @@ class CyriniaConnectionImpl(
             firmwareVersion =
                 "${bytes.getOrElse(1) { 1 }.toInt()}.${bytes.getOrElse(2) { 0 }}"
         }
-        listener.onConnected(this)
+        listener.onDeviceReady(this)
     }
 
     private fun handleBatteryValue(
@@ -791,7 +792,7 @@ class CyriniaConnectionImpl(
 
     private fun writeToProService(gattService: BluetoothGattService, command: ProCommand, callback: () -> Unit) {
         gattService.getCharacteristic(CYRINIA_PRO_COMMAND_CHAR)?.let { characteristic ->
-            ioQueue.addCharacteristicWriteInstruction(characteristic, command.getSequenceCommand(), callback)
+            ioQueue.addCharacteristicWriteInstruction(characteristic, command.sequenceCommand, callback)
         } ?: Timber.e("qqq writeToService(). Command characteristic not found")
     }
 
@@ -864,7 +865,7 @@ class CyriniaConnectionImpl(
     }
 
     /**
-     * Battery reading passed to readBatteryOonno callbacks, with value equality over level and
+     * Battery reading passed to setHopperListener callbacks, with value equality over level and
      * isCharging.
      */
     class BatteryStatus(private val level: Int, private val isCharging: Boolean) {

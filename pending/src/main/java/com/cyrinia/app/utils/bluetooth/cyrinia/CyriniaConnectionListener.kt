@@ -2,13 +2,13 @@ package com.cyrinia.app.utils.bluetooth.cyrinia
 
 interface CyriniaConnectionListener {
 
-    fun onConnected(connection: CyriniaConnection)
+    fun onDeviceReady(connection: CyriniaConnection)
 
     fun onDisconnected(connection: CyriniaConnection)
 
-    fun onConnectionError(connection: CyriniaConnection, status: Int)
+    fun onSecondaryButtonStateChanged(connection: CyriniaConnection, state: Int)
 
-    fun onSoundLevelChange(connection: CyriniaConnection, level: Int)
+    fun onConnectionStateChange(connection: CyriniaConnection, state: Int)
 
     /**
      * charging defaults to false when a caller gives only the level.

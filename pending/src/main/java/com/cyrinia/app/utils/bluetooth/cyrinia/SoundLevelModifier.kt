@@ -19,7 +19,7 @@ class SoundLevelModifier @Inject constructor(
         var modifier = soundLevelRepository.getSoundLevel()
         // A device named "1", or a recent battery warning while the level is not 0, forces level
         // 1. A device named "1" overrides even level 0.
-        if (cyriniaDeviceStateProvider.getConnection().deviceName == "1" || withinAllowedTime && modifier != 0) {
+        if (cyriniaDeviceStateProvider.connection.deviceName == "1" || withinAllowedTime && modifier != 0) {
             modifier = 1
         }
 

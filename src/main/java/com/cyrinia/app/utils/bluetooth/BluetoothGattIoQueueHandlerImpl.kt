@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.os.Build
-import app.common.ListUtils
+import app.common.ListUtils.Companion.removeIfPresent
 
 /**
  * Serializes GATT operations, since a BluetoothGatt runs one at a time; busy marks an operation in
@@ -94,7 +94,7 @@ class BluetoothGattIoQueueHandlerImpl(
             val characteristic = item.first
             this.currentCallback = item.third
 
-            ListUtils.removeItem(characteristicWriteQueue, item)
+            characteristicWriteQueue.removeIfPresent(item)
 
             // From API 33 the value is passed directly and the int status is compared to
             // GATT_SUCCESS; older APIs send the value set on the characteristic.

@@ -43,7 +43,7 @@ class AndroidGattConnector(
 
         return GattConnection(
             gatt = gatt,
-            mainThreadGattCallback = callback
+            callbackDispatcher = callback
         )
     }
 }

@@ -1,0 +1,22 @@
+package gattstatus
+
+import android.bluetooth.BluetoothGatt
+
+/**
+ * Name of a GATT status code for the log; codes without a BluetoothGatt constant give "UNKNOWN".
+ */
+fun gattStatusName(status: Int): String = when (status) {
+    BluetoothGatt.GATT_SUCCESS -> "GATT_SUCCESS"
+    BluetoothGatt.GATT_READ_NOT_PERMITTED -> "GATT_READ_NOT_PERMITTED"
+    BluetoothGatt.GATT_WRITE_NOT_PERMITTED -> "GATT_WRITE_NOT_PERMITTED"
+    BluetoothGatt.GATT_INSUFFICIENT_AUTHENTICATION -> "GATT_INSUFFICIENT_AUTHENTICATION"
+    BluetoothGatt.GATT_REQUEST_NOT_SUPPORTED -> "GATT_REQUEST_NOT_SUPPORTED"
+    BluetoothGatt.GATT_INVALID_OFFSET -> "GATT_INVALID_OFFSET"
+    BluetoothGatt.GATT_INSUFFICIENT_AUTHORIZATION -> "GATT_INSUFFICIENT_AUTHORIZATION"
+    BluetoothGatt.GATT_INVALID_ATTRIBUTE_LENGTH -> "GATT_INVALID_ATTRIBUTE_LENGTH"
+    BluetoothGatt.GATT_INSUFFICIENT_ENCRYPTION -> "GATT_INSUFFICIENT_ENCRYPTION"
+    BluetoothGatt.GATT_CONNECTION_CONGESTED -> "GATT_CONNECTION_CONGESTED"
+    BluetoothGatt.GATT_CONNECTION_TIMEOUT -> "GATT_CONNECTION_TIMEOUT"
+    BluetoothGatt.GATT_FAILURE -> "GATT_FAILURE"
+    else -> "UNKNOWN"
+}
