@@ -8,13 +8,13 @@ import com.cyrinia.app.models.device.DeviceType
 data class WhitelistedDevice(
     val name: String? = null,
     val macAddress: String,
-    val deviceType: DeviceType? = DeviceType.CYRINIA_CODRIVER,
+    val type: DeviceType? = DeviceType.CYRINIA_CODRIVER,
 ) {
     /**
      * Any type other than CYRINIA_CODRIVER_2, including null, gets the CoDriver name.
      */
     fun getDefaultName(context: Context): String =
-        when (deviceType) {
+        when (type) {
             DeviceType.CYRINIA_CODRIVER_2 -> context.getString(AppResourceIds.devicesCoDriver2)
             else -> context.getString(AppResourceIds.devicesCoDriver)
         }
@@ -24,7 +24,7 @@ data class WhitelistedDevice(
      * gets deviceCoDriver.
      */
     fun getDeviceImage(isConnected: Boolean = false, lowRes: Boolean = false): Int {
-        return when (deviceType) {
+        return when (type) {
             DeviceType.CYRINIA_CODRIVER_2 -> {
                 // Connection state picks the variant first, then lowRes picks its resolution.
                 when {

@@ -28,12 +28,12 @@ object BeaconManagerProvider {
         // One shared manager per application, configured here on every call.
         return BeaconManager.getInstanceForApplication(context.applicationContext).apply {
 
-            with(y()) {
+            with(beaconParsers) {
 
                 // Bytes 2-3 must be 0215, identifiers at 4-19 (16 bytes), 20-21 and 22-23, power
                 // at 24.
                 val ibeaconParser = BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24")
-                ibeaconParser.hardwareAssistManufacturerCodes = listOf(0x004c).toIntArray()
+                ibeaconParser.setHardwareAssistManufacturerCodes(listOf(0x004c).toIntArray())
 
                 add(ibeaconParser)
 
@@ -41,11 +41,11 @@ object BeaconManagerProvider {
             }
 
 
-            g0(5000L)
-            j0(5000L)
+            setBackgroundBetweenScanPeriod(5000L)
+            setBackgroundScanPeriod(5000L)
 
-            l0(1000L)
-            m0(10000L)
+            setForegroundBetweenScanPeriod(1000L)
+            setForegroundScanPeriod(10000L)
         }
     }
 

@@ -14,9 +14,9 @@ import androidx.annotation.RequiresApi
 import app.analytics.AnalyticsListener
 import app.common.CallLimiter
 import app.common.DebugMessages
-import common.ifExpired
+import app.common.ifExpired
 import app.preferences.PreferenceManager
-import rx.addTo
+import app.rx.addTo
 import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider
 import com.cyrinia.app.main.stories.repository.StoryRepository
 import com.cyrinia.app.utils.analytics.AnalyticsEvent
@@ -80,9 +80,9 @@ class BluetoothScannerImpl
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private fun startScan(emitter: ObservableEmitter<String>) {
 
-        // When scheduleReset() returns false no scan starts. A restart is requested after 30 s
+        // When tryCall() returns false no scan starts. A restart is requested after 30 s
         // instead.
-        if (rateLimiter.scheduleReset()) {
+        if (rateLimiter.tryCall()) {
 
             val scanCallback: ScanCallback = object : ScanCallback() {
 
@@ -196,7 +196,7 @@ class BluetoothScannerImpl
     private fun restartIfNotScanning() {
         Timber.d("qqq - BluetoothScanner - isScanning = $scanning")
         // No restart while a scan runs or while a device is connected.
-        if (!scanning && !cyriniaDeviceStateProvider.getConnection().isConnected()) {
+        if (!scanning && !cyriniaDeviceStateProvider.connection.isConnected) {
             Timber.d("qqq - BluetoothScanner - Restarting scanners because they are not started")
             delegate?.onRestartRequested()
         }

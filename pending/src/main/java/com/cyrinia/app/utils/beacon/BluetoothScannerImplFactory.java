@@ -5,13 +5,13 @@ import android.bluetooth.BluetoothAdapter;
 import app.analytics.AnalyticsListener;
 import app.preferences.PreferenceManager;
 
-import com.cyrinia.app.app.initializers.DeviceStateProvider;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider;
 import com.cyrinia.app.main.stories.repository.StoryRepository;
 import com.cyrinia.app.utils.device.WhitelistRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.w_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -22,9 +22,9 @@ public final class BluetoothScannerImplFactory implements Factory<BluetoothScann
   private final Provider<BluetoothAdapter> bluetoothAdapter;
 
   /**
-   * Typed w_2 and named scheduler. It is passed second to the scanner constructor.
+   * Typed Scheduler and named scheduler. It is passed second to the scanner constructor.
    */
-  private final Provider<w_2> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<PreferenceManager> preferenceManager;
 
@@ -38,16 +38,16 @@ public final class BluetoothScannerImplFactory implements Factory<BluetoothScann
 
   private final Provider<StoryRepository> storyRepository;
 
-  private final Provider<DeviceStateProvider> deviceStateProvider;
+  private final Provider<CyriniaDeviceStateProvider> deviceStateProvider;
 
   public BluetoothScannerImplFactory(
       Provider<BluetoothAdapter> bluetoothAdapter,
-      Provider<w_2> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<PreferenceManager> preferenceManager,
       Provider<AnalyticsListener> analytics,
       Provider<WhitelistRepository> deviceWhitelistRepository,
       Provider<StoryRepository> storyRepository,
-      Provider<DeviceStateProvider> deviceStateProvider) {
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider) {
     this.bluetoothAdapter = bluetoothAdapter;
     this.scheduler = scheduler;
     this.preferenceManager = preferenceManager;
@@ -59,12 +59,12 @@ public final class BluetoothScannerImplFactory implements Factory<BluetoothScann
 
   public static BluetoothScannerImplFactory create(
       Provider<BluetoothAdapter> bluetoothAdapter,
-      Provider<w_2> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<PreferenceManager> preferenceManager,
       Provider<AnalyticsListener> analytics,
       Provider<WhitelistRepository> deviceWhitelistRepository,
       Provider<StoryRepository> storyRepository,
-      Provider<DeviceStateProvider> deviceStateProvider) {
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider) {
     return new BluetoothScannerImplFactory(
         bluetoothAdapter,
         scheduler,
@@ -81,12 +81,12 @@ public final class BluetoothScannerImplFactory implements Factory<BluetoothScann
    */
   public static BluetoothScannerImpl newInstance(
       BluetoothAdapter bluetoothAdapter,
-      w_2 scheduler,
+      Scheduler scheduler,
       PreferenceManager preferenceManager,
       AnalyticsListener analytics,
       WhitelistRepository deviceWhitelistRepository,
       StoryRepository storyRepository,
-      DeviceStateProvider deviceStateProvider) {
+      CyriniaDeviceStateProvider deviceStateProvider) {
     return new BluetoothScannerImpl(
         bluetoothAdapter,
         scheduler,

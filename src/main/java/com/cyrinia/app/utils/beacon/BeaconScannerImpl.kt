@@ -17,45 +17,45 @@ class BeaconScannerImpl @Inject constructor(
 ) : BluetoothScanner {
 
     /**
-     * Set only after q0 succeeds. It makes stopDiscovery2 tear down once per successful bind.
+     * Set only after startMonitoring succeeds. It makes stopDiscovery tear down once per successful bind.
      */
     private var bound: Boolean = false
-    private val beaconConsumer: org.altbeacon.beacon.g_2
+    private val beaconConsumer: org.altbeacon.beacon.BeaconConsumer
     private fun createBeaconConsumer(
         consumerFactory: BeaconConnectionFactory
-    ): org.altbeacon.beacon.g_2 =
+    ): org.altbeacon.beacon.BeaconConsumer =
         consumerFactory.createConnection {
             try {
-                beaconManager.q0(region)
-                // A RemoteException from q0 leaves bound false, so stopDiscovery2 skips teardown.
+                beaconManager.startMonitoring(region)
+                // A RemoteException from startMonitoring leaves bound false, so stopDiscovery skips teardown.
                 bound = true
             } catch (e: RemoteException) {
                 Timber.w(e)
             }
         }
 
-    private val regionListener: org.altbeacon.beacon.h_2
-    private fun createRegionListener(): org.altbeacon.beacon.h_2 =
-        object : org.altbeacon.beacon.h_2 {
-            override fun a(region: Region) {
+    private val regionListener: org.altbeacon.beacon.MonitorNotifier
+    private fun createRegionListener(): org.altbeacon.beacon.MonitorNotifier =
+        object : org.altbeacon.beacon.MonitorNotifier {
+            override fun didEnterRegion(region: Region) {
                 Timber.d("didEnterRegion $region")
                 try {
-                    beaconManager.s0(region)
+                    beaconManager.startRangingBeacons(region)
                 } catch (e: RemoteException) {
                     Timber.w(e)
                 }
             }
 
-            override fun b(region: Region) {
+            override fun didExitRegion(region: Region) {
                 Timber.d("didExitRegion $region")
                 try {
-                    beaconManager.w0(region)
+                    beaconManager.stopRangingBeacons(region)
                 } catch (e: RemoteException) {
                     Timber.w(e)
                 }
             }
 
-            override fun c(state: Int, region: Region) {
+            override fun didDetermineStateForRegion(state: Int, region: Region) {
                 Timber.d("didDetermineStateForRegion $state $region")
             }
         }
@@ -69,24 +69,24 @@ class BeaconScannerImpl @Inject constructor(
     }
 
     private fun stopScanning() {
-        beaconManager.c0()
-        beaconManager.d0()
+        beaconManager.removeAllMonitorNotifiers()
+        beaconManager.removeAllRangeNotifiers()
         try {
-            beaconManager.u0(region)
-            beaconManager.w0(region)
+            beaconManager.stopMonitoring(region)
+            beaconManager.stopRangingBeacons(region)
         } catch (e: RemoteException) {
             Timber.w(e)
         }
-        // This is a separate try so z0 and s still run when the region calls above throw.
+        // This is a separate try so unbind and disableForegroundServiceScanning still run when the region calls above throw.
         try {
-            beaconManager.z0(beaconConsumer)
-            beaconManager.s()
+            beaconManager.unbind(beaconConsumer)
+            beaconManager.disableForegroundServiceScanning()
         } catch (illegalStateException: IllegalStateException) {
             Timber.e(illegalStateException)
         }
     }
 
-    override fun stopDiscovery2() {
+    override fun stopDiscovery() {
         // Cleared before stopping, so a repeated call does nothing even if stopScanning throws.
         if (bound) {
             bound = false
@@ -99,11 +99,11 @@ class BeaconScannerImpl @Inject constructor(
         onDiscover: (address: String) -> Unit
     ) {
         Timber.d("startDiscovery")
-        // When U() is true nothing is registered again.
-        if (!beaconManager.U()) {
-            beaconManager.t(notificationFactory.create(), 1);
-            beaconManager.j { beacons, _ ->
-                beaconManager.d0()
+        // When isAnyConsumerBound() is true nothing is registered again.
+        if (!beaconManager.isAnyConsumerBound()) {
+            beaconManager.enableForegroundServiceScanning(notificationFactory.create(), 1);
+            beaconManager.addRangeNotifier { beacons, _ ->
+                beaconManager.removeAllRangeNotifiers()
                 Timber.d("didRangeBeaconsInRegion $beacons")
                 // Only the first beacon of each callback is reported; an empty result reports
                 // nothing.
@@ -114,8 +114,8 @@ class BeaconScannerImpl @Inject constructor(
                     }
                 }
             }
-            beaconManager.i(regionListener)
-            beaconManager.o(beaconConsumer)
+            beaconManager.addMonitorNotifier(regionListener)
+            beaconManager.bind(beaconConsumer)
         }
     }
 

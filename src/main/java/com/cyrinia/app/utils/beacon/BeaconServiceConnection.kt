@@ -3,7 +3,7 @@ package com.cyrinia.app.utils.beacon
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
-import org.altbeacon.beacon.g_2
+import org.altbeacon.beacon.BeaconConsumer
 
 /**
  * Binds and unbinds through the application context, so the binding outlives any Activity passed
@@ -12,13 +12,13 @@ import org.altbeacon.beacon.g_2
 class BeaconServiceConnection(
     private val context: Context,
     private val onServiceConnected: () -> Unit
-) : g_2 {
+) : BeaconConsumer {
 
-    override fun c(): Context {
+    override fun getApplicationContext(): Context {
         return context.applicationContext
     }
 
-    override fun d(
+    override fun bindService(
         service: Intent?,
         conn: ServiceConnection?,
         flags: Int
@@ -28,12 +28,12 @@ class BeaconServiceConnection(
         return application.bindService(service!!, conn!!, flags)
     }
 
-    override fun a(conn: ServiceConnection) {
+    override fun unbindService(conn: ServiceConnection) {
         val application = context.applicationContext
         application.unbindService(conn)
     }
 
-    override fun b() {
+    override fun onBeaconServiceConnect() {
         onServiceConnected()
     }
 

@@ -14,8 +14,8 @@ class DeviceParkedRepositoryImpl @Inject constructor(
     /*************************** Public ***************************/
 
     override fun resetParkedDevices() {
-        // Keeps every entry but writes it back with isActive cleared.
-        val parkedDevices = getParkedDevices().mapNotNull { item -> item.copy(isActive = false) }
+        // Keeps every entry but writes it back with shouldShowReviewWarnings cleared.
+        val parkedDevices = getParkedDevices().mapNotNull { item -> item.copy(shouldShowReviewWarnings = false) }
         preferenceManager.putSerializable(
             key = "parked_devices",
             value = ArrayList(parkedDevices.map { gson.toJson(it) }))
