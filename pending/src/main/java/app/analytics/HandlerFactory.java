@@ -1,6 +1,6 @@
 package app.analytics;
 
-import com.cyrinia.app.app.initializers.DeviceStateProvider;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider;
 import com.cyrinia.app.service.warnings.WarningPreferences;
 
 import javax.inject.Provider;
@@ -14,12 +14,12 @@ import registration.UserInfoWriter;
 public final class HandlerFactory implements dagger.internal.Factory<DefaultAnalyticsPropertyInitializer> {
   private final Provider<WarningPreferences> warningsProvider;
 
-  private final Provider<DeviceStateProvider> initializerProvider;
+  private final Provider<CyriniaDeviceStateProvider> initializerProvider;
 
   private final Provider<UserInfoWriter> dependencyProvider;
 
   public HandlerFactory(Provider<WarningPreferences> warningsProvider,
-      Provider<DeviceStateProvider> initializerProvider,
+      Provider<CyriniaDeviceStateProvider> initializerProvider,
       Provider<UserInfoWriter> dependencyProvider) {
     this.warningsProvider = warningsProvider;
     this.initializerProvider = initializerProvider;
@@ -28,7 +28,7 @@ public final class HandlerFactory implements dagger.internal.Factory<DefaultAnal
 
   public static HandlerFactory create(
       Provider<WarningPreferences> warningsProvider,
-      Provider<DeviceStateProvider> initializerProvider,
+      Provider<CyriniaDeviceStateProvider> initializerProvider,
       Provider<UserInfoWriter> dependencyProvider) {
     return new HandlerFactory(warningsProvider, initializerProvider, dependencyProvider);
   }
@@ -38,7 +38,7 @@ public final class HandlerFactory implements dagger.internal.Factory<DefaultAnal
    * writer.
    */
   public static DefaultAnalyticsPropertyInitializer newInstance(
-      WarningPreferences warnings, DeviceStateProvider initializer,
+      WarningPreferences warnings, CyriniaDeviceStateProvider initializer,
       UserInfoWriter dependency) {
     return new DefaultAnalyticsPropertyInitializer(warnings, initializer, dependency);
   }

@@ -39,7 +39,7 @@ fun String.substringAfterLastComma() = substringAfterLast(',')
  * Anything unmatched gives -1.0.
  */
 fun String.hardwareVersion(deviceHardware: String) = when {
-    this == CyriniaConnectionImpl.hopperName -> 1.0
+    this == CyriniaConnectionImpl.HOPPER_NAME -> 1.0
     this == "CYRINIA2" -> 2.1
     deviceHardware == "1" -> 1.1
     deviceHardware == "2" -> 1.2
@@ -48,7 +48,7 @@ fun String.hardwareVersion(deviceHardware: String) = when {
 }
 
 fun String.hardwareName(deviceHardware: String) = when {
-    this == CyriniaConnectionImpl.hopperName -> "hopper"
+    this == CyriniaConnectionImpl.HOPPER_NAME -> "hopper"
     this == "CYRINIA2" -> "codriver2"
     deviceHardware == "1" -> "cyriniaV1"
     deviceHardware == "2" -> "cyriniaV2"

@@ -44,6 +44,7 @@ import com.cyrinia.app.utils.permission.ServicePermissionHandler
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import app.warnings.notify.SpeedCameraWarningFormatter
 import app.warnings.notify.WarningFormatterContract
 import app.feature.SettingsStore
@@ -123,9 +124,11 @@ abstract class ServiceModule {
     abstract fun bindLocalPinsTracker(tracker: LocalPinsTracker): Tracker
 
     @Binds
+    @Named("bluetoothScanner")
     abstract fun bindBluetoothScanner(scanner: BluetoothScannerImpl): BluetoothScanner
 
     @Binds
+    @Named("beaconScanner")
     abstract fun bindBeaconScanner(scanner: BeaconScannerImpl): BluetoothScanner
 
     @Binds

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat;
 import battery.BatteryRepository;
 import firmware.FirmwareUpdater;
 
-import com.cyrinia.app.app.initializers.DeviceStateProvider;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider;
 import com.cyrinia.app.app.initializers.StateProvider;
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 import com.cyrinia.app.utils.device.WhitelistRepository;
@@ -27,7 +27,7 @@ import javax.inject.Provider;
 public final class MyDevicesPresenterFactory implements Factory<MyDevicesPresenter> {
   private final Provider<Context> context;
 
-  private final Provider<DeviceStateProvider> deviceStateProvider;
+  private final Provider<CyriniaDeviceStateProvider> deviceStateProvider;
 
   private final Provider<WarningEventProvider> eventProvider;
 
@@ -55,7 +55,7 @@ public final class MyDevicesPresenterFactory implements Factory<MyDevicesPresent
 
   public MyDevicesPresenterFactory(
       Provider<Context> context,
-      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider,
       Provider<WarningEventProvider> eventProvider,
       Provider<StateProvider> bluetoothStateProvider,
       Provider<NotificationManagerCompat> notificationManager,
@@ -86,7 +86,7 @@ public final class MyDevicesPresenterFactory implements Factory<MyDevicesPresent
    */
   public static MyDevicesPresenterFactory create(
       Provider<Context> context,
-      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider,
       Provider<WarningEventProvider> eventProvider,
       Provider<StateProvider> bluetoothStateProvider,
       Provider<NotificationManagerCompat> notificationManager,
@@ -119,7 +119,7 @@ public final class MyDevicesPresenterFactory implements Factory<MyDevicesPresent
    */
   public static MyDevicesPresenter newInstance(
       Context context,
-      DeviceStateProvider deviceStateProvider,
+      CyriniaDeviceStateProvider deviceStateProvider,
       WarningEventProvider eventProvider,
       StateProvider bluetoothStateProvider,
       NotificationManagerCompat notificationManager,

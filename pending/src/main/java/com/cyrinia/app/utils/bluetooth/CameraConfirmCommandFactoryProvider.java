@@ -1,6 +1,6 @@
 package com.cyrinia.app.utils.bluetooth;
 
-import com.cyrinia.app.app.initializers.DeviceStateProvider;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider;
 import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload.PayloadFactory;
 import com.cyrinia.app.utils.bluetooth.cyrinia.SoundLevelModifier;
 
@@ -14,19 +14,19 @@ import javax.inject.Provider;
  * the BluetoothModule method differs, and this class selects the camera-confirm variant.
  */
 public final class CameraConfirmCommandFactoryProvider implements Factory<PayloadFactory> {
-  private final Provider<DeviceStateProvider> deviceStateProvider;
+  private final Provider<CyriniaDeviceStateProvider> deviceStateProvider;
 
   private final Provider<SoundLevelModifier> soundLevelModifier;
 
   public CameraConfirmCommandFactoryProvider(
-      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider,
       Provider<SoundLevelModifier> soundLevelModifier) {
     this.deviceStateProvider = deviceStateProvider;
     this.soundLevelModifier = soundLevelModifier;
   }
 
   public static CameraConfirmCommandFactoryProvider create(
-      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider,
       Provider<SoundLevelModifier> soundLevelModifier) {
     return new CameraConfirmCommandFactoryProvider(deviceStateProvider, soundLevelModifier);
   }
@@ -36,7 +36,7 @@ public final class CameraConfirmCommandFactoryProvider implements Factory<Payloa
    * module is asked again on every get().
    */
   public static PayloadFactory provideInstance(
-      DeviceStateProvider deviceStateProvider, SoundLevelModifier soundLevelModifier) {
+      CyriniaDeviceStateProvider deviceStateProvider, SoundLevelModifier soundLevelModifier) {
     return Preconditions.checkNotNullFromProvides(
         BluetoothModule.provideCameraConfirmCommandFactory(
             deviceStateProvider, soundLevelModifier));

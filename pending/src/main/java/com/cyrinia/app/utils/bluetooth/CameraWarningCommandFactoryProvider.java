@@ -1,6 +1,6 @@
 package com.cyrinia.app.utils.bluetooth;
 
-import com.cyrinia.app.app.initializers.DeviceStateProvider;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider;
 import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload.PayloadFactory;
 import com.cyrinia.app.utils.bluetooth.cyrinia.SoundLevelModifier;
 
@@ -15,19 +15,19 @@ import javax.inject.Provider;
  * payloads.
  */
 public final class CameraWarningCommandFactoryProvider implements Factory<PayloadFactory> {
-  private final Provider<DeviceStateProvider> deviceStateProvider;
+  private final Provider<CyriniaDeviceStateProvider> deviceStateProvider;
 
   private final Provider<SoundLevelModifier> soundLevelModifier;
 
   public CameraWarningCommandFactoryProvider(
-      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider,
       Provider<SoundLevelModifier> soundLevelModifier) {
     this.deviceStateProvider = deviceStateProvider;
     this.soundLevelModifier = soundLevelModifier;
   }
 
   public static CameraWarningCommandFactoryProvider create(
-      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider,
       Provider<SoundLevelModifier> soundLevelModifier) {
     return new CameraWarningCommandFactoryProvider(deviceStateProvider, soundLevelModifier);
   }
@@ -37,7 +37,7 @@ public final class CameraWarningCommandFactoryProvider implements Factory<Payloa
    * call.
    */
   public static PayloadFactory provideInstance(
-      DeviceStateProvider deviceStateProvider, SoundLevelModifier soundLevelModifier) {
+      CyriniaDeviceStateProvider deviceStateProvider, SoundLevelModifier soundLevelModifier) {
     return Preconditions.checkNotNullFromProvides(
         BluetoothModule.provideCameraWarningCommandFactory(
             deviceStateProvider, soundLevelModifier));

@@ -9,7 +9,7 @@ import app.preferences.PreferenceManager;
 import com.cyrinia.app.appupdate.AppUpdateRepository;
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 import com.cyrinia.app.utils.bluetooth.cyrinia.DeviceBlacklistCache;
-import com.cyrinia.app.utils.bluetooth.cyrinia.DeviceConnectionFactory;
+import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnectionFactory;
 import com.cyrinia.app.utils.device.DeviceIdProvider;
 import com.cyrinia.app.utils.device.WhitelistRepository;
 
@@ -19,10 +19,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces a DeviceConnectionFactory through BluetoothModule.provideBluetoothController. The class
+ * Produces a CyriniaConnectionFactory through BluetoothModule.provideBluetoothController. The class
  * name and the module method name differ, so look for either when tracing this binding.
  */
-public final class DeviceConnectionFactoryProvider implements Factory<DeviceConnectionFactory> {
+public final class DeviceConnectionFactoryProvider implements Factory<CyriniaConnectionFactory> {
   private final Provider<GattConnector> gattConnector;
 
   private final Provider<BluetoothGattIoQueueHandlerFactory> bluetoothGattIoQueueHandlerFactory;
@@ -104,7 +104,7 @@ public final class DeviceConnectionFactoryProvider implements Factory<DeviceConn
    * Eleven arguments are passed positionally, so their order must match provideBluetoothController
    * exactly. A null result raises NullPointerException instead of being returned.
    */
-  public static DeviceConnectionFactory provideInstance(
+  public static CyriniaConnectionFactory provideInstance(
       GattConnector gattConnector,
       BluetoothGattIoQueueHandlerFactory bluetoothGattIoQueueHandlerFactory,
       Handler handler,
@@ -136,7 +136,7 @@ public final class DeviceConnectionFactoryProvider implements Factory<DeviceConn
    * runs once per get(), and every caller gets the result of a separate call.
    */
   @Override
-  public DeviceConnectionFactory get() {
+  public CyriniaConnectionFactory get() {
     return provideInstance(
         gattConnector.get(),
         bluetoothGattIoQueueHandlerFactory.get(),

@@ -1,6 +1,6 @@
 package com.cyrinia.app.utils.bluetooth;
 
-import com.cyrinia.app.app.initializers.DeviceStateProvider;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider;
 import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload.PayloadFactory;
 import com.cyrinia.app.utils.bluetooth.cyrinia.SoundLevelModifier;
 
@@ -14,19 +14,19 @@ import javax.inject.Provider;
  * distinguished only by calling provideHazardCommandFactory.
  */
 public final class HazardCommandFactoryProvider implements Factory<PayloadFactory> {
-  private final Provider<DeviceStateProvider> deviceStateProvider;
+  private final Provider<CyriniaDeviceStateProvider> deviceStateProvider;
 
   private final Provider<SoundLevelModifier> soundLevelModifier;
 
   public HazardCommandFactoryProvider(
-      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider,
       Provider<SoundLevelModifier> soundLevelModifier) {
     this.deviceStateProvider = deviceStateProvider;
     this.soundLevelModifier = soundLevelModifier;
   }
 
   public static HazardCommandFactoryProvider create(
-      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider,
       Provider<SoundLevelModifier> soundLevelModifier) {
     return new HazardCommandFactoryProvider(deviceStateProvider, soundLevelModifier);
   }
@@ -36,7 +36,7 @@ public final class HazardCommandFactoryProvider implements Factory<PayloadFactor
    * get().
    */
   public static PayloadFactory provideInstance(
-      DeviceStateProvider deviceStateProvider, SoundLevelModifier soundLevelModifier) {
+      CyriniaDeviceStateProvider deviceStateProvider, SoundLevelModifier soundLevelModifier) {
     return Preconditions.checkNotNullFromProvides(
         BluetoothModule.provideHazardCommandFactory(
             deviceStateProvider, soundLevelModifier));

@@ -1,6 +1,6 @@
 package com.cyrinia.app.utils.bluetooth;
 
-import com.cyrinia.app.app.initializers.DeviceStateProvider;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider;
 import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload.PayloadFactory;
 import com.cyrinia.app.utils.bluetooth.cyrinia.SoundLevelModifier;
 
@@ -15,19 +15,19 @@ import javax.inject.Provider;
  * without any compile error.
  */
 public final class HazardConfirmCommandFactoryProvider implements Factory<PayloadFactory> {
-  private final Provider<DeviceStateProvider> deviceStateProvider;
+  private final Provider<CyriniaDeviceStateProvider> deviceStateProvider;
 
   private final Provider<SoundLevelModifier> soundLevelModifier;
 
   public HazardConfirmCommandFactoryProvider(
-      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider,
       Provider<SoundLevelModifier> soundLevelModifier) {
     this.deviceStateProvider = deviceStateProvider;
     this.soundLevelModifier = soundLevelModifier;
   }
 
   public static HazardConfirmCommandFactoryProvider create(
-      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider,
       Provider<SoundLevelModifier> soundLevelModifier) {
     return new HazardConfirmCommandFactoryProvider(deviceStateProvider, soundLevelModifier);
   }
@@ -36,7 +36,7 @@ public final class HazardConfirmCommandFactoryProvider implements Factory<Payloa
    * Throws NullPointerException on a null module result. It is called anew for each get().
    */
   public static PayloadFactory provideInstance(
-      DeviceStateProvider deviceStateProvider, SoundLevelModifier soundLevelModifier) {
+      CyriniaDeviceStateProvider deviceStateProvider, SoundLevelModifier soundLevelModifier) {
     return Preconditions.checkNotNullFromProvides(
         BluetoothModule.provideHazardConfirmCommandFactory(
             deviceStateProvider, soundLevelModifier));

@@ -16,7 +16,7 @@ import dagger.Provides
 abstract class DeviceModule {
 
     @Binds
-    abstract fun bindInitializer(provider: ActivityLifecycleInitializer): ForegroundStateProvider
+    internal abstract fun bindInitializer(provider: ActivityLifecycleInitializer): ForegroundStateProvider
 
     @Binds
     abstract fun bindAppVersionProvider(provider: AppVersionProviderImpl): AppVersionProvider
@@ -42,13 +42,13 @@ abstract class DeviceModule {
 
         @Provides
         @JvmStatic
-        fun getPowerManager(context: Context): PowerManager {
+        fun providePowerManager(context: Context): PowerManager {
             return context.getSystemService(Context.POWER_SERVICE) as PowerManager
         }
 
         @Provides
         @JvmStatic
-        fun getVibrator(context: Context): Vibrator {
+        fun provideVibrator(context: Context): Vibrator {
             return context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         }
     }

@@ -21,6 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import javax.inject.Inject
+import javax.inject.Named
 import timber.log.Timber
 
 /**
@@ -28,8 +29,8 @@ import timber.log.Timber
  * event, rescanning on refresh, reset, logout, cancel and shutdown events.
  */
 class BeaconTracker @Inject constructor(
-    private val bluetoothScanner: BluetoothScanner,
-    private val beaconScanner: BluetoothScanner,
+    @Named("bluetoothScanner") private val bluetoothScanner: BluetoothScanner,
+    @Named("beaconScanner") private val beaconScanner: BluetoothScanner,
     eventProvider: WarningEventProvider,
     private val deviceVersionRepository: VersionStore,
     private val firmwareUpdater: FirmwareUpdater,

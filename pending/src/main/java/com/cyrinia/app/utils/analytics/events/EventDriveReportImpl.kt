@@ -12,7 +12,7 @@ import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnection
 import com.cyrinia.cdp.CDPHelper
 import com.cyrinia.cdp.CdpClient
 import utils.formatIso8601
-import utils.hardwareVersion
+import app.utils.hardwareVersion
 import java.util.Date
 import javax.inject.Inject
 
@@ -180,7 +180,7 @@ class EventDriveReportImpl @Inject constructor(
                 "isForeground" to appFocusProvider.isForeground(),
                 "firmwareVersion" to connection.firmwareVersion,
                 "coDriverMacAddress" to connection.macAddress,
-                "coDriverVersion" to hardwareVersion(connection.hardwareModel(), connection.hardwareRevision()),
+                "coDriverVersion" to connection.serialNumber.hardwareVersion(connection.deviceName),
                 "numberOfDismiss" to INIT_COUNT,
                 "numberOfConnections" to INIT_COUNT,
                 "numberOfReceivedWarnings" to INIT_COUNT,
