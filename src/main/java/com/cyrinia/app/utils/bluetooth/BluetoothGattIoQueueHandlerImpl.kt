@@ -86,9 +86,7 @@ class BluetoothGattIoQueueHandlerImpl(
     }
 
     private fun writeCharacteristicFromQueue(): Boolean {
-        // Takes the most recently added write, so characteristic writes run newest first, unlike
-        // the other queues.
-        val item = characteristicWriteQueue.lastOrNull()
+        val item = characteristicWriteQueue.firstOrNull()
         return item?.let {
             item.first.value = item.second
             val characteristic = item.first

@@ -15,7 +15,7 @@ class SoundLevelModifier @Inject constructor(
         val lastBatteryLow = preferenceManager.getLong("last_battery_low_notification")
 
         // True while the last low battery notification is less than ten minutes old
-        val withinAllowedTime = SystemClock.elapsedRealtime() - lastBatteryLow < 10 * 60000
+        val withinAllowedTime = lastBatteryLow >= 0 && SystemClock.elapsedRealtime() - lastBatteryLow < 10 * 60000
         var modifier = soundLevelRepository.getSoundLevel()
         // A device named "1", or a recent battery warning while the level is not 0, forces level
         // 1. A device named "1" overrides even level 0.
