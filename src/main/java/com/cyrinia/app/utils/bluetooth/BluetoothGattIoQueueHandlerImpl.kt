@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.os.Build
-import app.common.ListUtils
+import app.common.ListUtils.Companion.removeIfPresent
 
 /**
  * Serializes GATT operations, since a BluetoothGatt runs one at a time; busy marks an operation in
@@ -86,15 +86,13 @@ class BluetoothGattIoQueueHandlerImpl(
     }
 
     private fun writeCharacteristicFromQueue(): Boolean {
-        // Takes the most recently added write, so characteristic writes run newest first, unlike
-        // the other queues.
-        val item = characteristicWriteQueue.lastOrNull()
+        val item = characteristicWriteQueue.firstOrNull()
         return item?.let {
             item.first.value = item.second
             val characteristic = item.first
             this.currentCallback = item.third
 
-            ListUtils.removeItem(characteristicWriteQueue, item)
+            characteristicWriteQueue.removeIfPresent(item)
 
             // From API 33 the value is passed directly and the int status is compared to
             // GATT_SUCCESS; older APIs send the value set on the characteristic.
