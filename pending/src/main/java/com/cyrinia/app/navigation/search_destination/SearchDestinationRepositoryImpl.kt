@@ -3,7 +3,7 @@ package com.cyrinia.app.navigation.search_destination
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
-import api.ConfigApi
+import config.ConfigApi
 import com.cyrinia.app.utils.location.LocationService
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -23,7 +23,7 @@ public final class AccountApiFactory implements Factory<AccountApi> {
   public static AccountApi provideAccountApi(Retrofit retrofit) {
     // AccountApi comes from NetworkModule.provideButtonService, so that method's return type must
     // stay assignable to AccountApi.
-    return Preconditions.e(NetworkModule.provideButtonService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideButtonService(retrofit));
   }
 
   @Override

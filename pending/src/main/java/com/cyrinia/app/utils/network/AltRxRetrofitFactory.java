@@ -42,7 +42,7 @@ public final class AltRxRetrofitFactory implements Factory<Retrofit> {
 
   public static Retrofit provideRxRetrofitAlt(OkHttpClient okHttpClient, Scheduler rxAdapter,
       Gson gson) {
-    return Preconditions.e(NetworkModule.provideApiV3RetrofitAlias(okHttpClient, rxAdapter, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideApiV3RetrofitAlias(okHttpClient, rxAdapter, gson));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class AppUpdateApiFactory implements Factory<AppUpdateService> {
   }
 
   public static AppUpdateService provideAppUpdateApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideAppUpdateService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideAppUpdateService(retrofit));
   }
 
   @Override

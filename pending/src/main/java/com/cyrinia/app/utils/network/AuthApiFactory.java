@@ -25,7 +25,7 @@ public final class AuthApiFactory implements Factory<LoginService> {
   }
 
   public static LoginService provideAuthApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideAuthenticationService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideAuthenticationService(retrofit));
   }
 
   @Override

@@ -29,6 +29,6 @@ public final class AuthApiServiceFactory implements Factory<LoginRefreshService>
   }
 
   public static LoginRefreshService provideAuthApiService(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideAuthApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideAuthApiService(retrofit));
   }
 }

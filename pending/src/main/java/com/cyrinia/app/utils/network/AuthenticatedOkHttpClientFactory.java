@@ -40,7 +40,7 @@ public final class AuthenticatedOkHttpClientFactory implements Factory<OkHttpCli
 
   public static OkHttpClient provideAuthenticatedOkHttpClient(OkHttpClient okHttpClient,
       AuthenticationInterceptor interceptor, NetworkConnectionStateTracker tracker) {
-    return Preconditions.e(NetworkModule.provideAuthenticatedClient(okHttpClient, interceptor, tracker));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideAuthenticatedClient(okHttpClient, interceptor, tracker));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.cyrinia.app.utils.network;
 
 import com.google.gson.Gson;
-import com.cyrinia.app.service.warnings.trackers.EventProvider;
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker;
 
 import javax.inject.Provider;
@@ -20,12 +20,12 @@ public final class AuthenticatedOkHttpClientFactory2 implements Factory<OkHttpCl
 
   private final Provider<UserDataStore> sessionProvider;
 
-  private final Provider<EventProvider> trackerProvider;
+  private final Provider<WarningEventProvider> trackerProvider;
 
   private final Provider<NetworkConnectionStateTracker> connectionTrackerProvider;
 
   public AuthenticatedOkHttpClientFactory2(Provider<Gson> gsonProvider,
-      Provider<UserDataStore> sessionProvider, Provider<EventProvider> trackerProvider,
+      Provider<UserDataStore> sessionProvider, Provider<WarningEventProvider> trackerProvider,
       Provider<NetworkConnectionStateTracker> connectionTrackerProvider) {
     this.gsonProvider = gsonProvider;
     this.sessionProvider = sessionProvider;
@@ -41,7 +41,7 @@ public final class AuthenticatedOkHttpClientFactory2 implements Factory<OkHttpCl
   }
 
   public static AuthenticatedOkHttpClientFactory2 create(Provider<Gson> gsonProvider,
-      Provider<UserDataStore> sessionProvider, Provider<EventProvider> trackerProvider,
+      Provider<UserDataStore> sessionProvider, Provider<WarningEventProvider> trackerProvider,
       Provider<NetworkConnectionStateTracker> connectionTrackerProvider) {
     return new AuthenticatedOkHttpClientFactory2(gsonProvider, sessionProvider, trackerProvider, connectionTrackerProvider);
   }
@@ -51,7 +51,7 @@ public final class AuthenticatedOkHttpClientFactory2 implements Factory<OkHttpCl
    * the Provider fields.
    */
   public static OkHttpClient provideAuthenticatedOkHttpClient(Gson gson, UserDataStore session,
-      EventProvider tracker, NetworkConnectionStateTracker connectionTracker) {
-    return Preconditions.e(NetworkModule.provideAuthenticatedOkHttpClient(gson, session, tracker, connectionTracker));
+      WarningEventProvider tracker, NetworkConnectionStateTracker connectionTracker) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideAuthenticatedOkHttpClient(gson, session, tracker, connectionTracker));
   }
 }

@@ -29,6 +29,6 @@ public final class CombinedWarningsServiceFactory implements Factory<CombinedPin
   }
 
   public static CombinedPinApi provideCombinedWarningsService(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideCombinedWarningsService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideCombinedWarningsService(retrofit));
   }
 }

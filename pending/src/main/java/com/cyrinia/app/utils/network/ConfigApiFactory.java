@@ -23,7 +23,7 @@ public final class ConfigApiFactory implements Factory<ConfigApi> {
   public static ConfigApi provideConfigApi(Retrofit retrofit) {
     // ConfigApi comes from NetworkModule.provideSearchDestinationService, so that method's return
     // type must stay assignable to ConfigApi.
-    return Preconditions.e(NetworkModule.provideSearchDestinationService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideSearchDestinationService(retrofit));
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class DirectionApiFactory implements Factory<DirectionApi> {
   }
 
   public static DirectionApi provideDirectionApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.Companion.provideDirectionApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideDirectionApi(retrofit));
   }
 
   @Override

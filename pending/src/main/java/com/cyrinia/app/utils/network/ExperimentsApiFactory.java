@@ -25,7 +25,7 @@ public final class ExperimentsApiFactory implements Factory<AlpacaApi> {
   }
 
   public static AlpacaApi provideExperimentsApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideAlpacaApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideAlpacaApi(retrofit));
   }
 
   @Override

@@ -3,16 +3,16 @@ package com.cyrinia.app.utils.network;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import feedback.FeedbackApi;
+import preventive.PreventiveWarningApi;
 
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
 /**
- * Dagger factory for FeedbackApi. Its only dependency is the Retrofit provider.
+ * Dagger factory for PreventiveWarningApi. Its only dependency is the Retrofit provider.
  */
-public final class FeedbackApiFactory implements Factory<FeedbackApi> {
+public final class FeedbackApiFactory implements Factory<PreventiveWarningApi> {
   private final Provider<Retrofit> retrofitProvider;
 
   public FeedbackApiFactory(Provider<Retrofit> retrofitProvider) {
@@ -23,14 +23,14 @@ public final class FeedbackApiFactory implements Factory<FeedbackApi> {
     return new FeedbackApiFactory(retrofitProvider);
   }
 
-  public static FeedbackApi provideFeedbackApi(Retrofit retrofit) {
-    // FeedbackApi is built by NetworkModule.providePreventiveWarningApi, so that method's return
-    // type must stay assignable to FeedbackApi.
-    return Preconditions.e(NetworkModule.providePreventiveWarningApi(retrofit));
+  public static PreventiveWarningApi provideFeedbackApi(Retrofit retrofit) {
+    // PreventiveWarningApi is built by NetworkModule.providePreventiveWarningApi, so that method's return
+    // type must stay assignable to PreventiveWarningApi.
+    return Preconditions.checkNotNullFromProvides(NetworkModule.providePreventiveWarningApi(retrofit));
   }
 
   @Override
-  public FeedbackApi get() {
+  public PreventiveWarningApi get() {
     return provideFeedbackApi(retrofitProvider.get());
   }
 }

@@ -15,7 +15,7 @@ public final class GsonFactory implements Factory<Gson> {
   }
 
   public static Gson provideGson() {
-    return Preconditions.e(NetworkModule.provideGson());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideGson());
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class LocationApiFactory implements Factory<DeviceApi> {
   }
 
   public static DeviceApi provideLocationApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideRegisterDeviceService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideRegisterDeviceService(retrofit));
   }
 
   @Override

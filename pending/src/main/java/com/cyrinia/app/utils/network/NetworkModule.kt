@@ -3,18 +3,19 @@ package com.cyrinia.app.utils.network
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.api.directions.v5.models.VoiceInstructions
 import com.cyrinia.app.appupdate.AppUpdateService
 import com.cyrinia.app.main.mapbox.remote.DirectionApi
 import com.cyrinia.app.models.warnings.Pin
-import com.cyrinia.app.service.warnings.combined.MarkerService
-import com.cyrinia.app.service.warnings.pins.PinsService
-import com.cyrinia.app.service.warnings.pinsv3.PinsServiceV3
+import com.cyrinia.app.service.warnings.combined.CombinedPinApi
+import com.cyrinia.app.service.warnings.pins.PinApi
+import com.cyrinia.app.service.warnings.pinsv3.PinsApi
 import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.network.auth.AlpacaAuthorizationInception
 import com.cyrinia.app.utils.network.auth.AuthSessionStore
 import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor
-import com.cyrinia.app.utils.network.auth.AuthenticationService
+import com.cyrinia.app.utils.network.auth.LoginRefreshService
 import com.cyrinia.app.utils.network.auth.EmailService
 import com.cyrinia.app.utils.network.auth.LoginService
 import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore
@@ -24,23 +25,23 @@ import com.cyrinia.app.utils.network.news.NewsService
 import com.cyrinia.app.utils.network.review.ReviewRepository
 import com.cyrinia.app.utils.network.review.ReviewRepositoryImpl
 import com.cyrinia.app.utils.network.review.ReviewService
-import com.cyrinia.app.utils.network.settings.DeleteUserService
+import com.cyrinia.app.utils.network.settings.UserDeleteApi
 import com.cyrinia.app.utils.network.settings.SettingsRepositoryImpl
-import com.cyrinia.app.utils.network.settings.SettingsService
-import com.cyrinia.app.utils.network.settings.UserInfoService
+import com.cyrinia.app.utils.network.settings.UserSettingsApi
+import com.cyrinia.app.utils.network.settings.UserInfoApi
 import com.cyrinia.app.utils.network.settings.UserSettingsManager
-import com.cyrinia.app.utils.network.statistics.UserStatisticsService
+import com.cyrinia.app.utils.network.statistics.StatisticsApi
 import com.cyrinia.app.utils.network.tracking.TrackingRepository
 import com.cyrinia.app.utils.network.tracking.TrackingRepositoryImpl
-import com.cyrinia.app.utils.network.tracking.TrackingService
+import com.cyrinia.app.utils.network.tracking.TrackingApi
 import com.cyrinia.app.utils.onboarding_progress.OnboardingProgress
 import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressImpl
 import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressService
-import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsService
+import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsApi
 import registration.UserDataStore
 import registration.UserInfoWriter
-import app.feature.AppFeatureManifestService
-import app.device3.RegisterDeviceService
+import app.feature.FeatureManifestApi
+import app.device3.DeviceApi
 import errors.AndroidErrorMessageProvider
 import errors.ErrorMessageProvider
 import userinfo.UserInfoRepository
@@ -48,9 +49,9 @@ import userinfo.UserInfoRepositoryImpl
 import alpaca.AlpacaApi
 import verification.EmailVerificationService
 import password.ForgotPasswordService
-import button.ButtonService
+import account.AccountApi
 import preventive.PreventiveWarningApi
-import search.SearchDestinationService
+import config.ConfigApi
 
 import dagger.Binds
 import dagger.Module
@@ -104,32 +105,32 @@ abstract class NetworkModule {
          */
         @Provides
         @JvmStatic
-        fun provideSettingsService(retrofit: Retrofit): SettingsService =
-                retrofit.create(SettingsService::class.java)
+        fun provideSettingsService(retrofit: Retrofit): UserSettingsApi =
+                retrofit.create(UserSettingsApi::class.java)
 
         @Provides
         @JvmStatic
-        fun provideUserStatisticsService(retrofit: Retrofit): UserStatisticsService =
-                retrofit.create(UserStatisticsService::class.java)
+        fun provideUserStatisticsService(retrofit: Retrofit): StatisticsApi =
+                retrofit.create(StatisticsApi::class.java)
 
         @Provides
         @JvmStatic
-        fun provideTermsService(retrofit: Retrofit): TermsService =
-                retrofit.create(TermsService::class.java)
+        fun provideTermsService(retrofit: Retrofit): TermsAndConditionsApi =
+                retrofit.create(TermsAndConditionsApi::class.java)
 
         @Provides
         @JvmStatic
-        fun provideTrackingService(retrofit: Retrofit): TrackingService =
-                retrofit.create(TrackingService::class.java)
+        fun provideTrackingService(retrofit: Retrofit): TrackingApi =
+                retrofit.create(TrackingApi::class.java)
 
         @Provides
         @JvmStatic
-        fun provideUserInfoService(retrofit: Retrofit): UserInfoService =
-                retrofit.create(UserInfoService::class.java)
+        fun provideUserInfoService(retrofit: Retrofit): UserInfoApi =
+                retrofit.create(UserInfoApi::class.java)
 
         @Provides
         @JvmStatic
-        fun provideApiV3RetrofitWrapper(
+        fun provideApiV3Retrofit(
                 client: OkHttpClient,
                 scheduler: Scheduler,
                 gson: Gson
@@ -144,8 +145,8 @@ abstract class NetworkModule {
 
         @Provides
         @JvmStatic
-        fun provideAppFeatureManifestService(retrofit: Retrofit): AppFeatureManifestService =
-                retrofit.create(AppFeatureManifestService::class.java)
+        fun provideAppFeatureManifestService(retrofit: Retrofit): FeatureManifestApi =
+                retrofit.create(FeatureManifestApi::class.java)
 
         @Provides
         @JvmStatic
@@ -167,8 +168,8 @@ abstract class NetworkModule {
 
         @Provides
         @JvmStatic
-        fun provideButtonService(retrofit: Retrofit): ButtonService {
-            return retrofit.create(ButtonService::class.java)
+        fun provideButtonService(retrofit: Retrofit): AccountApi {
+            return retrofit.create(AccountApi::class.java)
         }
 
         @Provides
@@ -181,8 +182,8 @@ abstract class NetworkModule {
 
         @Provides
         @JvmStatic
-        fun provideRegisterDeviceService(retrofit: Retrofit): RegisterDeviceService =
-                retrofit.create(RegisterDeviceService::class.java)
+        fun provideRegisterDeviceService(retrofit: Retrofit): DeviceApi =
+                retrofit.create(DeviceApi::class.java)
 
         /**
          * GsonConverterFactory.create() with no argument uses a plain Gson, so the Date, Pin and
@@ -190,18 +191,18 @@ abstract class NetworkModule {
          * services must return Call rather than Rx types.
          */
         @Provides
-        fun provideAlpacaRetrofit(client: OkHttpClient): Retrofit =
+        fun provideRetrofit(client: OkHttpClient): Retrofit =
                 Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
-                        .baseUrl("https://alpaca.example/")
+                        .baseUrl(BackendHost.url("https://alpaca.example/"))
                         .client(client)
                         .build()
 
         @Provides
-        fun provideRoutingRetrofit(client: OkHttpClient): Retrofit =
+        fun provideRetrofitB(client: OkHttpClient): Retrofit =
                 Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
-                        .baseUrl("https://routing.example/v3/")
+                        .baseUrl(BackendHost.url("https://routing.example/v3/"))
                         .client(client)
                         .build()
 
@@ -213,8 +214,14 @@ abstract class NetworkModule {
 
         @Provides
         @JvmStatic
-        fun provideAuthenticationService(retrofit: Retrofit): AuthenticationService {
-            return retrofit.create(AuthenticationService::class.java)
+        fun provideAuthenticationService(retrofit: Retrofit): LoginService {
+            return retrofit.create(LoginService::class.java)
+        }
+
+        @Provides
+        @JvmStatic
+        fun provideAuthApiService(retrofit: Retrofit): LoginRefreshService {
+            return retrofit.create(LoginRefreshService::class.java)
         }
 
         @Provides
@@ -243,8 +250,8 @@ abstract class NetworkModule {
 
         @Provides
         @JvmStatic
-        fun provideDeleteUserService(retrofit: Retrofit): DeleteUserService {
-            return retrofit.create(DeleteUserService::class.java)
+        fun provideDeleteUserService(retrofit: Retrofit): UserDeleteApi {
+            return retrofit.create(UserDeleteApi::class.java)
         }
 
         @Provides
@@ -269,14 +276,14 @@ abstract class NetworkModule {
                 .registerTypeAdapter(Pin::class.java, PinDeserializer())
                 .registerTypeAdapter(DirectionsRoute::class.java, DirectionsRouteDeserializer())
                 .registerTypeAdapter(
-                        VoiceInstructionsDeserializer::class.java,
+                        VoiceInstructions::class.java,
                         VoiceInstructionsDeserializer()
                 )
                 .create()
 
         @Provides
         @JvmStatic
-        fun provideLoggingClient(
+        fun provideAuthenticatedOkHttpClient(
                 gson: Gson,
                 identityRepository: UserDataStore,
                 eventProvider: WarningEventProvider,
@@ -318,7 +325,7 @@ abstract class NetworkModule {
          */
         @Provides
         @JvmStatic
-        fun provideHeaderClient(client: OkHttpClient): OkHttpClient = client.newBuilder()
+        fun provideOkHttpClient(client: OkHttpClient): OkHttpClient = client.newBuilder()
                 .addInterceptor(ApiKeyInterceptor())
                 .build()
 
@@ -330,8 +337,8 @@ abstract class NetworkModule {
 
         @Provides
         @JvmStatic
-        fun provideMarkerService(retrofit: Retrofit): MarkerService {
-            return retrofit.create(MarkerService::class.java)
+        fun provideCombinedWarningsService(retrofit: Retrofit): CombinedPinApi {
+            return retrofit.create(CombinedPinApi::class.java)
         }
 
         @Provides
@@ -341,20 +348,20 @@ abstract class NetworkModule {
         }
 
         @Provides
-        fun provideOnboardingProgressRepository(repository: OnboardingProgressImpl): OnboardingProgress {
+        fun provideOnboardingProgressStore(repository: OnboardingProgressImpl): OnboardingProgress {
             return repository
         }
 
         @Provides
         @JvmStatic
-        fun providePinsService(retrofit: Retrofit): PinsService {
-            return retrofit.create(PinsService::class.java)
+        fun providePinsService(retrofit: Retrofit): PinApi {
+            return retrofit.create(PinApi::class.java)
         }
 
         @Provides
         @JvmStatic
-        fun providePinsServiceV3(retrofit: Retrofit): PinsServiceV3 {
-            return retrofit.create(PinsServiceV3::class.java)
+        fun providePinsServiceV3(retrofit: Retrofit): PinsApi {
+            return retrofit.create(PinsApi::class.java)
         }
 
         @Provides
@@ -391,8 +398,8 @@ abstract class NetworkModule {
 
         @Provides
         @JvmStatic
-        fun provideSearchDestinationService(retrofit: Retrofit): SearchDestinationService {
-            return retrofit.create(SearchDestinationService::class.java)
+        fun provideSearchDestinationService(retrofit: Retrofit): ConfigApi {
+            return retrofit.create(ConfigApi::class.java)
         }
 
         private fun createRetrofit(
@@ -405,7 +412,7 @@ abstract class NetworkModule {
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(scheduler))
-                        .baseUrl(apiUrl)
+                        .baseUrl(BackendHost.url(apiUrl))
                         .build()
 
         /**
@@ -421,7 +428,7 @@ abstract class NetworkModule {
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(scheduler))
-                    .baseUrl("https://apiv3.example/")
+                    .baseUrl(BackendHost.url("https://apiv3.example/"))
                     .build()
         }
     }

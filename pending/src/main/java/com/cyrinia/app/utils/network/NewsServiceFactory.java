@@ -29,6 +29,6 @@ public final class NewsServiceFactory implements Factory<NewsService> {
   }
 
   public static NewsService provideNewsService(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideNewsService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideNewsService(retrofit));
   }
 }

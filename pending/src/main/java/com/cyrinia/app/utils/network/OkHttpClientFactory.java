@@ -28,6 +28,6 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   }
 
   public static OkHttpClient provideOkHttpClient(OkHttpClient client) {
-    return Preconditions.e(NetworkModule.provideOkHttpClient(client));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideOkHttpClient(client));
   }
 }

@@ -25,7 +25,7 @@ public final class OnboardingProgressApiFactory implements Factory<OnboardingPro
   }
 
   public static OnboardingProgressService provideOnboardingProgressApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideOnboardingProgressService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideOnboardingProgressService(retrofit));
   }
 
   @Override

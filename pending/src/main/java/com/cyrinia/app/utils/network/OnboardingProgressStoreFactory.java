@@ -28,7 +28,7 @@ public final class OnboardingProgressStoreFactory implements Factory<OnboardingP
 
   public static OnboardingProgress provideOnboardingProgressStore(
       OnboardingProgressImpl onboardingProgressImpl) {
-    return Preconditions.e(NetworkModule.Companion.provideOnboardingProgressStore(onboardingProgressImpl));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideOnboardingProgressStore(onboardingProgressImpl));
   }
 
   @Override

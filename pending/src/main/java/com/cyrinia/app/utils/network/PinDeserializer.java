@@ -37,7 +37,7 @@ public class PinDeserializer implements JsonDeserializer<Pin> {
                 } catch (IllegalArgumentException | IllegalAccessException e) {
                     // On an access failure the exception goes to Timber.f and the scan moves on to
                     // the next field.
-                    Timber.f(e);
+                    Timber.e(e);
                 }
             }
         }

@@ -29,6 +29,6 @@ public final class PinsServiceFactory implements Factory<PinApi> {
   }
 
   public static PinApi providePinsService(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.providePinsService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.providePinsService(retrofit));
   }
 }

@@ -27,7 +27,7 @@ public final class PinsV3ServiceFactory implements Factory<PinsApi> {
   public static PinsApi providePinsV3Api(Retrofit retrofit) {
     // The PinsApi is built by NetworkModule.providePinsServiceV3 from whichever Retrofit the
     // caller passes in.
-    return Preconditions.e(NetworkModule.providePinsServiceV3(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.providePinsServiceV3(retrofit));
   }
 
   @Override

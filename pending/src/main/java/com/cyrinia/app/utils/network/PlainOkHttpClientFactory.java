@@ -24,7 +24,7 @@ public final class PlainOkHttpClientFactory implements Factory<OkHttpClient> {
   public static OkHttpClient providePlainOkHttpClient(OkHttpClient okHttpClient) {
     // The returned client is whatever NetworkModule.provideAlpacaAuthorizedClient builds from the
     // injected one.
-    return Preconditions.e(NetworkModule.provideAlpacaAuthorizedClient(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideAlpacaAuthorizedClient(okHttpClient));
   }
 
   @Override

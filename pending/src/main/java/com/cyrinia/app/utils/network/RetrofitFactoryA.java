@@ -27,7 +27,7 @@ public final class RetrofitFactoryA implements Factory<Retrofit> {
   public static Retrofit provideRetrofit(OkHttpClient okHttpClient) {
     // The module method is reached through NetworkModule.Companion, unlike most other factories
     // here.
-    return Preconditions.e(NetworkModule.Companion.provideRetrofit(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideRetrofit(okHttpClient));
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class RetrofitFactoryB implements Factory<Retrofit> {
   }
 
   public static Retrofit provideRetrofitB(OkHttpClient okHttpClient) {
-    return Preconditions.e(NetworkModule.Companion.provideRetrofitB(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideRetrofitB(okHttpClient));
   }
 
   @Override

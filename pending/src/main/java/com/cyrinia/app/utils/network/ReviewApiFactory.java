@@ -24,7 +24,7 @@ public final class ReviewApiFactory implements Factory<ReviewService> {
   }
 
   public static ReviewService provideReviewApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideReviewService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideReviewService(retrofit));
   }
 
   @Override

@@ -42,7 +42,7 @@ public final class RxRetrofitFactory implements Factory<Retrofit> {
 
   public static Retrofit provideRxRetrofit(OkHttpClient okHttpClient, Scheduler rxAdapter,
       Gson gson) {
-    return Preconditions.e(NetworkModule.provideSuggestionRetrofit(okHttpClient, rxAdapter, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideSuggestionRetrofit(okHttpClient, rxAdapter, gson));
   }
 
   @Override

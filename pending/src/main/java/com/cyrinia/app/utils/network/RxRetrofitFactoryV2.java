@@ -42,7 +42,7 @@ public final class RxRetrofitFactoryV2 implements Factory<Retrofit> {
 
   public static Retrofit provideRxRetrofitV2(OkHttpClient okHttpClient, Scheduler rxAdapter,
       Gson gson) {
-    return Preconditions.e(NetworkModule.provideApiV2Retrofit(okHttpClient, rxAdapter, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideApiV2Retrofit(okHttpClient, rxAdapter, gson));
   }
 
   @Override

@@ -42,7 +42,7 @@ public final class RxRetrofitFactoryV3 implements Factory<Retrofit> {
 
   public static Retrofit provideRxRetrofitV3(OkHttpClient okHttpClient, Scheduler rxAdapter,
       Gson gson) {
-    return Preconditions.e(NetworkModule.provideApiV3Retrofit(okHttpClient, rxAdapter, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideApiV3Retrofit(okHttpClient, rxAdapter, gson));
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class SettingsApiFactory implements Factory<UserDeleteApi> {
   }
 
   public static UserDeleteApi provideSettingsApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideDeleteUserService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideDeleteUserService(retrofit));
   }
 
   @Override

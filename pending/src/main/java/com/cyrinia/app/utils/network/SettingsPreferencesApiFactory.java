@@ -25,7 +25,7 @@ public final class SettingsPreferencesApiFactory implements Factory<UserInfoApi>
   }
 
   public static UserInfoApi provideSettingsPreferencesApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideUserInfoService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideUserInfoService(retrofit));
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class SettingsSyncApiFactory implements Factory<UserSettingsApi> {
   }
 
   public static UserSettingsApi provideSettingsSyncApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideSettingsService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideSettingsService(retrofit));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class StatisticsApiFactory implements Factory<StatisticsApi> {
   public static StatisticsApi provideStatisticsApi(Retrofit retrofit) {
     // NetworkModule.provideUserStatisticsService must keep returning a type assignable to
     // StatisticsApi for this to compile.
-    return Preconditions.e(NetworkModule.provideUserStatisticsService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideUserStatisticsService(retrofit));
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class SurveyApiFactory implements Factory<FeatureManifestApi> {
   }
 
   public static FeatureManifestApi provideSurveyApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideAppFeatureManifestService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideAppFeatureManifestService(retrofit));
   }
 
   @Override

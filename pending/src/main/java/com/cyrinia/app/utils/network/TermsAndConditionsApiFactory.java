@@ -24,7 +24,7 @@ public final class TermsAndConditionsApiFactory implements Factory<TermsAndCondi
   }
 
   public static TermsAndConditionsApi provideTermsAndConditionsApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideTermsService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideTermsService(retrofit));
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class TokenApiFactory implements Factory<EmailService> {
   }
 
   public static EmailService provideTokenApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideEmailService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideEmailService(retrofit));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class TrackingApiFactory implements Factory<TrackingApi> {
   }
 
   public static TrackingApi provideTrackingApi(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.provideTrackingService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideTrackingService(retrofit));
   }
 
   @Override

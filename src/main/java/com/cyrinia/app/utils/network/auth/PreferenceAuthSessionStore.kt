@@ -7,7 +7,7 @@ import javax.inject.Inject
  * Each value is kept under its own preference key. The settings token is read here but never
  * written.
  */
-internal class PreferenceAuthSessionStore @Inject constructor(
+class PreferenceAuthSessionStore @Inject constructor(
     private val preferenceManager: PreferenceManager
 ) : AuthSessionStore {
 

@@ -1,7 +1,7 @@
 package com.cyrinia.app.service.warnings.pinsv3
 
-import io.reactivex.e
-import io.reactivex.x_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 import app.pins.PinListResponse
 import app.pins.PinRequest
 import app.pins.PinResponse
@@ -22,7 +22,7 @@ interface PinsApi {
     fun fetchPins(
         @Query("latitude") latitude: String,
         @Query("longitude") longitude: String,
-    ): e<PinListResponse>
+    ): Flowable<PinListResponse>
 
     /**
      * Reports a pin to the backend.
@@ -32,5 +32,5 @@ interface PinsApi {
     @POST("report/pin")
     fun reportPin(
         @Body values: PinRequest
-    ): x_2<PinResponse>
+    ): Single<PinResponse>
 }

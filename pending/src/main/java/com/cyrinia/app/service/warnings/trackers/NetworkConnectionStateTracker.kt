@@ -7,12 +7,12 @@ import android.net.NetworkCapabilities.TRANSPORT_CELLULAR
 import android.net.NetworkCapabilities.TRANSPORT_ETHERNET
 import android.net.NetworkCapabilities.TRANSPORT_WIFI
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
-import com.cyrinia.app.service.warnings.Event
+import com.cyrinia.app.service.warnings.WarningEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import rx.addTo
+import app.rx.addTo
 
 /**
  * Reports connectivity changes to the warning event provider while started.
@@ -44,16 +44,16 @@ class NetworkConnectionStateTracker @Inject constructor(
         // than dispose() lets the composite be reused after stop().
         connectivityDisposables.clear()
         ReactiveNetwork.observeNetworkConnectivity(context.applicationContext)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { connectivity ->
                 val isConnected = isConnected()
                 // The connected flag is re-read from ConnectivityManager on every emission instead
                 // of coming from the emitted value.
                 eventProvider.register(
-                    Event.NetworkConnectionStateChanged(
+                    WarningEvent.NetworkConnectionStateChanged(
                         isConnected,
-                        connectivity.i()
+                        connectivity.type()
                     )
                 )
             }

@@ -7,7 +7,7 @@ import app.preferences.PreferenceManager;
 import com.cyrinia.app.main.stories.repository.StoryRepository;
 import com.cyrinia.app.onboarding.terms.TermsRepository;
 import com.cyrinia.app.service.ServiceHelper;
-import com.cyrinia.app.service.warnings.trackers.EventProvider;
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 import com.cyrinia.app.utils.location.LanguageProvider;
 import com.cyrinia.app.utils.network.settings.UserSettingsManager;
 import registration.UserInfoWriter;
@@ -50,7 +50,7 @@ public final class AuthenticationHandlerImplFactory implements Factory<Authentic
 
   private final Provider<ServiceHelper> backgroundServiceProvider;
 
-  private final Provider<EventProvider> sessionStateTrackerProvider;
+  private final Provider<WarningEventProvider> sessionStateTrackerProvider;
 
   /**
    * Arguments are positional. Their order here, in create and in provideAuthenticationHandlerImpl
@@ -66,7 +66,7 @@ public final class AuthenticationHandlerImplFactory implements Factory<Authentic
       Provider<PreferenceManager> userRepositoryProvider, Provider<TermsRepository> termsProvider,
       Provider<Context> contextProvider, Provider<LanguageProvider> locationProvider,
       Provider<ServiceHelper> backgroundServiceProvider,
-      Provider<EventProvider> sessionStateTrackerProvider) {
+      Provider<WarningEventProvider> sessionStateTrackerProvider) {
     this.authStoreProvider = authStoreProvider;
     this.authApiServiceProvider = authApiServiceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -101,7 +101,7 @@ public final class AuthenticationHandlerImplFactory implements Factory<Authentic
       Provider<PreferenceManager> userRepositoryProvider, Provider<TermsRepository> termsProvider,
       Provider<Context> contextProvider, Provider<LanguageProvider> locationProvider,
       Provider<ServiceHelper> backgroundServiceProvider,
-      Provider<EventProvider> sessionStateTrackerProvider) {
+      Provider<WarningEventProvider> sessionStateTrackerProvider) {
     return new AuthenticationHandlerImplFactory(authStoreProvider, authApiServiceProvider, preferencesProvider, networkSettingsProvider, tokenStoreProvider, appConfigProvider, databaseProvider, storyRepositoryProvider, userRepositoryProvider, termsProvider, contextProvider, locationProvider, backgroundServiceProvider, sessionStateTrackerProvider);
   }
 
@@ -115,7 +115,7 @@ public final class AuthenticationHandlerImplFactory implements Factory<Authentic
       AuthSessionStore tokenStore, UserInfoWriter appConfig, AnalyticsListener database,
       StoryRepository storyRepository, PreferenceManager userRepository,
       TermsRepository terms, Context context, LanguageProvider location,
-      ServiceHelper backgroundService, EventProvider sessionStateTracker) {
+      ServiceHelper backgroundService, WarningEventProvider sessionStateTracker) {
     return new AuthenticationHandlerImpl(authStore, authApiService, preferences, networkSettings, tokenStore, appConfig, database, storyRepository, userRepository, terms, context, location, backgroundService, sessionStateTracker);
   }
 }

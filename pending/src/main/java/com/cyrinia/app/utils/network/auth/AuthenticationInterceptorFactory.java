@@ -1,6 +1,6 @@
 package com.cyrinia.app.utils.network.auth;
 
-import com.cyrinia.app.service.warnings.trackers.EventProvider;
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 
 import dagger.internal.Factory;
 
@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Each get() creates a new AuthenticationInterceptor over whatever AuthSessionStore and
- * EventProvider the providers return.
+ * WarningEventProvider the providers return.
  */
 public final class AuthenticationInterceptorFactory implements Factory<AuthenticationInterceptor> {
   private final Provider<AuthSessionStore> tokenStoreProvider;
 
-  private final Provider<EventProvider> sessionStateTrackerProvider;
+  private final Provider<WarningEventProvider> sessionStateTrackerProvider;
 
   public AuthenticationInterceptorFactory(Provider<AuthSessionStore> tokenStoreProvider,
-      Provider<EventProvider> sessionStateTrackerProvider) {
+      Provider<WarningEventProvider> sessionStateTrackerProvider) {
     this.tokenStoreProvider = tokenStoreProvider;
     this.sessionStateTrackerProvider = sessionStateTrackerProvider;
   }
@@ -28,7 +28,7 @@ public final class AuthenticationInterceptorFactory implements Factory<Authentic
 
   public static AuthenticationInterceptorFactory create(
       Provider<AuthSessionStore> tokenStoreProvider,
-      Provider<EventProvider> sessionStateTrackerProvider) {
+      Provider<WarningEventProvider> sessionStateTrackerProvider) {
     return new AuthenticationInterceptorFactory(tokenStoreProvider, sessionStateTrackerProvider);
   }
 
@@ -37,7 +37,7 @@ public final class AuthenticationInterceptorFactory implements Factory<Authentic
    * consulted.
    */
   public static AuthenticationInterceptor provideAuthenticationInterceptor(
-      AuthSessionStore tokenStore, EventProvider sessionStateTracker) {
+      AuthSessionStore tokenStore, WarningEventProvider sessionStateTracker) {
     return new AuthenticationInterceptor(tokenStore, sessionStateTracker);
   }
 }

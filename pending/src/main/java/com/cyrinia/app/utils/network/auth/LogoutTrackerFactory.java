@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.cyrinia.app.main.settings.NavigationSettingsRepository;
-import com.cyrinia.app.service.warnings.trackers.EventProvider;
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 
 import context.NotificationFactory;
 
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * NotificationFactory.
  */
 public final class LogoutTrackerFactory implements Factory<LogoutTracker> {
-  private final Provider<EventProvider> sessionStateTrackerProvider;
+  private final Provider<WarningEventProvider> sessionStateTrackerProvider;
 
   private final Provider<AuthHandler> logoutHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class LogoutTrackerFactory implements Factory<LogoutTracker> {
   /**
    * Arguments are positional. The order here, in create and in provideLogoutTracker must match.
    */
-  public LogoutTrackerFactory(Provider<EventProvider> sessionStateTrackerProvider,
+  public LogoutTrackerFactory(Provider<WarningEventProvider> sessionStateTrackerProvider,
       Provider<AuthHandler> logoutHandlerProvider, Provider<Context> contextProvider,
       Provider<NotificationManagerCompat> notificationManagerProvider,
       Provider<NotificationFactory> notificationPreferencesProvider,
@@ -53,7 +53,7 @@ public final class LogoutTrackerFactory implements Factory<LogoutTracker> {
     return provideLogoutTracker(sessionStateTrackerProvider.get(), logoutHandlerProvider.get(), contextProvider.get(), notificationManagerProvider.get(), notificationPreferencesProvider.get(), navigationSettingsProvider.get());
   }
 
-  public static LogoutTrackerFactory create(Provider<EventProvider> sessionStateTrackerProvider,
+  public static LogoutTrackerFactory create(Provider<WarningEventProvider> sessionStateTrackerProvider,
       Provider<AuthHandler> logoutHandlerProvider, Provider<Context> contextProvider,
       Provider<NotificationManagerCompat> notificationManagerProvider,
       Provider<NotificationFactory> notificationPreferencesProvider,
@@ -65,7 +65,7 @@ public final class LogoutTrackerFactory implements Factory<LogoutTracker> {
    * The static form is for callers holding resolved dependencies, and no Provider field is
    * touched.
    */
-  public static LogoutTracker provideLogoutTracker(EventProvider sessionStateTracker,
+  public static LogoutTracker provideLogoutTracker(WarningEventProvider sessionStateTracker,
       AuthHandler logoutHandler, Context context, NotificationManagerCompat notificationManager,
       NotificationFactory notificationPreferences,
       NavigationSettingsRepository navigationSettings) {

@@ -20,7 +20,7 @@ class NewsRepositoryImpl @Inject constructor(
     /**
      * A null or empty list is stored as an empty string, not as JSON.
      */
-    private fun saveNewList(list: List<NewsResponse.NewsList>?){
+    private fun saveNewList(list: List<NewsResponse.News>?){
         preferenceManager.putString("news_list",
             if(list.isNullOrEmpty()) "" else gson.toJson(list))
     }
@@ -43,10 +43,10 @@ class NewsRepositoryImpl @Inject constructor(
             )
     }
 
-    override fun getNewsWithId(newsId: Int, onSuccess: (NewsWithIdResponse.Data) -> Unit) {
+    override fun getNewsWithId(newsId: Int, onSuccess: (NewsWithIdResponse.News) -> Unit) {
         var getNewsDisposable: Disposable? = null
         getNewsDisposable = newsService.getNewsById(newsId)
-            .q({
+            .subscribe({
                 val newsList = it.data
                 onSuccess(newsList)
                 getNewsDisposable?.dispose()
@@ -56,16 +56,16 @@ class NewsRepositoryImpl @Inject constructor(
             })
     }
 
-    override fun getNews(onSuccess: (NewsResponse.NewsList) -> Unit) {
+    override fun getNews(onSuccess: (NewsResponse.News) -> Unit) {
         var getNewsDisposable: Disposable? = null
-        val version = substringBeforeDash("4.1.3")
+        val version = "4.1.3".substringBeforeDash()
         // Both values come from the default locale at call time, so a da_DK device sends country
         // "DK" and lang "da".
         val country = Locale.getDefault().country
         val lang = Locale.getDefault().language
 
         getNewsDisposable = newsService.getNewsList("android", version, country, lang)
-            .q({
+            .subscribe({
                 val newsList = it.data
 
                 if (newsList != null) {

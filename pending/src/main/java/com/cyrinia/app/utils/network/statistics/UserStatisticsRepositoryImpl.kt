@@ -1,12 +1,12 @@
 package com.cyrinia.app.utils.network.statistics
 
 import android.annotation.SuppressLint
-import common.ifExpired
+import app.common.ifExpired
 import app.preferences.PreferenceManager
 import app.userdata.UserAlertModel
 import app.userdata.UserAlertsBody
 import app.userdata.UserReportModel
-import utils.formatDate
+import app.utils.formatDate
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import java.util.Date
@@ -32,7 +32,7 @@ class UserStatisticsRepositoryImpl @Inject constructor(
 
     @SuppressLint("CheckResult")
     override fun requestStatistics() {
-        val single = userStatisticsService.getStatistics("2020-09-01", formatDate(Date()))
+        val single = userStatisticsService.getStatistics("2020-09-01", Date().formatDate())
         single.subscribe(
             {
                 preferenceManager.putInt("num_of_alerts", it.data.alerts)

@@ -1,0 +1,6 @@
+package password
+
+/**
+ * The password reset service of the api host; its callers call none of its endpoints.
+ */
+interface ForgotPasswordService
