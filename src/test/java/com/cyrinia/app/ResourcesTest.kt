@@ -1,19 +1,26 @@
 package com.cyrinia.app
 
 import android.content.Context
+import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyrinia.app.databinding.ActivityMainBinding
+import com.cyrinia.app.service.notification.warn.WarnEventNotificationActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 
 @RunWith(AndroidJUnit4::class)
 class ResourcesTest {
@@ -32,8 +39,22 @@ class ResourcesTest {
 
         val binding = ActivityMainBinding.inflate(LayoutInflater.from(context))
         assertSame(binding.root, binding.contentContainer)
-        assertEquals(R.id.fragment_container, binding.fragmentContainer.id)
         assertEquals(LayoutIds.fragmentContainer, binding.fragmentContainer.id)
+    }
+
+    @Test
+    fun warnEventScreenShowsItsExtrasThroughItsBinding() {
+        val intent = Intent(context, WarnEventNotificationActivity::class.java)
+            .putExtra(WarnEventNotificationActivity.INTENT_TITLE, context.getString(AppResourceIds.warningTitle))
+            .putExtra(WarnEventNotificationActivity.INTENT_TEXT, "300 m")
+        Robolectric.buildActivity(WarnEventNotificationActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            assertEquals("Warning title", activity.findViewById<TextView>(R.id.title).text.toString())
+            assertEquals("300 m", activity.findViewById<TextView>(R.id.text).text.toString())
+            assertNotNull(activity.findViewById<ImageView>(R.id.icon).drawable)
+            activity.findViewById<View>(R.id.close_button).performClick()
+            assertTrue(activity.isFinishing)
+        }
     }
 
     @Test

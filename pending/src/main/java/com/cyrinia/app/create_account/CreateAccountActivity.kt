@@ -16,7 +16,7 @@ import com.cyrinia.app.create_account.enter_email.EnterEmailFragment
 import com.cyrinia.app.create_account.whatsyourname.WhatsYourNameFragment
 import com.cyrinia.app.onboarding.OnboardingActivity
 import com.cyrinia.app.utilityactivity.UtilityActivity
-import databinding.CreateAccountBinding
+import com.cyrinia.app.databinding.CreateAccountBinding
 import javax.inject.Inject
 import kotlin.collections.r_2
 import repository.UserInfoRepository

@@ -51,7 +51,7 @@ import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.theme.appTheme
 import com.cyrinia.app.utils.theme.errorText
 import com.cyrinia.app.utils.view.ViewUtils
-import databinding.ActivityFirmwareUpdateBinding
+import com.cyrinia.app.databinding.ActivityFirmwareUpdateBinding
 import javax.inject.Inject
 import timber.log.Timber
 

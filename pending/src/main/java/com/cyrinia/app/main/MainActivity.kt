@@ -90,7 +90,7 @@ import com.cyrinia.app.utils.view.ViewUtils
 import com.cyrinia.app.utils.view.compose.NewsDialog
 import com.cyrinia.app.utils.view.compose.StandardDialog
 import app.battery.BatteryOptimizations
-import databinding.ActivityMainBinding
+import com.cyrinia.app.databinding.ActivityMainBinding
 import app.news.NewsResponse
 import app.news.PostNewsData
 import dialog.DialogFactory

@@ -23,7 +23,7 @@ import com.cyrinia.app.utils.network.auth.AuthHandler
 import com.cyrinia.app.utils.permission.ActivityPermissionHandler
 import com.cyrinia.app.utils.permission.PermissionController
 import com.cyrinia.app.utils.view.ContentPaddingProvider
-import databinding.ActivityOnboardingBinding
+import com.cyrinia.app.databinding.ActivityOnboardingBinding
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

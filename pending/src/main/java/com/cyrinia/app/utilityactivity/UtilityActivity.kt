@@ -27,7 +27,7 @@ import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsFragment
 import com.cyrinia.app.utilityactivity.success.SuccessFragment
 import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsFragment
 import com.cyrinia.app.utils.network.news.fullscreen.FullScreenNewsFragment
-import databinding.UtilityActivityBinding
+import com.cyrinia.app.databinding.UtilityActivityBinding
 import app.feature.SettingsStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable

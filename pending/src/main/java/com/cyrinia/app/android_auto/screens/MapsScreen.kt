@@ -39,7 +39,7 @@ import com.cyrinia.app.service.warnings.WarningEvent
 import app.models.search.SearchResult
 import app.navigation.model.NavigationData
 import app.navigation.model.TurnByTurnData
-import v4.R as CommonR
+import com.cyrinia.app.R as CommonR
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import java.time.Duration

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.cyrinia.app.activity.FontScaleActivity
 import com.cyrinia.app.change_email.ChangeEmailActivity
-import databinding.UserSettingsActivityBinding
+import com.cyrinia.app.databinding.UserSettingsActivityBinding
 import javax.inject.Inject
 
 class UserSettingsActivity : FontScaleActivity(), UserSettingsActivityContract.View {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.cyrinia.app.DrawableIds
-import databinding.WarnEventNotificationBinding
+import com.cyrinia.app.databinding.WarnEventNotificationBinding
 
 class WarnEventNotificationActivity : AppCompatActivity() {
 
