@@ -3,7 +3,7 @@ package app.common
 import android.location.Location
 import com.cyrinia.app.models.warnings.Pin2
 import com.cyrinia.app.service.warnings.Warning
-import com.cyrinia.app.utils.location.GeoUtils
+import com.cyrinia.app.utils.location.speedKph
 import kotlin.math.abs
 
 /**
@@ -26,7 +26,7 @@ object BearingFilter {
      * | > 80 km/h   | < 10 °   |
      */
     private fun angleThreshold(userLocation: Location): Float {
-        val speedKmh = GeoUtils.getSpeedKmh(userLocation)
+        val speedKmh = userLocation.speedKph
         return when {
             // Checked highest first so each speed falls into exactly one band.
             speedKmh > 80f -> 10f

@@ -26,7 +26,7 @@ class SpeedCameraNotificationRepository @Inject constructor(
         return preferenceManager.getStringOrDefault(
             "map_mode",
             "auto"
-        )
+        ) ?: "auto"
     }
 
     override fun putAreMapAlertsEnabled(toSave: Boolean) {

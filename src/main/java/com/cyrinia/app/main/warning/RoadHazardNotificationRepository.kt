@@ -30,7 +30,7 @@ class RoadHazardNotificationRepository @Inject constructor(
         return preferenceManager.getStringOrDefault(
             "map_mode",
             "auto"
-        )
+        ) ?: "auto"
     }
 
     override fun putAreMapAlertsEnabled(toSave: Boolean) {

@@ -46,7 +46,7 @@ sealed class WarnResult(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Only two CodeResults compare by reasonCode. All other results use identity, so two

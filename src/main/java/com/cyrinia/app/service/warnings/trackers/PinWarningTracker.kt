@@ -16,7 +16,7 @@ import com.cyrinia.app.service.warnings.WarnResult
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.WarningPreferences
 import com.cyrinia.app.utils.location.CountryCodeValidator
-import com.cyrinia.app.utils.location.GeoUtils
+import com.cyrinia.app.utils.location.speedKph
 import com.cyrinia.app.utils.location.WarnDistanceCalculator
 
 import app.feature.SettingsStore
@@ -151,7 +151,7 @@ class PinWarningTracker @Inject constructor(
     }
 
     private fun isPinRelevant(pin: Warning, userLocation: Location): Boolean =
-        BearingFilter.instance.let {
+        BearingFilter.let {
             // Both bearing checks must pass. Because of &&, matchesPinDirection is skipped when
             // the alignment check fails.
             it.isAlignedWithPin(pin, userLocation) && it.matchesPinDirection(pin, userLocation)
@@ -162,11 +162,11 @@ class PinWarningTracker @Inject constructor(
 
     private fun isWithinWarningRange(item: Warning, userLocation: Location): Boolean {
         val distance = distanceToPin(item, userLocation)
-        val speed = GeoUtils.getSpeedKmh(userLocation)
+        val speed = userLocation.speedKph
 
         // For normalized type 3 at 110 km/h or more, a fixed 3000 m range replaces the range
         // derived from speed and settings.
-        return if (item.getNormalizedType() == 3 && speed >= 110) {
+        return if (item.normalizedType == 3 && speed >= 110) {
             distance < 3000f
         } else {
             distance < getWarningDistance(userLocation)
@@ -337,7 +337,7 @@ class PinWarningTracker @Inject constructor(
 
         // Types 2 and 3 always stop here with code 10, the same code used for disabled
         // notifications.
-        if (pin.getNormalizedType() == 2 || pin.getNormalizedType() == 3) {
+        if (pin.normalizedType == 2 || pin.normalizedType == 3) {
             return WarnResult.CodeResult(10)
         }
 
@@ -353,7 +353,7 @@ class PinWarningTracker @Inject constructor(
         }
 
         // Every type other than 1 is governed by the road hazard notification setting.
-        val isCamera = pin.getNormalizedType() == 1
+        val isCamera = pin.normalizedType == 1
 
         val cameraNotificationsDisabled = !speedCameraNotificationRepository.areNotificationsEnabled()
         val hazardNotificationsDisabled = !roadHazardNotificationRepository.areNotificationsEnabled()
@@ -375,10 +375,10 @@ class PinWarningTracker @Inject constructor(
         // Subtypes are dispatched only for type 1. Kotlin tests when branches in order, so a
         // subtype inside getSubtypeRange() takes the first branch even if it is also listed
         // further down.
-        return when (pin.getNormalizedType()) {
+        return when (pin.normalizedType) {
             1 -> {
                 when (pin.subtype) {
-                    in Warning.getSubtypeRange(),
+                    in Warning.speedCameraSubtypes,
                     110,
                     111 -> {
                         buildRecentWarningResult(pin, userLocation)
