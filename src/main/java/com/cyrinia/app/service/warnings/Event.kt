@@ -5,21 +5,21 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
 /**
- * Emits [WarningEvent.ReleasableEvent] as an [Observable].
+ * Emits [WarningEvent.ReleasableItemEvent] as an [Observable].
  */
-fun <T : Warning> WarningEvent.ReleasableEvent<T>.toObservable(): Observable<WarningEvent.ReleasableEvent<T>> =
+fun <T : Warning> WarningEvent.ReleasableItemEvent<T>.toObservable(): Observable<WarningEvent.ReleasableItemEvent<T>> =
     Observable.create { this.emitReleasableEvent(it) }
 
 /**
- * Emits [WarningEvent.Event] as an [Observable].
+ * Emits [WarningEvent.ReleasableWarningEvent] as an [Observable].
  */
-fun WarningEvent.Event.toObservable(): Observable<WarningEvent.Event> =
+fun WarningEvent.ReleasableWarningEvent.toObservable(): Observable<WarningEvent.ReleasableWarningEvent> =
     Observable.create { this.emitEvent(it) }
 
 /**
  * Emits the releasable event and completes once its release callback is invoked.
  */
-private fun <T : Warning> WarningEvent.ReleasableEvent<T>.emitReleasableEvent(emmiter: ObservableEmitter<WarningEvent.ReleasableEvent<T>>) {
+private fun <T : Warning> WarningEvent.ReleasableItemEvent<T>.emitReleasableEvent(emmiter: ObservableEmitter<WarningEvent.ReleasableItemEvent<T>>) {
     // Emitted synchronously on subscribe, so each subscriber receives this same event once,
     // immediately.
     emmiter.onNext(this)
@@ -31,7 +31,7 @@ private fun <T : Warning> WarningEvent.ReleasableEvent<T>.emitReleasableEvent(em
 /**
  * Emits the event and completes once its release callback is invoked.
  */
-private fun WarningEvent.Event.emitEvent(emmiter: ObservableEmitter<WarningEvent.Event>) {
+private fun WarningEvent.ReleasableWarningEvent.emitEvent(emmiter: ObservableEmitter<WarningEvent.ReleasableWarningEvent>) {
     // Emitted synchronously on subscribe, so each subscriber receives this same event once.
     emmiter.onNext(this)
     // Completes only on release; each subscription adds another callback.

@@ -1,6 +1,6 @@
 package com.cyrinia.app.service.warnings.trackers;
 
-import com.cyrinia.app.utilityactivity.Factory;
+import dagger.internal.Factory;
 
 public final class EventProviderImplFactory implements Factory<EventProviderImpl> {
     /**

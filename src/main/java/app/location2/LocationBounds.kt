@@ -1,7 +1,7 @@
 package app.location2
 
 import android.location.Location
-import com.cyrinia.app.utils.location.GeoUtils
+import com.cyrinia.app.utils.location.speedKph
 import timber.log.Timber
 
 data class LocationBounds(
@@ -18,7 +18,7 @@ data class LocationBounds(
      * Computed once at construction, whereas e, n, s and w are read from the Locations on every
      * access.
      */
-    val speedKph = GeoUtils.getSpeedKmh(location)
+    val speedKph = location.speedKph
 
     override fun toString(): String {
         // Prints west, south, east, north, not the constructor's northeast-first order.

@@ -422,7 +422,7 @@ sealed class WarningEvent {
     ) : WarningEvent()
 
     class NewsReceived(
-        val newsData: NewsResponse.NewsItem
+        val newsData: NewsResponse.News
     ) : WarningEvent() {
     }
 
@@ -432,7 +432,7 @@ sealed class WarningEvent {
     }
 
     class NewsUpdated(
-        val newsData: NewsResponse.NewsItem
+        val newsData: NewsResponse.News
     ) : WarningEvent() {
     }
 
