@@ -26,6 +26,7 @@ sealed class WarningEvent {
     class Startup : WarningEvent()
     class Reset : WarningEvent()
     class Refresh : WarningEvent()
+    class Reload : WarningEvent()
     class ButtonClicked(
         val isDoubleClick: Boolean,
         val isFromApp: Boolean = false
@@ -47,6 +48,8 @@ sealed class WarningEvent {
     object SingletonEvent : WarningEvent()
 
     object Shutdown : WarningEvent()
+
+    object PreventiveAlert : WarningEvent()
 
     class Resume internal constructor() : WarningEvent()
     class Sync internal constructor() : WarningEvent()
@@ -440,6 +443,8 @@ sealed class WarningEvent {
      * isSuccess is private, so receivers cannot branch on it. It only appears in the toString()
      * output.
      */
+    class SynchronizationStarted : WarningEvent()
+
     class SynchronizationFinished : WarningEvent {
 
         private val isSuccess: Boolean
