@@ -4,7 +4,7 @@ package com.cyrinia.app.app.initializers
  * Implemented by ActivityLifecycleInitializer, which sets this on activity resume and clears it on
  * pause.
  */
-internal interface ForegroundStateProvider {
+interface ForegroundStateProvider {
 
     val isForeground: Boolean
 

@@ -3,25 +3,26 @@ package com.cyrinia.app.utils.location
 import android.annotation.SuppressLint
 import android.location.Location
 import android.os.Looper
-import c2.e
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.tasks.Task
 import com.cyrinia.app.app.initializers.ForegroundStateProvider
 import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider
 import com.cyrinia.app.main.settings.NavigationSettingsRepository
-import com.cyrinia.app.service.warnings.AppFocusChanged
-import com.cyrinia.app.service.warnings.BeaconDiscovered
-import com.cyrinia.app.service.warnings.LocationObtained
-import com.cyrinia.app.service.warnings.LocationReceived
-import com.cyrinia.app.service.warnings.CyriniaDeviceConnected
-import com.cyrinia.app.service.warnings.CyriniaDeviceStatus
-import com.cyrinia.app.service.warnings.Refresh
-import com.cyrinia.app.service.warnings.Reset
-import com.cyrinia.app.service.warnings.ScanStopped
-import com.cyrinia.app.service.warnings.SingletonEvent
-import com.cyrinia.app.service.warnings.Startup
-import com.cyrinia.app.service.warnings.Timeout
+import com.cyrinia.app.service.warnings.WarningEvent.AppFocusChanged
+import com.cyrinia.app.service.warnings.WarningEvent.BeaconDiscovered
+import com.cyrinia.app.service.warnings.WarningEvent.LocationObtained
+import com.cyrinia.app.service.warnings.WarningEvent.LocationReceived
+import com.cyrinia.app.service.warnings.WarningEvent.CyriniaDeviceConnected
+import com.cyrinia.app.service.warnings.WarningEvent.CyriniaDeviceStatus
+import com.cyrinia.app.service.warnings.WarningEvent.Refresh
+import com.cyrinia.app.service.warnings.WarningEvent.Reset
+import com.cyrinia.app.service.warnings.WarningEvent.ScanStopped
+import com.cyrinia.app.service.warnings.WarningEvent.SingletonEvent
+import com.cyrinia.app.service.warnings.WarningEvent.Startup
+import com.cyrinia.app.service.warnings.WarningEvent.Timeout
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.analytics.events.EventDriveReportImpl
 import com.cyrinia.app.utils.analytics.events.EventDriveReporter
@@ -29,12 +30,12 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.Scheduler
-import io.reactivex.i_2
-import io.reactivex.j_2
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 import io.reactivex.disposables.CompositeDisposable
 import app.preferences.PreferenceManager
 import app.warnings.preventive.PreventiveWarningsSettings
-import speed.SpeedChange
+import speed.AverageSpeed
 import timber.log.Timber
 import app.tracking.LocationCollector
 import java.util.concurrent.TimeUnit
@@ -47,7 +48,7 @@ import kotlin.math.abs
  */
 @SuppressLint("MissingPermission")
 class LocationManagerImpl @Inject constructor(
-    private val client: c2.b_2,
+    private val client: FusedLocationProviderClient,
     private val scheduler: Scheduler,
     private val eventProvider: WarningEventProvider,
     private val preferenceManager: PreferenceManager,
@@ -76,7 +77,7 @@ class LocationManagerImpl @Inject constructor(
             applyWarningState(preferenceManager.getFlag("is_bluetooth_connected_key"))
 
         }, BackpressureStrategy.DROP)
-            .r {
+            .doOnCancel {
                 try {
                     // Failures while stopping are only logged, so tearing down the stream never
                     // throws.
@@ -85,17 +86,17 @@ class LocationManagerImpl @Inject constructor(
                     Timber.e(e)
                 }
             }
-            .h0(this::estimateSpeed)
-            .q0(scheduler)
-            .i0()
+            .scan(this::estimateSpeed)
+            .observeOn(scheduler)
+            .share()
     }
     private var updatesPending = false
     /**
      * Active updates use a 5000 ms interval and ignore moves under 5 m.
      */
     private val activeRequest: LocationRequest = LocationRequest.Builder(ACTIVE_UPDATE_INTERVAL)
-        .g(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        .f(FAST_UPDATE_INTERVAL)
+        .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        .setMinUpdateIntervalMillis(FAST_UPDATE_INTERVAL)
         .setMinUpdateDistanceMeters(MIN_DISPLACEMENT)
         .build()
 
@@ -105,8 +106,8 @@ class LocationManagerImpl @Inject constructor(
 
     private val disposables = CompositeDisposable()
 
-    private val updatesCallback: e = object : e() {
-        override fun b(locationResult: LocationResult): Unit {
+    private val updatesCallback: LocationCallback = object : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult): Unit {
             // This idle check runs before the fix is handled, so the fix that just arrived is
             // still forwarded even if updates stop here.
             stopIfIdle()
@@ -124,7 +125,7 @@ class LocationManagerImpl @Inject constructor(
             // The previous speed is -1 when there is no earlier fix.
             eventProvider.register(
                 LocationObtained(
-                    locationResult.lastLocation!!, SpeedChange(
+                    locationResult.lastLocation!!, AverageSpeed(
                         lastLocation?.speed ?: -1f,
                         locationResult.lastLocation!!.speed
                     ),warningActive
@@ -143,44 +144,44 @@ class LocationManagerImpl @Inject constructor(
 
         disposables.addAll(
             eventProvider.observeEvents(Startup::class, BackpressureStrategy.LATEST)
-                .l0 {
+                .subscribe {
                     applyWarningState(false)
                 },
             eventProvider.observeEvents(Refresh::class, BackpressureStrategy.LATEST)
-                .l0 {
+                .subscribe {
                     applyWarningState(false)
-                }, eventProvider.observeEvents(ScanStopped::class, BackpressureStrategy.LATEST).l0 {
+                }, eventProvider.observeEvents(ScanStopped::class, BackpressureStrategy.LATEST).subscribe {
                 applyWarningState(false)
             },
             eventProvider.observeEvents(BeaconDiscovered::class, BackpressureStrategy.LATEST)
-                .l0 {
+                .subscribe {
                     applyWarningState(false)
                 },
             eventProvider.observeEvents(CyriniaDeviceConnected::class, BackpressureStrategy.LATEST)
-                .l0 {
+                .subscribe {
                     // A device connection is the only event that sets warningActive; the others
                     // clear it, except those that pass the current value through.
                     applyWarningState(true)
                 },
             eventProvider.observeEvents(Reset::class, BackpressureStrategy.LATEST)
-                .l0 {
+                .subscribe {
                     applyWarningState(false)
                 },
             eventProvider.observeEvents(AppFocusChanged::class, BackpressureStrategy.LATEST)
-                .l0 {
+                .subscribe {
                     // This re-applies the current warning state, so focus changes can start
                     // updates but never clear a warning.
                     applyWarningState(warningActive)
                 },
             eventProvider.observeEvents(CyriniaDeviceStatus::class, BackpressureStrategy.LATEST)
-                .l0 {
+                .subscribe {
                     applyWarningState(false)
                 }, eventProvider.observeEvents(Timeout::class, BackpressureStrategy.LATEST)
-                .l0 {
+                .subscribe {
                     applyWarningState(warningActive)
                 },
             eventProvider.observeEvents(SingletonEvent::class, BackpressureStrategy.LATEST)
-                .l0 {
+                .subscribe {
                     applyWarningState(warningActive)
                 }
         )
@@ -200,12 +201,12 @@ class LocationManagerImpl @Inject constructor(
      * Passive updates use a 2000 ms interval and have no minimum distance.
      */
     private val passiveRequest: LocationRequest = LocationRequest.Builder(PASSIVE_UPDATE_INTERVAL)
-        .g(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        .f(FAST_UPDATE_INTERVAL)
+        .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        .setMinUpdateIntervalMillis(FAST_UPDATE_INTERVAL)
         .build()
 
-    private val preventiveCallback: e = object : e() {
-        override fun b(locationResult: LocationResult) {
+    private val preventiveCallback: LocationCallback = object : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult) {
             stopPreventiveUpdates()
             locationResult.lastLocation?.also {
                 // The callback may stop itself first; the received fix is still registered.
@@ -214,7 +215,7 @@ class LocationManagerImpl @Inject constructor(
         }
     }
 
-    private fun restoreLastLocation(emitter: j_2<Location>, onNull: () -> Unit) {
+    private fun restoreLastLocation(emitter: MaybeEmitter<Location>, onNull: () -> Unit) {
         val location = loadLastKnownLocation()
         Timber.d("qqq GET LAST LOCATION == null, restore it from prefs: $location")
         location?.also {
@@ -225,7 +226,7 @@ class LocationManagerImpl @Inject constructor(
     private fun onLastLocationFetched(
         onLocationFetched: (Location) -> Unit, task: Task<Location>
     ) {
-        if (task.p()) {
+        if (task.isSuccessful) {
             // Only successful tasks with a non-null result are saved and passed on; otherwise the
             // callback is never invoked.
             task.result?.also { location ->
@@ -237,16 +238,16 @@ class LocationManagerImpl @Inject constructor(
     }
 
     private fun forceLocationUpdate(
-        requestId: Int, emitter: j_2<Location>
+        requestId: Int, emitter: MaybeEmitter<Location>
     ) {
         Timber.d("qqq force update: getting location")
-        client.d().addOnCompleteListener { task ->
+        client.lastLocation.addOnCompleteListener { task ->
             onForcedLocationResult(requestId, emitter, task)
         }
     }
 
-    private fun onForcedLocationResult(requestId: Int, emitter: j_2<Location>, task: Task<Location>) {
-        if (task.p()) {
+    private fun onForcedLocationResult(requestId: Int, emitter: MaybeEmitter<Location>, task: Task<Location>) {
+        if (task.isSuccessful) {
             task.result?.also { location ->
                 saveLastKnownLocation(location)
                 Timber.d("force update: GET LAST LOCATION != null, save it in prefs: [${location.latitude}, ${location.longitude}], requestId: $requestId, thread: ${Thread.currentThread().name}")
@@ -302,8 +303,8 @@ class LocationManagerImpl @Inject constructor(
         preferenceManager.putFloat("last_known_location_bearing_prefs_key", location.bearing)
     }
 
-    override fun requestLocation(requestId: Int): i_2<Location> {
-        return i_2.e { emitter ->
+    override fun requestLocation(requestId: Int): Maybe<Location> {
+        return Maybe.create { emitter ->
             forceLocationUpdate(requestId, emitter)
         }
     }
@@ -313,7 +314,7 @@ class LocationManagerImpl @Inject constructor(
     }
 
     override fun setLocationCallback(onLocationFetched: (Location) -> Unit) {
-        client.d().addOnCompleteListener { task ->
+        client.lastLocation.addOnCompleteListener { task ->
             onLastLocationFetched(onLocationFetched, task)
         }
     }
@@ -328,7 +329,7 @@ class LocationManagerImpl @Inject constructor(
 
         updatesPending = false
         updateState = LocationUpdateState.ON
-        client.c(
+        client.requestLocationUpdates(
             activeRequest, updatesCallback, Looper.getMainLooper()
         )
     }
@@ -336,7 +337,7 @@ class LocationManagerImpl @Inject constructor(
     private fun stopIfIdle() {
         // These are the same keep-alive conditions that applyWarningState checks before starting,
         // so updates stop only when none of them hold.
-        if (updateState == LocationUpdateState.ON && !warningActive && !appFocusProvider.isForeground() && !navigationSettingsRepository.getNavigationState() && !navigationSettingsRepository.getAndroidAutoActive()) {
+        if (updateState == LocationUpdateState.ON && !warningActive && !appFocusProvider.isForeground && !navigationSettingsRepository.getNavigationState() && !navigationSettingsRepository.getAndroidAutoActive()) {
             stopLocationUpdates(0)
         }
     }
@@ -345,14 +346,14 @@ class LocationManagerImpl @Inject constructor(
         Timber.d("qqq stopLocationUpdates, requestId: $requestId")
         updatesPending = false
         updateState = LocationUpdateState.OFF
-        client.a(updatesCallback)
+        client.removeLocationUpdates(updatesCallback)
     }
 
     private fun stopPreventiveUpdates() {
         // Preventive updates stop when active updates run without a warning, or when preventive
         // warnings are disabled. Otherwise they keep running after this fix.
         if ((updateState == LocationUpdateState.ON && !warningActive) || !preventiveWarningsRepository.arePreventiveWarningsEnabled()) {
-            client.a(preventiveCallback)
+            client.removeLocationUpdates(preventiveCallback)
             preventiveState = LocationUpdateState.OFF
         }
 
@@ -380,11 +381,11 @@ class LocationManagerImpl @Inject constructor(
         this.warningActive = warningActive
         // Updates start if a warning is active, the app is in the foreground, navigation is on, or
         // Android Auto is active.
-        if (warningActive || appFocusProvider.isForeground() || navigationSettingsRepository.getNavigationState()||navigationSettingsRepository.getAndroidAutoActive()) {
+        if (warningActive || appFocusProvider.isForeground || navigationSettingsRepository.getNavigationState()||navigationSettingsRepository.getAndroidAutoActive()) {
             startLocationUpdates()
         }
 
-        if (cyriniaDeviceStateProvider.getConnection().isConnected()) {
+        if (cyriniaDeviceStateProvider.connection.isConnected) {
         }
     }
 

@@ -27,7 +27,7 @@ interface LocationService {
             Manifest.permission.ACCESS_FINE_LOCATION,
         ],
     )
-    fun observeLocation(): io.reactivex.e<Location>
+    fun observeLocation(): io.reactivex.Flowable<Location>
 
     /**
      * Requests a single location update with a specific request identifier.
@@ -44,7 +44,7 @@ interface LocationService {
     /**
      * As with observeLocation, holding either listed permission is enough.
      */
-    fun requestLocation(requestId: Int): io.reactivex.i_2<Location>
+    fun requestLocation(requestId: Int): io.reactivex.Maybe<Location>
 
     /**
      * Sets a callback to receive location updates.
