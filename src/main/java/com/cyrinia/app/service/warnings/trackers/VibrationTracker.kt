@@ -16,17 +16,17 @@ class VibrationTracker
   private var disposable = CompositeDisposable()
 
   override fun start() {
-    disposable.e()
+    disposable.clear()
 
     // LATEST keeps only the newest pending connect event, so bursts under backpressure do not
     // queue a vibration each.
     eventProvider.observeEvents(WarningEvent.CyriniaDeviceConnected::class, BackpressureStrategy.LATEST)
-      .l0 { vibrator.vibrate(VIBRATION_DURATION_MS) }
+      .subscribe { vibrator.vibrate(VIBRATION_DURATION_MS) }
       .addTo(disposable)
   }
 
   override fun stop() {
-    disposable.e()
+    disposable.clear()
   }
 
   companion object {
