@@ -9,7 +9,7 @@ import com.cyrinia.app.utils.network.statistics.StatisticsRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.w_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -37,9 +37,9 @@ public final class NearbyPinTrackerFactory implements Factory<NearbyPinTracker> 
   private final Provider<PinHandler> pinsRequestHandlerProvider;
 
   /**
-   * Supplies the w_2 instance, passed eighth, between the PinHandler and the StatisticsRepository.
+   * Supplies the Scheduler instance, passed eighth, between the PinHandler and the StatisticsRepository.
    */
-  private final Provider<w_2> threadSchedulerProvider;
+  private final Provider<Scheduler> threadSchedulerProvider;
 
   private final Provider<StatisticsRepository> networkStatisticsProvider;
 
@@ -54,7 +54,7 @@ public final class NearbyPinTrackerFactory implements Factory<NearbyPinTracker> 
       Provider<EnabledPinTypeProvider> enabledPinTypeProvider,
       Provider<PinWarningEvaluator> pinsDataSourceProvider,
       Provider<PinHandler> pinsRequestHandlerProvider,
-      Provider<w_2> threadSchedulerProvider,
+      Provider<Scheduler> threadSchedulerProvider,
       Provider<StatisticsRepository> networkStatisticsProvider) {
     this.settingsProvider = settingsProvider;
     this.locationProvider = locationProvider;
@@ -74,7 +74,7 @@ public final class NearbyPinTrackerFactory implements Factory<NearbyPinTracker> 
       Provider<EnabledPinTypeProvider> enabledPinTypeProvider,
       Provider<PinWarningEvaluator> pinsDataSourceProvider,
       Provider<PinHandler> pinsRequestHandlerProvider,
-      Provider<w_2> threadSchedulerProvider,
+      Provider<Scheduler> threadSchedulerProvider,
       Provider<StatisticsRepository> networkStatisticsProvider) {
     return new NearbyPinTrackerFactory(settingsProvider, locationProvider, schedulerProvider, appInitializerProvider, enabledPinTypeProvider, pinsDataSourceProvider, pinsRequestHandlerProvider, threadSchedulerProvider, networkStatisticsProvider);
   }
@@ -87,7 +87,7 @@ public final class NearbyPinTrackerFactory implements Factory<NearbyPinTracker> 
       LocationService location, PinWarningTracker scheduler,
       CyriniaDeviceStateProvider appInitializer, EnabledPinTypeProvider enabledPinType,
       PinWarningEvaluator pinsDataSource, PinHandler pinsRequestHandler,
-      w_2 threadScheduler, StatisticsRepository networkStatistics) {
+      Scheduler threadScheduler, StatisticsRepository networkStatistics) {
     return new NearbyPinTracker(settings, location, scheduler, appInitializer, enabledPinType, pinsDataSource, pinsRequestHandler, threadScheduler, networkStatistics);
   }
 

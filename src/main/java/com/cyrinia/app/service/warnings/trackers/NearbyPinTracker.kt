@@ -2,9 +2,9 @@ package com.cyrinia.app.service.warnings.trackers
 
 import android.annotation.SuppressLint
 import android.location.Location
-import warnitems.FilteredWarnings
+import warnitems.WarnItems
 import warnitems.WarningItem
-import com.cyrinia.app.app.initializers.DeviceStateProvider
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider as DeviceStateProvider
 import app.pins.PinWarningHolder
 import app.userdata.UserAlertModel
 import com.cyrinia.app.main.warning.EnabledPinTypeProvider
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class NearbyPinTracker @Inject constructor(
-    private val eventProvider: EventProvider,
+    private val eventProvider: WarningEventProvider,
     private val locationManager: LocationService,
     private val checker: PinWarningTracker,
     private val stateProvider: DeviceStateProvider,
@@ -61,8 +61,8 @@ class NearbyPinTracker @Inject constructor(
                 .filter { types.contains(it.warnItem.normalizedType) }
         }
 
-        fun filter(warningTypeProvider: (Warning, Location) -> WarnResult): FilteredWarnings {
-            return FilteredWarnings(buildItems(items.pins, warningTypeProvider), buildItems(items.speedCameras, warningTypeProvider))
+        fun filter(warningTypeProvider: (Warning, Location) -> WarnResult): WarnItems {
+            return WarnItems(buildItems(items.pins, warningTypeProvider), buildItems(items.speedCameras, warningTypeProvider))
         }
     }
 
@@ -77,7 +77,7 @@ class NearbyPinTracker @Inject constructor(
      * Called on every new location or PinsFiltered event; tempList keeps the latest items so
      * PinIdTimestamp events can update them.
      */
-    private fun combiner(): BiFunction<Location, WarningEvent.PinsFiltered, WarningFilter> = BiFunction { location, event ->
+    private fun combiner(): BiFunction<Location, WarningEvent.LocalPinApproached, WarningFilter> = BiFunction { location, event ->
         Timber.d("qqq >>> combine function ${event.items.overallSize()}")
         tempList = event.items
         WarningFilter(checker, enabledPinTypeProvider.getAllEnabledTypes(), location, tempList)
@@ -100,7 +100,7 @@ class NearbyPinTracker @Inject constructor(
             releaseTimer.dispose()
 
             if (holder.warningType is WarnResult.PinResult) {
-                pinV3Handler.recordWarning(holder.pin, Date())
+                pinV3Handler.savePrimaryTimestamp(holder.pin, Date())
             }
 
             // The timestamp goes on the matching entry in warnings, found by pinId.
@@ -128,7 +128,7 @@ class NearbyPinTracker @Inject constructor(
     @SuppressLint("MissingPermission")
     private fun createWarningStream(): Flowable<WarningFilter> {
         val locationStream = locationManager.observeLocation()
-        val pinsStream = eventProvider.observeEvents(WarningEvent.PinsFiltered::class, BackpressureStrategy.LATEST)
+        val pinsStream = eventProvider.observeEvents(WarningEvent.LocalPinApproached::class, BackpressureStrategy.LATEST)
         // Emits nothing until both streams have produced at least one value.
         return Flowable.combineLatest(locationStream, pinsStream, combiner())
     }
@@ -160,10 +160,10 @@ class NearbyPinTracker @Inject constructor(
             clear()
 
             createWarningStream()
-                    .map { it.filter { pin, userLocation -> checker.getWarningType(pin, userLocation, stateProvider.getConnection().isConnected()) } }
+                    .map { it.filter { pin, userLocation -> checker.evaluateWarning(pin, userLocation, stateProvider.connection.isConnected) } }
                     .subscribe(
                             { result ->
-                                if (result != null && result.overallSize() > 0 && stateProvider.getState() == 3) {
+                                if (result != null && result.overallSize() > 0 && stateProvider.state == 3) {
                                     eventProvider.register(WarningEvent.NearbyWarnItemsApproached(result))
                                 }
                             },
@@ -207,7 +207,7 @@ class NearbyPinTracker @Inject constructor(
                     lastLocation = event.location
 
                     // recalculate warning types when location is updated
-                    if (warnings.isNotEmpty() && stateProvider.getState() == 3) {
+                    if (warnings.isNotEmpty() && stateProvider.state == 3) {
                         // Holders keep their pins; only warningType is recomputed for the new
                         // position.
                         warnings.forEach { it.warningType = pinValidaterV3.evaluate(it.pin, lastLocation) }

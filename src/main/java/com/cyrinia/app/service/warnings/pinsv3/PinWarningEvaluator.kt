@@ -12,9 +12,9 @@ import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
 import com.cyrinia.app.models.warnings.Pin2
 import com.cyrinia.app.service.warnings.WarnResult
 import com.cyrinia.app.service.warnings.WarningPreferences
-import com.cyrinia.app.service.warnings.WarningSubTypes
+import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.utils.location.CountryCodeValidator
-import com.cyrinia.app.utils.location.GeoUtils
+import com.cyrinia.app.utils.location.speedKph
 import com.cyrinia.app.utils.location.WarnDistanceCalculator
 import app.common.BearingFilter
 import app.feature.SettingsStore
@@ -74,10 +74,10 @@ class PinWarningEvaluator @Inject constructor(
     private fun buildFreshCameraResult(): WarnResult {
         return if (isWarningEligible()) {
             WarnResult.PinResult(
-                userSpeed = userLocation.speed,
-                distance = distanceToPin(),
-                warnType = "checkRelativelyFreshCamera",
-                pinId = pin.pinId
+                userSpeedMps = userLocation.speed,
+                distanceToPinMeters = distanceToPin(),
+                from = "checkRelativelyFreshCamera",
+                pinID = pin.pinId
             )
         } else {
             WarnResult.CodeResult(5)
@@ -89,7 +89,7 @@ class PinWarningEvaluator @Inject constructor(
      * Returns `true` if not navigating, on-route warnings are disabled, or the pin is on-route.
      */
     private fun validatePinOnRoute(): Boolean {
-        if (!navigationHelper.isNavigationActive() || !featureManifestRepository.isWarnOnRouteEnabled()) return true
+        if (!navigationHelper.isNavigationActive() || !featureManifestRepository.isWarnOnRouteEnabled) return true
 
         val pinId = pin.pinId
         val stepPoints = navigationHelper.getUpcomingStepPoints()
@@ -116,10 +116,10 @@ class PinWarningEvaluator @Inject constructor(
     private fun buildDefaultResult(): WarnResult {
         return if (isWarningEligible()) {
             WarnResult.PinResult(
-                userSpeed = userLocation.speed,
-                distance = distanceToPin(),
-                warnType = "defaultShouldWarn",
-                pinId = pin.pinId
+                userSpeedMps = userLocation.speed,
+                distanceToPinMeters = distanceToPin(),
+                from = "defaultShouldWarn",
+                pinID = pin.pinId
             )
         } else {
             WarnResult.CodeResult(3)
@@ -138,7 +138,7 @@ class PinWarningEvaluator @Inject constructor(
      */
     private fun isWithinWarningRange(): Boolean {
         val distance = distanceToPin()
-        val speedKmh = GeoUtils.getSpeedKmh(userLocation)
+        val speedKmh = userLocation.speedKph
         val type = pin.type
 
         // At 110 km/h or more, type-3 pins use a fixed 3000 m instead of the configured warning
@@ -198,10 +198,10 @@ class PinWarningEvaluator @Inject constructor(
             // range but warned within 60 s gives code 7.
             !wasWarnedRecently(timeoutMilliseconds = 60_000) && withinDistance -> {
                 WarnResult.PinResult(
-                    userSpeed = userLocation.speed,
-                    distance = distanceToPin(),
-                    warnType = "shouldWarnRedlight",
-                    pinId = pin.pinId
+                    userSpeedMps = userLocation.speed,
+                    distanceToPinMeters = distanceToPin(),
+                    from = "shouldWarnRedlight",
+                    pinID = pin.pinId
                 )
             }
 
@@ -218,10 +218,10 @@ class PinWarningEvaluator @Inject constructor(
     private fun buildSectionEndResult(): WarnResult {
         return if (isPinAheadOfUser() && !wasWarnedRecently(timeoutMilliseconds = 30_000)) {
             WarnResult.PinResult(
-                userSpeed = userLocation.speed,
-                distance = distanceToPin(),
-                warnType = "shouldWarnSectionEndControl",
-                pinId = pin.pinId
+                userSpeedMps = userLocation.speed,
+                distanceToPinMeters = distanceToPin(),
+                from = "shouldWarnSectionEndControl",
+                pinID = pin.pinId
             )
         } else {
             WarnResult.CodeResult(9)
@@ -237,17 +237,17 @@ class PinWarningEvaluator @Inject constructor(
         return when {
             notify -> {
                 WarnResult.SecondaryResult(
-                    userSpeed = userLocation.speed,
-                    distance = distanceToPin()
+                    userSpeedMps = userLocation.speed,
+                    distanceToPinMeters = distanceToPin()
                 )
             }
 
             fresh -> {
                 WarnResult.PinResult(
-                    userSpeed = userLocation.speed,
-                    distance = distanceToPin(),
-                    warnType = "shouldWarnSectionStartControl",
-                    pinId = pin.pinId
+                    userSpeedMps = userLocation.speed,
+                    distanceToPinMeters = distanceToPin(),
+                    from = "shouldWarnSectionStartControl",
+                    pinID = pin.pinId
                 )
             }
 
@@ -280,9 +280,9 @@ class PinWarningEvaluator @Inject constructor(
     private fun warningDistanceFor(userLocation: Location) =
         WarnDistanceCalculator.calculateWarnDistance(
             speed = userLocation.speed,
-            warningTimeIndex = warningTimeRepository.warningTimeIndex,
-            warningDistanceType = warningTimeRepository.warningDistanceType,
-            isUsOrGb = countryCodeValidator.isUsOrGb()
+            warningTimeIndex = warningTimeRepository.getWarningTimeIndex(),
+            warnDistanceType = warningTimeRepository.getWarningDistanceType(),
+            usesMiles = countryCodeValidator.isUsOrGb()
         )
 
     private fun hasPrimaryWarningTimestamp() =
@@ -352,7 +352,7 @@ class PinWarningEvaluator @Inject constructor(
         // Branch order matters. If 19, 191, 192, 0 or 11 were in redlightSubTypes, the red-light
         // branch would win. Subtype 191 always gives code 2 without any distance check.
         return when (val subType = pin.subType) {
-            in WarningSubTypes.redlightSubTypes(), 110, 111 -> buildRedlightResult()
+            in Warning.speedCameraSubtypes, 110, 111 -> buildRedlightResult()
             19 -> buildSectionStartResult()
             191 -> WarnResult.CodeResult(2)
             192 -> buildSectionEndResult()
