@@ -6,8 +6,8 @@ import android.location.Location
 import androidx.compose.runtime.internal.StabilityInferred
 import app.feature.SettingsStore
 import app.preferences.PreferenceManager
-import utils.coerceNonNegative
-import utils.isAlmostZero
+import app.utils.coerceNonNegative
+import app.utils.isAlmostZero
 import com.cyrinia.app.models.warnings.Pin2
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.WarningEvent
@@ -56,7 +56,7 @@ class EventReleaseTracker @Inject constructor(
     // used to allow user to pass through RedLightEvent (where release should happen faster)
     private fun isWithinReleaseType(item: Pin2): Boolean {
         return if (item.type == 1) {
-            item.subType in Warning.redLightSubtypes()
+            item.subType in Warning.speedCameraSubtypes
         } else {
             false
         }
@@ -66,7 +66,7 @@ class EventReleaseTracker @Inject constructor(
     private fun observeLocationUpdates(): Disposable =
         eventProvider.observeEvents(LocationObtained::class, BackpressureStrategy.LATEST)
             .subscribe { locationUpdateEvent ->
-                if (featureManifestRepository.isPinsV3Enabled()) {
+                if (featureManifestRepository.isPinsV3Enabled) {
                     handleReleaseOfEventsV3(locationUpdateEvent)
                 } else {
                     Timber.d("qqq observeLocationUpdates current event = $currentEvent")
@@ -221,7 +221,7 @@ class EventReleaseTracker @Inject constructor(
 
         val releaseTimeout = RELEASE_TIMEOUT_SEC - excessDistance
 
-        return coerceNonNegative(releaseTimeout.toInt())
+        return releaseTimeout.toInt().coerceNonNegative()
     }
 
     private fun distanceTo(pinLocation: Location, userLocation: Location): Float {
@@ -270,7 +270,7 @@ class EventReleaseTracker @Inject constructor(
     // Red light warnings are released immediately once passed
     private fun isReleasableWarning(item: Warning): Boolean =
         if (item.normalizedType == 1) {
-            item.subtype in Warning.redLightSubtypes()
+            item.subtype in Warning.speedCameraSubtypes
         } else {
             false
         }

@@ -7,7 +7,7 @@ import app.preferences.PreferenceManager;
 
 import dagger.internal.Factory;
 
-import io.reactivex.w_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class EventReleaseTrackerFactory implements Factory<EventReleaseTracker> {
   private final Provider<WarningEventProvider> warningContextProvider;
 
-  private final Provider<w_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -31,7 +31,7 @@ public final class EventReleaseTrackerFactory implements Factory<EventReleaseTra
   private final Provider<PreferenceManager> trackerDependencyProvider;
 
   public EventReleaseTrackerFactory(Provider<WarningEventProvider> warningContextProvider,
-      Provider<w_2> schedulerProvider, Provider<Context> contextProvider,
+      Provider<Scheduler> schedulerProvider, Provider<Context> contextProvider,
       Provider<SettingsStore> releaseStoreProvider,
       Provider<PreferenceManager> trackerDependencyProvider) {
     this.warningContextProvider = warningContextProvider;
@@ -42,7 +42,7 @@ public final class EventReleaseTrackerFactory implements Factory<EventReleaseTra
   }
 
   public static EventReleaseTrackerFactory create(
-      Provider<WarningEventProvider> warningContextProvider, Provider<w_2> schedulerProvider,
+      Provider<WarningEventProvider> warningContextProvider, Provider<Scheduler> schedulerProvider,
       Provider<Context> contextProvider, Provider<SettingsStore> releaseStoreProvider,
       Provider<PreferenceManager> trackerDependencyProvider) {
     return new EventReleaseTrackerFactory(warningContextProvider, schedulerProvider, contextProvider, releaseStoreProvider, trackerDependencyProvider);
@@ -53,7 +53,7 @@ public final class EventReleaseTrackerFactory implements Factory<EventReleaseTra
    * until injectTrackerDependency is called on it.
    */
   public static EventReleaseTracker newInstance(WarningEventProvider warningContext,
-      w_2 scheduler, Context context, SettingsStore releaseStore) {
+      Scheduler scheduler, Context context, SettingsStore releaseStore) {
     return new EventReleaseTracker(warningContext, scheduler, context, releaseStore);
   }
 
