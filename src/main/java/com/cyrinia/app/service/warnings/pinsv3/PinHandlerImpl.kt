@@ -12,7 +12,7 @@ import app.pins.PinRequest
 import retrofit2.HttpException
 import timber.log.Timber
 import app.userdata.UserReportModel
-import utils.formatIso8601
+import app.utils.formatIso8601
 import java.util.Date
 
 class PinHandlerImpl @Inject constructor(
@@ -41,7 +41,7 @@ class PinHandlerImpl @Inject constructor(
 
     override fun savePrimaryTimestamp(pinV3: Pin2, date: Date) = pinV3Repository.savePrimaryTimestamp(pinV3, date)
     override fun reportPin(pinRequest: PinRequest, onComplete: (Pin2?) -> Unit): Single<Pin2> {
-        disposables.e()
+        disposables.clear()
 
         // A request with a pinId confirms an existing pin; only new reports, without one, are
         // counted in the user statistics.
@@ -50,7 +50,7 @@ class PinHandlerImpl @Inject constructor(
                 UserReportModel(
                     null,
                     pinRequest.type.toInt(),
-                    formatIso8601(Date())
+                    Date().formatIso8601()
                 )
             )
             Timber.d("qqq report pin")
@@ -75,12 +75,12 @@ class PinHandlerImpl @Inject constructor(
     override fun fetchPins(request: FetchPinsRequest): Flowable<List<Pin2>> {
         return pinsService
             .fetchPins(request.latitude, request.longitude)
-            .D {
+            .flatMap {
                 // andThen waits for the delete to finish before storing, so pins absent from the
                 // response are not kept locally.
                 pinV3Repository.deleteAll()
                     .andThen(pinV3Repository.putAllPins(it.data))
-                    .t()
+                    .toFlowable()
             }
             .doOnError { handleError(it) }
     }
