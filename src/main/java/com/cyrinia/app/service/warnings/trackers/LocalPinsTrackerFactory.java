@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import bounds.LocalBoundsSource;
+import localpins.LocalPinsHandler;
 
 /**
  * Builds a LocalPinsTracker from seven providers. Nothing is resolved until get(), and each call
@@ -27,7 +27,7 @@ public final class LocalPinsTrackerFactory implements Factory<LocalPinsTracker> 
 
   private final Provider<PinHandler> pinHandler;
 
-  private final Provider<LocalBoundsSource> localBoundsSource;
+  private final Provider<LocalPinsHandler> localBoundsSource;
 
   /**
    * Last in every parameter list. Adding a dependency means changing the constructor, create() and
@@ -39,7 +39,7 @@ public final class LocalPinsTrackerFactory implements Factory<LocalPinsTracker> 
       Provider<PinRepository> pinRepository,
       Provider<SpeedCameraRepository> speedCameraRepository,
       Provider<MarkerSynchronizer> markerSynchronizer, Provider<PinHandler> pinHandler,
-      Provider<LocalBoundsSource> localBoundsSource,
+      Provider<LocalPinsHandler> localBoundsSource,
       Provider<NetworkConnectionStateTracker> networkConnectionStateTracker) {
     this.eventProvider = eventProvider;
     this.pinRepository = pinRepository;
@@ -53,7 +53,7 @@ public final class LocalPinsTrackerFactory implements Factory<LocalPinsTracker> 
   @Override
   public LocalPinsTracker get() {
     // The argument order must match LocalPinsTracker's constructor exactly. PinHandler and
-    // LocalBoundsSource here are the same types that ReportTrackerFactory takes.
+    // LocalPinsHandler here are the same types that ReportTrackerFactory takes.
     return newInstance(eventProvider.get(), pinRepository.get(), speedCameraRepository.get(), markerSynchronizer.get(), pinHandler.get(), localBoundsSource.get(), networkConnectionStateTracker.get());
   }
 
@@ -61,7 +61,7 @@ public final class LocalPinsTrackerFactory implements Factory<LocalPinsTracker> 
       Provider<PinRepository> pinRepository,
       Provider<SpeedCameraRepository> speedCameraRepository,
       Provider<MarkerSynchronizer> markerSynchronizer, Provider<PinHandler> pinHandler,
-      Provider<LocalBoundsSource> localBoundsSource,
+      Provider<LocalPinsHandler> localBoundsSource,
       Provider<NetworkConnectionStateTracker> networkConnectionStateTracker) {
     return new LocalPinsTrackerFactory(eventProvider, pinRepository, speedCameraRepository, markerSynchronizer, pinHandler, localBoundsSource, networkConnectionStateTracker);
   }
@@ -69,7 +69,7 @@ public final class LocalPinsTrackerFactory implements Factory<LocalPinsTracker> 
   public static LocalPinsTracker newInstance(WarningEventProvider eventProvider,
       PinRepository pinRepository, SpeedCameraRepository speedCameraRepository,
       MarkerSynchronizer markerSynchronizer, PinHandler pinHandler,
-      LocalBoundsSource localBoundsSource,
+      LocalPinsHandler localBoundsSource,
       NetworkConnectionStateTracker networkConnectionStateTracker) {
     return new LocalPinsTracker(eventProvider, pinRepository, speedCameraRepository, markerSynchronizer, pinHandler, localBoundsSource, networkConnectionStateTracker);
   }

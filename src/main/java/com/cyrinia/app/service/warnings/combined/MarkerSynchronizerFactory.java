@@ -4,7 +4,7 @@ import app.analytics.AnalyticsListener;
 import battery.BatteryRepository;
 import app.preferences.PreferenceManager;
 import app.settings2.SudoSettings;
-import com.cyrinia.app.app.initializers.DeviceStateProvider;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider;
 import com.cyrinia.app.app.initializers.ForegroundStateProvider;
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraPreferences;
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepository;
@@ -32,7 +32,7 @@ public final class MarkerSynchronizerFactory implements Factory<MarkerSynchroniz
 
   private final Provider<PreferenceManager> settingsProvider;
 
-  private final Provider<DeviceStateProvider> appInitializer;
+  private final Provider<CyriniaDeviceStateProvider> appInitializer;
 
   private final Provider<WarningEventProvider> trackerRepository;
 
@@ -53,7 +53,7 @@ public final class MarkerSynchronizerFactory implements Factory<MarkerSynchroniz
   public MarkerSynchronizerFactory(Provider<CombinedPinApi> markerStore,
       Provider<PinRepository> pinRepository, Provider<SpeedCameraRepository> cameraSource,
       Provider<SpeedCameraPreferences> cameraHandler, Provider<PreferenceManager> settingsProvider,
-      Provider<DeviceStateProvider> appInitializer,
+      Provider<CyriniaDeviceStateProvider> appInitializer,
       Provider<WarningEventProvider> trackerRepository, Provider<AnalyticsListener> databaseHelper,
       Provider<SudoSettings> statisticsSource, Provider<UserSettingsManager> networkSettings,
       Provider<ForegroundStateProvider> initializer, Provider<BatteryRepository> locationProvider) {
@@ -86,7 +86,7 @@ public final class MarkerSynchronizerFactory implements Factory<MarkerSynchroniz
   public static MarkerSynchronizerFactory create(Provider<CombinedPinApi> markerStore,
       Provider<PinRepository> pinRepository, Provider<SpeedCameraRepository> cameraSource,
       Provider<SpeedCameraPreferences> cameraHandler, Provider<PreferenceManager> settingsProvider,
-      Provider<DeviceStateProvider> appInitializer,
+      Provider<CyriniaDeviceStateProvider> appInitializer,
       Provider<WarningEventProvider> trackerRepository, Provider<AnalyticsListener> databaseHelper,
       Provider<SudoSettings> statisticsSource, Provider<UserSettingsManager> networkSettings,
       Provider<ForegroundStateProvider> initializer, Provider<BatteryRepository> locationProvider) {
@@ -100,7 +100,7 @@ public final class MarkerSynchronizerFactory implements Factory<MarkerSynchroniz
   public static MarkerSynchronizer provideInstance(CombinedPinApi markerStore,
       PinRepository pinRepository, SpeedCameraRepository cameraSource,
       SpeedCameraPreferences cameraHandler, PreferenceManager settingsProvider,
-      DeviceStateProvider appInitializer, WarningEventProvider trackerRepository,
+      CyriniaDeviceStateProvider appInitializer, WarningEventProvider trackerRepository,
       AnalyticsListener databaseHelper, SudoSettings statisticsSource,
       UserSettingsManager networkSettings, ForegroundStateProvider initializer,
       BatteryRepository locationProvider) {

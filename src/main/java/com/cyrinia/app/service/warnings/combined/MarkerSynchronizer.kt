@@ -3,7 +3,7 @@ package com.cyrinia.app.service.warnings.combined
 import android.location.Location
 import app.analytics.AnalyticsListener
 import app.analytics.ThrottledTracker
-import app.battery.BatteryRepository
+import battery.BatteryRepository
 import app.location2.LocationBounds
 import app.preferences.PreferenceManager
 import app.settings2.SudoSettings
@@ -17,7 +17,7 @@ import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepository
 import com.cyrinia.app.service.warnings.pins.PinRepository
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.analytics.AnalyticsEvent
-import com.cyrinia.app.utils.location.speed2Kmh
+import com.cyrinia.app.utils.location.speedKph
 import com.cyrinia.app.utils.network.NetworkUtils
 import com.cyrinia.app.utils.network.settings.UserSettingsManager
 import io.reactivex.Completable
@@ -91,7 +91,7 @@ constructor(
         }
         // A settings reload is triggered only on an actual change.
         if (specialPermissionsRepository.sudoLowerAreaForPins != newArea) {
-            specialPermissionsRepository.sudoLowerAreaForPins = newArea
+            specialPermissionsRepository.setSudoLowerAreaForPins(newArea)
             settingsRepository.reloadSettings()
         }
         analytics.trackEvent(
@@ -122,7 +122,7 @@ constructor(
     }
 
     private fun deleteStaticIds(): CompletableSource {
-        val ids = preferences.staticIds
+        val ids = preferences.getStaticIds()
         // With no static ids there is nothing to delete, so the call completes at once.
         return when (ids.isEmpty()) {
             true -> Completable.complete()
@@ -160,12 +160,12 @@ constructor(
                     splitData.cameras.size,
                     splitData.deletePins.size,
                     splitData.deletedCameras.size,
-                    bounds.speedKph,
-                    cyriniaDeviceStateProvider.connection.isConnected(),
+                    bounds.speedKph.toDouble(),
+                    cyriniaDeviceStateProvider.connection.isConnected,
                     bounds.location.latitude, bounds.location.longitude,
-                    appFocusProvider.isForeground(),
-                    batteryRepository.batteryLevel(),
-                    cyriniaDeviceStateProvider.connection.name,
+                    appFocusProvider.isForeground,
+                    batteryRepository.getBatteryLevel(),
+                    cyriniaDeviceStateProvider.connection.deviceName,
                 )
             )
         }
@@ -196,7 +196,7 @@ constructor(
 
         Timber.d("qqq sync pins: WEST_SOUTH_EAST_NORTH: (${bounds.w},${bounds.s}," +
                 "${bounds.e},${bounds.n}, $bounds)")
-        Timber.d("qqq sync bounds: speed: ${bounds.location.speed2Kmh}, bearing: ${bounds.location.bearing}, " +
+        Timber.d("qqq sync bounds: speed: ${bounds.location.speedKph}, bearing: ${bounds.location.bearing}, " +
                 "long: ${bounds.location.longitude}, " +
                 "lat: ${bounds.location.latitude}")
         // The pagination starts with a null last-modified value. The service arguments are ordered
@@ -207,7 +207,7 @@ constructor(
                 bounds.w,
                 bounds.s,
                 bounds.e,
-                bounds.location.speed2Kmh,
+                bounds.location.speedKph,
                 bounds.location.bearing,
                 bounds.location.latitude,
                 bounds.location.longitude,
@@ -250,7 +250,7 @@ constructor(
                 preferences.setLastModified(modified)
             }
             .flatMapCompletable { deleteStaticIds() }
-            .toObservable()
+            .toObservable<Any>()
             .share()
             .ignoreElements()
             .doOnComplete {

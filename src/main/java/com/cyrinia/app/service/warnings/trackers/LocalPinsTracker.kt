@@ -21,7 +21,7 @@ import kotlin.concurrent.withLock
 import localpins.LocalPinsHandler
 import app.location2.LocationBounds
 import app.pins.FetchPinsRequest
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 
 class LocalPinsTracker @Inject constructor(
@@ -59,7 +59,7 @@ class LocalPinsTracker @Inject constructor(
                 lastBoundsFetchTime = currentTime
                 // The queries run only after synchronizeLocal completes. Zip emits a LocalItems
                 // only when both sources have a new, distinct list.
-                markerSynchronizer.synchronizeLocal(
+                markerSynchronizer.synchronize(
                     bounds
                 ).andThen(
                     Flowable.zip(
@@ -93,7 +93,7 @@ class LocalPinsTracker @Inject constructor(
             )
 
             pinV3Handler
-                .fetchPinsV3(fetchPinsRequest)
+                .fetchPins(fetchPinsRequest)
                 .doOnNext {
                     // The timestamp is set only when a list arrives, so a failed or empty fetch
                     // does not start the five-minute window.
