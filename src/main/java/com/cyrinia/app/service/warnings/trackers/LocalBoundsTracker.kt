@@ -16,7 +16,7 @@ import com.cyrinia.app.service.warnings.WarningEvent.LoginStatusChanged
 import com.cyrinia.app.service.warnings.WarningEvent.NetworkConnectionStateChanged
 import com.cyrinia.app.utils.location.LocationService
 import com.cyrinia.app.utils.network.auth.AuthSessionStore
-import common.ifExpired
+import app.common.ifExpired
 import app.feature.SettingsStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -67,7 +67,7 @@ class LocalBoundsTracker @Inject constructor(
      */
     private fun postBoundsEvent(bounds: LocationBounds, isForced: Boolean) {
         // The V3 flag is read on every post, so a change to it affects the next event posted.
-        featureManifestRepository.isPinsV3Enabled().let {
+        featureManifestRepository.isPinsV3Enabled.let {
             if (it) {
                 eventProvider.register(LocalBoundsUpdatedV3(bounds, isForced))
             } else {
@@ -169,8 +169,8 @@ class LocalBoundsTracker @Inject constructor(
                     //Check if last update is too old
                     if (currentTime - lastUpdateTime > BOUNDS_UPDATE_WINDOW) {
                         //3: connected
-                        if(stateProvider.getState() == 3) {
-                            Timber.e("qqq >>> bounds were not updated ${(currentTime - lastUpdateTime) / 1000} seconds. Forcing update! inForeground: ${appFocusProvider.isInForeground()}, hasToken: ${authenticationRepository.getSessionId() != null}")
+                        if(stateProvider.state == 3) {
+                            Timber.e("qqq >>> bounds were not updated ${(currentTime - lastUpdateTime) / 1000} seconds. Forcing update! inForeground: ${appFocusProvider.isForeground}, hasToken: ${authenticationRepository.authToken != null}")
 
                             refreshBounds(isForced = false)
                         }else{
@@ -180,7 +180,7 @@ class LocalBoundsTracker @Inject constructor(
                             if(failedUpdateCount >= MAX_FAILED_UPDATE_LOG_COUNT) {
                                 failedUpdateCount = 0
 
-                                Timber.d("qqq >>> bounds were not updated ${(currentTime - lastUpdateTime) / 1000} seconds. But oono is disconnected. State: ${stateProvider.getState()},  inForeground: ${appFocusProvider.isInForeground()}, hasToken: ${authenticationRepository.getSessionId() != null}")
+                                Timber.d("qqq >>> bounds were not updated ${(currentTime - lastUpdateTime) / 1000} seconds. But oono is disconnected. State: ${stateProvider.state},  inForeground: ${appFocusProvider.isForeground}, hasToken: ${authenticationRepository.authToken != null}")
                             }
                         }
                     }
@@ -196,7 +196,7 @@ class LocalBoundsTracker @Inject constructor(
         else {
             // When there is no session, this waits for the first login event with isLoggedIn set,
             // then follows the location stream from then on.
-            if(isInForeground && authenticationRepository.getSessionId() == null){
+            if(isInForeground && authenticationRepository.authToken == null){
                 //Wait for login before requesting bounds.
                 return eventProvider.observeEvents(LoginStatusChanged::class, BackpressureStrategy.LATEST)
                         .filter { it.isLoggedIn }
@@ -223,11 +223,11 @@ class LocalBoundsTracker @Inject constructor(
                 //Update bounds whenever the app focus changes.
                 eventProvider.observeEvents(AppFocusChanged::class, BackpressureStrategy.LATEST)
                         .switchMap { appFocus ->
-                            Timber.d("qqq FOCUS OR NETWORK STATUS CHANGED: inForeground: ${appFocus.inForeground}")
+                            Timber.d("qqq FOCUS OR NETWORK STATUS CHANGED: inForeground: ${appFocus.isInForeground}")
 
                             // switchMap disposes the previous bounds stream on every focus change,
                             // so only the stream for the current focus posts bounds.
-                            updateBounds(isInForeground = appFocus.inForeground)
+                            updateBounds(isInForeground = appFocus.isInForeground)
                         }
                         .onBackpressureLatest()
                         .throttleLatest(1, TimeUnit.SECONDS)
@@ -237,7 +237,7 @@ class LocalBoundsTracker @Inject constructor(
                             // outdated check measures time since any post.
                             lastUpdateTime = timeProvider.systemMillis()
                             failedUpdateCount = 0
-                            Timber.e("qqq >>> bounds normal update. inForeground: ${appFocusProvider.isInForeground()}, hasToken: ${authenticationRepository.getSessionId() != null}")
+                            Timber.e("qqq >>> bounds normal update. inForeground: ${appFocusProvider.isForeground}, hasToken: ${authenticationRepository.authToken != null}")
 
                             postBoundsEvent(it, isForced = false)
                         }, { Timber.e(it) }),
@@ -248,7 +248,7 @@ class LocalBoundsTracker @Inject constructor(
                             if(it.isConnected){
                                 // Bounds are refreshed only while the device reports a connection
                                 // or the app is in the foreground.
-                                if(stateProvider.getConnection().isConnected || appFocusProvider.isInForeground()){
+                                if(stateProvider.connection.isConnected || appFocusProvider.isForeground){
                                     // 60 * 1000 is a 60 000 ms expiry measured against serverTime,
                                     // which is replaced with the value ifExpired passes into the
                                     // block.

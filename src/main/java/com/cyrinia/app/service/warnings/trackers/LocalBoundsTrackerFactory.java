@@ -8,9 +8,9 @@ import com.cyrinia.app.service.warnings.BoundsFactory;
 import com.cyrinia.app.utils.location.LocationService;
 import com.cyrinia.app.utils.network.auth.AuthSessionStore;
 
-import com.cyrinia.app.utilityactivity.Factory;
+import dagger.internal.Factory;
 
-import io.reactivex.w_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -19,16 +19,16 @@ import javax.inject.Provider;
  * providers at that moment.
  */
 public final class LocalBoundsTrackerFactory implements Factory<LocalBoundsTracker> {
-    private final Provider<EventProvider> sourceProvider;
+    private final Provider<WarningEventProvider> sourceProvider;
 
     private final Provider<LocationService> locationProvider;
 
     private final Provider<BoundsFactory> warningProvider;
 
     /**
-     * rxProvider yields the w_2 that the tracker receives as its scheduler argument.
+     * rxProvider yields the Scheduler that the tracker receives as its scheduler argument.
      */
-    private final Provider<w_2> rxProvider;
+    private final Provider<Scheduler> rxProvider;
 
     /**
      * These names do not follow the types. authProvider supplies the Clock, fullScreenProvider the
@@ -45,10 +45,10 @@ public final class LocalBoundsTrackerFactory implements Factory<LocalBoundsTrack
 
     private final Provider<SettingsStore> pinProvider;
 
-    public LocalBoundsTrackerFactory(Provider<EventProvider> sourceProvider,
+    public LocalBoundsTrackerFactory(Provider<WarningEventProvider> sourceProvider,
                                      Provider<LocationService> locationProvider,
                                      Provider<BoundsFactory> warningProvider,
-                                     Provider<w_2> rxProvider,
+                                     Provider<Scheduler> rxProvider,
                                      Provider<Clock> authProvider,
                                      Provider<CyriniaDeviceStateProvider> fullScreenProvider,
                                      Provider<ForegroundStateProvider> initializerProvider,
@@ -65,10 +65,10 @@ public final class LocalBoundsTrackerFactory implements Factory<LocalBoundsTrack
         this.pinProvider = pinProvider;
     }
 
-    public static LocalBoundsTrackerFactory create(Provider<EventProvider> sourceProvider,
+    public static LocalBoundsTrackerFactory create(Provider<WarningEventProvider> sourceProvider,
                                                    Provider<LocationService> locationProvider,
                                                    Provider<BoundsFactory> warningProvider,
-                                                   Provider<w_2> rxProvider,
+                                                   Provider<Scheduler> rxProvider,
                                                    Provider<Clock> authProvider,
                                                    Provider<CyriniaDeviceStateProvider> fullScreenProvider,
                                                    Provider<ForegroundStateProvider> initializerProvider,
@@ -83,10 +83,10 @@ public final class LocalBoundsTrackerFactory implements Factory<LocalBoundsTrack
      * Parameter order must match the LocalBoundsTracker constructor. All nine types differ, so a
      * reordering fails to compile instead of passing the wrong object.
      */
-    public static LocalBoundsTracker newInstance(EventProvider eventProvider,
+    public static LocalBoundsTracker newInstance(WarningEventProvider eventProvider,
                                                  LocationService locationService,
                                                  BoundsFactory boundsFactory,
-                                                 w_2 scheduler, Clock clock,
+                                                 Scheduler scheduler, Clock clock,
                                                  CyriniaDeviceStateProvider deviceStateProvider,
                                                  ForegroundStateProvider foregroundStateProvider,
                                                  AuthSessionStore authSessionStore,
