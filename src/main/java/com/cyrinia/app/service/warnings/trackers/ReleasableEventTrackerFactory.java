@@ -5,7 +5,7 @@ import app.feature.SettingsStore;
 import com.cyrinia.app.main.settings.IgnoredPinsRepository;
 import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload.PayloadFactory;
 
-import com.cyrinia.app.utilityactivity.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * no dependency is resolved until a tracker is requested.
  */
 public final class ReleasableEventTrackerFactory implements Factory<ReleasableEventTracker> {
-    private final Provider<EventProvider> sourceProvider;
+    private final Provider<WarningEventProvider> sourceProvider;
 
     /**
      * firstBoundsProvider and secondBoundsProvider share the PayloadFactory type, so swapping them
@@ -37,7 +37,7 @@ public final class ReleasableEventTrackerFactory implements Factory<ReleasableEv
 
     private final Provider<CommandSource> secondLocationProvider;
 
-    public ReleasableEventTrackerFactory(Provider<EventProvider> sourceProvider,
+    public ReleasableEventTrackerFactory(Provider<WarningEventProvider> sourceProvider,
                                          Provider<PayloadFactory> firstBoundsProvider,
                                          Provider<PayloadFactory> secondBoundsProvider,
                                          Provider<WarningFilter> dataProvider,
@@ -55,7 +55,7 @@ public final class ReleasableEventTrackerFactory implements Factory<ReleasableEv
         this.secondLocationProvider = secondLocationProvider;
     }
 
-    public static ReleasableEventTrackerFactory create(Provider<EventProvider> sourceProvider,
+    public static ReleasableEventTrackerFactory create(Provider<WarningEventProvider> sourceProvider,
                                                        Provider<PayloadFactory> firstBoundsProvider,
                                                        Provider<PayloadFactory> secondBoundsProvider,
                                                        Provider<WarningFilter> dataProvider,
@@ -71,7 +71,7 @@ public final class ReleasableEventTrackerFactory implements Factory<ReleasableEv
      * Argument order mirrors the ReleasableEventTracker constructor. The wiring here is
      * pinProvider for the SettingsStore and dataProvider for the WarningFilter.
      */
-    public static ReleasableEventTracker newInstance(EventProvider eventProvider, PayloadFactory firstBoundsPayloadFactory,
+    public static ReleasableEventTracker newInstance(WarningEventProvider eventProvider, PayloadFactory firstBoundsPayloadFactory,
                                                      PayloadFactory secondBoundsPayloadFactory,
                                                      WarningFilter warningFilter,
                                                      IgnoredPinsRepository ignoredPinsRepository,

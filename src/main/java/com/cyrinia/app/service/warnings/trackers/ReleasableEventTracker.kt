@@ -2,7 +2,7 @@ package com.cyrinia.app.service.warnings.trackers
 
 import com.cyrinia.app.main.settings.IgnoredPinsRepository
 import com.cyrinia.app.models.warnings.Pin2
-import com.cyrinia.app.service.warnings.EventUserConfirmedPin
+import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload
 import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnection
@@ -11,7 +11,7 @@ import app.command.ProCommand
 import app.feature.SettingsStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -26,7 +26,7 @@ import javax.inject.Inject
  * @param ignoredPinsRepository: contains the ignored pins the user has.
  */
 class ReleasableEventTracker @Inject constructor(
-  private val eventProvider: EventProvider,
+  private val eventProvider: WarningEventProvider,
   private val cameraCommandFactory: LightAndSoundPayload.PayloadFactory,
   private val hazardCommandFactory: LightAndSoundPayload.PayloadFactory,
   private val soundWarningValidator: WarningFilter,
@@ -46,23 +46,23 @@ class ReleasableEventTracker @Inject constructor(
   }
 
   override fun start() {
-    disposable.e()
+    disposable.clear()
 
     // Each device-connected event starts a new warning stream tied to that event's connection.
     eventProvider
       .observeEvents(WarningEvent.CyriniaDeviceConnected::class, BackpressureStrategy.LATEST)
-      .D { event ->
+      .switchMap { event ->
         val cyriniaConnection: CyriniaConnection = event.connection
 
         // The flag selects the Pin2 stream or the EventUserConfirmedPin stream. Both branches send
         // the same commands and differ only in item type, id field and validator method.
-        if (featureManifestRepository.isPinsV3Enabled()) {
-          eventProvider.unreleasedReleasableEvents()
-            .w { releaseable ->
+        if (featureManifestRepository.isPinsV3Enabled) {
+          eventProvider.unreleasedReleasableEventsV3()
+            .doOnNext { releaseable ->
               cyriniaConnection.reconnect()
               val warning: Pin2 = releaseable.item
               val warnResult = releaseable.warningType
-              // Ignored pins (true) match no branch, so nothing is written to the device.
+              // Ignored pins (true) take the empty branch, so nothing is written to the device.
               when (isPinIgnored(warning.pinId)) {
                 false -> {
                   Timber.d("qqq - Is going to warn for pin ${warning.pinId} $warnResult")
@@ -96,14 +96,15 @@ class ReleasableEventTracker @Inject constructor(
                     }
                   }
                 }
+                true -> {}
               }
             }
-            .v0(eventProvider.observeEvents(WarningEvent.Reset::class, BackpressureStrategy.LATEST))
+            .takeUntil(eventProvider.observeEvents(WarningEvent.Reset::class, BackpressureStrategy.LATEST))
         } else {
-          eventProvider.unreleasedReleasableEventsV3()
-            .w { releaseable ->
+          eventProvider.unreleasedReleasableEvents()
+            .doOnNext { releaseable ->
               cyriniaConnection.reconnect()
-              val warning: EventUserConfirmedPin = releaseable.item
+              val warning: Warning = releaseable.item
               val warnResult = releaseable.warningType
 
               // The numeric id is converted to a string so it can match entries in the ignored
@@ -129,17 +130,18 @@ class ReleasableEventTracker @Inject constructor(
                           hazardCommandFactory.create()
                         }
                       }
-                    if (soundWarningValidator.isTrackableConfirmedPin(warning, warnResult)) {
+                    if (soundWarningValidator.isTrackableItem(warning, warnResult)) {
                       cyriniaConnection.writePayload(warningCommand)
                     }
                   }
                 }
+                true -> {}
               }
             }
-            .v0(eventProvider.observeEvents(WarningEvent.Reset::class, BackpressureStrategy.LATEST))
+            .takeUntil(eventProvider.observeEvents(WarningEvent.Reset::class, BackpressureStrategy.LATEST))
         }
       }
-      .a0()
+      .ignoreElements()
       .subscribe(
         {},
         {
@@ -152,6 +154,6 @@ class ReleasableEventTracker @Inject constructor(
   }
 
   override fun stop() {
-    disposable.e()
+    disposable.clear()
   }
 }
