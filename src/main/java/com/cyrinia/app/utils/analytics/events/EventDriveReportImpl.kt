@@ -11,7 +11,7 @@ import com.cyrinia.app.app.initializers.ForegroundStateProvider
 import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnection
 import com.cyrinia.cdp.CDPHelper
 import com.cyrinia.cdp.CdpClient
-import utils.formatIso8601
+import app.utils.formatIso8601
 import app.utils.hardwareVersion
 import java.util.Date
 import javax.inject.Inject
@@ -177,7 +177,7 @@ class EventDriveReportImpl @Inject constructor(
             // known.
             val properties = mapOf(
                 "startTime" to Date().formatIso8601(),
-                "isForeground" to appFocusProvider.isForeground(),
+                "isForeground" to appFocusProvider.isForeground,
                 "firmwareVersion" to connection.firmwareVersion,
                 "coDriverMacAddress" to connection.macAddress,
                 "coDriverVersion" to connection.serialNumber.hardwareVersion(connection.deviceName),
