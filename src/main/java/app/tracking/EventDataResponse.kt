@@ -5,7 +5,7 @@ import org.json.JSONArray
 /**
  * Each speed list is index-aligned with its location array.
  */
-internal data class EventDataResponse(
+data class EventDataResponse(
     val locationsBefore: JSONArray,
     val locationsAfter: JSONArray,
     val speedsBefore: List<Float>,

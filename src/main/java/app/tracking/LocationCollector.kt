@@ -6,7 +6,7 @@ import android.location.Location
  * Keeps track of recent locations
  *
  */
-internal interface LocationCollector {
+interface LocationCollector {
     /**
      * Subscribes to receive all locations after the subscription until the timeout.
      */

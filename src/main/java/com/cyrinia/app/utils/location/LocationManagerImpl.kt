@@ -290,6 +290,7 @@ class LocationManagerImpl @Inject constructor(
         }
     }
 
+    @JvmName("locationFlowable")
     private fun getLocationObservable(): Flowable<Location> {
         return locationObservable
     }

@@ -12,7 +12,8 @@ import app.preferences.PreferenceManager;
 import app.tracking.LocationCollector;
 import app.warnings.preventive.PreventiveWarningsSettings;
 
-import io.reactivex.w_2;
+import io.reactivex.Scheduler;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 import javax.inject.Provider;
 
@@ -22,9 +23,9 @@ import javax.inject.Provider;
  * adding or removing one.
  */
 public final class LocationManagerFactory implements Factory<LocationManagerImpl> {
-  private final Provider<c2.b_2> locationClientProvider;
+  private final Provider<FusedLocationProviderClient> locationClientProvider;
 
-  private final Provider<w_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<WarningEventProvider> eventProvider;
 
@@ -48,8 +49,8 @@ public final class LocationManagerFactory implements Factory<LocationManagerImpl
    * Only stores the providers, so no dependency is created until get() runs.
    */
   public LocationManagerFactory(
-      Provider<c2.b_2> locationClientProvider,
-      Provider<w_2> schedulerProvider,
+      Provider<FusedLocationProviderClient> locationClientProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<WarningEventProvider> eventProvider,
       Provider<PreferenceManager> preferenceManagerProvider,
       Provider<ForegroundStateProvider> foregroundStateProvider,
@@ -94,8 +95,8 @@ public final class LocationManagerFactory implements Factory<LocationManagerImpl
    * Same as the constructor. The ten providers must be passed in the same order.
    */
   public static LocationManagerFactory create(
-      Provider<c2.b_2> locationClientProvider,
-      Provider<w_2> schedulerProvider,
+      Provider<FusedLocationProviderClient> locationClientProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<WarningEventProvider> eventProvider,
       Provider<PreferenceManager> preferenceManagerProvider,
       Provider<ForegroundStateProvider> foregroundStateProvider,
@@ -122,8 +123,8 @@ public final class LocationManagerFactory implements Factory<LocationManagerImpl
    * LocationManagerImpl in this exact order.
    */
   public static LocationManagerImpl newInstance(
-      c2.b_2 locationClient,
-      w_2 scheduler,
+      FusedLocationProviderClient locationClient,
+      Scheduler scheduler,
       WarningEventProvider eventProvider,
       PreferenceManager preferenceManager,
       ForegroundStateProvider foregroundStateProvider,
