@@ -64,7 +64,7 @@ class SpeedCameraWarningFormatter @Inject constructor(
     warningType: WarnResult
   ): WarnEventNotificationData {
     val distanceMeters = speedCam.location.distanceTo(userLocation)
-    val distanceText = distanceFormatter.formatDistance(distanceMeters)
+    val distanceText = distanceFormatter.format(distanceMeters)
 
     // For type 1, subtype formatting is tried first, and a null result falls back to the generic
     // formatter.
@@ -93,7 +93,7 @@ class SpeedCameraWarningFormatter @Inject constructor(
         val speed = item.typeAttributes?.speed?.toFloat()
         buildPinDistanceWarning(speed, item.address, distanceText)
       }
-      in Warning.speedCameraSubtypes() -> {
+      in Warning.speedCameraSubtypes -> {
         val speed = item.typeAttributes?.speed?.toFloat()
         buildPinSpeedWarning(speed, item.address, distanceText)
       }
@@ -118,7 +118,7 @@ class SpeedCameraWarningFormatter @Inject constructor(
       0, 11 -> {
         buildDistanceWarning(speedCam, distance)
       }
-      in Warning.speedCameraSubtypes() -> {
+      in Warning.speedCameraSubtypes -> {
         buildSpeedWarning(speedCam, distance)
       }
       19 -> {
@@ -138,7 +138,7 @@ class SpeedCameraWarningFormatter @Inject constructor(
       latitude = item.location.coordinates[1].toDouble()
     }
     val distanceMeters = location.distanceTo(userLocation)
-    val distanceText = distanceFormatter.formatDistance(distanceMeters)
+    val distanceText = distanceFormatter.format(distanceMeters)
 
     return when (item.type) {
       1 -> {
@@ -162,7 +162,7 @@ class SpeedCameraWarningFormatter @Inject constructor(
   private fun buildSubtitle(item: SpeedCamera): String {
     // Unlike appendSpeed, this uses isNotNullOrAlmostZero and prints the speed through toString,
     // without truncating it.
-    return if (isNotNullOrAlmostZero(item.speed?.toFloat())) {
+    return if (item.speed?.toFloat().isNotNullOrAlmostZero()) {
       context.getString(com.cyrinia.app.AppResourceIds.speedAndAddressFormat, item.speed?.toString() ?: "", item.address ?: "")
     } else {
       item.address ?: ""

@@ -17,7 +17,7 @@ import com.cyrinia.app.utils.location.LocationService;
 
 import dagger.internal.Factory;
 
-import io.reactivex.w_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -44,9 +44,9 @@ public final class WarnEventNotificationTrackerFactory implements Factory<WarnEv
   private final Provider<LocationService> locationProvider;
 
   /**
-   * Supplies the w_2 instance, passed sixth, right after the LocationService.
+   * Supplies the Scheduler instance, passed sixth, right after the LocationService.
    */
-  private final Provider<w_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<IgnoredPinsRepository> ignoredPinsRepositoryProvider;
 
@@ -73,7 +73,7 @@ public final class WarnEventNotificationTrackerFactory implements Factory<WarnEv
       Provider<WarningNotifier> notificationSettingsProvider,
       Provider<NotificationManagerCompat> notificationManagerProvider,
       Provider<WarningFormatterContract> channelStoreProvider,
-      Provider<LocationService> locationProvider, Provider<w_2> schedulerProvider,
+      Provider<LocationService> locationProvider, Provider<Scheduler> schedulerProvider,
       Provider<IgnoredPinsRepository> ignoredPinsRepositoryProvider,
       Provider<VoiceAnnouncer> networkStatisticsProvider,
       Provider<SoundPlayer> speedCameraStoreProvider,
@@ -103,7 +103,7 @@ public final class WarnEventNotificationTrackerFactory implements Factory<WarnEv
       Provider<WarningNotifier> notificationSettingsProvider,
       Provider<NotificationManagerCompat> notificationManagerProvider,
       Provider<WarningFormatterContract> channelStoreProvider,
-      Provider<LocationService> locationProvider, Provider<w_2> schedulerProvider,
+      Provider<LocationService> locationProvider, Provider<Scheduler> schedulerProvider,
       Provider<IgnoredPinsRepository> ignoredPinsRepositoryProvider,
       Provider<VoiceAnnouncer> networkStatisticsProvider,
       Provider<SoundPlayer> speedCameraStoreProvider,
@@ -122,7 +122,7 @@ public final class WarnEventNotificationTrackerFactory implements Factory<WarnEv
   public static WarnEventNotificationTracker newInstance(
       WarningEventProvider warningContext, WarningNotifier notificationSettings,
       NotificationManagerCompat notificationManager, WarningFormatterContract channelStore,
-      LocationService location, w_2 scheduler,
+      LocationService location, Scheduler scheduler,
       IgnoredPinsRepository ignoredPinsRepository, VoiceAnnouncer networkStatistics,
       SoundPlayer speedCameraStore, SettingsStore pinRepository,
       WarningSoundSettings warningEventSource, DataUpdateReporter analyticsEventSender,

@@ -24,7 +24,7 @@ class WarningFormatter @Inject constructor(
     warningType: WarnResult
   ): WarnEventNotificationData {
     val distanceMeters = item.location.distanceTo(userLocation)
-    val distanceText = distanceFormatter.formatDistance(distanceMeters)
+    val distanceText = distanceFormatter.format(distanceMeters)
 
     return if (item.normalizedType == 1) {
       // A null address becomes an empty subtitle instead of failing.
@@ -52,7 +52,7 @@ class WarningFormatter @Inject constructor(
     }
 
     val distanceMeters = location.distanceTo(userLocation)
-    val distanceText = distanceFormatter.formatDistance(distanceMeters)
+    val distanceText = distanceFormatter.format(distanceMeters)
 
     // Pin2 addresses are passed on as they are, with no null fallback here.
     return if (item.type == 1) {

@@ -8,7 +8,7 @@ import com.cyrinia.app.main.settings.NavigationSettingsRepository;
 import com.cyrinia.app.utils.location.DistanceFormatter;
 import com.cyrinia.app.utils.location.LanguageProvider;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

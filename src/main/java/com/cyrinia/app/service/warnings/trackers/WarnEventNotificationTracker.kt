@@ -10,12 +10,11 @@ import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.WarningSoundSettings
 import com.cyrinia.app.service.warnings.toObservable
-import com.cyrinia.app.service.warnings.toReleasableObservable
 import com.cyrinia.app.utils.analytics.events.DataUpdateReporter
 import com.cyrinia.app.utils.analytics.events.EventDriveReportImpl
 import com.cyrinia.app.utils.analytics.events.EventDriveReporter
 import com.cyrinia.app.utils.location.LocationService
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import app.feature.SettingsStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
@@ -27,7 +26,7 @@ import pin.OptionalData
 import pin.ReceiveWarningData
 import app.sound.SoundPlayer
 import app.location.factories.VoiceAnnouncer
-import utils.hardwareVersion
+import app.utils.hardwareVersion
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -95,12 +94,12 @@ class WarnEventNotificationTracker @Inject constructor(
             .flatMapCompletable { event ->
                 Observable.zip(
                     Observable.just(event),
-                    locationManager.getLastKnownLocation(5)
+                    locationManager.requestLocation(5)
                         .doOnSubscribe {
                             // Logs the thread at the moment the location lookup is subscribed.
                             Timber.d("getLastKnownLocation 5, thread: ${Thread.currentThread().name}")
                         }.toObservable(),
-                    eventProvider.eventOfType(WarningEvent.AppFocusChanged::class, BackpressureStrategy.LATEST)
+                    eventProvider.observeEvents(WarningEvent.AppFocusChanged::class, BackpressureStrategy.LATEST)
                         .firstOrError().toObservable()
                 ) { a, b, c ->
                     Triple(a, b, c)
@@ -134,7 +133,7 @@ class WarnEventNotificationTracker @Inject constructor(
                             playAlert(itemType, location, itemSubType, itemAddress, itemLocation)
                         }
                     }
-                    .flatMapCompletable { event.toReleasableObservable().ignoreElements() }
+                    .flatMapCompletable { event.toObservable().ignoreElements() }
                     .doOnComplete {
                         // Ignored pins never posted a notification, so nothing is cancelled for
                         // them. Because every warning shares NOTIFICATION_ID, this cancel removes
@@ -160,11 +159,11 @@ class WarnEventNotificationTracker @Inject constructor(
             .flatMapCompletable { event ->
                 Observable.zip(
                     Observable.just(event),
-                    locationManager.getLastKnownLocation(5)
+                    locationManager.requestLocation(5)
                         .doOnSubscribe {
                             Timber.d("getLastKnownLocation 5, thread: ${Thread.currentThread().name}")
                         }.toObservable(),
-                    eventProvider.eventOfType(WarningEvent.AppFocusChanged::class, BackpressureStrategy.LATEST)
+                    eventProvider.observeEvents(WarningEvent.AppFocusChanged::class, BackpressureStrategy.LATEST)
                         .firstOrError().toObservable()
                 ) { a, b, c ->
                     Triple(a, b, c)
@@ -228,27 +227,27 @@ class WarnEventNotificationTracker @Inject constructor(
         eventReceiveWarning.setData(
             ReceiveWarningData(
                 pinId = it.item.pinId,
-                lon = location.longitude,
-                lat = location.latitude,
+                userLocationLongitude = location.longitude,
+                userLocationLatitude = location.latitude,
                 optionalData = buildLocationData(location),
-                hwVersion = cyriniaDeviceStateProvider.connection.run {
+                coDriverVersion = cyriniaDeviceStateProvider.connection.run {
                     // Built from the serial number and device name of the current device
                     // connection.
-                    hardwareVersion(serialNumber, deviceName)
+                    serialNumber.hardwareVersion(deviceName)
                 },
-                pin = it.item.type,
-                subType = it.item.subType,
-                direction = it.item.typeAttributes?.direction ?: -1,
-                directionType = it.item.typeAttributes?.directionType ?: -1,
-                speed = it.item.typeAttributes?.speed?.toFloat(),
-                startPointLon = locationToPoint.longitude,
-                startPointLat = locationToPoint.latitude,
-                address = it.item.address,
-                receivedAt = it.item.createdAt,
-                countryCode = it.item.countryCode,
-                zipCode = it.item.zipCode,
-                src = it.item.src,
-                srcId = it.item.srcId
+                pinType = it.item.type,
+                pinSubtype = it.item.subType,
+                pinDirection = it.item.typeAttributes?.direction ?: -1,
+                pinDirectionType = it.item.typeAttributes?.directionType ?: -1,
+                pinAllowedSpeed = it.item.typeAttributes?.speed?.toFloat(),
+                pinLocationLongitude = locationToPoint.longitude,
+                pinLocationLatitude = locationToPoint.latitude,
+                pinAddress = it.item.address,
+                pinCreatedAt = it.item.createdAt,
+                pinCountry = it.item.countryCode,
+                pinZipCode = it.item.zipCode,
+                pinSource = it.item.src,
+                pinSourceId = it.item.srcId
             )
         )
     }
@@ -263,12 +262,12 @@ class WarnEventNotificationTracker @Inject constructor(
      */
     private fun buildLocationData(userLocation: Location) =
         OptionalData(
-            bearing = if (userLocation.hasBearing()) userLocation.bearing else -1f,
-            speed = if (userLocation.hasSpeed()) userLocation.speed else -1f,
-            accuracy = if (userLocation.hasAccuracy()) userLocation.accuracy else -1f,
-            verticalAccuracy = if (userLocation.hasVerticalAccuracy()) userLocation.verticalAccuracyMeters else -1f,
+            userDirection = if (userLocation.hasBearing()) userLocation.bearing else -1f,
+            userSpeed = if (userLocation.hasSpeed()) userLocation.speed else -1f,
+            locationHorizontalAccuracy = if (userLocation.hasAccuracy()) userLocation.accuracy else -1f,
+            locationVerticalAccuracy = if (userLocation.hasVerticalAccuracy()) userLocation.verticalAccuracyMeters else -1f,
             speedAccuracy = if (userLocation.hasSpeedAccuracy()) userLocation.speedAccuracyMetersPerSecond else -1f,
-            bearingAccuracy = if (userLocation.hasBearingAccuracy()) userLocation.bearingAccuracyDegrees else -1f
+            directionAccuracy = if (userLocation.hasBearingAccuracy()) userLocation.bearingAccuracyDegrees else -1f
         )
 
     /**
@@ -309,9 +308,9 @@ class WarnEventNotificationTracker @Inject constructor(
     ) {
         // Speech is used only when all three flags are true. Otherwise the beep plays, including
         // when phone sounds are disabled.
-        if (soundLevelRepository.isSpokenWarningsEnabled &&
+        if (soundLevelRepository.isSpokenWarningsEnabled() &&
             featureManifestRepository.isSpokenWarningsEnabled &&
-            soundLevelRepository.isPhoneSoundsEnabled
+            soundLevelRepository.isPhoneSoundsEnabled()
         ) {
             val announcement = textToSpeechHelper.buildAnnouncement(
                 itemType,
