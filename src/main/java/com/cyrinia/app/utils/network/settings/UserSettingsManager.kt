@@ -12,7 +12,7 @@ interface UserSettingsManager {
 
     fun fetchSettings()
     fun saveSettings()
-    fun refreshSettings(onSuccess: () -> Unit)
+    fun deleteUser(onSuccess: () -> Unit)
     /**
      * This is the only method whose callback may be omitted.
      */

@@ -64,7 +64,6 @@ class AuthenticationHandlerImpl @Inject constructor(
     override fun logout() {
         authenticationRepository.setAuthToken("")
         authenticationRepository.userId = null
-        settingsRepository.clearSession()
         eventProvider.register(WarningEvent.LoginStatusChanged(false))
     }
 
