@@ -18,7 +18,8 @@ public final class ActivityFirmwareUpdateBinding implements ViewBinding {
   @NonNull
   public final ComposeView composeView;
 
-  private ActivityFirmwareUpdateBinding(@NonNull ComposeView rootView, @NonNull ComposeView composeView) {
+  private ActivityFirmwareUpdateBinding(@NonNull ComposeView rootView,
+      @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.composeView = composeView;
   }

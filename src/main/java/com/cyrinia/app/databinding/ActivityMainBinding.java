@@ -31,7 +31,9 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final ComposeView popupsComposeView;
 
-  private ActivityMainBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentContainer, @NonNull FrameLayout fragmentContainer, @NonNull ComposeView dialogsComposeView, @NonNull ComposeView popupsComposeView) {
+  private ActivityMainBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentContainer,
+      @NonNull FrameLayout fragmentContainer, @NonNull ComposeView dialogsComposeView,
+      @NonNull ComposeView popupsComposeView) {
     this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.fragmentContainer = fragmentContainer;
@@ -86,7 +88,8 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMainBinding((FrameLayout) rootView, contentContainer, fragmentContainer, dialogsComposeView, popupsComposeView);
+      return new ActivityMainBinding((FrameLayout) rootView, contentContainer, fragmentContainer,
+          dialogsComposeView, popupsComposeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

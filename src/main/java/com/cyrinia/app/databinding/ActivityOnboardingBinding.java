@@ -24,7 +24,8 @@ public final class ActivityOnboardingBinding implements ViewBinding {
   @NonNull
   public final FrameLayout fragmentContainer;
 
-  private ActivityOnboardingBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentContainer, @NonNull FrameLayout fragmentContainer) {
+  private ActivityOnboardingBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout contentContainer, @NonNull FrameLayout fragmentContainer) {
     this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.fragmentContainer = fragmentContainer;
@@ -65,7 +66,8 @@ public final class ActivityOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityOnboardingBinding((FrameLayout) rootView, contentContainer, fragmentContainer);
+      return new ActivityOnboardingBinding((FrameLayout) rootView, contentContainer,
+          fragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,8 @@ public final class CreateAccountBinding implements ViewBinding {
   @NonNull
   public final FrameLayout fragmentContainer;
 
-  private CreateAccountBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle, @NonNull FrameLayout fragmentContainer) {
+  private CreateAccountBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView toolbarTitle, @NonNull FrameLayout fragmentContainer) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
@@ -82,7 +83,8 @@ public final class CreateAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CreateAccountBinding((LinearLayout) rootView, toolbar, toolbarTitle, fragmentContainer);
+      return new CreateAccountBinding((LinearLayout) rootView, toolbar, toolbarTitle,
+          fragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,8 @@ public final class UserSettingsActivityBinding implements ViewBinding {
   @NonNull
   public final ComposeView composeView;
 
-  private UserSettingsActivityBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fragmentContainer, @NonNull ComposeView composeView) {
+  private UserSettingsActivityBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout fragmentContainer, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.composeView = composeView;
@@ -70,7 +71,8 @@ public final class UserSettingsActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UserSettingsActivityBinding((FrameLayout) rootView, fragmentContainer, composeView);
+      return new UserSettingsActivityBinding((FrameLayout) rootView, fragmentContainer,
+          composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,8 @@ public final class UtilityActivityBinding implements ViewBinding {
   @NonNull
   public final ComposeView composeView;
 
-  private UtilityActivityBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fragmentContainer, @NonNull ComposeView composeView) {
+  private UtilityActivityBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout fragmentContainer, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.composeView = composeView;

@@ -33,7 +33,8 @@ public final class WarnEventNotificationBinding implements ViewBinding {
   @NonNull
   public final Button closeButton;
 
-  private WarnEventNotificationBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull TextView title, @NonNull TextView text, @NonNull Button closeButton) {
+  private WarnEventNotificationBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView title, @NonNull TextView text, @NonNull Button closeButton) {
     this.rootView = rootView;
     this.icon = icon;
     this.title = title;
@@ -92,7 +93,8 @@ public final class WarnEventNotificationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WarnEventNotificationBinding((LinearLayout) rootView, icon, title, text, closeButton);
+      return new WarnEventNotificationBinding((LinearLayout) rootView, icon, title, text,
+          closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
