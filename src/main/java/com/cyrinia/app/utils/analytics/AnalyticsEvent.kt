@@ -1,13 +1,13 @@
 package com.cyrinia.app.utils.analytics
 
 import android.location.Location
-import analytics.getSpeedAccuracy
-import analytics.getVerticalAccuracy
+import app.analytics.speedAccuracy
+import app.analytics.verticalAccuracy
 import app.tracking.VoidHolder
 import com.cyrinia.app.models.warnings.Pin
 import com.cyrinia.app.models.warnings.Pin2
 import com.cyrinia.app.models.warnings.SpeedCamera
-import com.cyrinia.app.utils.location.GeoUtils
+import com.cyrinia.app.utils.location.speedKph
 import navigation.NavigationStartedStats
 import navigation.NavigationStats
 import org.json.JSONArray
@@ -224,7 +224,7 @@ sealed class AnalyticsEvent(val name: String, val properties: Map<String, Any> =
             "_value" to value.value,
             "_longitude" to pin.longitude,
             "_latitude" to pin.latitude,
-            "_user_speed" to GeoUtils.getSpeedKmh(location),
+            "_user_speed" to location.speedKph,
             "direction" to location.bearing)
 
     ) {
@@ -247,7 +247,7 @@ sealed class AnalyticsEvent(val name: String, val properties: Map<String, Any> =
             "_value" to value.value,
             "_longitude" to pin.asLocation.longitude,
             "_latitude" to pin.asLocation.latitude,
-            "_user_speed" to GeoUtils.getSpeedKmh(location),
+            "_user_speed" to location.speedKph,
             "direction" to location.bearing)
 
     ) {
@@ -265,9 +265,9 @@ sealed class AnalyticsEvent(val name: String, val properties: Map<String, Any> =
             "_is_foreground" to isForeground,
             "_latitude" to userLocation.latitude,
             "_longitude" to userLocation.longitude,
-            "_speed_accuracy" to (userLocation.getSpeedAccuracy() ?: -1.0),
-            "_vertical_accuracy_m" to (userLocation.getVerticalAccuracy() ?: -1.0),
-            "_user_speed" to GeoUtils.getSpeedKmh(userLocation).toDouble(),
+            "_speed_accuracy" to (userLocation.speedAccuracy ?: -1.0),
+            "_vertical_accuracy_m" to (userLocation.verticalAccuracy ?: -1.0),
+            "_user_speed" to userLocation.speedKph.toDouble(),
             "_location_accuracy" to userLocation.accuracy)
     )
 
@@ -282,9 +282,9 @@ sealed class AnalyticsEvent(val name: String, val properties: Map<String, Any> =
             "_is_foreground" to isForeground,
             "_latitude" to userLocation.latitude,
             "_longitude" to userLocation.longitude,
-            "_speed_accuracy" to (userLocation.getSpeedAccuracy() ?: -1.0),
-            "_vertical_accuracy_m" to (userLocation.getVerticalAccuracy() ?: -1.0),
-            "_user_speed" to GeoUtils.getSpeedKmh(userLocation).toDouble(),
+            "_speed_accuracy" to (userLocation.speedAccuracy ?: -1.0),
+            "_vertical_accuracy_m" to (userLocation.verticalAccuracy ?: -1.0),
+            "_user_speed" to userLocation.speedKph.toDouble(),
             "_location_accuracy" to userLocation.accuracy)
     )
 
@@ -300,9 +300,9 @@ sealed class AnalyticsEvent(val name: String, val properties: Map<String, Any> =
             "_is_foreground" to isForeground,
             "_latitude" to userLocation.latitude,
             "_longitude" to userLocation.longitude,
-            "_speed_accuracy" to (userLocation.getSpeedAccuracy() ?: -1.0),
-            "_vertical_accuracy_m" to (userLocation.getVerticalAccuracy() ?: -1.0),
-            "_user_speed" to GeoUtils.getSpeedKmh(userLocation).toDouble(),
+            "_speed_accuracy" to (userLocation.speedAccuracy ?: -1.0),
+            "_vertical_accuracy_m" to (userLocation.verticalAccuracy ?: -1.0),
+            "_user_speed" to userLocation.speedKph.toDouble(),
             "_location_accuracy" to userLocation.accuracy)
     )
 
@@ -501,7 +501,7 @@ sealed class AnalyticsEvent(val name: String, val properties: Map<String, Any> =
             "bluetoothTopBarDisabled" to (bluetoothTopBarDisabled ?: VoidHolder.nothing),
             "locationTopBarDisabled" to (locationTopBarDisabled ?: VoidHolder.nothing),
             "permissionState" to permissionState,
-            "revokeUnusedPermissionsState" to revokeUnusedPermissionsState)
+            "revokeUnusedPermissionsState" to revokeUnusedPermissionsState) as Map<String, Any>
     )
 
     /**

@@ -17,7 +17,7 @@ data class NavigationStats(
     var destinationLongitude: Double = 0.0,
     var destinationLatitude: Double = 0.0,
     var coDriverVersion: Int? = null,
-    var startTime: String = formatIso8601(Date()),
+    var startTime: String = Date().formatIso8601(),
     var usedApp: Boolean = false,
     var usedCarNavigation: Boolean = false,
     var userId: String? = null,
