@@ -101,6 +101,8 @@ class AppColors(
 
     fun getColor26(): Color = color26.value
 
+    fun getColor27(): Color = color27.value
+
     fun getColor28(): Color = color28.value
 
     fun getColor29(): Color = color29.value
@@ -114,6 +116,127 @@ class AppColors(
     fun getColor33(): Color = color33.value
 
     fun getColor34(): Color = color34.value
+
+    /**
+     * The names callers read, each joined to one slot. Several names share a slot where they
+     * stand for the same role.
+     */
+    val primary: Color get() = getColor1()
+    val primaryColor: Color get() = getColor1()
+    val buttonBackground: Color get() = getColor1()
+    val buttonPrimary: Color get() = getColor1()
+    val button: Color get() = getColor1()
+    val buttonColor: Color get() = getColor1()
+    val selected: Color get() = getColor1()
+    val selectedContent: Color get() = getColor1()
+    val indicatorSelected: Color get() = getColor1()
+    val indicator: Color get() = getColor1()
+
+    val onPrimary: Color get() = getColor2()
+    val textOnPrimary: Color get() = getColor2()
+    val buttonText: Color get() = getColor2()
+    val errorButtonText: Color get() = getColor2()
+    val errorIconTint: Color get() = getColor2()
+    val notificationIconTint: Color get() = getColor2()
+    val notificationText: Color get() = getColor2()
+
+    val accent: Color get() = getColor3()
+    val secondaryAccent: Color get() = getColor3()
+
+    val textPrimary: Color get() = getColor4()
+    val primaryText: Color get() = getColor4()
+    val text: Color get() = getColor4()
+    val textColor: Color get() = getColor4()
+    val titleText: Color get() = getColor4()
+    val titleColor: Color get() = getColor4()
+    val foreground: Color get() = getColor4()
+    val contrast: Color get() = getColor4()
+    val onBackground: Color get() = getColor4()
+
+    val background: Color get() = getColor5()
+    val backgroundColor: Color get() = getColor5()
+
+    val surface: Color get() = getColor6()
+    val cardBackground: Color get() = getColor6()
+    val card: Color get() = getColor6()
+    val dropdownBackground: Color get() = getColor6()
+
+    val onSurface: Color get() = getColor7()
+    val onCard: Color get() = getColor7()
+
+    val textSecondary: Color get() = getColor8()
+    val secondaryText: Color get() = getColor8()
+    val descriptionColor: Color get() = getColor8()
+
+    val textHint: Color get() = getColor9()
+
+    val inactive: Color get() = getColor10()
+    val unselected: Color get() = getColor10()
+    val unselectedContent: Color get() = getColor10()
+    val indicatorUnselected: Color get() = getColor10()
+
+    val disabled: Color get() = getColor11()
+
+    val disabledText: Color get() = getColor12()
+
+    val divider: Color get() = getColor13()
+    val separatorColor: Color get() = getColor13()
+
+    val border: Color get() = getColor14()
+    val outline: Color get() = getColor14()
+
+    val iconTint: Color get() = getColor15()
+    val icon: Color get() = getColor15()
+    val iconColor: Color get() = getColor15()
+    val defaultIcon: Color get() = getColor15()
+
+    val iconBackground: Color get() = getColor16()
+    val iconBackgroundColor: Color get() = getColor16()
+    val defaultBackground: Color get() = getColor16()
+
+    val secondary: Color get() = getColor17()
+    val secondaryColor: Color get() = getColor17()
+    val buttonSecondary: Color get() = getColor17()
+
+    val onSecondary: Color get() = getColor18()
+
+    val secondaryButton: Color get() = getColor19()
+
+    val tertiary: Color get() = getColor20()
+
+    val onTertiary: Color get() = getColor21()
+
+    val error: Color get() = getColor22()
+    val errorButton: Color get() = getColor22()
+    val deleteText: Color get() = getColor22()
+
+    val errorBackground: Color get() = getColor23()
+
+    val buttonDismiss: Color get() = getColor24()
+
+    val notificationBackground: Color get() = getColor25()
+
+    val reportNotificationBackground: Color get() = getColor26()
+
+    val primary20: Color get() = getColor27()
+    val selectionBackground: Color get() = getColor27()
+
+    val elevatedBackground: Color get() = getColor28()
+    val bottomBarBackground: Color get() = getColor28()
+
+    val indicatorBackground: Color get() = getColor29()
+    val progressBackground: Color get() = getColor29()
+
+    val homeBackground: Color get() = getColor30()
+
+    val workBackground: Color get() = getColor31()
+
+    val logoTint: Color get() = getColor32()
+
+    val accentIcon: Color get() = getColor33()
+
+    val highlight: Color get() = getColor34()
+    val textHighlight: Color get() = getColor34()
 
     /**
      * Each initializer wraps the constructor parameter of the same name, because parameters shadow

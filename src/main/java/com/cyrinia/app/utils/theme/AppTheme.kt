@@ -25,7 +25,21 @@ object AppTheme {
     /**
      * Starts at 1, so the theme follows the system setting.
      */
-    private val themeMode = MutableLiveData(1)
+    @get:JvmName("themeModeData")
+    val themeMode = MutableLiveData(1)
+
+    /** The same mode under the names the colour scheme store and the screens use. */
+    fun liveData(): MutableLiveData<Int> = themeMode
+
+    val themeState: MutableLiveData<Int>
+        get() = themeMode
+
+    /** The palette of the nearest AppTheme, read as a property. */
+    val colors: AppColors
+        @JvmName("colors")
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalAppColors.current
 
     @Composable
     @ReadOnlyComposable
