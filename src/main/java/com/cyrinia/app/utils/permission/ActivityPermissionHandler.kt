@@ -25,9 +25,10 @@ class ActivityPermissionHandler(private val activity: Activity) : PermissionRequ
     }
 
     /**
-     * Unlike the other checks, the string is passed whole, without splitting on commas.
+     * True only when every listed permission should show a rationale.
      */
-    override fun shouldShowRationale(permission: String): Boolean = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+    override fun shouldShowRationale(permission: String): Boolean =
+        permission.split(",").all { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
 
     override fun requestPermissions(strings: Array<String>, requestCode: Int) {
         ActivityCompat.requestPermissions(activity, strings, requestCode)

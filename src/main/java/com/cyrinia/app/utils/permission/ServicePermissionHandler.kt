@@ -22,8 +22,8 @@ class ServicePermissionHandler(private val service: Service) : PermissionRequest
     }
 
     override fun hasPermission(permission: String): Boolean {
-        // The string is checked as one name, without comma splitting.
-        val granted = PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(service, permission)
+        // True only when every listed permission is granted, as in the other handlers.
+        val granted = permission.split(",").all { PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(service, it) }
         return granted
     }
 

@@ -69,8 +69,6 @@ class PermissionControllerImpl @Inject constructor(
         val callback = pendingCallbacks[requestCode]
         var permissionsGranted = 0
         var permissionsDenied = 0
-        // 0: none, 1: non-location permission, 2: location permission
-        var permissionType = 0
         var index = 0
         permissions.forEach {
             if (grantResults[index++] == PackageManager.PERMISSION_GRANTED) {
@@ -86,16 +84,10 @@ class PermissionControllerImpl @Inject constructor(
                     callback?.onPermissionDenied(it)
                 }
             }
-            // Reassigned for each permission, so the last one in the array sets the type.
-            if (it.contains("LOCATION")) {
-                permissionType = 2
-            } else {
-                permissionType = 1
-            }
         }
         // Example: two permissions, one granted and one refused without rationale, gives
-        // onFinished(false, false, type).
-        callback?.onFinished(permissionsGranted == permissions.size, permissionsDenied == permissions.size, permissionType)
+        // onFinished(false, false, requestCode).
+        callback?.onFinished(permissionsGranted == permissions.size, permissionsDenied == permissions.size, requestCode)
         pendingCallbacks.remove(requestCode)
     }
 

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.cyrinia.app.utils.presenter.Presenter
-import dagger.android.support.f_2
+import dagger.android.support.DaggerFragment
 
-abstract class BaseViewFragment<V : LifecycleOwner> : f_2() {
+abstract class BaseViewFragment<V : LifecycleOwner> : DaggerFragment() {
 
     abstract val presenter: Presenter<V>
 

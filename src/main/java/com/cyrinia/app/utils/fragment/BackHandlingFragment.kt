@@ -3,9 +3,9 @@ package com.cyrinia.app.utils.fragment
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import com.cyrinia.app.utils.presenter.Presenter
-import dagger.android.support.f_2
+import dagger.android.support.DaggerFragment
 
-abstract class BackHandlingFragment<V : LifecycleOwner> : f_2() {
+abstract class BackHandlingFragment<V : LifecycleOwner> : DaggerFragment() {
 
     open fun onBackPressed(): Boolean {
         return onBackActive
@@ -21,15 +21,15 @@ abstract class BackHandlingFragment<V : LifecycleOwner> : f_2() {
         val instance =
             this as? V
                 ?: throw IllegalArgumentException("Actual Fragment class should implement generic T interface")
-        // takeView runs once per fragment creation, while dropView runs each time the view is
-        // destroyed.
+        // takeView runs once per fragment creation and dropView once at its destruction, so a
+        // fragment that comes back from the back stack with a new view keeps its presenter's view.
         presenter.takeView(instance)
         super.onCreate(savedInstanceState)
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         presenter.dropView()
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     /**

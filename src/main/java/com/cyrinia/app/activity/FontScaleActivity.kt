@@ -18,7 +18,7 @@ abstract class FontScaleActivity : DaggerAppCompatActivity() {
         super.attachBaseContext(context)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         onNewIntentListener(intent)
     }
