@@ -19,28 +19,28 @@ fun AutoSizeText(
     modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Center,
-    textStyle: TextStyle,
+    style: TextStyle,
     fontStyle: FontStyle? = null,
-    targetTextSizeHeight: TextUnit = textStyle.fontSize,
+    targetTextSizeHeight: TextUnit = style.fontSize,
     maxLines: Int = 1,
-    color: Color = textStyle.color
+    color: Color = style.color
 ) {
     // Kept in state so each shrink recomposes and lays out again. remember has no key, so a new
     // text keeps the reduced size.
     var textSize by remember { mutableStateOf(targetTextSizeHeight) }
-    // An explicit fontStyle wins over the one in textStyle.
-    val effectiveFontStyle = fontStyle ?: textStyle.fontStyle
+    // An explicit fontStyle wins over the one in style.
+    val effectiveFontStyle = fontStyle ?: style.fontStyle
     Text(
         text = text,
         modifier = modifier,
         color = color,
         fontSize = textSize,
         fontStyle = effectiveFontStyle,
-        fontWeight = textStyle.fontWeight,
-        fontFamily = textStyle.fontFamily,
+        fontWeight = style.fontWeight,
+        fontFamily = style.fontFamily,
         textDecoration = null,
         textAlign = textAlign,
-        lineHeight = textStyle.lineHeight,
+        lineHeight = style.lineHeight,
         overflow = TextOverflow.Ellipsis,
         maxLines = maxLines,
         onTextLayout = { result ->

@@ -88,7 +88,7 @@ class ViewUtils {
 
 
         @Composable
-        fun titleTextView(
+        fun TitleTextView(
             text: String,
             textColor: Color = Color.White,
             backgroundColor: Color = Color.White
@@ -165,6 +165,32 @@ class ViewUtils {
                 Font(ViewIds.blackFont, FontWeight.Black)
             )
         }
+
+        /* The helpers above under the names screens call them by. */
+
+        fun textStyleDefault(
+            fontSize: Int,
+            fontWeight: FontWeight,
+            color: Color,
+            lineHeight: TextUnit = TextUnit.Unspecified
+        ): TextStyle = createTextStyle(fontSize, fontWeight, color, lineHeight)
+
+        fun textStyle(
+            fontSize: Int,
+            fontWeight: FontWeight,
+            color: Color,
+            lineHeight: TextUnit = TextUnit.Unspecified
+        ): TextStyle = createTextStyle(fontSize, fontWeight, color, lineHeight)
+
+        fun paddingValuesDefault(fullscreen: Boolean = false): PaddingValues = createPaddingValues(fullscreen)
+
+        fun fontFamily(): FontFamily = createFontFamily()
+
+        /** The side margin of createPaddingValues. */
+        val margin = 16.dp
+
+        @Composable
+        fun Divider(color: Color? = Color.White) = MutableDivider(color)
 
         fun defaultTextStyle(): TextStyle {
 

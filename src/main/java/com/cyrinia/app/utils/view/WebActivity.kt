@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.cyrinia.app.activity.FontScaleActivity
-import databinding.ActivityWebBinding
+import com.cyrinia.app.databinding.ActivityWebBinding
 
 class WebActivity : FontScaleActivity() {
 
