@@ -158,7 +158,7 @@ fun ListItemSwitch(context: Context, type: Int, checked: Boolean) {
     val switchCallback: (checked: Boolean) -> Unit = {
         if (it) listener(type)
     }
-    CustomSwitch(context = context, isChecked = checked, setCallback = switchCallback)
+    CustomSwitch(context = context, checked = checked, onCheckedChange = switchCallback)
 }
 
 @Composable

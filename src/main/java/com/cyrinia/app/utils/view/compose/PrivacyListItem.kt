@@ -56,7 +56,7 @@ fun PrivacyListItem(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
                         ) {
-                            listItemImage(data.image)
+                            ListItemImage(data.image)
                         }
                         // weight(1f) gives the title all width left after the fixed 40dp image
                         // column and the switch, so a long title wraps instead of pushing the
@@ -70,7 +70,7 @@ fun PrivacyListItem(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            listItemTitle(context, data.title)
+                            ListItemTitle(context, data.title)
                         }
                         // The checked state comes from the caller and is not held here, so the
                         // caller owns it.
@@ -78,7 +78,7 @@ fun PrivacyListItem(
                     }
                     Spacer(modifier = Modifier.height(12.dp))
                     // The description sits outside the row, below the image, title and switch.
-                    listItemDescription(context, data.description)
+                    ListItemDescription(context, data.description)
                 }
             }
             // Every item ends with its own divider, including the last one in a list.

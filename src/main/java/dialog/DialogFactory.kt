@@ -26,7 +26,7 @@ class DialogFactory {
             showConfirmButton: Boolean = true,
             showDismissButton: Boolean = true,
             pinData: PinData = PinData.EMPTY,
-            newsData: NewsResponse.NewsItem = NewsResponse.EMPTY,
+            newsData: NewsResponse.News = NewsResponse.EMPTY,
             replacementTexts: Map<String, Any>? = null
         ): DialogContent {
             // Colors are resolved against the given context, so every type gets the same button

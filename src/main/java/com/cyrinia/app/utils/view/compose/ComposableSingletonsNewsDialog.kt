@@ -30,7 +30,7 @@ internal object ComposableSingletonsNewsDialog {
                 modifier = Modifier
                     .width(50.dp)
                     .height(50.dp),
-                color = AppTheme.colors.accent(),
+                color = AppTheme.colors.accent,
                 strokeWidth = 2.dp,
                 strokeCap = StrokeCap.Round
             )

@@ -25,7 +25,7 @@ fun ColumnScope.CloseIcon(onClose: () -> Unit) {
     Image(
         painterResource(DrawableIds.closeIcon),
         null,
-        colorFilter = ColorFilter.tint(AppTheme.colors.primaryText()),
+        colorFilter = ColorFilter.tint(AppTheme.colors.primaryText),
         modifier = Modifier
             .size(12.dp)
             .align(Alignment.End)

@@ -109,8 +109,8 @@ fun Title(text: String) {
         textAlign = TextAlign.Center,
         text = text,
         style = ViewUtils.textStyleDefault(
-            size = 20,
-            weight = FontWeight.Bold,
+            fontSize = 20,
+            fontWeight = FontWeight.Bold,
             color = AppTheme.colors.text
         )
     )
@@ -136,8 +136,8 @@ fun Description(text: String) {
         textAlign = TextAlign.Center,
         text = text,
         style = ViewUtils.textStyleDefault(
-            size = 16,
-            weight = FontWeight.Medium,
+            fontSize = 16,
+            fontWeight = FontWeight.Medium,
             color = AppTheme.colors.text
         )
     )
