@@ -2,6 +2,7 @@ package app.di
 
 import android.content.Context
 import androidx.room.Room
+import com.cyrinia.app.app.BaseApplication
 import com.cyrinia.app.models.database.TrafikAlarmDatabase
 import dagger.Module
 import dagger.Provides
@@ -12,6 +13,12 @@ import javax.inject.Singleton
  */
 @Module
 class AppModule {
+
+    /**
+     * The application is the Context every application-level binding gets.
+     */
+    @Provides
+    fun provideContext(application: BaseApplication): Context = application
 
     /**
      * The Room database on the file that StaticCameraInitializer fills from the raw resources.

@@ -3,7 +3,7 @@ package com.cyrinia.app.app.initializers
 import android.content.Context
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import playservices.PlayServicesInstaller
+import com.google.android.gms.security.ProviderInstaller
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -16,7 +16,7 @@ class PlayServicesInitializer @Inject constructor() : Initializer {
         // Both failures are only logged, so initialization continues even when Play Services is
         // missing or needs repair.
         try {
-            PlayServicesInstaller.ensureInstalled(context)
+            ProviderInstaller.installIfNeeded(context)
         } catch (e: GooglePlayServicesRepairableException) {
             Timber.e(e)
         } catch (e: GooglePlayServicesNotAvailableException) {

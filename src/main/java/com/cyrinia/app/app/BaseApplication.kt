@@ -23,7 +23,7 @@ class BaseApplication : AbstractTypeApplication(), Configuration.Provider {
     @Inject
     lateinit var customWorkerFactory: AssistedWorkerFactoryMap
 
-    override fun createInjector(): AndroidInjector<BaseApplication> = AppComponent.builder().create(this)
+    override fun applicationInjector(): AndroidInjector<BaseApplication> = AppComponent.builder().create(this)
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
@@ -48,8 +48,8 @@ class BaseApplication : AbstractTypeApplication(), Configuration.Provider {
             compareValues(o1.order, o2.order)
     }
 
-    override fun getWorkManagerConfiguration() =
-        Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setMinimumLoggingLevel(Log.INFO)
             .setWorkerFactory(customWorkerFactory)
             .build()
@@ -58,14 +58,14 @@ class BaseApplication : AbstractTypeApplication(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         val config = DefaultLogConfig()
-        config.showFile = false
-        config.showFunction = false
-        config.showLine = false
+        config.isShowFile = false
+        config.isShowFunction = false
+        config.isShowLine = false
         // Logs go under the cache directory, which the system may clear when storage runs low.
         config.logFileDirectoryPath = "${this.cacheDir.path}/logs/"
         config.daysToStoreLogs = 7
         val fileLogger = FileLogger(config)
-        val loggerBase = AppLogger(loggers = listOf(fileLogger))
+        val loggerBase = AppLogger(appLoggers = listOf(fileLogger))
         AppLogger.init(loggerBase)
     }
 }
