@@ -1,7 +1,7 @@
 /*
  * Stands in for the client of the customer-data-platform analytics SDK behind com.cyrinia.cdp,
  * which no registry serves. Only the members the app calls: initialize with the application,
- * and the CdpTracker calls; it keeps nothing and sends nothing.
+ * isIdentified, and the CdpTracker calls; it keeps nothing and sends nothing.
  */
 package com.cyrinia.cdp
 
@@ -14,6 +14,8 @@ class CdpClient @Inject constructor() : CdpTracker {
 
     fun initialize(application: Application) {
     }
+
+    fun isIdentified(): Boolean = false
 
     override fun identify(userId: String?, traits: Map<String, Any>?) {
     }

@@ -61,10 +61,10 @@ class IdentifyUserImpl @Inject constructor(
     private fun getWarningDistance(distanceInMeters: Boolean): Any {
         // The ordinal is compared with 0 (distance) and 1 (time), so reordering the enum constants
         // changes which branch matches.
-        val type = warningTimeRepository.warningDistanceType.ordinal
+        val type = warningTimeRepository.getWarningDistanceType().ordinal
         // The index is used unchecked against each option list, so an index outside the list
         // throws instead of returning -1.
-        val index = warningTimeRepository.warningTimeIndex
+        val index = warningTimeRepository.getWarningTimeIndex()
 
         if (distanceInMeters) {
             if (type == 0) {
@@ -89,11 +89,11 @@ class IdentifyUserImpl @Inject constructor(
      * Sends traits without a user id, unlike identify.
      */
     private fun updateTrait(trait: Map<String, Any>) =
-        rudderStack.identify(block = trait)
+        rudderStack.identify(null, trait)
 
     override fun identify(force: Boolean) {
         // Without a user id nothing is sent, even when force is true.
-        val userId = authenticationRepository.getUserId() ?: return
+        val userId = authenticationRepository.userId ?: return
         // Exceed type 0 becomes "kmh". Every other value becomes "percentage".
         val warningExceedType = preventiveWarningsRepository.preventiveWarningsExceedType.let {
             if (it == 0) KMH else PERCENTAGE
@@ -105,22 +105,22 @@ class IdentifyUserImpl @Inject constructor(
             val map = mapOf(
                 "firstName" to userInfoRepository.firstName,
                 "lastName" to userInfoRepository.lastName,
-                "gender" to userInfoRepository.gender,
-                "emailAddress" to userInfoRepository.emailAddress,
+                "gender" to userInfoRepository.pronouns,
+                "emailAddress" to userInfoRepository.email,
                 "roadHazardsEnabled" to roadHazardRepository.areNotificationsEnabled(),
                 "speedCameraEnabled" to speedCameraRepository.areNotificationsEnabled(),
-                "reviewEnabled" to reviewRepository.isReviewWarningCategorizationEnabled,
+                "reviewEnabled" to reviewRepository.isReviewWarningCategorizationEnabled(),
                 "preventiveEnabled" to preventiveWarningsRepository.arePreventiveWarningsEnabled(),
                 "warningDistanceSetting" to getWarningDistance(true),
                 "warningTimeSetting" to getWarningDistance(false),
-                "soundPhoneSetting" to soundLevelRepository.phoneSoundLevel,
-                "soundCoDriverSetting" to soundLevelRepository.soundLevel,
+                "soundPhoneSetting" to soundLevelRepository.getPhoneSoundLevel(),
+                "soundCoDriverSetting" to soundLevelRepository.getSoundLevel(),
                 "preventiveExceedTypeSetting" to warningExceedType,
                 "preventiveExceedValueSetting" to preventiveWarningsRepository.preventiveWarningsExceedValue,
                 "preventiveSoundCoDriverEnabled" to preventiveWarningsRepository.isPreventiveWarningsDeviceNotificationEnabled,
                 "preventiveSoundPhoneEnabled" to preventiveWarningsRepository.isPreventiveWarningsPhoneNotificationEnabled,
             )
-            rudderStack.identify(userId, block = map)
+            rudderStack.identify(userId, map)
         }
     }
 
@@ -132,17 +132,17 @@ class IdentifyUserImpl @Inject constructor(
                 mapOf(
                     "firstName" to userInfoRepository.firstName,
                     "lastName" to userInfoRepository.lastName,
-                    "gender" to userInfoRepository.gender
+                    "gender" to userInfoRepository.pronouns
                 )
             )
 
-            UpdateValue.Email -> updateTrait(mapOf("emailAddress" to userInfoRepository.emailAddress))
-            UpdateValue.Review -> updateTrait(mapOf("reviewEnabled" to reviewRepository.isReviewWarningCategorizationEnabled))
+            UpdateValue.Email -> updateTrait(mapOf("emailAddress" to userInfoRepository.email))
+            UpdateValue.Review -> updateTrait(mapOf("reviewEnabled" to reviewRepository.isReviewWarningCategorizationEnabled()))
             UpdateValue.Preventive -> updateTrait(mapOf("preventiveEnabled" to preventiveWarningsRepository.arePreventiveWarningsEnabled()))
             UpdateValue.WARNING_DISTANCE_METERS -> updateTrait(mapOf("warningDistanceSetting" to getWarningDistance(true)))
             UpdateValue.WARNING_DISTANCE_SECONDS -> updateTrait(mapOf("warningTimeSetting" to getWarningDistance(false)))
-            UpdateValue.PHONE_SOUND -> updateTrait(mapOf("soundPhoneSetting" to soundLevelRepository.phoneSoundLevel))
-            UpdateValue.CO_DRIVER_SOUND -> updateTrait(mapOf("soundCoDriverSetting" to soundLevelRepository.soundLevel))
+            UpdateValue.PHONE_SOUND -> updateTrait(mapOf("soundPhoneSetting" to soundLevelRepository.getPhoneSoundLevel()))
+            UpdateValue.CO_DRIVER_SOUND -> updateTrait(mapOf("soundCoDriverSetting" to soundLevelRepository.getSoundLevel()))
             // Changing the type affects both traits. Both are sent so that the one no longer
             // selected switches to -1.
             UpdateValue.WARNING_TYPE_SELECTED -> updateTrait(
