@@ -1,6 +1,7 @@
 package com.cyrinia.app
 
 import android.util.Log
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.cyrinia.app.utils.network.auth.AuthSessionStore
 import com.cyrinia.appanalytics_android.app_analytics.AppLogger
@@ -27,6 +28,9 @@ abstract class AbstractTypeApplication : DaggerApplication() {
     }
 
     override fun onCreate() {
+        // Firebase starts from its configuration in the resources. Where the host has already run
+        // FirebaseInitProvider this returns that app; Robolectric runs no provider before onCreate.
+        FirebaseApp.initializeApp(this)
         super.onCreate()
         // Planted first so Timber calls during the remaining startup steps are forwarded.
         Timber.plant(CrashlyticsLogTree())
