@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import registration.UserDataStore
 import retrofit2.HttpException
 import stubs.backend.BackendServer
-import timber.log.Timber
 import userinfo.UserInfoRepositoryImpl
 
 /**
@@ -54,8 +53,6 @@ class BackendFlowTest {
 
     @Before
     fun setUp() {
-        // The app's log trees report to Crashlytics, which Firebase does not set up here.
-        Timber.uprootAll()
         server = BackendServer.start(0, PrintStream(serverOutput, true))
         System.setProperty(BackendHost.PROPERTY, server.url())
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -84,7 +81,6 @@ class BackendFlowTest {
 
     @After
     fun tearDown() {
-        Timber.uprootAll()
         System.clearProperty(BackendHost.PROPERTY)
         server.stop()
     }
