@@ -56,7 +56,7 @@ class LogoutTracker @Inject constructor(
         disposables.addAll(
             eventProvider
                 .observeEvents(WarningEvent.Reload::class, BackpressureStrategy.LATEST)
-                .l0 {
+                .subscribe {
                     // Android Auto service is turned off unless it is currently in use
                     if(!navigationSettingsRepository.androidAutoActive) {
                         // DONT_KILL_APP keeps the app process alive while the component is being
@@ -74,6 +74,6 @@ class LogoutTracker @Inject constructor(
     }
 
     override fun stop() {
-        disposables.e()
+        disposables.clear()
     }
 }
