@@ -3,16 +3,22 @@ package com.cyrinia.app.utils.network
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.news.PostNewsData
 import app.pins.PinRequest
 import app.preferences.SharedPreferencesManager
 import clock.SystemClock2
+import com.cyrinia.app.onboarding.terms.TermsRepositoryImpl
+import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
 import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
 import com.cyrinia.app.utils.location.LanguageProviderImpl
 import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl
 import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor
 import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore
+import com.cyrinia.app.utils.network.news.NewsRepositoryImpl
+import io.reactivex.BackpressureStrategy
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -30,6 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import registration.UserDataStore
 import retrofit2.HttpException
+import tos.TermsAcceptance
+import tos.TosResponse
 import stubs.backend.BackendServer
 import userinfo.UserInfoRepositoryImpl
 
@@ -45,6 +53,8 @@ class BackendFlowTest {
     private lateinit var handler: AuthenticationHandlerImpl
     private lateinit var apiV2: retrofit2.Retrofit
     private lateinit var apiV3: retrofit2.Retrofit
+    private lateinit var preferences: SharedPreferencesManager
+    private lateinit var events: EventProviderImpl
 
     /** Collaborators the tested calls never reach: any call fails the test. */
     private inline fun <reified T> unused(): T = Proxy.newProxyInstance(
@@ -62,8 +72,8 @@ class BackendFlowTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 
         val gson = NetworkModule.provideGson()
-        val preferences = SharedPreferencesManager(context.getSharedPreferences("test", Context.MODE_PRIVATE), gson)
-        val events = EventProviderImpl()
+        preferences = SharedPreferencesManager(context.getSharedPreferences("test", Context.MODE_PRIVATE), gson)
+        events = EventProviderImpl()
         val tracker = NetworkConnectionStateTracker(context, events)
         sessionStore = PreferenceAuthSessionStore(preferences)
         val language = LanguageProviderImpl()
@@ -108,6 +118,34 @@ class BackendFlowTest {
         assertEquals("ada@example.org", user.email)
         assertEquals("Ada", user.firstName)
         assertTrue(user.emailVerified)
+    }
+
+    @Test
+    fun aRefusedSessionIsReportedAsLoggedOut() {
+        logIn("eve@example.org")
+        val loggedIn = events.observeEvents(WarningEvent.LoginStatusChanged::class, BackpressureStrategy.LATEST).test()
+        sessionStore.setAuthToken("expired")
+        val error = NetworkModule.provideUserInfoService(apiV2).getInfo().test().errors().single()
+        assertEquals(401, (error as HttpException).code())
+        assertEquals(false, loggedIn.values().last().isLoggedIn)
+    }
+
+    @Test
+    fun readNewsAndAcceptedTermsAreKept() {
+        logIn("fay@example.org")
+        val news = NewsRepositoryImpl(NetworkModule.provideNewsService(apiV3), preferences, NetworkModule.provideGson())
+        news.postNewsSeenOrRead(PostNewsData(newsId = 1, isRead = true, isSeen = true))
+        news.postNewsSeenOrRead(PostNewsData(newsId = 1, isRead = false, isSeen = false))
+        var read: Boolean? = null
+        news.getNewsWithId(1) { read = it.isRead }
+        assertEquals(true, read)
+
+        val terms = TermsRepositoryImpl(preferences, NetworkModule.provideTermsService(apiV2))
+        terms.patchTermsData(TermsAcceptance(versionId = 1, accepted = true))
+        var response: TosResponse? = null
+        terms.getTerms({ response = it }, { fail("terms not fetched") })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, response?.data?.accepted)
     }
 
     @Test
