@@ -244,7 +244,7 @@ class ViewUtils {
                 text, listOf(
                     AnnotatedString.Range(
                         SpanStyle(fontWeight = FontWeight.Bold),
-                        startIndex + 1, text.lastIndex
+                        startIndex + 1, text.length
                     )
                 )
             )
