@@ -42,7 +42,7 @@ class EnterTokenContent(private val fragment: EnterTokenFragment) {
                 else
                     fragment.getString(AppResourceIds.enterTokenTitle)
 
-                DynamicHeader(title, onBackAction = FinishActivityAction(fragment))
+                DynamicHeader(title, onBackClick = FinishActivityAction(fragment))
 
                 Column(
                     modifier = Modifier

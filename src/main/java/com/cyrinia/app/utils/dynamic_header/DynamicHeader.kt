@@ -42,7 +42,7 @@ import com.cyrinia.app.utils.view.ViewUtils
  * @param actionColor the action image color [Color]
  * @param actionElevation the action button elevation Dp the default value is 0.dp
  * @param actionSize the action [Image] - Icon size dp, the default is 15.dp
- * @param backButtonClick the back button click callback - optional
+ * @param onBackClick the back button click callback - optional
  * @param actionClick the action button click callback
  * @param fontSize the title text size in SP - the default is 15
  *
@@ -62,7 +62,7 @@ fun DynamicHeader(
      */
     actionElevation: Dp = 0.dp,
     actionSize: Dp = 15.dp,
-    backButtonClick: (() -> Unit)? = null,
+    onBackClick: (() -> Unit)? = null,
     actionClick: (() -> Unit)? = null,
     fontSize: Int = 15
 ) {
@@ -81,12 +81,12 @@ fun DynamicHeader(
         Box(modifier = Modifier.weight(1F), contentAlignment = Alignment.CenterStart) {
             // The Box keeps its weighted space even with no back button, so the title does not
             // shift left.
-            if (backButtonClick != null) {
+            if (onBackClick != null) {
                 Image(
                     painter = painterResource(DrawableIds.backArrow),
                     contentDescription = null,
                     modifier = Modifier
-                        .clickable { backButtonClick.invoke() }
+                        .clickable { onBackClick.invoke() }
                         .testTag("headerBackButton"),
                     colorFilter = ColorFilter.tint(AppTheme.colors.foreground),
                 )

@@ -45,7 +45,7 @@ class AppThemeTest {
         activity.setContent {
             AppTheme {
                 Column {
-                    DynamicHeader(title = "Settings", backButtonClick = {})
+                    DynamicHeader(title = "Settings", onBackClick = {})
                     RoundWideButton(
                         onClick = { clicks++ },
                         backgroundColor = AppTheme.colors.buttonBackground,

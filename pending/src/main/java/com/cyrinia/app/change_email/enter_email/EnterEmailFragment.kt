@@ -148,11 +148,11 @@ class EnterEmailFragment : Fragment() {
                     horizontalAlignment = Alignment.Start
                 ) {
                     DynamicHeader(
-                        headersWithBackButton = getString(R.string.change_email_nav_bar),
-                        headersWithText = getString(R.string.enter_email_header_text),
-                        alpha = borderAlpha.value,
+                        title = getString(R.string.change_email_nav_bar),
+                        actionText = getString(R.string.enter_email_header_text),
+                        actionTextOpacity = borderAlpha.value,
                         onBackClick = { requireActivity().onBackPressed() },
-                        onSubmitClick = {
+                        actionClick = {
                             submitEmail()
                         }
                     )

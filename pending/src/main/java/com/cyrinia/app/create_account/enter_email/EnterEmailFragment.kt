@@ -142,7 +142,7 @@ class EnterEmailFragment : Fragment() {
                         .fillMaxSize()
                         .background(AppTheme.colors.background), contentAlignment = Alignment.TopStart) {
                         Column(modifier = Modifier.fillMaxHeight(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                            DynamicHeader(title = getString(R.string.user_name_navigation_title), onBack = { requireActivity().cast<CreateAccountView>()?.onBackPressed() })
+                            DynamicHeader(title = getString(R.string.user_name_navigation_title), onBackClick = { requireActivity().cast<CreateAccountView>()?.onBackPressed() })
                             Column(modifier = Modifier
                                 .padding(ViewUtils.paddingValuesDefault())
                                 .fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

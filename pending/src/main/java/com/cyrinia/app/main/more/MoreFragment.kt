@@ -439,9 +439,9 @@ class MoreFragment : BackHandlingFragment<MoreContract.View>(), MoreContract.Vie
 
                 DynamicHeader(
                     title = getString(AppResourceIds.more_navbar_title),
-                    painter = painterResource(DrawableIds.more_user_settings),
-                    imageHeight = imageHeight,
-                    onImageClick = { handleClick(ACTION_USER_SETTINGS) }
+                    actionImage = painterResource(DrawableIds.more_user_settings),
+                    actionSize = imageHeight,
+                    actionClick = { handleClick(ACTION_USER_SETTINGS) }
                 )
 
                 Column(Modifier.padding(start = 16.dp, end = 16.dp),

@@ -276,7 +276,7 @@ class SettingsFragment : BackHandlingFragment<SettingsContract.View>(), Settings
             // same as the system back button.
             DynamicHeader(
                 title = headerTitle,
-                onBackClicked = { requireActivity().onBackPressed() })
+                onBackClick = { requireActivity().onBackPressed() })
 
 
             // Settings Screen

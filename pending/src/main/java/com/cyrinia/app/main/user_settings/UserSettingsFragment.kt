@@ -290,7 +290,7 @@ class UserSettingsFragment :
             ) {
                 DynamicHeader(
                     title = getString(AppResourceIds.personal_settings_list_header),
-                    onClickBack = {
+                    onBackClick = {
                         handleClick(ACTION_BACK)
                     }
                 )

@@ -125,9 +125,9 @@ fun FavoriteDestinationScreen(
             AppResourceIds.editFavoriteTitle
         }
         DynamicHeader(
-            headerText = stringResource(title),
-            buttonIcon = painterResource(id = DrawableIds.headerIcon),
-            buttonLeftEvent = if (screenFlow.value == 1 && editFavoriteDestination == null) {
+            title = stringResource(title),
+            actionImage = painterResource(id = DrawableIds.headerIcon),
+            onBackClick = if (screenFlow.value == 1 && editFavoriteDestination == null) {
                 {
                     // Setting the address to null also cancels any pending suggestion delay,
                     // because the restarted effect returns at the blank check.
@@ -136,7 +136,7 @@ fun FavoriteDestinationScreen(
                     screenFlow.value = 0
                 }
             } else null,
-            buttonRightEvent = onCloseScreen
+            actionClick = onCloseScreen
         )
 
         when (screenFlow.value) {

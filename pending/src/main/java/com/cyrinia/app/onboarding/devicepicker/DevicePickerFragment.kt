@@ -204,7 +204,7 @@ class DevicePickerFragment :
     fun HeaderTitle() {
         DynamicHeader(
             title = getString(R.string.choose_device_type_navbar),
-            onBack = if (addDeviceMode || presenter.hasOnboarded()) {
+            onBackClick = if (addDeviceMode || presenter.hasOnboarded()) {
                 ::handleBack
             } else {
                 null

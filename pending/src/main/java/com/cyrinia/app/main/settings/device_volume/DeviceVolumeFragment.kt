@@ -96,7 +96,7 @@ class DeviceVolumeFragment : BackHandlingFragment<DeviceVolumeContract.View>(),
             // Back in the header goes through the activity's onBackPressed, the same path as the
             // system back button.
             DynamicHeader(
-                headerTitle = getString(resourceId),
+                title = getString(resourceId),
                 onBackClick = { requireActivity().onBackPressed() }
             )
 

@@ -118,8 +118,8 @@ class PhoneAlarmsFragment : BackHandlingFragment<PhoneAlarmsContract.View>(), Ph
             // Back in the header goes through the activity, so it behaves like the system back
             // action.
             DynamicHeader(
-                text = headerText,
-                onBackButtonPressed = {
+                title = headerText,
+                onBackClick = {
                     requireActivity().onBackPressed()
                 }
             )

@@ -300,8 +300,8 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
         ) {
             val prev = getString(AppResourceIds.settings_list_preventive_title)
             DynamicHeader(
-                headerText = prev,
-                headerLeftClick = {
+                title = prev,
+                onBackClick = {
                     requireActivity().onBackPressed()
                 }
             )

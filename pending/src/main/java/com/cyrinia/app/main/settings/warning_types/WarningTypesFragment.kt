@@ -425,7 +425,7 @@ class WarningTypesFragment : BackHandlingFragment<WarningTypesContract.View>(),
             // The header's menu action acts as back navigation.
             DynamicHeader(
                 title = getString(R.string.settings_list_warning_title),
-                onClickMenu = {
+                onBackClick = {
                     requireActivity().onBackPressed()
                 }
             )

@@ -333,14 +333,14 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
             contentAlignment = Alignment.TopStart
         ) {
             DynamicHeader(
-                titlePresent = formatStepsString(content, step.value),
+                title = formatStepsString(content, step.value),
                 // Without a back action the header shows no back button
-                mainAction = if ((!isConnected && featureManifestRepository.isCoDriver2Enabled()) || storyRepository.isStoriesOnboarded()) {
+                onBackClick = if ((!isConnected && featureManifestRepository.isCoDriver2Enabled()) || storyRepository.isStoriesOnboarded()) {
                     { handleBack() }
                 } else {
                     null
                 },
-                textSize = 16
+                fontSize = 16
             )
         }
     }

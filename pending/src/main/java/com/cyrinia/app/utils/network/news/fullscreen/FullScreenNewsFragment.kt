@@ -218,7 +218,7 @@ class FullScreenNewsFragment : BackHandlingFragment<Any>() {
                         // The header's back arrow behaves like the system back button.
                         DynamicHeader(
                             title = getString(R.string.news_nav_bar),
-                            onBackPressed = {
+                            onBackClick = {
                                 requireActivity().onBackPressed()
                             }
                         )
