@@ -25,9 +25,9 @@ fun AutoSizeText(
     maxLines: Int = 1,
     color: Color = style.color
 ) {
-    // Kept in state so each shrink recomposes and lays out again. remember has no key, so a new
-    // text keeps the reduced size.
-    var textSize by remember { mutableStateOf(targetTextSizeHeight) }
+    // Kept in state so each shrink recomposes and lays out again. Keyed by the text, so a new
+    // text starts again from the target size.
+    var textSize by remember(text) { mutableStateOf(targetTextSizeHeight) }
     // An explicit fontStyle wins over the one in style.
     val effectiveFontStyle = fontStyle ?: style.fontStyle
     Text(
