@@ -1,0 +1,90 @@
+package com.cyrinia.app.service.warnings.pinsv3
+
+import android.database.sqlite.SQLiteConstraintException
+import com.cyrinia.app.models.database.TransactionalRxRunner
+import com.cyrinia.app.models.warnings.Pin2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Single
+import javax.inject.Inject
+import timber.log.Timber
+import java.util.Date
+
+class PinV3RepositoryImpl @Inject constructor(private val database: TransactionalRxRunner) : PinV3Repository {
+
+    private fun queryPin(pinId: String): Maybe<Pin2> {
+        return database.maybe { pinV3Dao.queryPin(pinId) }
+    }
+
+    override fun getAllPins(): Flowable<List<Pin2>> {
+        return database.flowable {
+            try {
+                pinV3Dao.getAll()
+            } catch (e: Exception) {
+                Timber.d("qqq getAllPins error =  $e")
+                Completable.complete().toFlowable<List<Pin2>>()
+            }
+        }
+    }
+
+    override fun updatePin(pinv3: Pin2): Single<Pin2> {
+
+        return database
+            .completable {
+                // Existence is checked first because insert uses OnConflictStrategy.FAIL and would
+                // throw on an existing _id.
+                if (pinV3Dao.queryPin(pinv3.pinId) == null) {
+                    try {
+                        Timber.d("qqq insert pin")
+                        pinV3Dao.insert(pinv3)
+                    } catch (e: Exception) {
+                        Timber.e(e, "qqq Issue inserting pin in database, ${pinv3.pinId}")
+                    }
+                } else {
+                    Timber.d("qqq update pin")
+                    pinV3Dao.update(pinv3)
+                }
+            }
+            .andThen(queryPin(pinv3.pinId))
+            .toSingle()
+    }
+
+    override fun putAllPins(pins: List<Pin2>): Single<List<Pin2>> {
+        return database.single {
+
+            // Existing pins are updated, new ones inserted
+            for (pin in pins) {
+                // Failures are logged per pin, so one bad pin does not stop the rest of the batch.
+                try {
+                    if (pinV3Dao.queryPin(pin.pinId) != null) pinV3Dao.update(pin)
+                    else try {
+                        pinV3Dao.insert(pin)
+                    } catch (e: Exception) {
+                        Timber.e(e, "qqq Issue inserting pin in database, ${pin.pinId}")
+                    }
+                } catch (e: SQLiteConstraintException) {
+                    Timber.e(e)
+                }
+            }
+            // The input list is returned as is, including any pins that failed to store.
+            pins
+        }
+    }
+
+    override fun savePrimaryTimestamp(pinv3: Pin2, date: Date) {
+        database.single {
+            pinV3Dao.updateLastPrimaryWarning(pinv3.pinId, date)
+        }
+    }
+
+    override fun deleteAll(): Completable {
+        return database.completable {
+            try {
+                pinV3Dao.deleteAll()
+            } catch (e: Exception) {
+                Timber.d("qqq deleteAll error $e")
+            }
+        }
+    }
+}
