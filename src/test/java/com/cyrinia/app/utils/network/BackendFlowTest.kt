@@ -121,13 +121,15 @@ class BackendFlowTest {
     }
 
     @Test
-    fun aRefusedSessionIsReportedAsLoggedOut() {
+    fun aRefusedSessionLogsOut() {
         logIn("eve@example.org")
-        val loggedIn = events.observeEvents(WarningEvent.LoginStatusChanged::class, BackpressureStrategy.LATEST).test()
+        val logOut = events.observeEvents(WarningEvent.Reload::class, BackpressureStrategy.LATEST).test()
+        NetworkModule.provideUserInfoService(apiV2).getInfo().blockingGet()
+        logOut.assertNoValues()
         sessionStore.setAuthToken("expired")
         val error = NetworkModule.provideUserInfoService(apiV2).getInfo().test().errors().single()
         assertEquals(401, (error as HttpException).code())
-        assertEquals(false, loggedIn.values().last().isLoggedIn)
+        logOut.assertValueCount(1)
     }
 
     @Test

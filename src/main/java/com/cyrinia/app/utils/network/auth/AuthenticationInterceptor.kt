@@ -7,7 +7,7 @@ import okhttp3.Response
 
 /**
  * Sends the session token with each call. When the backend refuses a call that carried one
- * (HTTP 401), the session has ended: the login status change is reported.
+ * (HTTP 401), the session has ended: the app's log-out event is registered.
  */
 class AuthenticationInterceptor(
     private val tokenStore: AuthSessionStore,
@@ -25,7 +25,7 @@ class AuthenticationInterceptor(
         }
         val response = chain.proceed(request)
         if (response.code == 401 && !token.isNullOrEmpty()) {
-            sessionStateTracker.register(WarningEvent.LoginStatusChanged(false))
+            sessionStateTracker.register(WarningEvent.Reload())
         }
         return response
     }
