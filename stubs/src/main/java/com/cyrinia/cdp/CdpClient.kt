@@ -1,7 +1,8 @@
 /*
  * Stands in for the client of the customer-data-platform analytics SDK behind com.cyrinia.cdp,
  * which no registry serves. Only the members the app calls: initialize with the application,
- * isIdentified, and the CdpTracker calls; it keeps nothing and sends nothing.
+ * isIdentified, the CdpTracker calls and the pending-event calls of the drive report; it keeps nothing
+ * and sends nothing.
  */
 package com.cyrinia.cdp
 
@@ -21,5 +22,17 @@ class CdpClient @Inject constructor() : CdpTracker {
     }
 
     override fun track(eventName: String, properties: Map<String, Any>) {
+    }
+
+    fun setEventProperty(event: String, key: String, value: Any?, action: CDPHelper.AdditionalAction?) {
+    }
+
+    fun addEventProperties(event: String, properties: Map<String, Any>) {
+    }
+
+    fun removeEvent(event: String) {
+    }
+
+    fun sendEvent(event: String) {
     }
 }
