@@ -1,0 +1,177 @@
+package com.cyrinia.app.service.warnings.trackers
+
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.command.SilenceCommand
+import app.feature.SettingsStoreImpl
+import app.location.factories.TtsVoiceAnnouncer
+import app.preferences.SharedPreferencesManager
+import app.sound.SoundPlayerImpl
+import app.tracking.LocationCollectorImpl
+import app.warnings.notify.SpeedCameraWarningFormatter
+import app.warnings.notify.WarningFormatter
+import app.warnings.notify.WarningNotifier
+import app.warnings.preventive.PreventiveWarningsSettingsImpl
+import clock.SystemClock2
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProviderInitializer
+import com.cyrinia.app.app.initializers.ForegroundStateProvider
+import com.cyrinia.app.main.mapbox.navigation.NavigationHelper
+import com.cyrinia.app.main.settings.IgnoredPinsRepositoryImpl
+import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl
+import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl
+import com.cyrinia.app.main.warning.EnabledPinTypeProvider
+import com.cyrinia.app.main.warning.RoadHazardNotificationRepository
+import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
+import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.service.warnings.WarningEvent
+import com.cyrinia.app.service.warnings.WarningPreferencesImpl
+import com.cyrinia.app.service.warnings.WarningSoundSettingsImpl
+import com.cyrinia.app.service.warnings.pinsv3.PinHandler
+import com.cyrinia.app.service.warnings.pinsv3.PinWarningEvaluator
+import com.cyrinia.app.utils.analytics.events.DataUpdateReporter
+import com.cyrinia.app.utils.analytics.events.EventDriveReportImpl
+import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnection
+import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload
+import com.cyrinia.app.utils.bluetooth.cyrinia.SoundLevelModifier
+import com.cyrinia.app.utils.bluetooth.cyrinia.SoundPattern
+import com.cyrinia.app.utils.location.CountryCodeValidator
+import com.cyrinia.app.utils.location.DistanceFormatter
+import com.cyrinia.app.utils.location.LocationManagerImpl
+import com.cyrinia.app.utils.location.offsetLocation
+import com.cyrinia.app.utils.network.statistics.StatisticsRepository
+import com.cyrinia.cdp.CdpClient
+import com.google.android.gms.location.LocationServices
+import com.google.gson.Gson
+import io.reactivex.schedulers.Schedulers
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The warning trackers joined as the service joins them: fixes fed to Android's location manager
+ * reach the V3 evaluator through the location service, and a camera ahead ends in a payload on the
+ * connected device and a warning notification.
+ */
+@RunWith(AndroidJUnit4::class)
+class WarningChainTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs = SharedPreferencesManager(context.getSharedPreferences("chain", Context.MODE_PRIVATE), Gson())
+    private val bus = EventProviderImpl()
+    private val state = CyriniaDeviceStateProviderInitializer(bus).also { it.initialize(context) }
+    private val foreground = object : ForegroundStateProvider { override val isForeground = false }
+    private val country = object : CountryCodeValidator {
+        override fun isUsOrGb() = false
+        override fun isGb() = false
+        override fun isUs() = false
+    }
+    private val settings = SettingsStoreImpl(prefs).apply { isPinsV3Enabled = true }
+    private val sounds = WarningSoundSettingsImpl(prefs)
+    private val payloads = mutableListOf<LightAndSoundPayload>()
+    private val device = object : CyriniaConnection {
+        override val isAvailable = true
+        override val macAddress = "00:11:22:33:44:55"
+        override val address2: String? = null
+        override val deviceName = "2"
+        override val firmwareVersion = "1.0"
+        override val serialNumber = "cyrinia"
+        override val isConnected = true
+        override val batteryLevel = 90
+        override fun writePayload(payload: LightAndSoundPayload, callback: () -> Unit) { payloads += payload }
+        override fun setLightsEnabled(enabled: Boolean, callback: () -> Unit) = Unit
+        override fun setVolume(volume: Int, callback: () -> Unit) = Unit
+        override fun applySoundLevelModifier(soundLevelModifier: SoundLevelModifier, callback: () -> Unit) = Unit
+    }
+
+    /** Outside collaborators the chain calls but this test does not look at: each call does nothing. */
+    private inline fun <reified T> inert(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+        if (m.returnType == Boolean::class.javaPrimitiveType) false else null
+    } as T
+
+    private val location = LocationManagerImpl(
+        LocationServices.getFusedLocationProviderClient(context), Schedulers.trampoline(), bus, prefs, foreground,
+        NavigationSettingsRepositoryImpl(prefs), LocationCollectorImpl(), EventDriveReportImpl(CdpClient(), foreground, context),
+        PreventiveWarningsSettingsImpl(prefs), state
+    )
+
+    private fun payload(vararg pairs: Pair<Int, Int>) = LightAndSoundPayload.PayloadBuilder(
+        { SoundPattern(arrayOf(*pairs), 1) }, { SoundPattern(arrayOf(*pairs), 1) }, { it }
+    )
+
+    private fun start() {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        StoryRepositoryImpl(prefs).putIsStoriesOnboarded(true)
+        val evaluator = PinWarningEvaluator(
+            SystemClock2(), WarningPreferencesImpl(prefs), SpeedCameraNotificationRepository(prefs),
+            RoadHazardNotificationRepository(prefs), country, inert<NavigationHelper>(), settings, state, StoryRepositoryImpl(prefs)
+        )
+        val legacy = PinWarningTracker(
+            SystemClock2(), WarningPreferencesImpl(prefs), SpeedCameraNotificationRepository(prefs),
+            RoadHazardNotificationRepository(prefs), country, inert<NavigationHelper>(), settings, StoryRepositoryImpl(prefs)
+        )
+        val types = object : EnabledPinTypeProvider { override fun getAllEnabledTypes() = listOf(1, 2, 3, 4, 6, 7) }
+        val notifier = object : WarningNotifier {
+            override fun buildNotification(data: app.notification.model.WarnEventNotificationData) =
+                NotificationCompat.Builder(context, "warning").setContentTitle(data.title).build()
+        }
+        val distances = DistanceFormatter(country)
+        listOf(
+            NearbyPinTracker(bus, location, legacy, state, types, evaluator, inert<PinHandler>(), Schedulers.trampoline(), inert<StatisticsRepository>()),
+            ReleasableEventTracker(bus, payload(1 to 2), payload(3 to 4), DefaultWarningFilter(), IgnoredPinsRepositoryImpl(prefs, Gson()),
+                settings, SilenceCommand(), SilenceCommand()),
+            WarnEventNotificationTracker(bus, notifier, NotificationManagerCompat.from(context),
+                SpeedCameraWarningFormatter(distances, context, WarningFormatter(distances, context)), location, Schedulers.trampoline(),
+                IgnoredPinsRepositoryImpl(prefs, Gson()), TtsVoiceAnnouncer(distances, context, SoundPlayerImpl(context, sounds), inert(),
+                NavigationSettingsRepositoryImpl(prefs)), SoundPlayerImpl(context, sounds), settings, sounds, inert<DataUpdateReporter>(), state,
+                EventDriveReportImpl(CdpClient(), foreground, context))
+        ).forEach { it.start() }
+        bus.register(WarningEvent.AppFocusChanged(false))
+        bus.register(WarningEvent.CyriniaDeviceConnected(device))
+    }
+
+    private val here = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = 55.67; longitude = 12.5; bearing = 0f; speed = 20f; accuracy = 5f; time = System.currentTimeMillis()
+    }
+
+    private fun cameraAt(bearing: Float, metres: Int) = Pin2.empty(
+        pinId = "cam", location = here.offsetLocation(bearing, metres), pinType = Pin2.TYPE_SPEED_CAMERA, subtype = 0
+    ).apply { lastPrimaryWarningTimestamp = null }
+
+    private fun drive() {
+        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun notifications() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Test
+    fun aCameraAheadWarnsOnTheDeviceAndInTheNotificationBar() {
+        start()
+        bus.register(WarningEvent.PinsV3Updated(listOf(cameraAt(0f, 300))))
+        drive()
+
+        assertEquals(1, payloads.size)
+        assertEquals(listOf<Byte>(1, 2, 1), payloads.single().sound.toList())
+        assertEquals(1, notifications().size)
+    }
+
+    @Test
+    fun aCameraBehindGivesNoWarning() {
+        start()
+        bus.register(WarningEvent.PinsV3Updated(listOf(cameraAt(180f, 300))))
+        drive()
+
+        assertEquals(0, payloads.size)
+        assertEquals(0, notifications().size)
+    }
+}
