@@ -5,7 +5,7 @@ import com.cyrinia.app.service.warnings.pins.PinRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.w_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -27,13 +27,13 @@ public final class PinEventTrackerFactory implements Factory<PinEventTracker> {
    */
   private final Provider<com.cyrinia.app.utils.network.statistics.StatisticsRepository> userStatisticsRepository;
 
-  private final Provider<w_2> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   public PinEventTrackerFactory(Provider<WarningEventProvider> eventProvider,
       Provider<PinRepository> pinRepository,
       Provider<SpeedCameraRepository> speedCameraRepository,
       Provider<com.cyrinia.app.utils.network.statistics.StatisticsRepository> userStatisticsRepository,
-      Provider<w_2> scheduler) {
+      Provider<Scheduler> scheduler) {
     this.eventProvider = eventProvider;
     this.pinRepository = pinRepository;
     this.speedCameraRepository = speedCameraRepository;
@@ -44,7 +44,7 @@ public final class PinEventTrackerFactory implements Factory<PinEventTracker> {
   @Override
   public PinEventTracker get() {
     // The argument order must match the constructor: event provider, pins, speed cameras,
-    // statistics, then the w_2 scheduler.
+    // statistics, then the Scheduler scheduler.
     return newInstance(eventProvider.get(), pinRepository.get(), speedCameraRepository.get(), userStatisticsRepository.get(), scheduler.get());
   }
 
@@ -52,14 +52,14 @@ public final class PinEventTrackerFactory implements Factory<PinEventTracker> {
       Provider<PinRepository> pinRepository,
       Provider<SpeedCameraRepository> speedCameraRepository,
       Provider<com.cyrinia.app.utils.network.statistics.StatisticsRepository> userStatisticsRepository,
-      Provider<w_2> scheduler) {
+      Provider<Scheduler> scheduler) {
     return new PinEventTrackerFactory(eventProvider, pinRepository, speedCameraRepository, userStatisticsRepository, scheduler);
   }
 
   public static PinEventTracker newInstance(WarningEventProvider eventProvider,
       PinRepository pinRepository, SpeedCameraRepository speedCameraRepository,
       com.cyrinia.app.utils.network.statistics.StatisticsRepository userStatisticsRepository,
-      w_2 scheduler) {
+      Scheduler scheduler) {
     return new PinEventTracker(eventProvider, pinRepository, speedCameraRepository, userStatisticsRepository, scheduler);
   }
 }

@@ -3,13 +3,14 @@ package com.cyrinia.app.service.warnings.trackers
 import android.annotation.SuppressLint
 import com.cyrinia.app.models.warnings.Pin
 import com.cyrinia.app.models.warnings.SpeedCamera
-import com.cyrinia.app.service.warnings.Event
+import com.cyrinia.app.service.warnings.WarningEvent as Event
 import com.cyrinia.app.service.warnings.WarnResult
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepository
 import com.cyrinia.app.service.warnings.pins.PinRepository
 import com.cyrinia.app.utils.network.statistics.StatisticsRepository
 import io.reactivex.BackpressureStrategy
+import io.reactivex.MaybeSource
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -64,7 +65,7 @@ class PinEventTracker @Inject constructor(
     }
 
     @SuppressLint("CheckResult")
-    private fun onPinsApproached(event: Event.NearbyPinsApproached) {
+    private fun onPinsApproached(event: Event.NearbyWarnItemsApproached) {
         val firstPin = event.items.pins.firstOrNull()
         val firstCamera = event.items.speedCameras.firstOrNull()
 
@@ -123,13 +124,13 @@ class PinEventTracker @Inject constructor(
                                 error("Warning type should be either for primary or secondary warning!")
                             }
                         }
-                            .u()
+                            .toMaybe()
                     }
                     // When no pin is found, allow the next warning and complete empty
-                    .u { observer ->
+                    .switchIfEmpty(MaybeSource<Pin> { observer ->
                         isReleased = true
                         observer.onComplete()
-                    }
+                    })
                 pinDisposable = maybePin.subscribe({ pin ->
                     eventProvider.register(createEvent(pin, warningType))
                     pin.subtype
@@ -195,10 +196,10 @@ class PinEventTracker @Inject constructor(
         disposables.addAll(
             eventProvider
                 .observeEvents(
-                    Event.NearbyPinsApproached::class,
+                    Event.NearbyWarnItemsApproached::class,
                     BackpressureStrategy.LATEST
                 )
-                .l0(::onPinsApproached)
+                .subscribe(::onPinsApproached)
         )
     }
 
