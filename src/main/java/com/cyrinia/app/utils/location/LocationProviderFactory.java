@@ -2,7 +2,6 @@ package com.cyrinia.app.utils.location;
 
 import dagger.internal.Factory;
 
-import locations.LocationRepository;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,5 @@
 package com.cyrinia.app.utils.location
 
-import repository.LocationRepository
 import java.util.Locale
 import javax.inject.Inject
 
