@@ -176,7 +176,7 @@ class CyriniaService @Inject constructor() : DaggerService() {
                 WarningEvent.Resume::class,
                 BackpressureStrategy.LATEST
             )
-                .l0 {
+                .subscribe {
                     updateWakeLock()
                 }
         )

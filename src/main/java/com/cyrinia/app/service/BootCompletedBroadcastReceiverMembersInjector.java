@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import settings.SettingsProvider;
+import app.feature.SettingsStore;
 
 /**
  * Injects nine fields into BootCompletedBroadcastReceiver. Android creates receivers with a
@@ -26,7 +26,7 @@ public final class BootCompletedBroadcastReceiverMembersInjector implements Memb
 
   private final Provider<AuthSessionStore> authRepositoryProvider;
 
-  private final Provider<SettingsProvider> settingsProvider;
+  private final Provider<SettingsStore> settingsProvider;
 
   private final Provider<Handler> handlerProvider;
 
@@ -42,7 +42,7 @@ public final class BootCompletedBroadcastReceiverMembersInjector implements Memb
       Provider<ForegroundStateProvider> appInitializerProvider,
       Provider<AppUpdateRepository> appUpdateRepositoryProvider,
       Provider<AuthSessionStore> authRepositoryProvider,
-      Provider<SettingsProvider> settingsProvider, Provider<Handler> handlerProvider,
+      Provider<SettingsStore> settingsProvider, Provider<Handler> handlerProvider,
       Provider<UserIdentifier> identifyUserProvider,
       Provider<ServiceHelper> serviceHelperProvider,
       Provider<UserSettingsManager> settingsRepositoryProvider,
@@ -91,7 +91,7 @@ public final class BootCompletedBroadcastReceiverMembersInjector implements Memb
   }
 
   public static void injectSettings(BootCompletedBroadcastReceiver instance,
-      SettingsProvider settingsProvider) {
+      SettingsStore settingsProvider) {
     instance.settingsProvider = settingsProvider;
   }
 

@@ -39,7 +39,7 @@ class ServiceLauncherImpl @Inject constructor(
     }
 
     override fun restartService(context: Context, source: String) {
-        if (CyriniaService.isServiceRunning()) {
+        if (CyriniaService.isServiceRunning) {
             val destroyIntent = CyriniaService.createIntent(context)
             destroyIntent.action = "destroy"
             context.applicationContext.startService(destroyIntent)
@@ -59,8 +59,8 @@ class ServiceLauncherImpl @Inject constructor(
 
     override fun startService2(context: Context, source: String) {
         // The service is not started while the app update result is MANDATORY.
-        if (!CyriniaService.isServiceRunning() &&
-            appUpdateRepository.updateResult != AppUpdateResponse.Result.MANDATORY
+        if (!CyriniaService.isServiceRunning &&
+            appUpdateRepository.getUpdateResult() != AppUpdateResponse.Result.MANDATORY
         ) {
             // bindService returns false when binding fails, and restartService only unbinds when
             // this is true.
@@ -79,7 +79,7 @@ class ServiceLauncherImpl @Inject constructor(
     ) : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             // The foreground start only happens for a LocalBinder whose service is set.
-            if (service is CyriniaService.LocalBinder && service.service != null) {
+            if (service is CyriniaService.LocalBinder && service.getService() != null) {
                 context.startForegroundService(launcher.serviceIntent)
             }
         }

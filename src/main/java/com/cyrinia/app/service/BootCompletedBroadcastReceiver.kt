@@ -15,7 +15,7 @@ import dagger.android.DaggerBroadcastReceiver
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import settings.SettingsProvider
+import app.feature.SettingsStore
 
 /**
  * should start the service on boot if terms are already accepted.
@@ -26,7 +26,7 @@ class BootCompletedBroadcastReceiver : DaggerBroadcastReceiver() {
     lateinit var termsRepository: TermsRepository
 
     @Inject
-    lateinit var settingsProvider: SettingsProvider
+    lateinit var settingsProvider: SettingsStore
 
     @Inject
     lateinit var handler: Handler
@@ -50,7 +50,7 @@ class BootCompletedBroadcastReceiver : DaggerBroadcastReceiver() {
     lateinit var settingsRepository: UserSettingsManager
 
     private fun refreshSettings() {
-        settingsRepository.refreshSettings()
+        settingsRepository.reloadSettings()
     }
 
     private fun startService(context: Context) {
@@ -86,8 +86,8 @@ class BootCompletedBroadcastReceiver : DaggerBroadcastReceiver() {
         // prompt show again, forces re-identification and refreshes settings.
         if (intent.action == Intent.ACTION_MY_PACKAGE_REPLACED) {
             appUpdateRepository.setUpdateResult(result = AppUpdateResponse.Result.UPDATED)
-            appUpdateRepository.setOptionalUpdateShown(isShown = false)
-            identifyUser.identify(force = true)
+            appUpdateRepository.setOptionalUpdateShown(shown = false)
+            identifyUser.identify(enabled = true)
             refreshSettings()
         }
     }
