@@ -137,18 +137,23 @@ abstract class ServiceModule {
     // -------------------------- Notification Factories --------------------------
     //region -------------------------- Notification Factories --------------------------
     @Binds
+    @Named("connected")
     abstract fun bindConnectedNotificationFactory(factory: ConnectedNotificationFactory): NotificationFactory
 
     @Binds
+    @Named("connecting")
     abstract fun bindDefaultNotificationFactory(factory: DefaultNotificationFactory): NotificationFactory
 
     @Binds
+    @Named("dfuError")
     abstract fun bindDfuNotificationFactory(factory: DfuNotificationFactory): NotificationFactory
 
     @Binds
+    @Named("passive")
     abstract fun bindOfflineNotificationFactory(factory: OfflineNotificationFactory): NotificationFactory
 
     @Binds
+    @Named("minPriority")
     abstract fun bindMinPriorityNotificationFactory(factory: MinPriorityNotificationFactory): NotificationFactory
 
     @Binds

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.RemoteException
 import notification.NotificationFactory
 import javax.inject.Inject
+import javax.inject.Named
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region
 import timber.log.Timber
@@ -13,7 +14,7 @@ class BeaconScannerImpl @Inject constructor(
     private val region: Region,
     private val handler: Handler,
     consumerFactory: BeaconConnectionFactory,
-    private val notificationFactory: NotificationFactory
+    @Named("minPriority") private val notificationFactory: NotificationFactory
 ) : BluetoothScanner {
 
     /**

@@ -20,11 +20,12 @@ import com.cyrinia.app.service.warnings.trackers.VibrationTracker
 import com.cyrinia.app.service.warnings.trackers.WarnEventNotificationTracker
 import com.cyrinia.app.utils.network.auth.LogoutTracker
 import javax.inject.Inject
+import javax.inject.Named
 import notification.NotificationFactory
 import timber.log.Timber
 
 class WarningLifecycleImpl @Inject constructor(
-    private val passiveFactory: NotificationFactory,
+    @Named("passive") private val passiveFactory: NotificationFactory,
     private val cyriniaService: CyriniaService,
     beaconTracker: BeaconTracker,
     bluetoothTracker: BluetoothTracker,

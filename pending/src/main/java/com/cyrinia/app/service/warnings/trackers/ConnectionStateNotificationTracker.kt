@@ -26,16 +26,17 @@ import io.reactivex.disposables.CompositeDisposable
 import notification.NotificationFactory
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import javax.inject.Named
 import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
 class ConnectionStateNotificationTracker @Inject constructor(
     private val eventProvider: WarningEventProvider,
     private val service: CyriniaService,
-    private val passiveFactory: NotificationFactory,
-    private val connectingFactory: NotificationFactory,
-    private val connectedFactory: NotificationFactory,
-    private val dfuErrorFactory: NotificationFactory,
+    @Named("passive") private val passiveFactory: NotificationFactory,
+    @Named("connecting") private val connectingFactory: NotificationFactory,
+    @Named("connected") private val connectedFactory: NotificationFactory,
+    @Named("dfuError") private val dfuErrorFactory: NotificationFactory,
     private val appUpdateNotificationFactory: AppUpdateNotificationFactory,
     private val termsNotificationFactory: TermsNotificationFactory,
     private val reviewPinsNotificationFactory: NotificationProvider,
