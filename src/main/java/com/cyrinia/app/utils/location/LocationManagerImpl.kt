@@ -187,11 +187,11 @@ class LocationManagerImpl @Inject constructor(
         )
     }
 
-    // Derives the speed from distance and elapsed time when the new fix carries none.
+    // Derives the speed in m/s from distance and elapsed time (ms) when the new fix carries none.
     private fun estimateSpeed(t1: Location, t2: Location): Location {
 
         if (!t2.hasSpeed()) {
-            t2.speed = abs(t1.distanceTo(t2)).div((t2.time.minus(t1.time)))
+            t2.speed = abs(t1.distanceTo(t2)).div((t2.time.minus(t1.time)) / 1000f)
         }
 
         return t2
