@@ -49,13 +49,13 @@ public final class ConnectionStateNotificationTrackerFactory implements Factory<
   private final Provider<NotificationFactory> dfuErrorFactory;
 
   /**
-   * The app-update and terms factories have different types, appupdate.NotificationFactory and
-   * terms.NotificationFactory. They are written fully qualified because the import already takes
+   * The app-update and terms factories have different types, app.notification3.NotificationFactory and
+   * app.notification2.NotificationFactory. They are written fully qualified because the import already takes
    * the simple name.
    */
-  private final Provider<appupdate.NotificationFactory> appUpdateNotificationFactory;
+  private final Provider<app.notification3.NotificationFactory> appUpdateNotificationFactory;
 
-  private final Provider<terms.NotificationFactory> termsNotificationFactory;
+  private final Provider<app.notification2.NotificationFactory> termsNotificationFactory;
 
   /**
    * Named as a factory but typed NotificationProvider.
@@ -89,8 +89,8 @@ public final class ConnectionStateNotificationTrackerFactory implements Factory<
       Provider<NotificationFactory> connectingFactory,
       Provider<NotificationFactory> connectedFactory,
       Provider<NotificationFactory> dfuErrorFactory,
-      Provider<appupdate.NotificationFactory> appUpdateNotificationFactory,
-      Provider<terms.NotificationFactory> termsNotificationFactory,
+      Provider<app.notification3.NotificationFactory> appUpdateNotificationFactory,
+      Provider<app.notification2.NotificationFactory> termsNotificationFactory,
       Provider<NotificationProvider> reviewPinsNotificationFactory,
       Provider<NotificationManagerCompat> notificationManager,
       Provider<ForegroundStateProvider> appFocusProvider,
@@ -133,8 +133,8 @@ public final class ConnectionStateNotificationTrackerFactory implements Factory<
       Provider<NotificationFactory> connectingFactory,
       Provider<NotificationFactory> connectedFactory,
       Provider<NotificationFactory> dfuErrorFactory,
-      Provider<appupdate.NotificationFactory> appUpdateNotificationFactory,
-      Provider<terms.NotificationFactory> termsNotificationFactory,
+      Provider<app.notification3.NotificationFactory> appUpdateNotificationFactory,
+      Provider<app.notification2.NotificationFactory> termsNotificationFactory,
       Provider<NotificationProvider> reviewPinsNotificationFactory,
       Provider<NotificationManagerCompat> notificationManager,
       Provider<ForegroundStateProvider> appFocusProvider,
@@ -155,8 +155,8 @@ public final class ConnectionStateNotificationTrackerFactory implements Factory<
       WarningEventProvider eventProvider, CyriniaService service, NotificationFactory passiveFactory,
       NotificationFactory connectingFactory, NotificationFactory connectedFactory,
       NotificationFactory dfuErrorFactory,
-      appupdate.NotificationFactory appUpdateNotificationFactory,
-      terms.NotificationFactory termsNotificationFactory,
+      app.notification3.NotificationFactory appUpdateNotificationFactory,
+      app.notification2.NotificationFactory termsNotificationFactory,
       NotificationProvider reviewPinsNotificationFactory,
       NotificationManagerCompat notificationManager, ForegroundStateProvider appFocusProvider,
       StoryRepository storyRepository, TermsRepository termsRepository,
