@@ -11,7 +11,7 @@ import dagger.Module
 
 @Module
 @Suppress("TooManyFunctions")
-abstract class WarningsModule {
+internal abstract class WarningsModule {
 
 /**
  * Binds the BLE initializer as a [StateProvider].
