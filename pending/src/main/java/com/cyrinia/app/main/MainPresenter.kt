@@ -37,7 +37,7 @@ import com.cyrinia.app.utils.analytics.AnalyticsEvent
 import com.cyrinia.app.utils.analytics.events.PermissionStateReporter
 import com.cyrinia.app.utils.device.WhitelistRepository
 import com.cyrinia.app.utils.location.LocationService
-import com.cyrinia.app.utils.location.LocationUtils
+import com.cyrinia.app.utils.location.isLocationEnabled
 import com.cyrinia.app.utils.network.auth.AuthSessionStore
 import com.cyrinia.app.utils.network.news.NewsRepository
 import com.cyrinia.app.utils.network.settings.UserSettingsManager
@@ -462,7 +462,7 @@ class MainPresenter @Inject constructor(
             logPermissionStates()
         }
 
-        if (LocationUtils.isLocationEnabled2(context)) {
+        if (isLocationEnabled(context)) {
             onView { view.locationEnabled() }
         } else {
             onView { view.locationDisabled() }

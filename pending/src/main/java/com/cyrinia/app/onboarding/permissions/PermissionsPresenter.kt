@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.cyrinia.app.app.initializers.StateProvider
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
-import com.cyrinia.app.utils.location.LocationUtils
+import com.cyrinia.app.utils.location.isLocationEnabled
 import com.cyrinia.app.utils.onboarding_progress.OnboardingProgress
 import com.cyrinia.app.utils.permission.PermissionController
 import com.cyrinia.app.utils.permission.PermissionProvider
@@ -135,7 +135,7 @@ class PermissionsPresenter @Inject constructor(
     override fun refreshPermissionStates() {
         // With location services switched off no permission is requested and the flow moves
         // straight to the next screen.
-        if (LocationUtils.isLocationEnabled2(context)) {
+        if (isLocationEnabled(context)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 onView { view.showAppSettingsScreen() }
                 // From Android 10 the background set is requested under request code 2; older
@@ -192,7 +192,7 @@ class PermissionsPresenter @Inject constructor(
         // both background and fine location must be granted. The result is also cached in
         // locationPermissionGranted.
         var granted = true
-        if (!LocationUtils.isLocationEnabled2(context)) granted = false
+        if (!isLocationEnabled(context)) granted = false
         else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (ContextCompat.checkSelfPermission(

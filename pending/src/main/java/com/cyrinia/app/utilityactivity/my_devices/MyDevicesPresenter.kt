@@ -13,7 +13,7 @@ import com.cyrinia.app.app.initializers.StateProvider
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.device.WhitelistRepository
-import com.cyrinia.app.utils.location.LocationUtils
+import com.cyrinia.app.utils.location.isLocationEnabled
 import com.cyrinia.app.utils.network.auth.AuthSessionStore
 import com.cyrinia.app.utils.permission.PermissionController
 import com.cyrinia.app.utils.permission.PermissionProvider
@@ -204,7 +204,7 @@ class MyDevicesPresenter @Inject constructor(
      * Requests the location permissions if location is enabled.
      */
     override fun requestLocation() {
-        if (LocationUtils.isLocationEnabled2(context)) {
+        if (isLocationEnabled(context)) {
             // API 29 and above take the background location set under its own request code;
             // scanning is hidden first.
             if (Build.VERSION.SDK_INT >= 29) {

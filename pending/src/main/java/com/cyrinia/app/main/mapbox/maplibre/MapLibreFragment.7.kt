@@ -32,7 +32,7 @@ import com.cyrinia.app.service.ServiceHelper
 import com.cyrinia.app.utilityactivity.UtilityActivity
 import com.cyrinia.app.utils.fragment.BaseViewFragment
 import com.cyrinia.app.utils.fragment.FragmentVisibilityChecker
-import com.cyrinia.app.utils.location.GeoUtils
+import com.cyrinia.app.utils.location.speedKph
 import com.cyrinia.app.utils.threading.CountDownTimer
 import common.ifExpired
 import features.FeatureManifestRepository
@@ -108,7 +108,7 @@ class MapLibreFragment : BaseViewFragment<MapLibreContract.View>(),
                             startActivity(intent)
                         }), horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    val speedKmh = uLoc.let { GeoUtils.getSpeedKmh(it) }
+                    val speedKmh = uLoc.let { it.speedKph }
                     PreventiveWarningIndicator(speedKmh, it)
                 }
             }

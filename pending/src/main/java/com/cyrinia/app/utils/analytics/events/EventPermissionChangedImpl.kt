@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import com.cyrinia.app.utils.analytics.AnalyticsEvent
-import com.cyrinia.app.utils.location.LocationUtils
+import com.cyrinia.app.utils.location.isLocationEnabled
 import com.cyrinia.app.utils.network.auth.AuthSessionStore
 import com.cyrinia.cdp.CdpTracker
 import app.device.AndroidVersionProvider
@@ -152,7 +152,7 @@ class EventPermissionChangedImpl @Inject constructor(
         // Null when the device has no Bluetooth adapter.
         bluetoothTopBarDisabled = bluetoothManager.adapter?.isEnabled
 
-        locationTopBarDisabled = LocationUtils.isLocationEnabled2(context)
+        locationTopBarDisabled = isLocationEnabled(context)
 
         autoRevokePermission = checkIfAutoRevokePermissionEnabled()
 
@@ -178,7 +178,7 @@ class EventPermissionChangedImpl @Inject constructor(
                 ignoreBatteryOptimization == powerManager.isIgnoringBatteryOptimizations(context.packageName),
                 isBatteryInLowPowerMode == powerManager.isPowerSaveMode,
                 bluetoothTopBarDisabled == bluetoothManager.adapter?.isEnabled,
-                locationTopBarDisabled == LocationUtils.isLocationEnabled2(context),
+                locationTopBarDisabled == isLocationEnabled(context),
                 autoRevokePermission == checkIfAutoRevokePermissionEnabled()
             ).all { it }
 
