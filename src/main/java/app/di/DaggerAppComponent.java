@@ -137,9 +137,10 @@ public final class DaggerAppComponent {
          * The initializers in the set's order, which BaseApplication keeps among equal orders.
          */
         private Set<Initializer> setOfInitializer() {
-            return SetBuilder.<Initializer>newSetBuilder(3)
+            return SetBuilder.<Initializer>newSetBuilder(4)
                     .add(NotificationChannelsInitializerFactory.newInstance())
                     .add(PlayServicesInitializerFactory.newInstance())
+                    .add(NoopInitializerFactory.newInstance())
                     .add(NoopInitializerFactory.newInstance())
                     .build();
         }

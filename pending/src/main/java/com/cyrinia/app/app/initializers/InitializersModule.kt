@@ -3,7 +3,6 @@ package com.cyrinia.app.app.initializers
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoSet
-import app.di.SpareModule
 
 @Module
 internal abstract class InitializersModule private constructor() {
@@ -24,8 +23,5 @@ internal abstract class InitializersModule private constructor() {
 
     @Binds @IntoSet internal abstract fun bindBatteryInitializer(initializer: BatteryInitializer): Initializer
 
-    /**
-     * This entry adds to a set of SpareModule, not to the Initializer set.
-     */
-    @Binds @IntoSet internal abstract fun bindStartupTask(initializer: SpareModule): SpareModule
+    @Binds @IntoSet internal abstract fun bindStartupTask(initializer: NoopInitializer): Initializer
 }
