@@ -488,7 +488,7 @@ sealed class AnalyticsEvent(val name: String, val properties: Map<String, Any> =
                          permissionState: Boolean,
                          revokeUnusedPermissionsState: Boolean) : AnalyticsEvent(
         name = "event_permission_changed",
-        properties = mapOf("bluetoothState" to (bluetoothState ?: VoidHolder.nothing),
+        properties = mapOf<String, Any?>("bluetoothState" to (bluetoothState ?: VoidHolder.nothing),
             "bluetoothStateDescription" to (bluetoothStateDescription ?: "undefined"),
             "userLocationState" to userLocationState,
             "userLocationStateDescription" to (userLocationStateDescription ?: "undefined"),
