@@ -14,7 +14,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import app.notification.model.RemoteMessageData
 import org.json.JSONObject
-import rx.addTo
+import app.rx.addTo
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -34,7 +34,7 @@ class PushNotificationTracker @Inject constructor(
   private val pushCustomerIONotificationFactory: PushNotificationTarget,
   private val scheduler: Scheduler,
   private val notificationManager: NotificationManagerCompat,
-  private val eventProvider: EventProvider,
+  private val eventProvider: WarningEventProvider,
   private val context: Context,
   private val gson: Gson,
   private val settingsRepository: UserSettingsManager
@@ -52,12 +52,12 @@ class PushNotificationTracker @Inject constructor(
   private val shownNotificationIds = mutableListOf<Int>()
 
   override fun start() {
-    disposables.e()
+    disposables.clear()
     shownNotificationIds.clear()
 
     eventProvider
       .observeEvents(WarningEvent.RemoteMessageReceived::class, BackpressureStrategy.LATEST)
-      .Q(scheduler)
+      .observeOn(scheduler)
       .subscribe(
         { remoteEvent ->
           val data = remoteEvent.remoteMessage.data

@@ -11,7 +11,7 @@ import com.cyrinia.app.utils.network.settings.UserSettingsManager;
 
 import dagger.internal.Factory;
 
-import io.reactivex.w_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class PushNotificationTrackerFactory implements Factory<PushNotific
    */
   private final Provider<PushNotificationTarget> customerIoNotificationFactory;
 
-  private final Provider<w_2> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<NotificationManagerCompat> notificationManager;
 
@@ -46,7 +46,7 @@ public final class PushNotificationTrackerFactory implements Factory<PushNotific
 
   public PushNotificationTrackerFactory(Provider<PushNotificationFactory> notificationFactory,
       Provider<PushNotificationTarget> customerIoNotificationFactory,
-      Provider<w_2> scheduler, Provider<NotificationManagerCompat> notificationManager,
+      Provider<Scheduler> scheduler, Provider<NotificationManagerCompat> notificationManager,
       Provider<WarningEventProvider> eventProvider, Provider<Context> context, Provider<Gson> gson,
       Provider<UserSettingsManager> settingsRepository) {
     this.notificationFactory = notificationFactory;
@@ -69,14 +69,14 @@ public final class PushNotificationTrackerFactory implements Factory<PushNotific
   public static PushNotificationTrackerFactory create(
       Provider<PushNotificationFactory> notificationFactory,
       Provider<PushNotificationTarget> customerIoNotificationFactory,
-      Provider<w_2> scheduler, Provider<NotificationManagerCompat> notificationManager,
+      Provider<Scheduler> scheduler, Provider<NotificationManagerCompat> notificationManager,
       Provider<WarningEventProvider> eventProvider, Provider<Context> context, Provider<Gson> gson,
       Provider<UserSettingsManager> settingsRepository) {
     return new PushNotificationTrackerFactory(notificationFactory, customerIoNotificationFactory, scheduler, notificationManager, eventProvider, context, gson, settingsRepository);
   }
 
   public static PushNotificationTracker newInstance(PushNotificationFactory notificationFactory,
-      PushNotificationTarget customerIoNotificationFactory, w_2 scheduler,
+      PushNotificationTarget customerIoNotificationFactory, Scheduler scheduler,
       NotificationManagerCompat notificationManager, WarningEventProvider eventProvider,
       Context context, Gson gson, UserSettingsManager settingsRepository) {
     return new PushNotificationTracker(notificationFactory, customerIoNotificationFactory, scheduler, notificationManager, eventProvider, context, gson, settingsRepository);
