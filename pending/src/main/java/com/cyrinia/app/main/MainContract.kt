@@ -17,8 +17,8 @@ import com.cyrinia.app.utils.terms_and_conditions.TermsAndConditionsScreen
 import com.cyrinia.app.utils.view.ContentPaddingProvider
 import dagger.Binds
 import dagger.android.ContributesAndroidInjector
-import s7.LowBatteryNotificationFactory
-import s7.LowBatteryProvider
+import notifications.LowBatteryNotificationFactory
+import notifications.LowBatteryProvider
 import app.news.NewsResponse.NewsItem
 import app.news.PostNewsData
 

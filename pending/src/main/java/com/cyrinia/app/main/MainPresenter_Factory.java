@@ -32,7 +32,7 @@ import app.feature.SettingsStore;
 import firmware.FirmwareUpdater;
 import io.reactivex.Scheduler;
 import location.LocationRepository;
-import notification.LowBatteryNotificationFactory;
+import notifications.LowBatteryNotificationFactory;
 import app.preferences.PreferenceManager;
 import registration.UserInfoWriter;
 import app.settings2.SudoSettings;

@@ -13,10 +13,10 @@ import app.tracking.LocationCollector
  * @param trackingLocations getting list of location before and after event
  */
 @StabilityInferred(parameters = 0)
-class EventUserConfirmedPinImpl @Inject constructor(
+class EventUserConfirmedPinImpl @Inject internal constructor(
     private val eventTracking: CdpClient,
     private val trackingLocations: LocationCollector
-) : EventUserConfirmedPin {
+) : RouteDataReporter {
 
     private var genericPinData: GenericPinData? = null
     private var confirmPinData: ConfirmPinData? = null

@@ -12,10 +12,10 @@ import app.tracking.LocationCollector
  * @param trackingLocations getting list of location before and after event
  */
 @StabilityInferred(parameters = 0)
-class EventUserReportedPinImpl @Inject constructor(
+class EventUserReportedPinImpl @Inject internal constructor(
     private val eventTracking: CdpClient,
     private val trackingLocations: LocationCollector
-) : EventUserReportedPin {
+) : DataSink {
 
     private var userReportedPinData: GenericPinData? = null
     private var taskIsRunning: Boolean = false

@@ -13,10 +13,10 @@ import app.tracking.LocationCollector
  * and after locations.
  */
 @StabilityInferred(parameters = 0)
-class EventReceiveWarningImpl @Inject constructor(
+class EventReceiveWarningImpl @Inject internal constructor(
     private val eventTracking: CdpClient,
     private val trackingLocations: LocationCollector
-) : EventReceiveWarning {
+) : DataUpdateReporter {
 
     private var receiveWarningData: ReceiveWarningData? = null
     private var taskIsRunning: Boolean = false
