@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import com.cyrinia.app.utils.analytics.AnalyticsEvent
-import com.cyrinia.app.utils.location.LocationUtils
+import com.cyrinia.app.utils.location.isLocationEnabled
 import com.cyrinia.app.utils.network.auth.AuthSessionStore
 import com.cyrinia.cdp.CdpTracker
 import app.device.AndroidVersionProvider
@@ -36,7 +36,7 @@ class EventPermissionChangedImpl @Inject constructor(
     private val androidVersionProvider: AndroidVersionProvider,
     private val alpacaApi: AlpacaApi,
     private val authenticationRepository: AuthSessionStore
-) : EventPermissionChanged {
+) : PermissionStateReporter {
 
     // Permissions
     private var locationFineEnable: Boolean = false
@@ -59,7 +59,7 @@ class EventPermissionChangedImpl @Inject constructor(
      * report Bluetooth as granted.
      */
     private fun bluetoothState(): Boolean {
-        return if (androidVersionProvider.isAndroid12OrLater()) {
+        return if (androidVersionProvider.isAtLeastAndroid12()) {
             bluetoothScanEnable && bluetoothConnectEnable
         } else {
             true
@@ -118,7 +118,7 @@ class EventPermissionChangedImpl @Inject constructor(
 
     // Helper funtions for readability
     private fun userLocationState() =
-        if (androidVersionProvider.isAndroid10OrLater()) {
+        if (androidVersionProvider.isAtLeastAndroid10()) {
             // From Android 10, background location must also be granted for location to count.
             locationFineEnable && locationBackgroundEnable
         } else {
@@ -134,12 +134,12 @@ class EventPermissionChangedImpl @Inject constructor(
     override fun checkInitialStateAndSendEvent() {
         locationFineEnable = checkPermission(locationFine)
         // Left false below Android 10, where userLocationState ignores it.
-        if (androidVersionProvider.isAndroid10OrLater()) {
+        if (androidVersionProvider.isAtLeastAndroid10()) {
             locationBackgroundEnable = checkPermission(locationBackground)
         }
 
         // Left false below Android 12, where bluetoothState ignores both flags.
-        if (androidVersionProvider.isAndroid12OrLater()) {
+        if (androidVersionProvider.isAtLeastAndroid12()) {
             bluetoothConnectEnable = checkPermission(bluetoothConnect)
             bluetoothScanEnable = checkPermission(bluetoothScan)
         }
@@ -152,7 +152,7 @@ class EventPermissionChangedImpl @Inject constructor(
         // Null when the device has no Bluetooth adapter.
         bluetoothTopBarDisabled = bluetoothManager.adapter?.isEnabled
 
-        locationTopBarDisabled = LocationUtils.isLocationEnabled2(context)
+        locationTopBarDisabled = isLocationEnabled(context)
 
         autoRevokePermission = checkIfAutoRevokePermissionEnabled()
 
@@ -168,17 +168,17 @@ class EventPermissionChangedImpl @Inject constructor(
         val newState =
             arrayOf(
                 locationFineEnable == checkPermission(locationFine),
-                !androidVersionProvider.isAndroid10OrLater() ||
+                !androidVersionProvider.isAtLeastAndroid10() ||
                         locationBackgroundEnable == checkPermission(locationBackground),
-                !androidVersionProvider.isAndroid12OrLater() ||
+                !androidVersionProvider.isAtLeastAndroid12() ||
                         bluetoothConnectEnable == checkPermission(bluetoothConnect),
-                !androidVersionProvider.isAndroid12OrLater() ||
+                !androidVersionProvider.isAtLeastAndroid12() ||
                         bluetoothScanEnable == checkPermission(bluetoothScan),
                 notificationEnable == checkNotification(),
                 ignoreBatteryOptimization == powerManager.isIgnoringBatteryOptimizations(context.packageName),
                 isBatteryInLowPowerMode == powerManager.isPowerSaveMode,
                 bluetoothTopBarDisabled == bluetoothManager.adapter?.isEnabled,
-                locationTopBarDisabled == LocationUtils.isLocationEnabled2(context),
+                locationTopBarDisabled == isLocationEnabled(context),
                 autoRevokePermission == checkIfAutoRevokePermissionEnabled()
             ).all { it }
 
@@ -192,20 +192,20 @@ class EventPermissionChangedImpl @Inject constructor(
         // Sensor fusion is true only when Bluetooth, user location and notifications are all
         // granted.
         val data = AnalyticsEvent.PermissionChangedEvent(
-            permissionBluetooth = bluetoothState(),
-            permissionCellular = "undefined",
-            permissionUserLocationServices = userLocationState(),
-            permissionDeviceLocationServices = "undefined",
-            permissionNotifications = notificationEnable,
-            permissionSim = "undefined",
-            permissionBatteryInLowPowerMode = isBatteryInLowPowerMode,
-            permissionIgnoreBatteryOptimization = ignoreBatteryOptimization,
-            permissionBluetoothTopBarDisabled = bluetoothTopBarDisabled,
-            permissionLocationTopBarDisabled = locationTopBarDisabled,
-            permissionSensorFusion = permissionStateAlright(),
-            autoRevokePermissionDisabled = autoRevokePermission
+            bluetoothState = bluetoothState(),
+            bluetoothStateDescription = "undefined",
+            userLocationState = userLocationState(),
+            userLocationStateDescription = "undefined",
+            notificationState = notificationEnable,
+            notificationStateDescription = "undefined",
+            isBatteryInLowPowerMode = isBatteryInLowPowerMode,
+            ignoreBatteryOptimization = ignoreBatteryOptimization,
+            bluetoothTopBarDisabled = bluetoothTopBarDisabled,
+            locationTopBarDisabled = locationTopBarDisabled,
+            permissionState = permissionStateAlright(),
+            revokeUnusedPermissionsState = autoRevokePermission
         )
-        eventTracking.track(event = data.name, properties = data.properties)
+        eventTracking.track(eventName = data.name, properties = data.properties)
         // The analytics event is sent first; the Alpaca send runs afterwards, off this thread.
         trackAlpacaData()
     }
@@ -215,13 +215,13 @@ class EventPermissionChangedImpl @Inject constructor(
         // coroutine runs, not when track() was called.
         CoroutineScope(Dispatchers.IO).launch {
             // Without a user id, nothing is sent to Alpaca.
-            val userId = authenticationRepository.getUserId() ?: return@launch
+            val userId = authenticationRepository.userId ?: return@launch
             try {
                 alpacaApi.send(
                     AlpacaRequest(
                         eventName = "event_permission_changed",
                         userId = userId,
-                        eventParams = listOf(
+                        events = listOf(
                             mapOf(
                                 "bluetoothState" to bluetoothState(),
                                 "userLocationState" to userLocationState(),
