@@ -42,7 +42,7 @@ import app.device2.RegisterDeviceData
 import app.device2.WhitelistedDevice
 import app.feature.SettingsStore
 import firmware.FirmwareUpdater
-import hardware.hardwareName
+import app.utils.hardwareName
 import io.reactivex.BackpressureStrategy
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.CompositeDisposable
@@ -52,10 +52,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.preferences.PreferenceManager
 import app.device3.DeviceApi
-import rx.addTo
+import app.rx.addTo
 import timber.log.Timber
-import timing.ifExpired
-import user.UserInfoRepository
+import app.common.ifExpired
+import userinfo.UserInfoRepository
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -268,7 +268,7 @@ class BluetoothTracker @Inject constructor(
                 }, 1000,
             )
             eventProvider.register(WarningEvent.CyriniaDeviceConnected(connection))
-            eventProvider.register(WarningEvent.ForceSync(display = false))
+            eventProvider.register(WarningEvent.ForceSync(force = false))
             settingsRepository.observeNavigationEnabled {
             }
             updateUserToken()
@@ -444,7 +444,7 @@ class BluetoothTracker @Inject constructor(
         }
         deviceWhitelistRepository.addDeviceToWhitelist(
             WhitelistedDevice(
-                key = connection.macAddress,
+                macAddress = connection.macAddress,
                 type = deviceType,
             ),
         )
@@ -461,8 +461,7 @@ class BluetoothTracker @Inject constructor(
                     RegisterDeviceData(
                         connection.macAddress,
                         connection.macAddress,
-                        hardwareName(
-                            connection.serialNumber,
+                        connection.serialNumber.hardwareName(
                             connection.deviceName,
                         ),
                         firmwareVersion = connection.firmwareVersion,
@@ -496,7 +495,7 @@ class BluetoothTracker @Inject constructor(
         val packageManager = context.applicationContext.packageManager
         // The Android Auto service is enabled only when both the feature flag and the whitelist
         // checks pass. DONT_KILL_APP keeps the process alive while the component state changes.
-        if (appFeatureManifestRepository.isNavigationEnabled() &&
+        if (appFeatureManifestRepository.isNavigationEnabled &&
             deviceWhitelistRepository.navigationChecksPassed()
         ) {
             packageManager.setComponentEnabledSetting(
@@ -525,13 +524,13 @@ class BluetoothTracker @Inject constructor(
     }
 
     private fun updateUserWhenConnected() {
-        val token = authenticationRepository.getAuthToken()
+        val token = authenticationRepository.authToken
         // The profile update is skipped when there is no auth token (null or blank).
         if (token.isNullOrBlank()) return
         settingsRepository.updateProfile(
-            userInfoRepository.getFirstName(),
-            userInfoRepository.getLastName(),
-            userInfoRepository.getBirthYear(),
+            userInfoRepository.firstName,
+            userInfoRepository.lastName,
+            userInfoRepository.pronouns,
         ) {}
     }
 
@@ -546,8 +545,8 @@ class BluetoothTracker @Inject constructor(
                 // This reads the field, not the parameter, so the listener goes to whatever
                 // connection is current when the location arrives.
                 this.connection.setHopperListener { result ->
-                    eventDriveReport.setCoDriverStartBatteryLevel(result.level)
-                    if (result.isCharging) {
+                    eventDriveReport.setCoDriverStartBatteryLevel(result.getLevel())
+                    if (result.isCharging()) {
                         eventDriveReport.setCoDriverCharging()
                     }
                 }
