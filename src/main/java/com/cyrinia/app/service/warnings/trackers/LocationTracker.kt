@@ -109,12 +109,12 @@ class LocationTracker @Inject constructor(
 
   private fun createEntry(location: Location): Tracking.TrackingData {
     return Tracking.TrackingData(
-      timestamp = createDateFormat().format(Date(System.currentTimeMillis())),
+      loggedAt = createDateFormat().format(Date(System.currentTimeMillis())),
       latitude = location.latitude,
       longitude = location.longitude,
       speed = location.speed.toInt(),
-      altitude = location.bearing.toInt(),
-      platform = "android"
+      direction = location.bearing.toInt(),
+      source = "android"
     )
   }
 

@@ -3,13 +3,13 @@ package com.cyrinia.app.service.warnings.trackers
 import android.annotation.SuppressLint
 import app.analytics.AnalyticsListener
 import app.analytics.ThrottledTracker
-import rx.addTo
+import app.rx.addTo
 import com.cyrinia.app.app.initializers.ForegroundStateProvider
 import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider
 import com.cyrinia.app.main.stories.repository.StoryRepository
 import com.cyrinia.app.models.warnings.Pin
 import com.cyrinia.app.models.warnings.SpeedCamera
-import com.cyrinia.app.service.warnings.Event
+import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.utils.analytics.AnalyticsEvent
 import com.cyrinia.app.utils.device.DeviceIdProvider
 import com.cyrinia.app.utils.location.LocationService
@@ -41,7 +41,7 @@ class AnalyticsTracker @Inject constructor(
     private val pinDispatcher = ThrottledTracker()
 
     @SuppressLint("CheckResult", "MissingPermission")
-    private fun onReleasableEvent(event: Event.ReleasableEvent<*>) {
+    private fun onReleasableEvent(event: WarningEvent.ReleasableItemEvent<*>) {
         // The upstream delay() moves events onto RxJava's computation scheduler, so this may be
         // entered from several threads. The lock serializes the location requests it starts.
         lock.withLock {
@@ -52,7 +52,7 @@ class AnalyticsTracker @Inject constructor(
                             analytics.trackEvent(
                                 AnalyticsEvent.WarnedSpeedCameraEvent(
                                     item,
-                                    appFocusProvider.isForeground(),
+                                    appFocusProvider.isForeground,
                                     loc
                                 )
                             )
@@ -61,7 +61,7 @@ class AnalyticsTracker @Inject constructor(
                             analytics.trackEvent(
                                 AnalyticsEvent.WarnedPinEvent(
                                     item,
-                                    appFocusProvider.isForeground(),
+                                    appFocusProvider.isForeground,
                                     loc
                                 )
                             )
@@ -75,7 +75,7 @@ class AnalyticsTracker @Inject constructor(
         disposables.addAll(
             // track users when he connects
             eventProvider.observeEvents(
-                Event.CyriniaDeviceConnected::class,
+                WarningEvent.CyriniaDeviceConnected::class,
                 BackpressureStrategy.LATEST
             ).subscribe {
                 // Only UnsupportedOperationException is caught and logged. Any other exception
@@ -83,13 +83,13 @@ class AnalyticsTracker @Inject constructor(
                 try {
                     val cn = cyriniaDeviceStateProvider.connection
                     analytics.trackEvent(
-                        AnalyticsEvent.CyriniaConnectedEvent(
-                            deviceAddress = cyriniaDeviceStateProvider.connection.macAddress,
-                            deviceId = deviceIdProvider.deviceId,
-                            deviceName = cn.deviceName,
+                        AnalyticsEvent.DeviceConnectedEvent(
+                            cyriniaId = cyriniaDeviceStateProvider.connection.macAddress,
+                            secureMobileId = deviceIdProvider.getDeviceId(),
+                            deviceVersion = cn.deviceName,
                             firmwareVersion = cn.firmwareVersion,
-                            isInForeground = appFocusProvider.isForeground(),
-                            hasStoryOnboarded = storyRepository.isStoriesOnboarded()
+                            isForeground = appFocusProvider.isForeground,
+                            onboardingCompleted = storyRepository.isStoriesOnboarded()
                         )
                     )
                 } catch (e: UnsupportedOperationException) {
@@ -98,13 +98,13 @@ class AnalyticsTracker @Inject constructor(
             },
             //track user when he disconnects
             eventProvider.observeEvents(
-                Event.CyriniaDeviceStatus::class,
+                WarningEvent.CyriniaDeviceStatus::class,
                 BackpressureStrategy.LATEST
             ).subscribe {
                 // Every CyriniaDeviceStatus event is reported as a disconnect, throttled through
                 // eventsDispatcher.
                 eventsDispatcher.track {
-                    analytics.trackEvent(AnalyticsEvent.CyriniaDisconnectedEvent())
+                    analytics.trackEvent(AnalyticsEvent.DeviceDisconnectedEvent())
                 }
             }
         )
@@ -118,7 +118,7 @@ class AnalyticsTracker @Inject constructor(
         // report events are tracked one second after they arrive
         disposables.add(
             eventProvider.observeEvents(
-                Event.ReleasableEvent::class,
+                WarningEvent.ReleasableItemEvent::class,
                 BackpressureStrategy.LATEST
             ).delay(
                 1000L,
@@ -130,7 +130,7 @@ class AnalyticsTracker @Inject constructor(
         // Like the stream above, this is tracked one second after arrival. addTo puts it in
         // disposables, so stop() and a repeated start() cancel it too.
         eventProvider.observeEvents(
-            Event.ReleasableWarningEvent::class,
+            WarningEvent.ReleasableWarningEvent::class,
             BackpressureStrategy.LATEST
         ).delay(1000L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
@@ -138,7 +138,7 @@ class AnalyticsTracker @Inject constructor(
                     analytics.trackEvent(
                         AnalyticsEvent.WarnedPinV3Event(
                             event.item,
-                            appFocusProvider.isForeground(),
+                            appFocusProvider.isForeground,
                             it
                         )
                     )
