@@ -68,7 +68,7 @@ class NotificationHelper @Inject constructor(private val context: Context,
         notificationManager.notify(ID_NOTIFICATION, buildNotification(title, icon));
         // Auto-dismiss after 10000 ms, that is 10 seconds.
         dismissTimer = Completable.timer(10000, TimeUnit.MILLISECONDS)
-                .o(scheduler)
+                .observeOn(scheduler)
                 .subscribe { cancelNotification() };
     }
 

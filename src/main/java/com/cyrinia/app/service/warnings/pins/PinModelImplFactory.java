@@ -7,16 +7,16 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a PinModelImpl from a PinStore, a PinRepository and a StatisticsRepository.
+ * Builds a PinModelImpl from a PinApi, a PinRepository and a StatisticsRepository.
  */
 public final class PinModelImplFactory implements Factory<PinModelImpl> {
-  private final Provider<PinStore> pinStore;
+  private final Provider<PinApi> pinStore;
 
   private final Provider<PinRepository> pinRepository;
 
   private final Provider<StatisticsRepository> statistics;
 
-  public PinModelImplFactory(Provider<PinStore> pinStore,
+  public PinModelImplFactory(Provider<PinApi> pinStore,
       Provider<PinRepository> pinRepository, Provider<StatisticsRepository> statistics) {
     this.pinStore = pinStore;
     this.pinRepository = pinRepository;
@@ -30,12 +30,12 @@ public final class PinModelImplFactory implements Factory<PinModelImpl> {
     return provideInstance(pinStore.get(), pinRepository.get(), statistics.get());
   }
 
-  public static PinModelImplFactory create(Provider<PinStore> pinStore,
+  public static PinModelImplFactory create(Provider<PinApi> pinStore,
       Provider<PinRepository> pinRepository, Provider<StatisticsRepository> statistics) {
     return new PinModelImplFactory(pinStore, pinRepository, statistics);
   }
 
-  public static PinModelImpl provideInstance(PinStore pinStore, PinRepository pinRepository,
+  public static PinModelImpl provideInstance(PinApi pinStore, PinRepository pinRepository,
       StatisticsRepository statistics) {
     return new PinModelImpl(pinStore, pinRepository, statistics);
   }

@@ -9,14 +9,14 @@ import io.reactivex.Single
  */
 interface PinTracker {
     /**
-     * fetchAddress receives the coordinates as strings, not doubles.
+     * fetchAddress receives the reported pin's id and address, or two nulls when the report fails.
      */
     fun fetchNearestPin(
         latitude: Double,
         longitude: Double,
         speed: Float,
         direction: Float,
-        fetchAddress: (lat: String, lon: String) -> Unit
+        fetchAddress: (pinId: String?, address: String?) -> Unit
     ): Single<Pin>
 
     fun updatePinPosition(
@@ -32,6 +32,6 @@ interface PinTracker {
         longitude: Double,
         speed: Float,
         direction: Float,
-        fetchAddress: (lat: String, lon: String) -> Unit
+        fetchAddress: (pinId: String?, address: String?) -> Unit
     ): Single<Pin>
 }

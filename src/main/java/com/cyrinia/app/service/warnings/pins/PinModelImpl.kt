@@ -64,7 +64,7 @@ class PinModelImpl @Inject constructor(private val service: PinApi,
                 "longitude" to longitude.toString(),
                 "speed" to speed.toString(),
                 "direction" to direction.toString()))
-                .andThen(repository.updatePin(pin.copy(timestamp = Date()))))
+                .andThen(repository.updatePin(pin.copy(lastVotedTimestamp = Date()))))
                 .onErrorComplete()
     }
 
