@@ -29,21 +29,21 @@ import app.sound.SoundPlayer
 import com.cyrinia.app.utils.analytics.AnalyticsEvent
 import com.cyrinia.app.utils.analytics.events.EventDriveReportImpl
 import com.cyrinia.app.utils.analytics.events.EventDriveReporter
-import com.cyrinia.app.utils.analytics.events.EventUserReportedPin
+import com.cyrinia.app.utils.analytics.events.DataSink
 import com.cyrinia.app.utils.analytics.events.RouteDataReporter
 import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload
 import com.cyrinia.app.utils.device.WhitelistRepository
 import com.cyrinia.app.utils.location.LocationService
-import com.cyrinia.app.utils.location.speedKmh
+import com.cyrinia.app.utils.location.speedKph
 import com.cyrinia.app.utils.network.statistics.StatisticsRepository
-import extensions.addTo
+import app.rx.addTo
 import app.feature.SettingsStore
-import com.cyrinia.app.utils.location.GeoUtils
+import app.utils.hardwareVersion
 import localpins.LocalPinsHandler
 import app.warnings.preventive.PreventiveWarningsSettings
-import report.PinReport
-import com.cyrinia.app.models.warnings.TypeAttributes
-import report.TypeAttributes2
+import pin.GenericPinData
+import pin.OptionalData
+import pin.ConfirmPinData
 import app.pins.PinRequest
 import app.userdata.UserReportModel
 import io.reactivex.BackpressureStrategy
@@ -79,7 +79,7 @@ class ReportTracker @Inject constructor(
     private val confirmationCommand: CommandSource,
     private val preventiveWarningCommand: CommandSource,
 
-    private val eventUserReportedPin: EventUserReportedPin,
+    private val eventUserReportedPin: DataSink,
     private val eventDriveReport: EventDriveReporter,
     private val eventUserConfirmedPin: RouteDataReporter,
     private val localPinsHandler: LocalPinsHandler,
@@ -121,7 +121,7 @@ class ReportTracker @Inject constructor(
     }
 
     // Values the location does not provide are sent as -1
-    private fun Location.toLocationData() = TypeAttributes(
+    private fun Location.toLocationData() = OptionalData(
         if (hasBearing()) bearing else -1f,
         if (hasSpeed()) speed else -1f,
         if (hasAccuracy()) accuracy else -1f,
@@ -150,7 +150,7 @@ class ReportTracker @Inject constructor(
     // With no pending warning, or one already released, a click creates a new report. Otherwise
     // the click confirms the pending warning. The flag decides which pending field counts.
     private fun isNoPendingReport(): Boolean {
-        return if (featureManifestRepository.isPinsV3Enabled()) {
+        return if (featureManifestRepository.isPinsV3Enabled) {
             pendingV3Event.apply {
                 Timber.d("qqq button report v3: ${this?.released},  ${this?.item}")
             }.let {
@@ -276,14 +276,14 @@ class ReportTracker @Inject constructor(
 
         val reportPin =  {it:Location ->
             Timber.d("qqq reportCamera: ${it.latitude}, ${it.longitude}, ${it.speed}, ${it.bearing}")
-            pinModel.reportCamera(it.latitude, it.longitude, it.speed, it.bearing) { result ->
+            pinModel.fetchNearestPin(it.latitude, it.longitude, it.speed, it.bearing) { result, _ ->
                 Timber.d("qqq reportCamera result: $result")
             }
                 .ignoreElement()
                 .onErrorComplete()
         }
 
-        return if(featureManifestRepository.isPinsV3Enabled()) {
+        return if(featureManifestRepository.isPinsV3Enabled) {
             reportV32(1, false, null, reportPinV3)
         } else {
             reportAtCurrentLocation(1, reportPin)
@@ -306,14 +306,14 @@ class ReportTracker @Inject constructor(
 
         val reportPin = {it: Location ->
             Timber.d("qqq reportHazard: ${it.latitude}, ${it.longitude}, ${it.speed}, ${it.bearing}")
-            pinModel.reportHazard(it.latitude, it.longitude, it.speed, it.bearing) { result ->
+            pinModel.fetchPinAt(it.latitude, it.longitude, it.speed, it.bearing) { result, _ ->
                 Timber.d("qqq reportHazard result: $result")
             }
                 .ignoreElement()
                 .onErrorComplete()
         }
 
-        return if(featureManifestRepository.isPinsV3Enabled()) {
+        return if(featureManifestRepository.isPinsV3Enabled) {
             reportV32(6, false, null, reportPinV3)
         } else {
             reportAtCurrentLocation(6, reportPin)
@@ -328,15 +328,15 @@ class ReportTracker @Inject constructor(
         subType: Int? = null,
         location: Location,
         isFromApp: Boolean = false,
-    ) = pinV3Handler.sendPin(
+    ) = pinV3Handler.reportPin(
         PinRequest(
             pinId = null,
             longitude = location.longitude.toString(),
             latitude = location.latitude.toString(),
             type = type.toString(),
             speed = location.speed.toString(),
-            bearing = location.bearing.toString(),
-            source = if (isFromApp) "app" else cyriniaDeviceStateProvider.deviceName(),
+            direction = location.bearing.toString(),
+            reportedFrom = if (isFromApp) "app" else cyriniaDeviceStateProvider.deviceName,
         )
     ) { pin ->
         when (pin) {
@@ -424,12 +424,12 @@ class ReportTracker @Inject constructor(
         subType: Int?,
         pinCountry: String,
     ) {
-        val savedPin = pinV3Handler.savePin(
+        val savedPin = pinV3Handler.updatePin(
             Pin2.empty(
                 location = location,
                 pinType = pinType,
-                pinSubType = subType ?: -1,
-                pinCountry = pinCountry,
+                subtype = subType ?: -1,
+                countryCode = pinCountry,
             )
         )
 
@@ -437,7 +437,7 @@ class ReportTracker @Inject constructor(
             {
                 // Each successful save adds another observePins subscription to timeoutDisposable.
                 // These stay active until that composite is cleared.
-                pinV3Handler.observePins().flatMap { it }
+                pinV3Handler.getAllPins().flatMapIterable { it }
                     .subscribe(
                         {
                             Timber.d("qqq pin stored: ${it.pinId}, ${it.asLocation.longitude}, ${it.asLocation.latitude}")
@@ -459,10 +459,10 @@ class ReportTracker @Inject constructor(
     private fun saveLocalPinV3(pin: Pin2) {
         // The stored pin is stamped with the current time before saving.
         pin.lastPrimaryWarningTimestamp = Date()
-        val savedPin = pinV3Handler.savePin(pin)
+        val savedPin = pinV3Handler.updatePin(pin)
         savedPin.subscribe(
             {
-                pinV3Handler.observePins().flatMap { it }
+                pinV3Handler.getAllPins().flatMapIterable { it }
                     .subscribe({
                         Timber.d("qqq pin stored: ${it.pinId}, ${it.asLocation.longitude}, ${it.asLocation.latitude}")
                     },
@@ -491,7 +491,7 @@ class ReportTracker @Inject constructor(
                                    actionType: Int
     ) {
         cyriniaDeviceStateProvider.connection.run {
-            val data = PinReport(pin.pinId,
+            val data = GenericPinData(pin.pinId,
                 location.longitude,
                 location.latitude,
                 location.toLocationData(),
@@ -501,10 +501,10 @@ class ReportTracker @Inject constructor(
                     // Reports made in the app carry a distance only while a device is connected.
                     // Reports from the device always compute it.
                     isFromApp -> when {
-                        isConnected() -> GeoUtils.distance(serialNumber, deviceName)
+                        isConnected -> serialNumber.hardwareVersion(deviceName)
                         else -> null
                     }
-                    else -> GeoUtils.distance(serialNumber, deviceName)
+                    else -> serialNumber.hardwareVersion(deviceName)
                 },
                 if (isFromApp) "app" else "codriver",
                 isSentToBackend,
@@ -512,7 +512,7 @@ class ReportTracker @Inject constructor(
                 pinCountry
             )
 
-            val numbers = TypeAttributes2(pin.typeAttributes?.direction,
+            val numbers = ConfirmPinData(pin.typeAttributes?.direction,
                 pin.typeAttributes?.directionType,
                 pin.asLocation.longitude,pin.asLocation.latitude,
                 pin.address,
@@ -534,7 +534,7 @@ class ReportTracker @Inject constructor(
     ) {
         cyriniaDeviceStateProvider.connection.run {
 
-            val data = PinReport(pinId,
+            val data = GenericPinData(pinId,
                 userLocation.longitude,
                 userLocation.latitude,
                 userLocation.toLocationData(),
@@ -542,10 +542,10 @@ class ReportTracker @Inject constructor(
                 pinSubType ?: 0,
                 when {
                     isFromApp -> when {
-                        isConnected() -> GeoUtils.distance(serialNumber, deviceName)
+                        isConnected -> serialNumber.hardwareVersion(deviceName)
                         else -> null
                     }
-                    else -> GeoUtils.distance(serialNumber, deviceName)
+                    else -> serialNumber.hardwareVersion(deviceName)
                 },
                 if (isFromApp) "app" else "codriver",
                 isSentToBackend,
@@ -568,7 +568,7 @@ class ReportTracker @Inject constructor(
                 type,
                 location?.latitude ?: 0.0,
                 location?.longitude ?: 0.0,
-                location?.speedKmh ?: -13.0
+                location?.speedKph?.toDouble() ?: -13.0
             )
         )
     }
@@ -584,14 +584,14 @@ class ReportTracker @Inject constructor(
                 locationManager.requestLocation(1)
                     .doOnSuccess { Timber.d("qqq confirm location: $it") }
                     .flatMapCompletable {
-                        pinModel.confirm(
+                        pinModel.updatePinPosition(
                             warning,
                             it.latitude,
                             it.longitude,
                             it.speed,
                             it.bearing
                         ).doOnComplete {
-                            analytics.trackEvent(AnalyticsEvent.RatePin(warning, details = it))
+                            analytics.trackEvent(AnalyticsEvent.RatePin(warning, location = it))
                         }
                     }
             }
@@ -638,17 +638,17 @@ class ReportTracker @Inject constructor(
                         // send still blocks confirms for the next 30,000 ms.
                         lastReportTime = time
 
-                        pinV3Handler.sendPin(
+                        pinV3Handler.reportPin(
                             PinRequest(
                                 pinId = pinId,
                                 longitude = location.longitude.toString(),
                                 latitude = location.latitude.toString(),
                                 type = if (isDoubleClick) "6" else "1",
                                 speed = location.speed.toString(),
-                                bearing = location.bearing.toString(),
-                                dismiss = isDismiss,
-                                source = if (isFromApp) "app" else {
-                                    cyriniaDeviceStateProvider.deviceName()
+                                direction = location.bearing.toString(),
+                                dismissPin = isDismiss,
+                                reportedFrom = if (isFromApp) "app" else {
+                                    cyriniaDeviceStateProvider.deviceName
                                 }
                             )
                         ) { pin ->
@@ -667,7 +667,7 @@ class ReportTracker @Inject constructor(
                             .doOnComplete {
                                 // Rating analytics run after the send completes or fails, since
                                 // errors are turned into completion first.
-                                analytics.trackEvent(AnalyticsEvent.RatePinV3(event.item, details = location))
+                                analytics.trackEvent(AnalyticsEvent.RatePinV3(event.item, location = location))
                             }
                     }
                 }
@@ -690,7 +690,8 @@ class ReportTracker @Inject constructor(
                 .subscribe {
                     // With LATEST, only the newest warning is kept. A new event replaces the
                     // previous one without releasing it.
-                    pendingReportEvent = it
+                    @Suppress("UNCHECKED_CAST")
+                    pendingReportEvent = it as WarningEvent.ReleasableItemEvent<Warning>
                 },
             eventProvider.observeEvents(
                 WarningEvent.ReleasableWarningEvent::class,
@@ -706,11 +707,11 @@ class ReportTracker @Inject constructor(
             ).subscribe {
                 aggregateDriveEvent(EventDriveReportImpl.ActionTypes.REPORT)
                 reportV32(
-                    it.item.type.toInt(),
+                    it.pinRequest.type.toInt(),
                     true,
-                    it.item.subType?.toInt()
+                    it.pinRequest.subType?.toInt()
                 ) { location ->
-                    reportPinV32(it.item.type.toInt(), it.item.subType?.toInt(), location, true)
+                    reportPinV32(it.pinRequest.type.toInt(), it.pinRequest.subType?.toInt(), location, true)
                 }.subscribe()
             },
 
@@ -724,7 +725,7 @@ class ReportTracker @Inject constructor(
                     sendCommand(confirmationCommand.toCommand(), 1, true)
                    if (storyRepository.isStoriesOnboarded() && deviceWhitelistRepository.hasConnectedToPro()) {
                        val isDismiss = when {
-                           featureManifestRepository.isPinsV3Enabled() -> {
+                           featureManifestRepository.isPinsV3Enabled -> {
                                when {
                                    // A null or released pending event gives false (the no-pin
                                    // text). The dismiss text appears only while an unreleased
@@ -745,7 +746,7 @@ class ReportTracker @Inject constructor(
                     aggregateDriveEvent(EventDriveReportImpl.ActionTypes.DISMISS)
 
                     if (!isNoPendingReport()) {
-                        if (featureManifestRepository.isPinsV3Enabled()) {
+                        if (featureManifestRepository.isPinsV3Enabled) {
                             pendingV3Event?.let { event ->
                                 eventProvider.register(WarningEvent.PinRemoved(event.item.pinId))
                                 mapHelper.removeMarker(event.item.pinId)
@@ -756,7 +757,7 @@ class ReportTracker @Inject constructor(
                                 confirmV32(
                                     event,
                                     true,
-                                    it.fromApp,
+                                    it.isFromApp,
                                     false
                                 )
                                     .doOnError { error ->
@@ -790,7 +791,7 @@ class ReportTracker @Inject constructor(
                     val storiesOnboarded = storyRepository.isStoriesOnboarded()
                     if(!storiesOnboarded) {
                         cyriniaDeviceStateProvider.connection.reconnect()
-                        if(it.doubleClick) {
+                        if(it.isDoubleClick) {
                             sendCommand(createConfirmHazardCommand(), 1)
                         } else {
                             sendCommand(createConfirmCameraCommand(), 1)
@@ -810,22 +811,22 @@ class ReportTracker @Inject constructor(
 
                         // Only device names "2" and "3" or the CYRINIA2 serial report a hazard on
                         // double click. On any other device a double click reports a speed camera.
-                        if (it.doubleClick
+                        if (it.isDoubleClick
                             && (deviceName =="2" || deviceName =="3" || this.serialNumber == "CYRINIA2")
                         ) {
                             sendCommand(createConfirmHazardCommand(), 1)
-                            return@run reportRoadHazard(it.fromApp)
+                            return@run reportRoadHazard(it.isFromApp)
                         } else {
                             sendCommand(createConfirmCameraCommand(), 1)
-                            return@run reportSpeedCamera(it.fromApp)
+                            return@run reportSpeedCamera(it.isFromApp)
                         }
-                    } else if (featureManifestRepository.isPinsV3Enabled()) {
+                    } else if (featureManifestRepository.isPinsV3Enabled) {
                         pendingV3Event?.let { event ->
-                            if (it.doubleClick) {
+                            if (it.isDoubleClick) {
                                 sendCommand(createConfirmHazardCommand(), 1)
                                 userStatisticsRepository.addReport(UserReportModel(event.item))
                                 showConfirmingHazardNotification()
-                                buttonActionNotifier.showConfirmationHazard()
+                                buttonActionNotifier.showWarning()
                                 mapHelper.updateMarker(
                                     event.item.pinId,
                                     6,
@@ -836,7 +837,7 @@ class ReportTracker @Inject constructor(
                                 sendCommand(createConfirmCameraCommand(), 1)
                                 userStatisticsRepository.addReport(UserReportModel(event.item))
                                 showConfirmingCameraNotification()
-                                buttonActionNotifier.showConfirmationCamera()
+                                buttonActionNotifier.showReminder()
                                 mapHelper.updateMarker(
                                     event.item.pinId,
                                     1,
@@ -859,17 +860,17 @@ class ReportTracker @Inject constructor(
                                 }
                                 else -> {
                                     aggregateDriveEvent(EventDriveReportImpl.ActionTypes.CONFIRM)
-                                    confirmV32(event, false, it.fromApp, it.doubleClick)
+                                    confirmV32(event, false, it.isFromApp, it.isDoubleClick)
                                 }
                             }
                         }
                     } else {
                         pendingReportEvent?.let { event ->
-                            if (it.doubleClick) {
+                            if (it.isDoubleClick) {
                                 sendCommand(createConfirmHazardCommand(), 1)
                                 userStatisticsRepository.addReport(UserReportModel(event.item))
                                 showConfirmingHazardNotification()
-                                buttonActionNotifier.showConfirmationHazard()
+                                buttonActionNotifier.showWarning()
                                 mapHelper.updateMarker(
                                     event.item.id.toString(),
                                     6,
@@ -880,7 +881,7 @@ class ReportTracker @Inject constructor(
                                 sendCommand(createConfirmCameraCommand(), 1)
                                 showConfirmingCameraNotification()
                                 userStatisticsRepository.addReport(UserReportModel(event.item))
-                                buttonActionNotifier.showConfirmationCamera()
+                                buttonActionNotifier.showReminder()
                                 mapHelper.updateMarker(
                                     event.item.id.toString(),
                                     1,
@@ -901,18 +902,18 @@ class ReportTracker @Inject constructor(
                     Timber.d("qqq button error: $it")
                 }
             ),
-            eventProvider.observeEvents(WarningEvent.SingletonEvent2::class, BackpressureStrategy.LATEST).subscribe {
+            eventProvider.observeEvents(WarningEvent.PreventiveAlert::class, BackpressureStrategy.LATEST).subscribe {
                 val device = cyriniaDeviceStateProvider.connection
-                if (device.isConnected()) {
+                if (device.isConnected) {
                     // Only a connected device receives anything. The device command is sent only
                     // when the device is available and device notifications are enabled. Phone
                     // sound follows its own setting, at priority 5.
-                    val command = if (device.isAvailable() && preventiveWarningsRepository.isPreventiveWarningsDeviceNotificationEnabled()) {
+                    val command = if (device.isAvailable && preventiveWarningsRepository.isPreventiveWarningsDeviceNotificationEnabled) {
                         preventiveWarningCommand.toCommand()
                     } else {
                         null
                     }
-                    val phoneEnabled = preventiveWarningsRepository.isPreventiveWarningsPhoneNotificationEnabled()
+                    val phoneEnabled = preventiveWarningsRepository.isPreventiveWarningsPhoneNotificationEnabled
                     sendCommand(command, 5, phoneEnabled)
                 }
             }

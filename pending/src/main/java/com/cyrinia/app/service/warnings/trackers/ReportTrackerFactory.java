@@ -34,7 +34,7 @@ import javax.inject.Provider;
 
 import account.AccountApi;
 
-import bounds.LocalBoundsSource;
+import localpins.LocalPinsHandler;
 
 /**
  * Builds a ReportTracker from 29 providers. The first 28 go to the constructor, and the last, the
@@ -102,7 +102,7 @@ public final class ReportTrackerFactory implements Factory<ReportTracker> {
 
   private final Provider<RouteDataReporter> routeDataReporter;
 
-  private final Provider<LocalBoundsSource> localBoundsSource;
+  private final Provider<LocalPinsHandler> localBoundsSource;
 
   private final Provider<WhitelistRepository> deviceWhitelistRepository;
 
@@ -130,7 +130,7 @@ public final class ReportTrackerFactory implements Factory<ReportTracker> {
       Provider<CommandSource> confirmationCommand,
       Provider<CommandSource> preventiveWarningCommand, Provider<DataSink> dataSink,
       Provider<EventDriveReporter> eventDriveReporter,
-      Provider<RouteDataReporter> routeDataReporter, Provider<LocalBoundsSource> localBoundsSource,
+      Provider<RouteDataReporter> routeDataReporter, Provider<LocalPinsHandler> localBoundsSource,
       Provider<WhitelistRepository> deviceWhitelistRepository,
       Provider<PreventiveWarningsSettings> preventiveWarningsSettings,
       Provider<PreferenceManager> preferenceManager) {
@@ -198,7 +198,7 @@ public final class ReportTrackerFactory implements Factory<ReportTracker> {
       Provider<CommandSource> confirmationCommand,
       Provider<CommandSource> preventiveWarningCommand, Provider<DataSink> dataSink,
       Provider<EventDriveReporter> eventDriveReporter,
-      Provider<RouteDataReporter> routeDataReporter, Provider<LocalBoundsSource> localBoundsSource,
+      Provider<RouteDataReporter> routeDataReporter, Provider<LocalPinsHandler> localBoundsSource,
       Provider<WhitelistRepository> deviceWhitelistRepository,
       Provider<PreventiveWarningsSettings> preventiveWarningsSettings,
       Provider<PreferenceManager> preferenceManager) {
@@ -221,7 +221,7 @@ public final class ReportTrackerFactory implements Factory<ReportTracker> {
       SettingsStore settingsStore, MapHelper mapHelper, CommandSource confirmationCommand,
       CommandSource preventiveWarningCommand, DataSink dataSink,
       EventDriveReporter eventDriveReporter, RouteDataReporter routeDataReporter,
-      LocalBoundsSource localBoundsSource, WhitelistRepository deviceWhitelistRepository,
+      LocalPinsHandler localBoundsSource, WhitelistRepository deviceWhitelistRepository,
       PreventiveWarningsSettings preventiveWarningsSettings) {
     return new ReportTracker(eventProvider, locationService, clock, pinTracker, cyriniaDeviceStateProvider, reminderNotifier, lightPayloadFactory, soundPayloadFactory, analyticsListener, notificationManager, warningNotificationFactory, context, accountApi, soundPlayer, statisticsRepository, pinRepository, storyRepository, pinHandler, settingsStore, mapHelper, confirmationCommand, preventiveWarningCommand, dataSink, eventDriveReporter, routeDataReporter, localBoundsSource, deviceWhitelistRepository, preventiveWarningsSettings);
   }

@@ -28,6 +28,6 @@ public final class ReportTrackerMembersInjector implements MembersInjector<Repor
    * replaces the earlier value, and null is stored as given.
    */
   public static void injectReporter(ReportTracker instance, PreferenceManager reporter) {
-    instance.reporter = reporter;
+    instance.injectedService = reporter;
   }
 }
