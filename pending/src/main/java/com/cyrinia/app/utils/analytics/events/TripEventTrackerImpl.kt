@@ -36,6 +36,6 @@ class TripEventTrackerImpl @Inject constructor(
                 navigationUnmute = !muteNotifications,
             )
         val event = AnalyticsEvent.NavigationStartedSummaryEvent(navigationStats)
-        eventTracking.track(event.name, event.payload)
+        eventTracking.track(event.name, event.properties)
     }
 }

@@ -35,7 +35,7 @@ class AppSessionEventsImpl @Inject constructor(
      */
     private val getCodriverVersion: Int
         get() =
-            if (whitelistRepository.lastConnectedName == "CYRINIA2") {
+            if (whitelistRepository.getLastConnectedName() == "CYRINIA2") {
                 CO_DRIVER_TWO
             } else {
                 CO_DRIVER_ONE
@@ -56,12 +56,12 @@ class AppSessionEventsImpl @Inject constructor(
 
     override fun track() {
         val event = AnalyticsEvent.AppTerminatedEvent(
-            codriverVersion = getCodriverVersion,
-            screensCountSeen = screenList.size,
-            screensSeen = screenList,
+            coDriverVersion = getCodriverVersion,
+            numberOfScreens = screenList.size,
+            listOfScreens = screenList,
             theme = appTheme
         )
-        eventTracking.track(event.name, event.payload)
+        eventTracking.track(event.name, event.properties)
         // Reset after sending so the next session starts at zero screens. A theme not set again is
         // sent as an empty string.
         clearValues()

@@ -16,8 +16,8 @@ class ReviewPinTrackerImpl @Inject constructor(
         timeout: Long
     ) {
         val event = AnalyticsEvent.PinReviewedEvent(
-            pinReviewedData = reviewPinData
+            reviewPinData = reviewPinData
         )
-        eventTracking.track(event.name, event.payload)
+        eventTracking.track(event.name, event.properties)
     }
 }

@@ -5,8 +5,8 @@ import com.cyrinia.app.utils.analytics.AnalyticsEvent
 import com.cyrinia.cdp.CdpClient
 import java.util.Date
 import javax.inject.Inject
-import utils.formatIso8601
-import utils.hardwareVersion
+import app.utils.formatIso8601
+import app.utils.hardwareVersion
 
 class OnboardingEventsImpl @Inject constructor(
     private val eventTracking: CdpClient,
@@ -57,24 +57,23 @@ class OnboardingEventsImpl @Inject constructor(
         isFirstDeviceConnection: Boolean,
         shouldClearValues: Boolean
     ) {
-        // Only the dismiss timestamp falls back to "undefined". Other missing timestamps are sent
-        // as null.
+        // Missing timestamps are sent as "undefined".
         val event = AnalyticsEvent.OnboardingStateEvent(
-            event = "event_onboarding",
-            onboardingStartedTimestamp = onboardingStartedTimeStamp,
-            coDriverConnectedTimestamp = coDriverConnectedTimestamp,
-            devicePressedOnceTimestamp = onboardingDevicePressedOnceTimeStamp,
-            devicePressedTwiceTimestamp = onboardingDevicePressedTwiceTimeStamp,
-            devicePressedDismissTimestamp = onboardingDevicePressedDismissTimeStamp ?: "undefined",
-            macAddress = cyriniaDeviceStateProvider.connection.macAddress,
-            hardwareVersion = cyriniaDeviceStateProvider.connection.serialNumber.hardwareVersion(
+            eventName = "event_onboarding",
+            startedAt = onboardingStartedTimeStamp,
+            coDriverConnected = coDriverConnectedTimestamp,
+            pressedOnceTime = onboardingDevicePressedOnceTimeStamp,
+            pressedTwiceTime = onboardingDevicePressedTwiceTimeStamp,
+            pressedDismissTime = onboardingDevicePressedDismissTimeStamp ?: "undefined",
+            coDriverMacAddress = cyriniaDeviceStateProvider.connection.macAddress,
+            coDriverVersion = cyriniaDeviceStateProvider.connection.serialNumber.hardwareVersion(
                 cyriniaDeviceStateProvider.connection.deviceName
             ).toFloat(),
-            isFirstDeviceConnection = isFirstDeviceConnection,
-            isCompleted = completed
+            timeout = isFirstDeviceConnection,
+            finishOnboarding = completed
         )
 
-        eventTracking.track(event.name, event.payload)
+        eventTracking.track(event.name, event.properties)
         // With shouldClearValues false, the timestamps survive, so a later track sends them again.
         if (shouldClearValues) {
             clearValues()

@@ -13,6 +13,6 @@ class NavigationStatsTrackerImpl @Inject constructor(
      */
     override fun track(navigationStats: NavigationStats) {
         val event = AnalyticsEvent.NavigationStoppedSummaryEvent(navigationStats)
-        eventTracking.track(event.name, event.payload)
+        eventTracking.track(event.name, event.properties)
     }
 }
