@@ -86,7 +86,7 @@ class BeaconTracker @Inject constructor(
         if(deviceVersionRepository.getLastFirmwareVersion() == null){
             return true
         }
-        return !firmwareUpdater.isConnectionReady(cyriniaDeviceStateProvider.getConnection())
+        return !firmwareUpdater.isConnectionReady(cyriniaDeviceStateProvider.connection)
     }
 
     private fun startDiscovery() {
@@ -109,7 +109,7 @@ class BeaconTracker @Inject constructor(
 
             // The beacon scanner joins only when a reconnect is needed and the feature is on;
             // otherwise only bluetoothScanner runs.
-            if(needsReconnect() && featureManifestRepository.isBeaconScannerEnabled()){
+            if(needsReconnect() && featureManifestRepository.isBeaconScannerEnabled){
                 scanners.add(beaconScanner)
                 scanners.add(bluetoothScanner)
             } else {
@@ -159,7 +159,7 @@ class BeaconTracker @Inject constructor(
                 // Picks the scanners by the same rule as startDiscovery, judged at connection
                 // time.
                 val scanners = mutableListOf<BluetoothScanner>()
-                if(needsReconnect() && featureManifestRepository.isBeaconScannerEnabled()){
+                if(needsReconnect() && featureManifestRepository.isBeaconScannerEnabled){
                     scanners.add(beaconScanner)
                     scanners.add(bluetoothScanner)
                 } else {

@@ -4,13 +4,13 @@ import android.os.Handler
 import android.os.Looper
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.app.NotificationManagerCompat
-import common.ifExpired
+import app.common.ifExpired
 import app.device2.ParkedDevice
 import app.feature.SettingsStore
 import app.notification.NotificationProvider
-import termsnotification.NotificationFactory as TermsNotificationFactory
-import appupdate.NotificationFactory as AppUpdateNotificationFactory
-import rxutils.addTo
+import app.notification2.NotificationFactory as TermsNotificationFactory
+import app.notification3.NotificationFactory as AppUpdateNotificationFactory
+import app.rx.addTo
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.cyrinia.app.app.initializers.ForegroundStateProvider
 import com.cyrinia.app.main.stories.repository.StoryRepository
@@ -62,7 +62,7 @@ class ConnectionStateNotificationTracker @Inject constructor(
     }
 
     private fun checkReviewPins() {
-        val userId = authenticationRepository.getUserId()
+        val userId = authenticationRepository.userId
         // Review pins are requested only when a non-empty user ID exists. An empty pin list clears
         // the review notification instead of posting one.
         if (!userId.isNullOrEmpty()) {
@@ -88,7 +88,7 @@ class ConnectionStateNotificationTracker @Inject constructor(
             if (System.currentTimeMillis() - termsTime <= TimeUnit.DAYS.toMillis(1)) {
                 return
             }
-            termsRepository.fetchTos({
+            termsRepository.getTerms({
                 val terms = it.data
                 // Compared with false, so missing data or a null accepted flag never shows the
                 // terms notification.
@@ -113,7 +113,7 @@ class ConnectionStateNotificationTracker @Inject constructor(
     private fun startConnectedForeground(source: String) {
         Timber.d("qqq notification start connected SOURCE: $source")
         // When the service is not running, the state change is dropped and no retry is made.
-        if (CyriniaService.isRunning()) {
+        if (CyriniaService.isServiceRunning) {
             // All three foreground states use ID 1, so each call replaces the one ongoing
             // notification instead of adding another.
             service.startForeground(1, connectedFactory.create())
@@ -122,7 +122,7 @@ class ConnectionStateNotificationTracker @Inject constructor(
 
     private fun startConnectingForeground(source: String) {
         Timber.d("qqq notification start connecting SOURCE: $source")
-        if (CyriniaService.isRunning()) {
+        if (CyriniaService.isServiceRunning) {
             service.startForeground(1, connectingFactory.create())
         }
     }
@@ -130,13 +130,13 @@ class ConnectionStateNotificationTracker @Inject constructor(
     private fun startHibernatingForeground(source: String) {
         Timber.d("qqq notification start hibernating SOURCE: $source")
 
-        if (CyriniaService.isRunning()) {
+        if (CyriniaService.isServiceRunning) {
             service.startForeground(1, passiveFactory.create())
         }
     }
 
     private fun showTermsNotification() {
-        val notification = termsNotificationFactory.createNotification()
+        val notification = termsNotificationFactory.build2()
         notificationManager.notify(5, notification)
     }
 
@@ -200,7 +200,7 @@ class ConnectionStateNotificationTracker @Inject constructor(
                         )
                     }
 
-                    if (appFeatureManifestRepository.isCategorizationEnabled() &&
+                    if (appFeatureManifestRepository.isCategorizationEnabled &&
                         reviewRepository.isReviewWarningCategorizationEnabled()
                     ) {
                         // The 5-minute window is 300,000 ms. lastCheckTime is set to the value the
@@ -261,7 +261,7 @@ class ConnectionStateNotificationTracker @Inject constructor(
                     )
 
                     // This notification is posted only while the app is not in the foreground.
-                    if (!appFocusProvider.isForeground()) {
+                    if (!appFocusProvider.isForeground) {
                         notificationManager.notify(
                             2,
                             dfuErrorFactory.create()
