@@ -27,6 +27,8 @@ import app.zendesk.ZendeskSupportUrlProvider
 import androidx.room.Room
 import com.cyrinia.app.app.BaseApplication
 import com.cyrinia.app.models.database.TrafikAlarmDatabase
+import com.cyrinia.app.utils.location.LanguageProvider
+import com.cyrinia.app.utils.location.LanguageProviderImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -90,6 +92,9 @@ class AppModule {
 
     @Provides
     fun provideSupportLinkProvider(provider: ZendeskSupportUrlProvider): SupportLinkProvider = provider
+
+    @Provides
+    fun provideLanguageProvider(provider: LanguageProviderImpl): LanguageProvider = provider
 
     companion object {
         const val DATABASE_NAME = "mainV2.db"

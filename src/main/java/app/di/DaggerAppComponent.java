@@ -15,6 +15,44 @@ import com.cyrinia.app.appupdate.AssistedWorkerFactoryMap;
 import com.cyrinia.app.appupdate.AssistedWorkerFactoryMapFactory;
 import com.cyrinia.app.appupdate.ChildWorkerFactory;
 import com.cyrinia.cdp.CdpClient;
+import app.analytics.AnalyticsListener;
+import app.analytics.AuthClientFactory;
+import app.analytics.CompositeAnalyticsListener;
+import app.analytics.CrashlyticsAnalyticsListener;
+import app.analytics.DefaultAnalyticsPropertyInitializer;
+import app.analytics.HandlerFactory;
+import app.analytics.SetBoundFactory;
+import app.analytics.SingletonFactory;
+import app.preferences.PreferenceManager;
+import app.preferences.SharedPreferencesManager;
+import app.preferences.SharedPreferencesManagerFactory;
+import clock.ClockModule_ClockProvider_ProvideClockFactory;
+import com.cyrinia.app.app.initializers.BatteryInitializer;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProviderInitializer;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProviderInitializerFactory;
+import com.cyrinia.app.app.initializers.SettingsInitializerFactory;
+import com.cyrinia.app.app.initializers.StaticCameraInitializer;
+import com.cyrinia.app.app.initializers.StaticCameraInitializerFactory;
+import com.cyrinia.app.models.database.ScheduledDaoFactory;
+import com.cyrinia.app.models.database.TrafikAlarmDatabase;
+import com.cyrinia.app.models.database.TransactionalRxRunner;
+import com.cyrinia.app.service.warnings.WarningDisplayerFactory;
+import com.cyrinia.app.service.warnings.WarningPreferencesImpl;
+import com.cyrinia.app.service.warnings.cameras.SpeedCameraPreferencesImpl;
+import com.cyrinia.app.service.warnings.cameras.SpeedCameraPreferencesImplFactory;
+import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepositoryImpl;
+import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepositoryImplFactory;
+import com.cyrinia.app.service.warnings.trackers.EventProviderImplFactory;
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
+import com.cyrinia.app.utils.location.LocationHelperFactory;
+import com.cyrinia.app.utils.network.GsonFactory;
+import com.cyrinia.app.utils.network.auth.AuthRepositoryFactory;
+import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore;
+import com.cyrinia.app.utils.threading.SingleSchedulerFactory;
+import io.reactivex.Scheduler;
+import registration.UserDataStore;
+import registration.UserDataStoreFactory;
+import android.content.SharedPreferences;
 import com.cyrinia.cdp.CdpClient_Factory;
 
 import dagger.android.AndroidInjector;
@@ -96,7 +134,17 @@ public final class DaggerAppComponent {
          */
         private final DaggerAppComponent.AppComponentImpl appComponentImpl = this;
         private Provider<BaseApplication> applicationProvider;
+        private Provider<Context> contextProvider;
+        private Provider<TrafikAlarmDatabase> provideDatabaseProvider;
         private Provider<CdpClient> cdpClientProvider;
+        /**
+         * The event bus: one for the whole graph, so every publisher and observer share it.
+         */
+        private Provider<WarningEventProvider> eventProviderImplProvider;
+        /**
+         * One instance, both in the initializer set and wherever the device state is read.
+         */
+        private Provider<CyriniaDeviceStateProviderInitializer> cyriniaDeviceStateProviderInitializerProvider;
 
         private AppComponentImpl(audio.AudioModule audioModuleParam, AppModule appModuleParam,
                 BaseApplication applicationParam) {
@@ -107,6 +155,83 @@ public final class DaggerAppComponent {
 
         private Context context() {
             return AppModule_ProvideContextFactory.provideContext(appModule, application);
+        }
+
+        private SharedPreferences sharedPreferences() {
+            return AppModule_ProvideSharedPreferencesFactory.provideSharedPreferences(appModule, context());
+        }
+
+        private SharedPreferencesManager sharedPreferencesManager() {
+            return SharedPreferencesManagerFactory.newInstance(sharedPreferences(), GsonFactory.provideGson());
+        }
+
+        private PreferenceManager preferenceManager() {
+            return AppModule_ProvidePreferenceManagerFactory.providePreferenceManager(appModule, sharedPreferencesManager());
+        }
+
+        private PreferenceAuthSessionStore preferenceAuthSessionStore() {
+            return AuthRepositoryFactory.provideAuthRepository(preferenceManager());
+        }
+
+        /**
+         * Database and file work runs on the io scheduler.
+         */
+        private Scheduler scheduler() {
+            return SingleSchedulerFactory.newInstance();
+        }
+
+        private TransactionalRxRunner transactionalRxRunner() {
+            return ScheduledDaoFactory.newInstance(provideDatabaseProvider.get(), scheduler());
+        }
+
+        private SpeedCameraRepositoryImpl speedCameraRepositoryImpl() {
+            return SpeedCameraRepositoryImplFactory.newInstance(transactionalRxRunner());
+        }
+
+        private SpeedCameraPreferencesImpl speedCameraPreferencesImpl() {
+            return SpeedCameraPreferencesImplFactory.newInstance(preferenceManager());
+        }
+
+        private StaticCameraInitializer staticCameraInitializer() {
+            return StaticCameraInitializerFactory.newInstance(provideDatabaseProvider.get(), speedCameraRepositoryImpl(),
+                    speedCameraPreferencesImpl(), scheduler());
+        }
+
+        private WarningPreferencesImpl warningPreferencesImpl() {
+            return WarningDisplayerFactory.newInstance(preferenceManager());
+        }
+
+        private UserDataStore userDataStore() {
+            return UserDataStoreFactory.newInstance(preferenceManager(), preferenceAuthSessionStore(),
+                    ClockModule_ClockProvider_ProvideClockFactory.provideClock(),
+                    AppModule_ProvideLanguageProviderFactory.provideLanguageProvider(appModule, LocationHelperFactory.newInstance()));
+        }
+
+        private DefaultAnalyticsPropertyInitializer defaultAnalyticsPropertyInitializer() {
+            return HandlerFactory.newInstance(warningPreferencesImpl(), cyriniaDeviceStateProviderInitializerProvider.get(),
+                    userDataStore());
+        }
+
+        private CrashlyticsAnalyticsListener crashlyticsAnalyticsListener() {
+            return AuthClientFactory.newInstance(preferenceAuthSessionStore(), defaultAnalyticsPropertyInitializer());
+        }
+
+        /**
+         * The listeners CompositeAnalyticsListener passes every call to.
+         */
+        private Set<AnalyticsListener> setOfAnalyticsListener() {
+            return SetBuilder.<AnalyticsListener>newSetBuilder(2)
+                    .add(SingletonFactory.newInstance())
+                    .add(crashlyticsAnalyticsListener())
+                    .build();
+        }
+
+        private CompositeAnalyticsListener compositeAnalyticsListener() {
+            return SetBoundFactory.newInstance(setOfAnalyticsListener());
+        }
+
+        private BatteryInitializer batteryInitializer() {
+            return SettingsInitializerFactory.newInstance(compositeAnalyticsListener());
         }
 
         /**
@@ -137,9 +262,12 @@ public final class DaggerAppComponent {
          * The initializers in the set's order, which BaseApplication keeps among equal orders.
          */
         private Set<Initializer> setOfInitializer() {
-            return SetBuilder.<Initializer>newSetBuilder(4)
+            return SetBuilder.<Initializer>newSetBuilder(7)
+                    .add(staticCameraInitializer())
                     .add(NotificationChannelsInitializerFactory.newInstance())
+                    .add(cyriniaDeviceStateProviderInitializerProvider.get())
                     .add(PlayServicesInitializerFactory.newInstance())
+                    .add(batteryInitializer())
                     .add(NoopInitializerFactory.newInstance())
                     .add(NoopInitializerFactory.newInstance())
                     .build();
@@ -149,7 +277,12 @@ public final class DaggerAppComponent {
         private void initialize(final audio.AudioModule audioModuleParam, final AppModule appModuleParam,
                 final BaseApplication applicationParam) {
             this.applicationProvider = InstanceFactory.create(applicationParam);
+            this.contextProvider = AppModule_ProvideContextFactory.create(appModuleParam, applicationProvider);
+            this.provideDatabaseProvider = DoubleCheck.provider(AppModule_ProvideDatabaseFactory.create(appModuleParam, contextProvider));
             this.cdpClientProvider = DoubleCheck.provider(CdpClient_Factory.create());
+            this.eventProviderImplProvider = DoubleCheck.provider((Provider) EventProviderImplFactory.create());
+            this.cyriniaDeviceStateProviderInitializerProvider = DoubleCheck.provider(
+                    CyriniaDeviceStateProviderInitializerFactory.create(eventProviderImplProvider));
         }
 
         @Override
@@ -163,6 +296,7 @@ public final class DaggerAppComponent {
          */
         private BaseApplication injectBaseApplication(BaseApplication instance) {
             DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+            AbstractTypeApplicationMembersInjector.injectAuthManager(instance, preferenceAuthSessionStore());
             AbstractTypeApplicationMembersInjector.injectCdpClient(instance, cdpClientProvider.get());
             BaseApplicationMembersInjector.injectCustomWorkerFactory(instance, assistedWorkerFactoryMap());
             BaseApplicationMembersInjector.injectRunInitializers(instance, setOfInitializer());

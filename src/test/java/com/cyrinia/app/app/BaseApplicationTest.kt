@@ -2,7 +2,9 @@ package com.cyrinia.app.app
 
 import android.app.NotificationManager
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
+import app.di.AppModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,8 +22,14 @@ class BaseApplicationTest {
         assertEquals(BaseApplication::class.java, application.javaClass)
         application as BaseApplication
         val channels = application.getSystemService(NotificationManager::class.java)
-            .notificationChannels.map { it.id }.toSet()
+            .notificationChannels.map { it.id }
         assertTrue(channels.containsAll(listOf("app_update", "customer_io_push", "default", "dfu")))
+        val cameras = SQLiteDatabase.openDatabase(
+            application.getDatabasePath(AppModule.DATABASE_NAME).path, null, SQLiteDatabase.OPEN_READONLY
+        )
+        cameras.rawQuery("SELECT count(*) FROM SpeedCamera", null).use { assertTrue(it.moveToFirst()) }
+        cameras.close()
+        assertNotNull(application.authManager)
         assertNotNull(application.eventTracking)
         assertNotNull(application.workManagerConfiguration.workerFactory)
     }

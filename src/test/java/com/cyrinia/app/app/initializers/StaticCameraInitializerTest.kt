@@ -24,6 +24,8 @@ class StaticCameraInitializerTest {
     @Test
     fun replacesOldFilesWithADatabaseRoomOpens() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // The application's start has already placed and opened the file; this run starts without it.
+        listOf("", "-shm", "-wal").forEach { context.getDatabasePath(AppModule.DATABASE_NAME + it).delete() }
         val oldFile = context.getDatabasePath("main.db").apply { parentFile!!.mkdirs(); writeText("old") }
         val database = AppModule().provideDatabase(context)
         // The id sync waits on a scheduler that is never run, so nothing opens the file before it is compared.

@@ -12,7 +12,7 @@ import com.cyrinia.app.app.BaseApplication
 import com.cyrinia.app.main.MainActivity
 import com.cyrinia.app.service.ServiceHelper
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import javax.inject.Inject
 
 /**
@@ -20,7 +20,7 @@ import javax.inject.Inject
  * resumed.
  */
 internal class ActivityLifecycleInitializer @Inject constructor(
-    private val eventProvider: EventProvider,
+    private val eventProvider: WarningEventProvider,
 ) : Application.ActivityLifecycleCallbacks, Initializer, ForegroundStateProvider {
 
     override var isForeground = false

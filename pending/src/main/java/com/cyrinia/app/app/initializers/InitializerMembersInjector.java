@@ -5,6 +5,12 @@ import com.cyrinia.app.service.ServiceHelper;
 import dagger.MembersInjector;
 
 public final class InitializerMembersInjector implements MembersInjector<ActivityLifecycleInitializer> {
+  @Override
+  public void injectMembers(ActivityLifecycleInitializer instance) {
+    // Members are assigned through the static inject method below.
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * Stores the given ServiceHelper in the field serviceHelper and does no null check.
    */

@@ -8,10 +8,12 @@ import io.reactivex.Flowable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
+import javax.inject.Singleton
 import kotlin.reflect.KClass
 import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
+@Singleton
 internal class EventProviderImpl @Inject constructor() : WarningEventProvider {
 
     /**

@@ -8,6 +8,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import javax.inject.Singleton
 import timber.log.Timber
 import app.utils.hardwareName
 
@@ -15,6 +16,7 @@ import app.utils.hardwareName
  * Derives state from events: 1 after ScanStopped, Startup, Reset or Logout; 2 after
  * BeaconDiscovered; 3 after CyriniaDeviceConnected. The latest event wins.
  */
+@Singleton
 class CyriniaDeviceStateProviderInitializer @Inject constructor(
     private val eventProvider: WarningEventProvider,
 ) : Initializer, CyriniaDeviceStateProvider {

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.bluetooth.BluetoothLeChecker
 import timber.log.Timber
 import javax.inject.Inject
@@ -17,7 +17,7 @@ import javax.inject.Inject
  * * listens to BLE state changes and calls state listeners when it changes.
  */
 internal class BluetoothStateInitializer @Inject constructor(
-    private val eventProvider: EventProvider,
+    private val eventProvider: WarningEventProvider,
     private val cyriniaDeviceStateProvider: CyriniaDeviceStateProvider,
     private val bleChecker: BluetoothLeChecker,
     private val bluetoothAdapter: BluetoothAdapter?
@@ -45,7 +45,7 @@ internal class BluetoothStateInitializer @Inject constructor(
             2 -> eventProvider.register(WarningEvent.Refresh())
             else -> {
                 // send the bluetooth is disabled
-                if (cyriniaDeviceStateProvider.connection.isConnected()) {
+                if (cyriniaDeviceStateProvider.connection.isConnected) {
                     eventProvider.register(
                         WarningEvent.CyriniaDeviceStatus(cyriniaDeviceStateProvider.connection)
                     )
@@ -83,7 +83,7 @@ internal class BluetoothStateInitializer @Inject constructor(
         // Without an adapter the state stays 1 and no receiver is registered.
         if (bluetoothAdapter == null) return
 
-        if (bleChecker.isSupported) {
+        if (bleChecker.isSupported()) {
             val initialState =
                 if (bluetoothAdapter.isEnabled) {
                     2

@@ -2,6 +2,7 @@ package app.analytics
 
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoSet
 
 @Module
 abstract class AnalyticsModule private constructor() {
@@ -15,8 +16,10 @@ abstract class AnalyticsModule private constructor() {
     abstract fun bindDefaultAnalyticsPropertyInitializer(initializer: DefaultAnalyticsPropertyInitializer): AnalyticsPropertyInitializer
 
     @Binds
+    @IntoSet
     abstract fun bindLoggingAnalyticsListener(analytics: LoggingAnalyticsListener): AnalyticsListener
 
     @Binds
+    @IntoSet
     abstract fun bindCrashlyticsAnalyticsListener(analytics: CrashlyticsAnalyticsListener): AnalyticsListener
 }

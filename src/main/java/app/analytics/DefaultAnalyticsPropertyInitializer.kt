@@ -12,7 +12,7 @@ class DefaultAnalyticsPropertyInitializer @Inject constructor(
     private val identityRepository: UserInfoWriter
 ) : AnalyticsPropertyInitializer {
     override fun initialize(analytics: AnalyticsListener) {
-        deviceStateProvider.getConnection().isConnected()
+        deviceStateProvider.connection.isConnected
 
         val locale = Locale.getDefault()
 

@@ -30,6 +30,6 @@ public final class NewThreadSchedulerFactory implements Factory<Scheduler> {
 
     public static Scheduler newInstance() {
         // Delegates to SchedulersModule.provideMainThread on every call to get().
-        return Preconditions.e(SchedulersModule.provideMainThread());
+        return Preconditions.checkNotNullFromProvides(SchedulersModule.provideMainThread());
     }
 }

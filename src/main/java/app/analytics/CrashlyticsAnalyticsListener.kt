@@ -28,9 +28,9 @@ class CrashlyticsAnalyticsListener @Inject constructor(
      * when it is non-null. Defaults are then pushed into this listener, not the composite.
      */
     override fun setIdentity(identity: AnalyticsInitialProperties?) {
-        authenticationRepository.getUserId()?.let {
+        authenticationRepository.userId?.let {
             FirebaseCrashlytics.getInstance().setUserId(
-                authenticationRepository.getUserId()!!
+                authenticationRepository.userId!!
             )
         }
         analyticsPropertyInitializer.initialize(this)

@@ -30,6 +30,6 @@ public final class ComputationSchedulerFactory implements Factory<Scheduler> {
 
     public static Scheduler newInstance() {
         // Delegates to SchedulersModule.provideSingleThread on every call to get().
-        return Preconditions.e(SchedulersModule.provideSingleThread());
+        return Preconditions.checkNotNullFromProvides(SchedulersModule.provideSingleThread());
     }
 }

@@ -30,6 +30,6 @@ public final class MainHandlerFactory implements Factory<Handler> {
 
     public static Handler newInstance() {
         // Delegates to SchedulersModule.provideHandler each time get() runs.
-        return Preconditions.e(SchedulersModule.provideHandler());
+        return Preconditions.checkNotNullFromProvides(SchedulersModule.provideHandler());
     }
 }

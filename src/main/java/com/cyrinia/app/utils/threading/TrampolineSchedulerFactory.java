@@ -29,6 +29,6 @@ public final class TrampolineSchedulerFactory implements Factory<Scheduler> {
 
     public static Scheduler newInstance() {
         // Delegates to SchedulersModule.provideThreadPool every time get() runs.
-        return Preconditions.e(SchedulersModule.provideThreadPool());
+        return Preconditions.checkNotNullFromProvides(SchedulersModule.provideThreadPool());
     }
 }

@@ -30,6 +30,6 @@ public final class SingleSchedulerFactory implements Factory<Scheduler> {
 
     public static Scheduler newInstance() {
         // Delegates to SchedulersModule.provideIo on every call to get().
-        return Preconditions.e(SchedulersModule.provideIo());
+        return Preconditions.checkNotNullFromProvides(SchedulersModule.provideIo());
     }
 }

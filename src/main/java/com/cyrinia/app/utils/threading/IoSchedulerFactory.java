@@ -30,6 +30,6 @@ public final class IoSchedulerFactory implements Factory<Scheduler> {
 
     public static Scheduler newInstance() {
         // Delegates to SchedulersModule.provideComputation each time get() runs.
-        return Preconditions.e(SchedulersModule.provideComputation());
+        return Preconditions.checkNotNullFromProvides(SchedulersModule.provideComputation());
     }
 }
