@@ -30,6 +30,8 @@ import clock.ClockModule_ClockProvider_ProvideClockFactory;
 import com.cyrinia.app.app.initializers.BatteryInitializer;
 import com.cyrinia.app.app.initializers.CyriniaDeviceStateProviderInitializer;
 import com.cyrinia.app.app.initializers.CyriniaDeviceStateProviderInitializerFactory;
+import com.cyrinia.app.app.initializers.GlobalLocationStateProvider;
+import com.cyrinia.app.app.initializers.GlobalLocationStateProviderMembersInjector;
 import com.cyrinia.app.app.initializers.SettingsInitializerFactory;
 import com.cyrinia.app.app.initializers.StaticCameraInitializer;
 import com.cyrinia.app.app.initializers.StaticCameraInitializerFactory;
@@ -61,6 +63,8 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 import di.AppComponent;
 
@@ -118,6 +122,49 @@ public final class DaggerAppComponent {
     }
 
     /**
+     * Service and receiver factories hold only the app component, so their injections can use
+     * app-wide bindings only.
+     */
+    private static final class LocationStateFactory implements GlobalLocationStateSubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private LocationStateFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public GlobalLocationStateSubcomponent create(GlobalLocationStateProvider globalLocationStateProvider) {
+        // The argument is only null-checked. The injector fills whichever instance is later passed
+        // to inject.
+        Preconditions.checkNotNull(globalLocationStateProvider);
+        return new GlobalLocationStateInjector(component, globalLocationStateProvider);
+      }
+    }
+
+    private static final class GlobalLocationStateInjector implements GlobalLocationStateSubcomponent {
+      private final AppComponentImpl component;
+
+      private final GlobalLocationStateInjector self = this;
+
+      private GlobalLocationStateInjector(AppComponentImpl app, GlobalLocationStateProvider globalLocationStateProvider) {
+        this.component = app;
+      }
+
+      @Override
+      public void inject(GlobalLocationStateProvider globalLocationStateProvider) {
+        injectProvider(globalLocationStateProvider);
+      }
+
+      private GlobalLocationStateProvider injectProvider(GlobalLocationStateProvider provider) {
+        // Only the event provider field is filled. It is fetched from the app component's
+        // provider at injection time.
+        GlobalLocationStateProviderMembersInjector.injectWarningTracker(provider,
+            (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
+        return provider;
+      }
+    }
+
+    /**
      * The application-level bindings, with the application passed in from the builder. Unscoped
      * bindings are built anew by their methods on each use; singletons sit behind DoubleCheck.
      */
@@ -145,12 +192,20 @@ public final class DaggerAppComponent {
          * One instance, both in the initializer set and wherever the device state is read.
          */
         private Provider<CyriniaDeviceStateProviderInitializer> cyriniaDeviceStateProviderInitializerProvider;
+        private Provider<GlobalLocationStateSubcomponent.Factory> globalLocationStateSubcomponentFactoryProvider;
 
         private AppComponentImpl(audio.AudioModule audioModuleParam, AppModule appModuleParam,
                 BaseApplication applicationParam) {
             this.appModule = appModuleParam;
             this.application = applicationParam;
             initialize(audioModuleParam, appModuleParam, applicationParam);
+        }
+
+        /**
+         * The event bus's provider, for the subcomponents that inject it.
+         */
+        static Provider getWarningEventProvider(DaggerAppComponent.AppComponentImpl component) {
+            return component.eventProviderImplProvider;
         }
 
         private Context context() {
@@ -239,7 +294,9 @@ public final class DaggerAppComponent {
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap();
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(1)
+                    .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
+                    .build();
         }
 
         private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
@@ -283,6 +340,12 @@ public final class DaggerAppComponent {
             this.eventProviderImplProvider = DoubleCheck.provider((Provider) EventProviderImplFactory.create());
             this.cyriniaDeviceStateProviderInitializerProvider = DoubleCheck.provider(
                     CyriniaDeviceStateProviderInitializerFactory.create(eventProviderImplProvider));
+            this.globalLocationStateSubcomponentFactoryProvider = new Provider<GlobalLocationStateSubcomponent.Factory>() {
+                @Override
+                public GlobalLocationStateSubcomponent.Factory get() {
+                    return new LocationStateFactory(appComponentImpl);
+                }
+            };
         }
 
         @Override

@@ -626,50 +626,6 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Service and receiver factories hold only the app component, so their injections can use
-   * app-wide bindings only.
-   */
-  private static final class LocationStateFactory implements GlobalLocationStateSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    private LocationStateFactory(AppComponentImpl app) {
-      this.component = app;
-    }
-
-    @Override
-    public GlobalLocationStateSubcomponent create(GlobalLocationStateProvider globalLocationStateProvider) {
-      // The argument is only null-checked. The injector fills whichever instance is later passed
-      // to inject.
-      Preconditions.checkNotNull(globalLocationStateProvider);
-      return new GlobalLocationStateInjector(component, globalLocationStateProvider);
-    }
-  }
-
-  private static final class GlobalLocationStateInjector implements GlobalLocationStateSubcomponent {
-    private final AppComponentImpl component;
-
-    private final GlobalLocationStateInjector self = this;
-
-    private GlobalLocationStateInjector(AppComponentImpl app, GlobalLocationStateProvider globalLocationStateProvider) {
-      this.component = app;
-    }
-
-    @Override
-    public void inject(GlobalLocationStateProvider globalLocationStateProvider) {
-      injectProvider(globalLocationStateProvider);
-    }
-
-    @CanIgnoreReturnValue
-    private GlobalLocationStateProvider injectProvider(GlobalLocationStateProvider provider) {
-      // Only the WarningEventTracker field is filled. It is fetched from the app component's
-      // provider at injection time.
-      GlobalLocationStateProvider_MembersInjector.injectWarningEventTracker(provider,
-          (WarningEventTracker) AppComponentImpl.getWarningEventProvider(component).get());
-      return provider;
-    }
-  }
-
-  /**
    * create() rejects a null service with a NullPointerException before any injector is built.
    */
   private static final class AlarmServiceComponentBuilder implements ForegroundServiceAlarmSubcomponent.Factory {

@@ -2,11 +2,15 @@ package com.cyrinia.app.app
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppModule
+import com.cyrinia.app.app.initializers.GlobalLocationStateProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +36,17 @@ class BaseApplicationTest {
         assertNotNull(application.authManager)
         assertNotNull(application.eventTracking)
         assertNotNull(application.workManagerConfiguration.workerFactory)
+    }
+
+    @Test
+    fun receiversGetTheOneEventBusOfTheGraph() {
+        val application = ApplicationProvider.getApplicationContext<Context>()
+        val first = GlobalLocationStateProvider()
+        val second = GlobalLocationStateProvider()
+
+        first.onReceive(application, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        second.onReceive(application, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+
+        assertSame(first.eventProvider, second.eventProvider)
     }
 }
