@@ -1,6 +1,7 @@
 package com.cyrinia.app.app.initializers
 
 import android.content.Context
+import android.content.ContextWrapper
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppModule
 import app.preferences.SharedPreferencesManager
@@ -18,14 +19,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class StaticCameraInitializerTest {
     @Test
     fun replacesOldFilesWithADatabaseRoomOpens() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // The application's start has already placed and opened the file; this run starts without it.
-        listOf("", "-shm", "-wal").forEach { context.getDatabasePath(AppModule.DATABASE_NAME + it).delete() }
+        // The application's own start fills and opens the default database files; this run keeps its own.
+        val context = object : ContextWrapper(ApplicationProvider.getApplicationContext<Context>()) {
+            override fun getDatabasePath(name: String) = File(filesDir, "static-camera-test/$name")
+        }
         val oldFile = context.getDatabasePath("main.db").apply { parentFile!!.mkdirs(); writeText("old") }
         val database = AppModule().provideDatabase(context)
         // The id sync waits on a scheduler that is never run, so nothing opens the file before it is compared.
