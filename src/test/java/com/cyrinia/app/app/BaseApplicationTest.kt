@@ -2,9 +2,15 @@ package com.cyrinia.app.app
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
+import app.di.AppModule
+import com.cyrinia.app.app.initializers.GlobalLocationStateProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +26,27 @@ class BaseApplicationTest {
         assertEquals(BaseApplication::class.java, application.javaClass)
         application as BaseApplication
         val channels = application.getSystemService(NotificationManager::class.java)
-            .notificationChannels.map { it.id }.toSet()
+            .notificationChannels.map { it.id }
         assertTrue(channels.containsAll(listOf("app_update", "customer_io_push", "default", "dfu")))
+        val cameras = SQLiteDatabase.openDatabase(
+            application.getDatabasePath(AppModule.DATABASE_NAME).path, null, SQLiteDatabase.OPEN_READONLY
+        )
+        cameras.rawQuery("SELECT count(*) FROM SpeedCamera", null).use { assertTrue(it.moveToFirst()) }
+        cameras.close()
+        assertNotNull(application.authManager)
         assertNotNull(application.eventTracking)
         assertNotNull(application.workManagerConfiguration.workerFactory)
+    }
+
+    @Test
+    fun receiversGetTheOneEventBusOfTheGraph() {
+        val application = ApplicationProvider.getApplicationContext<Context>()
+        val first = GlobalLocationStateProvider()
+        val second = GlobalLocationStateProvider()
+
+        first.onReceive(application, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        second.onReceive(application, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+
+        assertSame(first.eventProvider, second.eventProvider)
     }
 }
