@@ -15,6 +15,46 @@ import com.cyrinia.app.appupdate.AssistedWorkerFactoryMap;
 import com.cyrinia.app.appupdate.AssistedWorkerFactoryMapFactory;
 import com.cyrinia.app.appupdate.ChildWorkerFactory;
 import com.cyrinia.cdp.CdpClient;
+import app.analytics.AnalyticsListener;
+import app.analytics.AuthClientFactory;
+import app.analytics.CompositeAnalyticsListener;
+import app.analytics.CrashlyticsAnalyticsListener;
+import app.analytics.DefaultAnalyticsPropertyInitializer;
+import app.analytics.HandlerFactory;
+import app.analytics.SetBoundFactory;
+import app.analytics.SingletonFactory;
+import app.preferences.PreferenceManager;
+import app.preferences.SharedPreferencesManager;
+import app.preferences.SharedPreferencesManagerFactory;
+import clock.ClockModule_ClockProvider_ProvideClockFactory;
+import com.cyrinia.app.app.initializers.BatteryInitializer;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProviderInitializer;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProviderInitializerFactory;
+import com.cyrinia.app.app.initializers.GlobalLocationStateProvider;
+import com.cyrinia.app.app.initializers.GlobalLocationStateProviderMembersInjector;
+import com.cyrinia.app.app.initializers.SettingsInitializerFactory;
+import com.cyrinia.app.app.initializers.StaticCameraInitializer;
+import com.cyrinia.app.app.initializers.StaticCameraInitializerFactory;
+import com.cyrinia.app.models.database.ScheduledDaoFactory;
+import com.cyrinia.app.models.database.TrafikAlarmDatabase;
+import com.cyrinia.app.models.database.TransactionalRxRunner;
+import com.cyrinia.app.service.warnings.WarningDisplayerFactory;
+import com.cyrinia.app.service.warnings.WarningPreferencesImpl;
+import com.cyrinia.app.service.warnings.cameras.SpeedCameraPreferencesImpl;
+import com.cyrinia.app.service.warnings.cameras.SpeedCameraPreferencesImplFactory;
+import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepositoryImpl;
+import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepositoryImplFactory;
+import com.cyrinia.app.service.warnings.trackers.EventProviderImplFactory;
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
+import com.cyrinia.app.utils.location.LocationHelperFactory;
+import com.cyrinia.app.utils.network.GsonFactory;
+import com.cyrinia.app.utils.network.auth.AuthRepositoryFactory;
+import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore;
+import com.cyrinia.app.utils.threading.SingleSchedulerFactory;
+import io.reactivex.Scheduler;
+import registration.UserDataStore;
+import registration.UserDataStoreFactory;
+import android.content.SharedPreferences;
 import com.cyrinia.cdp.CdpClient_Factory;
 
 import dagger.android.AndroidInjector;
@@ -23,6 +63,8 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 import di.AppComponent;
 
@@ -80,6 +122,49 @@ public final class DaggerAppComponent {
     }
 
     /**
+     * Service and receiver factories hold only the app component, so their injections can use
+     * app-wide bindings only.
+     */
+    private static final class LocationStateFactory implements GlobalLocationStateSubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private LocationStateFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public GlobalLocationStateSubcomponent create(GlobalLocationStateProvider globalLocationStateProvider) {
+        // The argument is only null-checked. The injector fills whichever instance is later passed
+        // to inject.
+        Preconditions.checkNotNull(globalLocationStateProvider);
+        return new GlobalLocationStateInjector(component, globalLocationStateProvider);
+      }
+    }
+
+    private static final class GlobalLocationStateInjector implements GlobalLocationStateSubcomponent {
+      private final AppComponentImpl component;
+
+      private final GlobalLocationStateInjector self = this;
+
+      private GlobalLocationStateInjector(AppComponentImpl app, GlobalLocationStateProvider globalLocationStateProvider) {
+        this.component = app;
+      }
+
+      @Override
+      public void inject(GlobalLocationStateProvider globalLocationStateProvider) {
+        injectProvider(globalLocationStateProvider);
+      }
+
+      private GlobalLocationStateProvider injectProvider(GlobalLocationStateProvider provider) {
+        // Only the event provider field is filled. It is fetched from the app component's
+        // provider at injection time.
+        GlobalLocationStateProviderMembersInjector.injectWarningTracker(provider,
+            (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
+        return provider;
+      }
+    }
+
+    /**
      * The application-level bindings, with the application passed in from the builder. Unscoped
      * bindings are built anew by their methods on each use; singletons sit behind DoubleCheck.
      */
@@ -96,7 +181,18 @@ public final class DaggerAppComponent {
          */
         private final DaggerAppComponent.AppComponentImpl appComponentImpl = this;
         private Provider<BaseApplication> applicationProvider;
+        private Provider<Context> contextProvider;
+        private Provider<TrafikAlarmDatabase> provideDatabaseProvider;
         private Provider<CdpClient> cdpClientProvider;
+        /**
+         * The event bus: one for the whole graph, so every publisher and observer share it.
+         */
+        private Provider<WarningEventProvider> eventProviderImplProvider;
+        /**
+         * One instance, both in the initializer set and wherever the device state is read.
+         */
+        private Provider<CyriniaDeviceStateProviderInitializer> cyriniaDeviceStateProviderInitializerProvider;
+        private Provider<GlobalLocationStateSubcomponent.Factory> globalLocationStateSubcomponentFactoryProvider;
 
         private AppComponentImpl(audio.AudioModule audioModuleParam, AppModule appModuleParam,
                 BaseApplication applicationParam) {
@@ -105,8 +201,92 @@ public final class DaggerAppComponent {
             initialize(audioModuleParam, appModuleParam, applicationParam);
         }
 
+        /**
+         * The event bus's provider, for the subcomponents that inject it.
+         */
+        static Provider getWarningEventProvider(DaggerAppComponent.AppComponentImpl component) {
+            return component.eventProviderImplProvider;
+        }
+
         private Context context() {
             return AppModule_ProvideContextFactory.provideContext(appModule, application);
+        }
+
+        private SharedPreferences sharedPreferences() {
+            return AppModule_ProvideSharedPreferencesFactory.provideSharedPreferences(appModule, context());
+        }
+
+        private SharedPreferencesManager sharedPreferencesManager() {
+            return SharedPreferencesManagerFactory.newInstance(sharedPreferences(), GsonFactory.provideGson());
+        }
+
+        private PreferenceManager preferenceManager() {
+            return AppModule_ProvidePreferenceManagerFactory.providePreferenceManager(appModule, sharedPreferencesManager());
+        }
+
+        private PreferenceAuthSessionStore preferenceAuthSessionStore() {
+            return AuthRepositoryFactory.provideAuthRepository(preferenceManager());
+        }
+
+        /**
+         * Database and file work runs on the io scheduler.
+         */
+        private Scheduler scheduler() {
+            return SingleSchedulerFactory.newInstance();
+        }
+
+        private TransactionalRxRunner transactionalRxRunner() {
+            return ScheduledDaoFactory.newInstance(provideDatabaseProvider.get(), scheduler());
+        }
+
+        private SpeedCameraRepositoryImpl speedCameraRepositoryImpl() {
+            return SpeedCameraRepositoryImplFactory.newInstance(transactionalRxRunner());
+        }
+
+        private SpeedCameraPreferencesImpl speedCameraPreferencesImpl() {
+            return SpeedCameraPreferencesImplFactory.newInstance(preferenceManager());
+        }
+
+        private StaticCameraInitializer staticCameraInitializer() {
+            return StaticCameraInitializerFactory.newInstance(provideDatabaseProvider.get(), speedCameraRepositoryImpl(),
+                    speedCameraPreferencesImpl(), scheduler());
+        }
+
+        private WarningPreferencesImpl warningPreferencesImpl() {
+            return WarningDisplayerFactory.newInstance(preferenceManager());
+        }
+
+        private UserDataStore userDataStore() {
+            return UserDataStoreFactory.newInstance(preferenceManager(), preferenceAuthSessionStore(),
+                    ClockModule_ClockProvider_ProvideClockFactory.provideClock(),
+                    AppModule_ProvideLanguageProviderFactory.provideLanguageProvider(appModule, LocationHelperFactory.newInstance()));
+        }
+
+        private DefaultAnalyticsPropertyInitializer defaultAnalyticsPropertyInitializer() {
+            return HandlerFactory.newInstance(warningPreferencesImpl(), cyriniaDeviceStateProviderInitializerProvider.get(),
+                    userDataStore());
+        }
+
+        private CrashlyticsAnalyticsListener crashlyticsAnalyticsListener() {
+            return AuthClientFactory.newInstance(preferenceAuthSessionStore(), defaultAnalyticsPropertyInitializer());
+        }
+
+        /**
+         * The listeners CompositeAnalyticsListener passes every call to.
+         */
+        private Set<AnalyticsListener> setOfAnalyticsListener() {
+            return SetBuilder.<AnalyticsListener>newSetBuilder(2)
+                    .add(SingletonFactory.newInstance())
+                    .add(crashlyticsAnalyticsListener())
+                    .build();
+        }
+
+        private CompositeAnalyticsListener compositeAnalyticsListener() {
+            return SetBoundFactory.newInstance(setOfAnalyticsListener());
+        }
+
+        private BatteryInitializer batteryInitializer() {
+            return SettingsInitializerFactory.newInstance(compositeAnalyticsListener());
         }
 
         /**
@@ -114,7 +294,9 @@ public final class DaggerAppComponent {
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap();
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(1)
+                    .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
+                    .build();
         }
 
         private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
@@ -137,9 +319,13 @@ public final class DaggerAppComponent {
          * The initializers in the set's order, which BaseApplication keeps among equal orders.
          */
         private Set<Initializer> setOfInitializer() {
-            return SetBuilder.<Initializer>newSetBuilder(3)
+            return SetBuilder.<Initializer>newSetBuilder(7)
+                    .add(staticCameraInitializer())
                     .add(NotificationChannelsInitializerFactory.newInstance())
+                    .add(cyriniaDeviceStateProviderInitializerProvider.get())
                     .add(PlayServicesInitializerFactory.newInstance())
+                    .add(batteryInitializer())
+                    .add(NoopInitializerFactory.newInstance())
                     .add(NoopInitializerFactory.newInstance())
                     .build();
         }
@@ -148,7 +334,18 @@ public final class DaggerAppComponent {
         private void initialize(final audio.AudioModule audioModuleParam, final AppModule appModuleParam,
                 final BaseApplication applicationParam) {
             this.applicationProvider = InstanceFactory.create(applicationParam);
+            this.contextProvider = AppModule_ProvideContextFactory.create(appModuleParam, applicationProvider);
+            this.provideDatabaseProvider = DoubleCheck.provider(AppModule_ProvideDatabaseFactory.create(appModuleParam, contextProvider));
             this.cdpClientProvider = DoubleCheck.provider(CdpClient_Factory.create());
+            this.eventProviderImplProvider = DoubleCheck.provider((Provider) EventProviderImplFactory.create());
+            this.cyriniaDeviceStateProviderInitializerProvider = DoubleCheck.provider(
+                    CyriniaDeviceStateProviderInitializerFactory.create(eventProviderImplProvider));
+            this.globalLocationStateSubcomponentFactoryProvider = new Provider<GlobalLocationStateSubcomponent.Factory>() {
+                @Override
+                public GlobalLocationStateSubcomponent.Factory get() {
+                    return new LocationStateFactory(appComponentImpl);
+                }
+            };
         }
 
         @Override
@@ -162,6 +359,7 @@ public final class DaggerAppComponent {
          */
         private BaseApplication injectBaseApplication(BaseApplication instance) {
             DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+            AbstractTypeApplicationMembersInjector.injectAuthManager(instance, preferenceAuthSessionStore());
             AbstractTypeApplicationMembersInjector.injectCdpClient(instance, cdpClientProvider.get());
             BaseApplicationMembersInjector.injectCustomWorkerFactory(instance, assistedWorkerFactoryMap());
             BaseApplicationMembersInjector.injectRunInitializers(instance, setOfInitializer());

@@ -14,7 +14,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import app.notification.model.RemoteMessageData
 import org.json.JSONObject
-import io.reactivex.rxkotlin.addTo
+import app.rx.addTo
 import timber.log.Timber
 import javax.inject.Inject
 
