@@ -6,12 +6,17 @@ import android.app.NotificationManager
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.command.SilenceCommand
+import app.di.AppModule
+import app.pins.PinRequest
+import app.settings2.SudoSettings
 import app.feature.SettingsStoreImpl
 import app.location.factories.TtsVoiceAnnouncer
 import app.preferences.SharedPreferencesManager
@@ -21,7 +26,26 @@ import app.warnings.notify.SpeedCameraWarningFormatter
 import app.warnings.notify.WarningFormatter
 import app.warnings.notify.WarningNotifier
 import app.warnings.preventive.PreventiveWarningsSettingsImpl
+import battery.BatteryRepository
 import clock.SystemClock2
+import com.cyrinia.app.models.database.TransactionalRxRunner
+import com.cyrinia.app.service.warnings.BoundsFactoryImpl
+import com.cyrinia.app.service.warnings.combined.MarkerSynchronizer
+import com.cyrinia.app.service.warnings.pinsv3.PinHandlerImpl
+import com.cyrinia.app.service.warnings.pinsv3.PinV3RepositoryImpl
+import com.cyrinia.app.utils.location.LanguageProviderImpl
+import com.cyrinia.app.utils.network.BackendHost
+import com.cyrinia.app.utils.network.NetworkModule
+import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl
+import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor
+import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore
+import localpins.LocalPinsHandler
+import registration.UserDataStore
+import stubs.backend.BackendServer
+import userinfo.UserInfoRepositoryImpl
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import org.junit.After
 import com.cyrinia.app.app.initializers.CyriniaDeviceStateProviderInitializer
 import com.cyrinia.app.app.initializers.ForegroundStateProvider
 import com.cyrinia.app.main.mapbox.navigation.NavigationHelper
@@ -31,11 +55,11 @@ import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl
 import com.cyrinia.app.main.warning.EnabledPinTypeProvider
 import com.cyrinia.app.main.warning.RoadHazardNotificationRepository
 import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
-import com.cyrinia.app.models.warnings.Pin2
 import com.cyrinia.app.service.warnings.WarningEvent
+import com.cyrinia.app.service.warnings.pins.PinRepository
+import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepository
 import com.cyrinia.app.service.warnings.WarningPreferencesImpl
 import com.cyrinia.app.service.warnings.WarningSoundSettingsImpl
-import com.cyrinia.app.service.warnings.pinsv3.PinHandler
 import com.cyrinia.app.service.warnings.pinsv3.PinWarningEvaluator
 import com.cyrinia.app.utils.analytics.events.DataUpdateReporter
 import com.cyrinia.app.utils.analytics.events.EventDriveReportImpl
@@ -51,17 +75,19 @@ import com.cyrinia.app.utils.network.statistics.StatisticsRepository
 import com.cyrinia.cdp.CdpClient
 import com.google.android.gms.location.LocationServices
 import com.google.gson.Gson
+import io.reactivex.BackpressureStrategy
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The warning trackers joined as the service joins them: fixes fed to Android's location manager
- * reach the V3 evaluator through the location service, and a camera ahead ends in a payload on the
- * connected device and a warning notification.
+ * The warning trackers joined as the service joins them, against the backend replacement: a fix fed
+ * to Android's location manager makes the area sync fetch the pins around it, and a camera ahead ends
+ * in a payload on the connected device and a warning notification.
  */
 @RunWith(AndroidJUnit4::class)
 class WarningChainTest {
@@ -104,6 +130,37 @@ class WarningChainTest {
         PreventiveWarningsSettingsImpl(prefs), state
     )
 
+    private val serverOutput = ByteArrayOutputStream()
+    private val server = BackendServer.start(0, PrintStream(serverOutput, true)).also { System.setProperty(BackendHost.PROPERTY, it.url()) }
+    private val gson = NetworkModule.provideGson()
+    private val sessionStore = PreferenceAuthSessionStore(prefs)
+    private val network = NetworkConnectionStateTracker(context, bus)
+    private val pinsApi = run {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val userData = UserDataStore(prefs, sessionStore, SystemClock2(), LanguageProviderImpl())
+        val client = NetworkModule.provideAuthenticatedClient(
+            NetworkModule.provideAuthenticatedOkHttpClient(gson, userData, bus, network), AuthenticationInterceptor(sessionStore, bus), network
+        )
+        val apiV2 = NetworkModule.provideApiV2Retrofit(client, Schedulers.trampoline(), gson)
+        val login = AuthenticationHandlerImpl(
+            NetworkModule.provideLoginService(apiV2), NetworkModule.provideAuthApiService(apiV2), UserInfoRepositoryImpl(prefs), inert(),
+            sessionStore, userData, inert(), inert(), prefs, inert(), context, LanguageProviderImpl(), inert(), bus
+        )
+        login.signup("ada@example.org", "Ada", "Lovelace").blockingAwait()
+        val code = Regex("login code for ada@example.org: (\\d+)").findAll(serverOutput.toString()).last().groupValues[1]
+        login.loginWithToken("ada@example.org", code).blockingAwait()
+        NetworkModule.providePinsServiceV3(NetworkModule.provideApiV3RetrofitAlias(client, Schedulers.trampoline(), gson))
+    }
+
+    @After
+    fun stopBackend() {
+        System.clearProperty(BackendHost.PROPERTY)
+        server.stop()
+    }
+
     private fun payload(vararg pairs: Pair<Int, Int>) = LightAndSoundPayload.PayloadBuilder(
         { SoundPattern(arrayOf(*pairs), 1) }, { SoundPattern(arrayOf(*pairs), 1) }, { it }
     )
@@ -125,8 +182,18 @@ class WarningChainTest {
                 NotificationCompat.Builder(context, "warning").setContentTitle(data.title).build()
         }
         val distances = DistanceFormatter(country)
+        val pinHandler = PinHandlerImpl(
+            pinsApi, PinV3RepositoryImpl(TransactionalRxRunner(AppModule().provideDatabase(context), Schedulers.io())),
+            inert<StatisticsRepository>(), inert()
+        )
+        val sudo = inert<SudoSettings>()
+        val area = object : SudoSettings by sudo { override val sudoLowerAreaForPins = 1 }
         listOf(
-            NearbyPinTracker(bus, location, legacy, state, types, evaluator, inert<PinHandler>(), Schedulers.trampoline(), inert<StatisticsRepository>()),
+            LocalBoundsTracker(bus, location, BoundsFactoryImpl(area), Schedulers.trampoline(), SystemClock2(), state, foreground, sessionStore, settings),
+            LocalPinsTracker(bus, inert<PinRepository>(), inert<SpeedCameraRepository>(),
+                MarkerSynchronizer(inert(), inert(), inert(), inert(), prefs, state, bus, inert(), area, inert(), foreground, BatteryRepository()),
+                pinHandler, LocalPinsHandler(), network),
+            NearbyPinTracker(bus, location, legacy, state, types, evaluator, pinHandler, Schedulers.trampoline(), inert<StatisticsRepository>()),
             ReleasableEventTracker(bus, payload(1 to 2), payload(3 to 4), DefaultWarningFilter(), IgnoredPinsRepositoryImpl(prefs, Gson()),
                 settings, SilenceCommand(), SilenceCommand()),
             WarnEventNotificationTracker(bus, notifier, NotificationManagerCompat.from(context),
@@ -135,20 +202,34 @@ class WarningChainTest {
                 NavigationSettingsRepositoryImpl(prefs)), SoundPlayerImpl(context, sounds), settings, sounds, inert<DataUpdateReporter>(), state,
                 EventDriveReportImpl(CdpClient(), foreground, context))
         ).forEach { it.start() }
-        bus.register(WarningEvent.AppFocusChanged(false))
         bus.register(WarningEvent.CyriniaDeviceConnected(device))
+        bus.register(WarningEvent.AppFocusChanged(false))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private val here = Location(LocationManager.GPS_PROVIDER).apply {
         latitude = 55.67; longitude = 12.5; bearing = 0f; speed = 20f; accuracy = 5f; time = System.currentTimeMillis()
+        elapsedRealtimeNanos = 1_000_000_000_000
     }
 
-    private fun cameraAt(bearing: Float, metres: Int) = Pin2.empty(
-        pinId = "cam", location = here.offsetLocation(bearing, metres), pinType = Pin2.TYPE_SPEED_CAMERA, subtype = 0
-    ).apply { lastPrimaryWarningTimestamp = null }
+    private fun reportCameraAt(bearing: Float, metres: Int) = here.offsetLocation(bearing, metres).let {
+        pinsApi.reportPin(PinRequest(longitude = "${it.longitude}", latitude = "${it.latitude}", type = "1", subType = "0",
+            speed = "50", direction = "0", reportedFrom = "app")).blockingGet()
+    }
 
+    /**
+     * The first fix is the last known one when the trackers start, which syncs the area (the pins are
+     * stored off the main thread); the next fix comes 6 s and 20 m later.
+     */
     private fun drive() {
-        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        val locations = shadowOf(context.getSystemService(LocationManager::class.java))
+        locations.simulateLocation(here)
+        start()
+        bus.observeEvents(WarningEvent.PinsV3Updated::class, BackpressureStrategy.LATEST).test().awaitCount(1)
+        locations.simulateLocation(Location(here.offsetLocation(0f, 20)).apply {
+            provider = LocationManager.GPS_PROVIDER; bearing = 0f; speed = 20f; accuracy = 5f
+            time = here.time + 6000; elapsedRealtimeNanos = here.elapsedRealtimeNanos + 6_000_000_000
+        })
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -156,8 +237,7 @@ class WarningChainTest {
 
     @Test
     fun aCameraAheadWarnsOnTheDeviceAndInTheNotificationBar() {
-        start()
-        bus.register(WarningEvent.PinsV3Updated(listOf(cameraAt(0f, 300))))
+        reportCameraAt(0f, 300)
         drive()
 
         assertEquals(1, payloads.size)
@@ -167,8 +247,7 @@ class WarningChainTest {
 
     @Test
     fun aCameraBehindGivesNoWarning() {
-        start()
-        bus.register(WarningEvent.PinsV3Updated(listOf(cameraAt(180f, 300))))
+        reportCameraAt(180f, 300)
         drive()
 
         assertEquals(0, payloads.size)
