@@ -163,15 +163,15 @@ abstract class ServiceModule {
     abstract fun bindReviewPinsNotificationProvider(factory: ReviewPinsNotificationProvider): NotificationProvider
 
     /**
-     * terms.NotificationFactory and update.NotificationFactory are separate types from
+     * app.notification2 and app.notification3 NotificationFactory are separate types from
      * notification.NotificationFactory despite the shared simple name, so both sides are written
      * fully qualified.
      */
     @Binds
-    abstract fun bindTermsNotificationFactory(factory: app.notification2.TermsNotificationFactory): terms.NotificationFactory
+    abstract fun bindTermsNotificationFactory(factory: app.notification2.TermsNotificationFactory): app.notification2.NotificationFactory
 
     @Binds
-    abstract fun bindAppUpdateNotificationFactory(factory: app.notification3.AppUpdateNotificationFactory): update.NotificationFactory
+    abstract fun bindAppUpdateNotificationFactory(factory: app.notification3.AppUpdateNotificationFactory): app.notification3.NotificationFactory
     //endregion
 
     @Module

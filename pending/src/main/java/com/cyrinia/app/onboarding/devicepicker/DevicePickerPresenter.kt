@@ -30,9 +30,9 @@ class DevicePickerPresenter @Inject constructor(
         // disposes both. LATEST keeps only the newest pending event when events arrive faster than
         // they are handled.
         CompositeDisposable(
-            eventProvider.observeEvents(WarningEvent.DeviceConnected::class, BackpressureStrategy.LATEST)
+            eventProvider.observeEvents(WarningEvent.CyriniaDeviceConnected::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    if (event.connection.model == "CYRINIA2") {
+                    if (event.connection.serialNumber == "CYRINIA2") {
                         // The model string above shows step 1; any other model shows step 0. Steps
                         // are only shown here, never hidden.
                         onView { view.setStepVisible(1, true) }
