@@ -254,6 +254,8 @@ class LocationManagerImpl @Inject constructor(
                 emitter.onSuccess(location)
             } ?: restoreLastLocation(emitter) {
                 Timber.d("force update: CAN'T EMIT LAST KNOWN SAVED LOCATION, location == null, requestId: $requestId, thread: ${Thread.currentThread().name}")
+                // No location at all: the request ends empty, so streams that start with it go on.
+                emitter.onComplete()
             }
         } else {
             restoreLastLocation(emitter) {

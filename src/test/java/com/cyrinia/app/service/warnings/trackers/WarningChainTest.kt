@@ -217,19 +217,13 @@ class WarningChainTest {
             speed = "50", direction = "0", reportedFrom = "app")).blockingGet()
     }
 
-    /**
-     * The first fix is the last known one when the trackers start, which syncs the area (the pins are
-     * stored off the main thread); the next fix comes 6 s and 20 m later.
-     */
+    /** One fix, with no location known before it: it syncs the area (pins stored off the main thread) and is evaluated. */
     private fun drive() {
-        val locations = shadowOf(context.getSystemService(LocationManager::class.java))
-        locations.simulateLocation(here)
         start()
-        bus.observeEvents(WarningEvent.PinsV3Updated::class, BackpressureStrategy.LATEST).test().awaitCount(1)
-        locations.simulateLocation(Location(here.offsetLocation(0f, 20)).apply {
-            provider = LocationManager.GPS_PROVIDER; bearing = 0f; speed = 20f; accuracy = 5f
-            time = here.time + 6000; elapsedRealtimeNanos = here.elapsedRealtimeNanos + 6_000_000_000
-        })
+        val synced = bus.observeEvents(WarningEvent.PinsV3Updated::class, BackpressureStrategy.LATEST).test()
+        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        shadowOf(Looper.getMainLooper()).idle()
+        synced.awaitCount(1)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
