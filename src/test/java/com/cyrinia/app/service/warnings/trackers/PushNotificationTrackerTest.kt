@@ -8,7 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.notification.model.RemoteMessageData
 import com.cyrinia.app.service.notification.push.PushNotificationFactory
 import com.cyrinia.app.service.notification.push.PushNotificationTarget
-import com.cyrinia.app.service.warnings.WarningEvent
+import com.cyrinia.app.utils.messaging.CyriniaFirebaseMessageService
+import com.cyrinia.app.utils.messaging.CyriniaFirebaseMessageServiceMembersInjector
 import com.cyrinia.app.utils.network.settings.UserSettingsManager
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
@@ -17,6 +18,7 @@ import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -24,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 class PushNotificationTrackerTest {
 
     @Test
-    fun dataMessagesAreParsedAndPostedUnderGrowingIdsWithOneSummaryOthersShowNothing() {
+    fun messagesHandedToTheMessagingServiceAreParsedAndPostedUnderGrowingIdsWithOneSummary() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val parsed = mutableListOf<RemoteMessageData>()
         val factory = object : PushNotificationFactory {
@@ -38,8 +40,10 @@ class PushNotificationTrackerTest {
         PushNotificationTracker(factory, object : PushNotificationTarget {}, Schedulers.trampoline(),
             NotificationManagerCompat.from(context), events, context, Gson(), settings).start()
 
+        val service = Robolectric.buildService(CyriniaFirebaseMessageService::class.java).get()
+        CyriniaFirebaseMessageServiceMembersInjector.injectEventProvider(service, events)
         fun push(vararg data: Pair<String, String>) =
-            events.register(WarningEvent.RemoteMessageReceived(RemoteMessage.Builder("to").setData(mapOf(*data)).build()))
+            service.onMessageReceived(RemoteMessage.Builder("to").setData(mapOf(*data)).build())
         push("title" to "Cameras", "body" to "New here", "link" to "cyrinia://news/4", "itemId" to "4")
         push("title" to "Second")
         push("type" to "feature-manifest")
