@@ -16,5 +16,7 @@ interface UserInfoRepository {
      */
     fun saveNewEmail(email: String)
 
+    fun pendingEmail(): String
+
     fun hasUser(): Boolean
 }

@@ -34,6 +34,8 @@ class UserInfoRepositoryImpl @Inject constructor(
         preferenceManager.putString(KEY_NEW_EMAIL, email)
     }
 
+    override fun pendingEmail(): String = preferenceManager.getString(KEY_NEW_EMAIL) ?: ""
+
     override fun hasUser(): Boolean = email.isNotEmpty()
 
     private companion object {

@@ -6,12 +6,9 @@ import com.cyrinia.app.utils.presenter.Presenter
  * Contract interface defining the `EnterToken` module
  */
 interface EnterTokenPresenterContract : Presenter<EnterTokenViewContract> {
-    fun verifyToken(token: String, email: String)
-    fun requestCode(email: String)
-    fun changeEmail(oldEmail: String, newEmail: String)
-    fun updateToken(token: String)
-    /**
-     * Unlike requestCode, takes no email, so it must come from presenter state.
-     */
-    fun resendToken()
+    fun validateTokenLogin(token: String, email: String)
+    fun resendToken(email: String)
+    fun validateTokenChangeEmail(token: String, email: String)
+    fun resendTokenWithChangeEmail(email: String)
+    fun dispose()
 }

@@ -7,7 +7,7 @@ import com.cyrinia.app.utils.presenter.Presenter
  */
 interface OnboardingPresenterContract : Presenter<OnboardingView> {
 
-    fun onContinue()
+    fun onTermsAcceptedClicked()
 
     fun onSkip()
 

@@ -9,7 +9,7 @@ interface OnboardingView : LifecycleOwner {
 
     fun showPermissions()
 
-    fun showBluetoothPrompt()
+    fun showMainScreen()
 
     fun showPowerSavingPrompt()
 

@@ -64,7 +64,7 @@ class ChangeEmailActivity : FontScaleActivity(), ChangeEmailView {
         // The pending email is saved before token entry starts, so showEmailForTokenScreen can
         // find it later.
         presenter.changeEmail(viewModel.email.value, {
-            userInfoRepository.savePendingEmail(viewModel.email.value)
+            userInfoRepository.saveNewEmail(viewModel.email.value)
             startUtilityActivity()
         }, {
             val emailFragment = supportFragmentManager.fragments.first() as EnterEmailFragment
@@ -87,7 +87,7 @@ class ChangeEmailActivity : FontScaleActivity(), ChangeEmailView {
         presenter.takeView(this)
         viewModel = ViewModelProvider(this).get(ChangeEmailViewModel::class.java)
 
-        val currentEmail = userInfoRepository.currentEmail()
+        val currentEmail = userInfoRepository.email
 
         // After recreation the fragment manager restores the fragment, so it is not added twice
         // and the screen is not reported again.

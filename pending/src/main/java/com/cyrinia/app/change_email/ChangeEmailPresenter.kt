@@ -5,7 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import com.cyrinia.app.utils.analytics.events.UserIdentifier
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
-import emailchange.EmailChangeService
+import app.auth.request.EmailPasswordRequest
+import com.cyrinia.app.utils.network.auth.EmailService
 import errors.ErrorMessageProvider
 import io.reactivex.disposables.CompositeDisposable
 import logging.ErrorLogger
@@ -14,7 +15,7 @@ import javax.inject.Inject
 
 class ChangeEmailPresenter @Inject constructor(
     private val analytics: AnalyticsListener,
-    private val emailService: EmailChangeService,
+    private val emailService: EmailService,
 
     private val errorMapper: ErrorMessageProvider,
     private val userInfoRepository: UserInfoRepository,
@@ -39,7 +40,6 @@ class ChangeEmailPresenter @Inject constructor(
      * never deliver.
      */
     override fun onDestroy() {
-        emailService.cancel()
         disposables.dispose()
     }
 
@@ -49,7 +49,7 @@ class ChangeEmailPresenter @Inject constructor(
         onError: (Exception) -> Unit
     ) {
         val disposable =
-            emailService.requestEmailChange(email)
+            emailService.changeEmail(EmailPasswordRequest(email))
                 .doOnError {
                     // Clearing disposes every tracked request, including this one.
                     disposables.clear()

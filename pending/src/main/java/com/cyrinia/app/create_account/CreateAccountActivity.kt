@@ -18,8 +18,7 @@ import com.cyrinia.app.onboarding.OnboardingActivity
 import com.cyrinia.app.utilityactivity.UtilityActivity
 import com.cyrinia.app.databinding.CreateAccountBinding
 import javax.inject.Inject
-import kotlin.collections.r_2
-import repository.UserInfoRepository
+import userinfo.UserInfoRepository
 
 class CreateAccountActivity : FontScaleActivity(), CreateAccountView {
 
@@ -29,9 +28,9 @@ class CreateAccountActivity : FontScaleActivity(), CreateAccountView {
         }
     }
 
-    @Inject lateinit var presenter: AppFocusProvider
+    @Inject lateinit var presenter: CreateAccountContract
     @Inject lateinit var navigator: UserInfoRepository
-    private lateinit var viewModel: EventUserReportedPin
+    private lateinit var viewModel: CreateAccountViewModel
 
     private val utilityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -49,7 +48,7 @@ class CreateAccountActivity : FontScaleActivity(), CreateAccountView {
 
     override fun showVerificationScreen(email: String) {
         supportActionBar?.hide()
-        utilityLauncher.launch(UtilityActivity.createIntent(this, email, 1))
+        utilityLauncher.launch(UtilityActivity.createEnterTokenIntent(this, email, 1))
     }
 
     override fun showUpdateRequired() {
@@ -61,14 +60,14 @@ class CreateAccountActivity : FontScaleActivity(), CreateAccountView {
      * the view model's values.
      */
     override fun showLoading() {
-        val fragment = r_2.x0(supportFragmentManager.fragments)
+        val fragment = supportFragmentManager.fragments.lastOrNull()
         if (fragment is WhatsYourNameFragment) {
             replaceFragment(EnterEmailFragment())
         } else if (fragment is EnterEmailFragment) {
             presenter.onSignUpButtonPressed(
-                viewModel.getFirstNameError().value,
-                viewModel.getEmailError().value,
-                viewModel.getGeneralError().value, pronounsToIndex(viewModel.getPasswordError().value)
+                viewModel.firstNameError.value,
+                viewModel.emailError.value,
+                viewModel.generalError.value, pronounsToIndex(viewModel.passwordError.value)
             )
         }
     }
@@ -87,7 +86,7 @@ class CreateAccountActivity : FontScaleActivity(), CreateAccountView {
 
     override fun showError(error: String, isEmailNotCorrect: Boolean) {
         stopEmailSpinner()
-        val fragment = r_2.x0(supportFragmentManager.fragments)
+        val fragment = supportFragmentManager.fragments.lastOrNull()
         // The error is dropped unless the email step is showing.
         if (fragment is EnterEmailFragment) {
             (fragment as EnterEmailFragment).showMessage(error, isEmailNotCorrect, true)
@@ -95,7 +94,7 @@ class CreateAccountActivity : FontScaleActivity(), CreateAccountView {
     }
 
     private fun stopEmailSpinner() {
-        val fragment = r_2.x0(supportFragmentManager.fragments)
+        val fragment = supportFragmentManager.fragments.lastOrNull()
         if (fragment is EnterEmailFragment) {
             (fragment as EnterEmailFragment).hideLoading()
         }
@@ -117,7 +116,7 @@ class CreateAccountActivity : FontScaleActivity(), CreateAccountView {
         binding.toolbar.setNavigationOnClickListener { view -> onNavigationClick(view) }
         // Kept by ViewModelProvider across configuration changes, so entered values survive
         // recreation.
-        viewModel = ViewModelProvider(this)[EventUserReportedPin::class.java]
+        viewModel = ViewModelProvider(this)[CreateAccountViewModel::class.java]
         // Only on first creation; after recreation the fragment manager restores the current step,
         // and the presenter's onCreateView is not repeated.
         if (savedInstanceState == null) {
@@ -153,7 +152,7 @@ class CreateAccountActivity : FontScaleActivity(), CreateAccountView {
      * name step. For any other fragment, back does nothing.
      */
     override fun onBackPressed() {
-        val fragment = r_2.x0(supportFragmentManager.fragments)
+        val fragment = supportFragmentManager.fragments.lastOrNull()
         if (fragment is WhatsYourNameFragment) {
             super.onBackPressed()
         } else if (fragment is EnterEmailFragment) {

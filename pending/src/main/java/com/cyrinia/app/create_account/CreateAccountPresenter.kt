@@ -6,12 +6,12 @@ import android.os.Looper
 import androidx.compose.runtime.internal.StabilityInferred
 import com.cyrinia.app.models.app_update.AppUpdateResponse
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.network.auth.AuthHandler
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
-import email.EmailChangeService
+import com.cyrinia.app.utils.network.auth.EmailService
 import errors.ErrorMessageProvider
-import extensions.addTo
+import app.rx.addTo
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
@@ -22,10 +22,10 @@ import javax.inject.Inject
 class CreateAccountPresenter @Inject constructor(
     private val analytics: AnalyticsListener,
     private val userInfoRepository: UserInfoRepository,
-    private val emailHandler: EmailChangeService,
+    private val emailHandler: EmailService,
     private val authenticationHandler: AuthHandler,
     private val errorFromBackendHandler: ErrorMessageProvider,
-    private val eventProvider: EventProvider,
+    private val eventProvider: WarningEventProvider,
 ) : BasePresenterImpl<CreateAccountView>(),
     CreateAccountContract {
 
@@ -79,7 +79,7 @@ class CreateAccountPresenter @Inject constructor(
         if (!signingUp) {
             signingUp = true
 
-            val signupRequest = authenticationHandler.signup2(email, firstName, lastName, pronouns)
+            val signupRequest = authenticationHandler.signup(email, firstName, lastName, pronouns)
             signUpDisposables.add(
                 signupRequest
                     .doOnError { throwable: Throwable ->
@@ -128,7 +128,7 @@ class CreateAccountPresenter @Inject constructor(
         // every other result is ignored.
         eventProvider.observeEvents(WarningEvent.AppUpdateReceived::class, BackpressureStrategy.LATEST)
             .subscribe({
-                when (it.response.value) {
+                when (it.response.getValue()) {
                     AppUpdateResponse.Result.MANDATORY -> onView { view.showUpdateRequired() }
                     else -> {
                     }

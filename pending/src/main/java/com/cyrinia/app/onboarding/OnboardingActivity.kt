@@ -13,7 +13,7 @@ import com.cyrinia.app.main.stories.story.StoryFragment
 import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragment
 import com.cyrinia.app.onboarding.permissions.PermissionsFragment
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.signup.SignupSplashActivity
 import com.cyrinia.app.signup.SplashScreenViewModel
 import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsFragment
@@ -40,7 +40,7 @@ class OnboardingActivity :
     lateinit var presenter: OnboardingPresenterContract
 
     @Inject
-    lateinit var eventProvider: EventProvider
+    lateinit var eventProvider: WarningEventProvider
 
     @Inject
     lateinit var authManager: AuthHandler
@@ -71,7 +71,6 @@ class OnboardingActivity :
 
     override fun showPermissions() {
         replaceFragment(
-            this,
             LayoutIds.fragmentContainer,
             PermissionsFragment.newInstance(),
             PermissionsFragment::class.java.simpleName
@@ -98,7 +97,6 @@ class OnboardingActivity :
 
     override fun showPowerSavingPrompt() {
         replaceFragment(
-            this,
             LayoutIds.fragmentContainer,
             StoryFragment.newInstance(0, false),
             StoryFragment::class.java.simpleName
@@ -111,18 +109,16 @@ class OnboardingActivity :
         presenter.onSkip()
     }
 
-    override fun getContentPadding(): Rect {
-        return Rect(
+    override val contentPadding: Rect
+        get() = Rect(
             binding.contentContainer.paddingLeft,
             binding.contentContainer.paddingTop,
             binding.contentContainer.paddingRight,
             binding.contentContainer.paddingBottom
         )
-    }
 
     override fun showTerms() {
         replaceFragment(
-            this,
             LayoutIds.fragmentContainer,
             AppUpdateFragment.newInstance(),
             AppUpdateFragment::class.java.simpleName
@@ -135,7 +131,7 @@ class OnboardingActivity :
         // Only a top fragment implementing BackHandlingFragment reacts. super is never called, so
         // back never closes the activity by itself.
         when (val topFragment = supportFragmentManager.fragments.lastOrNull()) {
-            is BackHandlingFragment -> topFragment.handleBack()
+            is BackHandlingFragment<*> -> topFragment.handleBack()
         }
     }
 
@@ -200,7 +196,6 @@ class OnboardingActivity :
 
     override fun showStories() {
         replaceFragment(
-            this,
             LayoutIds.fragmentContainer,
             DevicePickerFragment.newInstance(),
             DevicePickerFragment::class.java.simpleName
@@ -210,7 +205,6 @@ class OnboardingActivity :
 
     override fun showFinish() {
         replaceFragment(
-            this,
             LayoutIds.fragmentContainer,
             TermsAndConditionsFragment.newInstance(),
             TermsAndConditionsFragment::class.java.simpleName

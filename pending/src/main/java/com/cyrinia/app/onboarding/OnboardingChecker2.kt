@@ -21,7 +21,7 @@ import javax.inject.Inject
  * changes without caching. Dagger supplies this class as OnboardingChecker through
  * OnboardingModule.
  */
-class OnboardingChecker2 @Inject constructor(
+class OnboardingChecker2 @Inject internal constructor(
     private val permissionController: PermissionController,
     private val permissionProvider: PermissionProvider,
     private val bluetoothStateProvider: StateProvider,
@@ -48,7 +48,7 @@ class OnboardingChecker2 @Inject constructor(
         }
 
     override fun isPermissionsGranted(): Boolean =
-        specialPermissionsRepository.isAppPermissionsEnabled()
+        specialPermissionsRepository.isAppPermissionsEnabled
 
         override fun isTermsAccepted(): Boolean = termsRepository.isTermsAccepted()
 

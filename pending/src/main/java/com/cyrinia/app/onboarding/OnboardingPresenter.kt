@@ -30,12 +30,12 @@ class OnboardingPresenter @Inject constructor(
             !onboardingChecker.isPermissionsGranted() -> onView { view.showPermissions() }
             // Marking stories as onboarded also stops onClose from tracking this session as
             // failed.
-            appFeatureManifestRepository.isBypassOnboardingVideos() -> {
+            appFeatureManifestRepository.isBypassOnboardingVideos -> {
                 storyRepository.putIsStoriesOnboarded(true)
                 onView { view.showMainScreen() }
             }
             !onboardingChecker.isStoriesOnboarded() -> onView {
-                if (appFeatureManifestRepository.isCoDriver2Enabled()) {
+                if (appFeatureManifestRepository.isCoDriver2Enabled) {
                     view.showStories()
                 } else {
                     view.showPowerSavingPrompt()
@@ -53,11 +53,7 @@ class OnboardingPresenter @Inject constructor(
     private fun startOnboardingTimer() {
         myTask = object : TimerTask() {
             override fun run() {
-                eventOnboardingStatus.track(
-                    isOnboardingSuccess = false,
-                    didOnboardingTimeout = true,
-                    manualTermination = false
-                )
+                eventOnboardingStatus.track(completed = false)
             }
         }
         val timer = Timer()
@@ -76,7 +72,7 @@ class OnboardingPresenter @Inject constructor(
 
     override fun onClose() {
         if (!storyRepository.isStoriesOnboarded()) {
-            eventOnboardingStatus.track(isOnboardingSuccess = false)
+            eventOnboardingStatus.track(completed = false)
         }
         disposables.clear()
         myTask?.cancel()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.Image
@@ -47,9 +48,9 @@ import com.cyrinia.app.create_account.CreateAccountActivity
 import com.cyrinia.app.main.MainActivity
 import com.cyrinia.app.onboarding.OnboardingActivity
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utilityactivity.UtilityActivity
-import com.cyrinia.app.utils.buttons.roundWideButton
+import com.cyrinia.app.utils.buttons.RoundWideButton
 import com.cyrinia.app.utils.device.WhitelistRepository
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.theme.AppThemeSurface
@@ -71,7 +72,7 @@ class SignupSplashActivity : FontScaleActivity(), SignupView {
     lateinit var presenter: SignupPresenter
 
     @Inject
-    lateinit var eventProvider: EventProvider
+    lateinit var eventProvider: WarningEventProvider
 
     @Inject
     lateinit var settingsStore: SettingsStore
@@ -81,23 +82,23 @@ class SignupSplashActivity : FontScaleActivity(), SignupView {
 
     @Composable
     private fun signInButton() {
-        roundWideButton(
+        RoundWideButton(
             onClick = { launchUtilityActivity() },
-            buttonColor = AppTheme.colors.tertiary,
-            disabledButtonColor = AppTheme.colors.tertiary,
+            backgroundColor = AppTheme.colors.tertiary,
+            contentColor = AppTheme.colors.tertiary,
             border = BorderStroke(1.dp, AppTheme.colors.secondary),
-            textId = stringResource(id = AppResourceIds.signInLabel).uppercase(),
+            text = stringResource(id = AppResourceIds.signInLabel).uppercase(),
             textColor = AppTheme.colors.onTertiary
         )
     }
 
     @Composable
     private fun signUpButton() {
-        roundWideButton(
+        RoundWideButton(
             onClick = { launchCreateAccountActivity() },
-            buttonColor = AppTheme.colors.secondary,
-            disabledButtonColor = AppTheme.colors.secondary,
-            textId = stringResource(id = AppResourceIds.signUpLabel).uppercase(),
+            backgroundColor = AppTheme.colors.secondary,
+            contentColor = AppTheme.colors.secondary,
+            text = stringResource(id = AppResourceIds.signUpLabel).uppercase(),
             textColor = AppTheme.colors.onSecondary
         )
     }
@@ -209,7 +210,7 @@ class SignupSplashActivity : FontScaleActivity(), SignupView {
      * RESULT_OK reruns presenter.onCreateView; 100 to 104 each map to one follow-up screen or
      * action. Any other code, RESULT_CANCELED included, is ignored and leaves this screen showing.
      */
-    private val activityLauncher =
+    private val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             when (result.resultCode) {
                 Activity.RESULT_OK -> presenter.onCreateView()
@@ -259,7 +260,7 @@ class SignupSplashActivity : FontScaleActivity(), SignupView {
 
     override fun showError(email: String) {
         val data: Uri? = this.intent?.data
-        val intent = UtilityActivity.createEnterTokenIntent(this, email, skip = true)
+        val intent = UtilityActivity.createEnterTokenIntent(this, email, 1)
         intent.action = getIntent().data.toString()
         // The token is added only when the URI has a non-empty "token" query parameter;
         // isNullOrEmpty also covers a null data URI.

@@ -1,7 +1,7 @@
 package com.cyrinia.app.signup;
 
 import app.feature.SettingsStore;
-import com.cyrinia.app.service.warnings.trackers.EventProvider;
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 import com.cyrinia.app.utils.device.WhitelistRepository;
 
 import dagger.MembersInjector;
@@ -20,7 +20,7 @@ public final class SignupSplashActivityMembersInjector implements MembersInjecto
         activity.deviceInfo = deviceInfo;
     }
 
-    public static void injectTrackerSource(SignupSplashActivity activity, EventProvider eventProvider) {
+    public static void injectTrackerSource(SignupSplashActivity activity, WarningEventProvider eventProvider) {
         activity.eventProvider = eventProvider;
     }
 

@@ -1,8 +1,8 @@
 package com.cyrinia.app.signup
 
 import app.analytics.AnalyticsListener
-import rx.addTo
-import user.UserInfoRepository
+import app.rx.addTo
+import userinfo.UserInfoRepository
 
 import com.cyrinia.app.appupdate.AppUpdateRepository
 import com.cyrinia.app.main.stories.repository.StoryRepository
@@ -39,7 +39,7 @@ class SignupSplashPresenter @Inject constructor(
         // actions are ignored.
         if (token.isNullOrBlank()) {
             if (action.startsWith("https://go.example")) {
-                onView { view.showError(userInfoRepository.getUserInfo()) }
+                onView { view.showError(userInfoRepository.email) }
             }
         } else if (storyRepository.isStoriesOnboarded()) {
             onView { view.showLoading() }
@@ -55,7 +55,7 @@ class SignupSplashPresenter @Inject constructor(
         // Only a MANDATORY result hides the loading view.
         eventProvider.observeEvents(WarningEvent.AppUpdateReceived::class, BackpressureStrategy.LATEST)
             .subscribe({ result ->
-                if (result.response.value == AppUpdateResponse.Result.MANDATORY) {
+                if (result.response.getValue() == AppUpdateResponse.Result.MANDATORY) {
                     onView { view.hideLoading() }
                 }
             }, {}).addTo(disposables)
@@ -76,7 +76,7 @@ class SignupSplashPresenter @Inject constructor(
         return when (appUpdateRepository.getUpdateResult()) {
             AppUpdateResponse.Result.UPDATED -> true
             // An optional update counts as satisfied only once it has been shown.
-            AppUpdateResponse.Result.OPTIONAL -> appUpdateRepository.wasOptionalUpdateShown
+            AppUpdateResponse.Result.OPTIONAL -> appUpdateRepository.wasOptionalUpdateShown()
             AppUpdateResponse.Result.MANDATORY -> false
         }
     }

@@ -3,16 +3,16 @@ package com.cyrinia.app.signup;
 import app.analytics.AnalyticsListener;
 import com.cyrinia.app.appupdate.AppUpdateRepository;
 import com.cyrinia.app.main.stories.repository.StoryRepository;
-import com.cyrinia.app.service.warnings.trackers.EventProvider;
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 import com.cyrinia.app.utils.network.auth.AuthSessionStore;
 import com.cyrinia.app.utils.onboarding_progress.OnboardingProgress;
 import com.cyrinia.app.utils.threading.WorkManagerHelper;
 
-import com.cyrinia.app.utilityactivity.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import user.UserInfoRepository;
+import userinfo.UserInfoRepository;
 
 /**
  * Produces a new SignupSplashPresenter per get(). All eight dependencies go through its
@@ -37,7 +37,7 @@ public final class SignupSplashPresenterFactory implements Factory<SignupSplashP
      * The same EventProvider type also reaches SignupSplashActivity through its members injector;
      * whether both receive one instance depends on that binding's scope.
      */
-    private final Provider<EventProvider> eventProvider;
+    private final Provider<WarningEventProvider> eventProvider;
 
     public SignupSplashPresenterFactory(Provider<AnalyticsListener> analytics,
                                         Provider<AuthSessionStore> authenticationRepository,
@@ -46,7 +46,7 @@ public final class SignupSplashPresenterFactory implements Factory<SignupSplashP
                                         Provider<AppUpdateRepository> appUpdateRepository,
                                         Provider<OnboardingProgress> onboardingProgressRepository,
                                         Provider<WorkManagerHelper> workManagerHelper,
-                                        Provider<EventProvider> eventProvider) {
+                                        Provider<WarningEventProvider> eventProvider) {
         this.analytics = analytics;
         this.authenticationRepository = authenticationRepository;
         this.storyRepository = storyRepository;
@@ -64,7 +64,7 @@ public final class SignupSplashPresenterFactory implements Factory<SignupSplashP
                                                       Provider<AppUpdateRepository> appUpdateRepository,
                                                       Provider<OnboardingProgress> onboardingProgressRepository,
                                                       Provider<WorkManagerHelper> workManagerHelper,
-                                                      Provider<EventProvider> eventProvider) {
+                                                      Provider<WarningEventProvider> eventProvider) {
         // Arguments pass through unchanged, in declaration order.
         return new SignupSplashPresenterFactory(analytics, authenticationRepository, storyRepository
                 , userInfoRepository, appUpdateRepository, onboardingProgressRepository,
@@ -82,7 +82,7 @@ public final class SignupSplashPresenterFactory implements Factory<SignupSplashP
                                                     AppUpdateRepository appUpdateRepository,
                                                     OnboardingProgress onboardingProgressRepository,
                                                     WorkManagerHelper workManagerHelper,
-                                                    EventProvider eventProvider) {
+                                                    WarningEventProvider eventProvider) {
         return new SignupSplashPresenter(analytics, authenticationRepository, storyRepository,
                 userInfoRepository, appUpdateRepository, onboardingProgressRepository, workManagerHelper, eventProvider);
     }

@@ -190,8 +190,8 @@ class UtilityActivity : FontScaleActivity() {
                 .subscribe({
                     // Only a MANDATORY update opens onboarding, and this activity stays open
                     // behind it. Every other result is ignored.
-                    when (it.response.value) {
-                        AppUpdateResponse.Result.MANDATORY -> startActivity(OnboardingActivity.newIntent(this))
+                    when (it.response.getValue()) {
+                        AppUpdateResponse.Result.MANDATORY -> startActivity(OnboardingActivity.createIntent(this))
                         else -> {}
                     }
                 }, { Timber.d("qqq error ShowReportNotification") })
@@ -200,7 +200,7 @@ class UtilityActivity : FontScaleActivity() {
             // This is re-evaluated on recomposition, so the terms screen appears once
             // showTermsDialog() becomes true.
             if (presenter.showTermsDialog()) {
-                presenter.termsScreen.Content()
+                presenter.termsScreen.TermsAndConditionsLayout()
             }
         }
     }

@@ -2,6 +2,7 @@ package com.cyrinia.app.utilityactivity
 
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LifecycleOwner
 import app.feature.SettingsStore
 import com.cyrinia.app.onboarding.terms.TermsRepository
 import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsPresenter
@@ -12,7 +13,7 @@ import tos.TermsAcceptance
 
 class UtilityPresenter @Inject constructor(
     private val context: Context
-) : BasePresenterImpl<Any>(), UtilityView {
+) : BasePresenterImpl<LifecycleOwner>(), UtilityView {
 
     @Inject lateinit var termsPresenter: TermsAndConditionsPresenter
     @Inject lateinit var termsRepository: TermsRepository
@@ -36,22 +37,22 @@ class UtilityPresenter @Inject constructor(
 
     override fun showTermsScreen() {
         // With the terms feature off nothing is fetched and the dialog never opens.
-        if(featureManifestRepository.isTermsEnabled().not()) return
+        if(featureManifestRepository.isTermsEnabled.not()) return
 
         // Fetch only while the repository still marks the dialog as due; an acceptance clears that
         // mark in patchTerms.
         if (termsRepository.isTermsDialogShown()) {
             // A failed fetch is ignored, so the dialog stays hidden.
-            termsRepository.fetchTos({ response ->
+            termsRepository.getTerms({ response ->
                 termsRepository.setTermsTime(System.currentTimeMillis())
                 // termsScreen is assigned before the flag turns true, so a caller seeing true
                 // finds it set.
                 termsScreen = TermsAndConditionsScreen(response.data?.tosBody!!,
-                    acceptCallback = {
+                    onAccept = {
                         patchTerms(response.data!!.versionId!!, true)
                         showTermsDialog = false
                     },
-                    declineCallback = {
+                    onReject = {
                         showTermsDialog = false
                         termsPresenter.onDecline()
                     },
@@ -67,7 +68,7 @@ class UtilityPresenter @Inject constructor(
     fun patchTerms(versionId: Int, accepted: Boolean) {
         val termsAcceptance = TermsAcceptance(versionId, accepted)
 
-        termsRepository.patchTermsAcceptance(termsAcceptance)
+        termsRepository.patchTermsData(termsAcceptance)
         if (accepted) {
             termsRepository.setTermsDialogShown(false)
         }

@@ -1,9 +1,10 @@
 package com.cyrinia.app.utilityactivity
 
+import androidx.lifecycle.LifecycleOwner
 import com.cyrinia.app.utils.presenter.Presenter
 import com.cyrinia.app.utils.terms_and_conditions.TermsAndConditionsScreen
 
-interface UtilityView : Presenter<Any>{
+interface UtilityView : Presenter<LifecycleOwner>{
     fun showTermsDialog(): Boolean
     fun showTermsScreen()
     /**

@@ -1,6 +1,6 @@
 package com.cyrinia.app.change_email.enter_email
 
-import activity.cast
+import app.utils.cast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,8 +42,8 @@ import com.cyrinia.app.utils.dynamic_header.DynamicHeader
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.theme.ThemedContent
 import com.cyrinia.app.utils.view.ViewUtils
-import validation.containsEmoji
-import validation.isValidEmail
+import app.utils.containsEmoji
+import app.utils.isValidEmail
 
 /**
  * "Change email" screen
@@ -148,11 +148,11 @@ class EnterEmailFragment : Fragment() {
                     horizontalAlignment = Alignment.Start
                 ) {
                     DynamicHeader(
-                        headersWithBackButton = getString(R.string.change_email_nav_bar),
-                        headersWithText = getString(R.string.enter_email_header_text),
-                        alpha = borderAlpha.value,
-                        onBackClick = { requireActivity().onBackPressed() },
-                        onSubmitClick = {
+                        title = getString(R.string.change_email_nav_bar),
+                        actionText = getString(R.string.enter_email_header_text),
+                        actionTextOpacity = borderAlpha.value,
+                        backButtonClick = { requireActivity().onBackPressed() },
+                        actionClick = {
                             submitEmail()
                         }
                     )
@@ -216,8 +216,8 @@ class EnterEmailFragment : Fragment() {
                 AnnotatedString(errorMessage.value),
                 errorAlpha,
                 icon = R.drawable.ic_error_notification,
-                onClick = { },
-                onCloseClick = {
+                onTextClicked = { },
+                onClick = {
                     hideErrorNotification()
                 }
             )

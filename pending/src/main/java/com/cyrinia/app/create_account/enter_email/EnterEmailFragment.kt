@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import activity.cast
-import validation.containsEmoji
-import validation.isValidEmail
+import app.utils.cast
+import app.utils.containsEmoji
+import app.utils.isValidEmail
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -97,9 +97,9 @@ class EnterEmailFragment : Fragment() {
         // "invalid" one. Loading starts only when all three checks pass.
         if (viewModel.generalError.value.isBlank()) {
             showMessage(getString(R.string.user_email_missing))
-        } else if (!isValidEmail(viewModel.generalError.value)) {
+        } else if (!viewModel.generalError.value.isValidEmail()) {
             showMessage(getString(R.string.user_invalid_email))
-        } else if (containsEmoji(viewModel.generalError.value)) {
+        } else if (viewModel.generalError.value.containsEmoji()) {
             showMessage(getString(R.string.error_textfield_input_emijos))
         } else {
             setLoading(true)
@@ -110,7 +110,7 @@ class EnterEmailFragment : Fragment() {
     private fun updateButtonAlpha() {
         // Dimming is visual only. The button stays clickable, and submitEmail checks the input
         // again.
-        if (isValidEmail(viewModel.generalError.value)) {
+        if (viewModel.generalError.value.isValidEmail()) {
             buttonAlpha.value = 1f
             buttonShadowAlpha.value = 1f
         } else {
@@ -142,7 +142,7 @@ class EnterEmailFragment : Fragment() {
                         .fillMaxSize()
                         .background(AppTheme.colors.background), contentAlignment = Alignment.TopStart) {
                         Column(modifier = Modifier.fillMaxHeight(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                            DynamicHeader(title = getString(R.string.user_name_navigation_title), onBack = { requireActivity().cast<CreateAccountView>()?.onBackPressed() })
+                            DynamicHeader(title = getString(R.string.user_name_navigation_title), backButtonClick = { requireActivity().cast<CreateAccountView>()?.onBackPressed() })
                             Column(modifier = Modifier
                                 .padding(ViewUtils.paddingValuesDefault())
                                 .fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

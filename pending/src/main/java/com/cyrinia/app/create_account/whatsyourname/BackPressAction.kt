@@ -1,6 +1,6 @@
 package com.cyrinia.app.create_account.whatsyourname
 
-import util.cast
+import app.utils.cast
 import com.cyrinia.app.create_account.CreateAccountView
 
 internal class BackPressAction(private val fragment: WhatsYourNameFragment) : (() -> Unit) {
@@ -8,6 +8,6 @@ internal class BackPressAction(private val fragment: WhatsYourNameFragment) : ((
         // requireActivity throws when the fragment is not attached.
         val activity = fragment.requireActivity()
         // Nothing happens when the cast gives null.
-        cast<CreateAccountView>(activity)?.onBackPressed()
+        activity.cast<CreateAccountView>()?.onBackPressed()
     }
 }

@@ -22,7 +22,7 @@ object ComposableSingletonsWhatsYourNameFragmentKt {
       painter = painterResource(id= DrawableIds.buttonIcon),
       contentDescription = null,
       modifier = Modifier.size(22.dp),
-      tint = AppTheme.colors().iconColor()
+      tint = AppTheme.colors.iconColor
     )
   }
 

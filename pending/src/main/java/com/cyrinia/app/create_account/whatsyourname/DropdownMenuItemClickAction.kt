@@ -16,7 +16,7 @@ internal class DropdownMenuItemClickAction(
         fragment.viewModel.passwordError.value = title
         setMenuExpanded(expanded, false)
         // Runs last so the refresh sees the stored title.
-        fragment.refreshButtonAlpha()
+        fragment.updateButtonAlpha()
     }
 
 }

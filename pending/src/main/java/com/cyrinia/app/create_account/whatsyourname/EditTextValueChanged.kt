@@ -22,6 +22,6 @@ internal class EditTextValueChanged(
         }
         inputValue.value = textFieldValue
         // Runs after the view model update so the refresh sees the new value.
-        fragment.refreshButtonAlpha()
+        fragment.updateButtonAlpha()
     }
 }

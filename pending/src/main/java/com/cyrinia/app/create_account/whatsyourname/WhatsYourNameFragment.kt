@@ -1,6 +1,6 @@
 package com.cyrinia.app.create_account.whatsyourname
 
-import activity.cast
+import app.utils.cast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +52,7 @@ import com.cyrinia.app.create_account.CreateAccountViewModel
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.theme.ThemeValues
 import com.cyrinia.app.utils.view.ViewUtils
-import textutils.containsEmoji
+import app.utils.containsEmoji
 import timber.log.Timber
 
 class WhatsYourNameFragment : Fragment() {
@@ -60,7 +60,7 @@ class WhatsYourNameFragment : Fragment() {
 
     }
 
-    private lateinit var viewModel: CreateAccountViewModel
+    internal lateinit var viewModel: CreateAccountViewModel
 
     /**
      * The button starts dimmed until updateButtonAlpha runs.
@@ -78,7 +78,7 @@ class WhatsYourNameFragment : Fragment() {
      * The button is fully opaque only when all three view-model values are non-blank. Otherwise it
      * stays at 0.2. This changes only its look, because a click still runs validateInput.
      */
-    private fun updateButtonAlpha() {
+    internal fun updateButtonAlpha() {
         val isFirstNameCorrect = viewModel.firstNameError.value.isNotBlank()
         val isLastNameCorrect = viewModel.emailError.value.isNotBlank()
         val isCorrect = viewModel.passwordError.value.isNotBlank()
@@ -147,7 +147,7 @@ class WhatsYourNameFragment : Fragment() {
 
 
     @Composable
-    fun floatingButton() {
+    fun FloatingButton() {
         Button(
             onClick = { validateInput() },
             modifier = Modifier.padding(end = 16.dp, bottom = 25.dp).width(64.dp).height(64.dp)
@@ -192,7 +192,7 @@ class WhatsYourNameFragment : Fragment() {
                         modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
                         style = ViewUtils.textStyleDefault(
                             16, FontWeight.Medium,
-                            textColor = ThemeValues.colors.primaryText
+                            color = ThemeValues.colors.primaryText
                         )
                     )
                     Icon(
@@ -220,7 +220,7 @@ class WhatsYourNameFragment : Fragment() {
                             modifier = Modifier.padding(top = 5.dp, bottom = 5.dp),
                             style = ViewUtils.textStyleDefault(
                                 16, FontWeight.Medium,
-                                textColor = ThemeValues.colors.primaryText
+                                color = ThemeValues.colors.primaryText
                             )
                         )
                     }
@@ -258,7 +258,7 @@ class WhatsYourNameFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setContent { AppTheme { CreateAccountWhatIYourName(this@WhatsYourNameFragment) } }
+            setContent { AppTheme { WhatsYourNameScreenContent(this@WhatsYourNameFragment)() } }
         }
     }
 
@@ -298,7 +298,7 @@ class WhatsYourNameFragment : Fragment() {
             modifier = Modifier.fillMaxWidth().height(32.dp).focusRequester(focusRequester),
             textStyle = ViewUtils.textStyleDefault(
                 16, FontWeight.Medium,
-                textColor = ThemeValues.colors.primaryText
+                color = ThemeValues.colors.primaryText
             ),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
@@ -317,7 +317,7 @@ class WhatsYourNameFragment : Fragment() {
                     modifier = Modifier.alpha(0.3f),
                     style = ViewUtils.textStyleDefault(
                         16, FontWeight.Medium,
-                        textColor = ThemeValues.colors.primaryText
+                        color = ThemeValues.colors.primaryText
                     )
                 )
                 innerTextField()

@@ -37,7 +37,7 @@ class WhatsYourNameScreenContent(private val fragment: WhatsYourNameFragment) {
             ) {
                 DynamicHeader(
                         fragment.getString(R.string.user_name_navigation_title),
-                        onBackClick = { fragment.navigateBack() }
+                        backButtonClick = BackPressAction(fragment)
                 )
 
                 Column(

@@ -1,5 +1,6 @@
 package com.cyrinia.app.utilityactivity.success
 
+import androidx.lifecycle.LifecycleOwner
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,14 +43,14 @@ import javax.inject.Inject
  * SuccessFragment shows a success screen whose texts, background and button
  * depend on the type passed in its arguments.
  */
-class SuccessFragment : BackHandlingFragment<Any>() {
+class SuccessFragment : BackHandlingFragment<LifecycleOwner>() {
 
     /**
      * This sets no arguments, so the screen shows type 0 unless a caller attaches a Bundle with
      * "type_data".
      */
     companion object {
-        fun create() = SuccessFragment()
+        fun newInstance() = SuccessFragment()
     }
 
     @Inject

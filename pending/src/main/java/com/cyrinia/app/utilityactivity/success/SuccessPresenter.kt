@@ -1,8 +1,9 @@
 package com.cyrinia.app.utilityactivity.success
 
+import androidx.lifecycle.LifecycleOwner
 import com.cyrinia.app.utils.presenter.Presenter
 
 /**
- * Uses Any as the view type, so no view contract is imposed.
+ * Uses LifecycleOwner as the view type, so no view contract is imposed.
  */
-interface SuccessPresenter : Presenter<Any>
+interface SuccessPresenter : Presenter<LifecycleOwner>

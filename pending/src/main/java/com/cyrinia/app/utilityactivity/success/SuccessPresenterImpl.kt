@@ -1,5 +1,6 @@
 package com.cyrinia.app.utilityactivity.success
 
+import androidx.lifecycle.LifecycleOwner
 import com.cyrinia.app.main.stories.repository.StoryRepository
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
 import javax.inject.Inject
@@ -9,5 +10,5 @@ import javax.inject.Inject
  */
 class SuccessPresenterImpl @Inject constructor(
     private val storyRepository: StoryRepository
-) : BasePresenterImpl<Any>(),
+) : BasePresenterImpl<LifecycleOwner>(),
     SuccessPresenter

@@ -18,7 +18,7 @@ import javax.inject.Inject
 class TermsAndConditionsFragment : BackHandlingFragment<TermsAndConditionsView>(), TermsAndConditionsView {
 
     companion object {
-        fun create(): TermsAndConditionsFragment {
+        fun newInstance(): TermsAndConditionsFragment {
             return TermsAndConditionsFragment()
         }
     }
@@ -54,7 +54,7 @@ class TermsAndConditionsFragment : BackHandlingFragment<TermsAndConditionsView>(
     }
 
     private fun setTermsText(text: String?) {
-        termsScreen.termsText = text
+        termsScreen.setTermsText(text)
     }
 
     private fun markUserNotOnboarded() {
@@ -69,9 +69,9 @@ class TermsAndConditionsFragment : BackHandlingFragment<TermsAndConditionsView>(
         handler.post(::loadTermsInformation)
 
         termsScreen = TermsAndConditionsScreen(
-            termsText = termsText.value,
-            onAcceptButtonClick = { presenter.onAccept() },
-            onDeclineButtonClick = { presenter.onDecline() },
+            termsDescription = termsText.value,
+            onAccept = { presenter.onAccept() },
+            onReject = { presenter.onDecline() },
             context = requireContext()
         )
     }
@@ -79,7 +79,7 @@ class TermsAndConditionsFragment : BackHandlingFragment<TermsAndConditionsView>(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
         view.setContent {
-            termsScreen.termsAndConditionsLayout()
+            termsScreen.TermsAndConditionsLayout()
         }
         return view
     }

@@ -650,7 +650,7 @@ class TermsAndConditionsPresenter @Inject constructor(
         // id that belongs to it.
         onView {
             view.showTermsText(
-                termsText = html
+                text = html
             )
         }
     }
@@ -660,8 +660,8 @@ class TermsAndConditionsPresenter @Inject constructor(
      * and the bundled text goes straight to the view instead. A caller that waits for onSuccess,
      * for example to hide a loading state, is never called in that case.
      */
-    override fun getTerms(onSuccess: (TosResponse) -> Unit) {
-        termsRepository.fetchTerms(
+    override fun loadTermsInformation(onSuccess: (TosResponse) -> Unit) {
+        termsRepository.getTerms(
             onSuccess = { response ->
                 response.data?.versionId?.let {
                     // The server's version id replaces any id set earlier, and it is stored before
@@ -674,7 +674,7 @@ class TermsAndConditionsPresenter @Inject constructor(
                 }
                 onSuccess.invoke(response)
             },
-            onFailure = {
+            onError = {
                 showDefaultTerms()
             }
         )
@@ -695,7 +695,7 @@ class TermsAndConditionsPresenter @Inject constructor(
     override fun onDecline() {
         val termsId = termsRepository.getTermsId()
         val termsAcceptance = TermsAcceptance(termsId, false)
-        termsRepository.saveTermsAcceptance(termsAcceptance)
+        termsRepository.patchTermsData(termsAcceptance)
         authenticationHandler.logout()
     }
 
@@ -705,10 +705,10 @@ class TermsAndConditionsPresenter @Inject constructor(
      * the last successful fetch or fallback set. If neither ran, it is the repository's prior
      * value.
      */
-    override fun onTermsAcceptedClicked() {
+    override fun onAccept() {
         val termsId = termsRepository.getTermsId()
         val termsAcceptance = TermsAcceptance(termsId, true)
-        termsRepository.saveTermsAcceptance(termsAcceptance)
+        termsRepository.patchTermsData(termsAcceptance)
         termsRepository.setTermsAccepted(true)
         onView { view.navigateNext() }
     }

@@ -40,8 +40,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
+import androidx.compose.ui.window.DialogProperties
 import com.cyrinia.app.R
-import com.cyrinia.app.utils.buttons.roundWideButtonTerms
+import com.cyrinia.app.utils.buttons.RoundWideButtonTerms
 import com.cyrinia.app.utils.dynamic_header.DynamicHeader
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.theme.AppThemeValues
@@ -200,7 +201,7 @@ class TermsAndConditionsScreen(
                 modifier = Modifier.weight(1f),
                 contentAlignment = Alignment.TopStart
             ) {
-                roundWideButtonTerms(
+                RoundWideButtonTerms(
                     // First tap shows the reject dialog and turns the button into a logout button
                     onClick = {
                         if (pendingAction.value == logoutText) {
@@ -214,11 +215,11 @@ class TermsAndConditionsScreen(
                             pendingAction.value = logoutText
                         }
                     },
-                    mainColor = colors.secondaryButton,
-                    pressedMainColor = colors.secondaryButton,
-                    border = BorderStroke(1.dp, colors.secondaryButtonBorder),
+                    backgroundColor = colors.secondaryButton,
+                    contentColor = colors.secondaryButton,
+                    border = BorderStroke(1.dp, colors.border),
                     text = pendingAction.value,
-                    textColor = colors.secondaryButtonText,
+                    textColor = colors.textPrimary,
                     elevation = ButtonDefaults.elevation(
                         defaultElevation = 0.dp,
                         pressedElevation = 1.dp
@@ -232,17 +233,17 @@ class TermsAndConditionsScreen(
                 modifier = Modifier.weight(1f),
                 contentAlignment = Alignment.TopStart
             ) {
-                roundWideButtonTerms(
+                RoundWideButtonTerms(
                     onClick = {
                         if (clickable.value) {
                             onAccept()
                         }
                     },
-                    mainColor = colors.primaryButton,
-                    pressedMainColor = colors.primaryButton,
+                    backgroundColor = colors.buttonPrimary,
+                    contentColor = colors.buttonPrimary,
                     text = stringResource(R.string.accept),
-                    textColor = colors.primaryButtonText,
-                    clickAlpha = buttonAlphaValue.value,
+                    textColor = colors.buttonText,
+                    alpha = buttonAlphaValue.value,
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                 )
             }
@@ -262,7 +263,7 @@ class TermsAndConditionsScreen(
             // the reject button.
             StandardDialog(
                 DialogFactory.buildDialog(context, 3, false, false),
-                null,
+                DialogProperties(usePlatformDefaultWidth = false),
                 {
                     dismissDialog()
                 },
@@ -279,7 +280,7 @@ class TermsAndConditionsScreen(
      */
     fun setTermsText(text: String?) {
         if (!text.isNullOrBlank()) {
-            val formattedText = addLineBreaksAfterParagraphs(text)
+            val formattedText = text.addLineBreaksAfterParagraphs()
             termsText.value = AnnotatedString(formattedText)
         }
     }

@@ -9,21 +9,23 @@ import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.network.auth.AuthHandler
 import com.cyrinia.app.utils.network.settings.UserSettingsManager
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
-import email.EmailChangeService
+import app.auth.request.EmailPasswordRequest
+import app.auth.request.UpdateEmailBodyRequest
+import com.cyrinia.app.utils.network.auth.EmailService
 import errors.ErrorMessageProvider
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import timber.log.Timber
-import user.UserInfoRepository
+import userinfo.UserInfoRepository
 
 class EnterTokenPresenter @Inject constructor(
     private val authenticationHandler: AuthHandler,
     private val userInfoRepository: UserInfoRepository,
     private val errorFromBackendHandler: ErrorMessageProvider,
-    private val emailHandler: EmailChangeService,
+    private val emailHandler: EmailService,
     private val settingsRepository: UserSettingsManager,
     private val eventProvider: WarningEventProvider
-) : BasePresenterImpl<EnterTokenView>(), EnterTokenPresenterContract {
+) : BasePresenterImpl<EnterTokenViewContract>(), EnterTokenPresenterContract {
 
     /**
      * Operation keys passed to the error provider so each request type gets its own error message;
@@ -76,11 +78,11 @@ class EnterTokenPresenter @Inject constructor(
     override fun resendToken(email: String) {
         // lastResendTime is updated only inside this block, so the 5000 ms window counts from the
         // last resend that actually went out.
-        lastResendTime.ifExpired(5000L) { now ->
+        ifExpired(lastResendTime, 5000L) { now ->
             lastResendTime = now
 
             disposables.add(
-                authenticationHandler.signup2(email)
+                authenticationHandler.signup(email)
                     .doOnError {
                         handler.post {
                             onView {
@@ -105,7 +107,7 @@ class EnterTokenPresenter @Inject constructor(
         if (validating.not()) {
             validating = true
             disposables.add(
-                emailHandler.confirmEmailChange(token)
+                emailHandler.updateEmail(UpdateEmailBodyRequest(token))
                     .doOnError {
                         handler.post {
                             onView {
@@ -137,7 +139,7 @@ class EnterTokenPresenter @Inject constructor(
 
     override fun resendTokenWithChangeEmail(email: String) {
         disposables.add(
-            emailHandler.requestEmailChange(email)
+            emailHandler.changeEmail(EmailPasswordRequest(email))
                 .doOnError {
                     // Clearing disposes every tracked request, including any validation still
                     // running, not just this one.

@@ -4,14 +4,14 @@ import android.os.Handler
 import android.os.Looper
 import com.cyrinia.app.utils.network.auth.AuthHandler
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
-import email.EmailChangeService
+import com.cyrinia.app.utils.network.auth.EmailService
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import errors.ErrorMessageProvider
 
 class LoginPresenter @Inject constructor(
     private val authenticationHandler: AuthHandler,
-    private val emailHandler: EmailChangeService,
+    private val emailHandler: EmailService,
     private val errorFromBackendHandler: ErrorMessageProvider,
 ) : BasePresenterImpl<LoginView>(), LoginActions {
 

@@ -42,7 +42,7 @@ class EnterTokenContent(private val fragment: EnterTokenFragment) {
                 else
                     fragment.getString(AppResourceIds.enterTokenTitle)
 
-                DynamicHeader(title, onBackAction = FinishActivityAction(fragment))
+                DynamicHeader(title, backButtonClick = FinishActivityAction(fragment))
 
                 Column(
                     modifier = Modifier
@@ -64,7 +64,7 @@ class EnterTokenContent(private val fragment: EnterTokenFragment) {
                     // way down the space.
                     Spacer(modifier = Modifier.weight(1f))
 
-                    com.cyrinia.app.enter_token.EnterTokenView()
+                    fragment.EnterTokenView()
 
                     Spacer(modifier = Modifier.weight(2f))
 
