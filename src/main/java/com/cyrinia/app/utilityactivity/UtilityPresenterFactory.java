@@ -6,7 +6,7 @@ import app.feature.SettingsStore;
 import com.cyrinia.app.onboarding.terms.TermsRepository;
 import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsPresenter;
 
-import com.cyrinia.app.utilityactivity.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

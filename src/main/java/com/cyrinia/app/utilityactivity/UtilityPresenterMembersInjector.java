@@ -11,6 +11,12 @@ import dagger.MembersInjector;
  * featureManifestRepository and injectTermsSource sets termsRepository.
  */
 public final class UtilityPresenterMembersInjector implements MembersInjector<UtilityPresenter> {
+    @Override
+    public void injectMembers(UtilityPresenter instance) {
+        // Members are assigned through the static inject methods.
+        throw new UnsupportedOperationException();
+    }
+
     public static void injectEventSource(UtilityPresenter utilityPresenter, SettingsStore featureManifestRepository) {
         utilityPresenter.featureManifestRepository = featureManifestRepository;
     }

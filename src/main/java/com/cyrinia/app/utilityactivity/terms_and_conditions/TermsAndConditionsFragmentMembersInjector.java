@@ -10,6 +10,12 @@ import dagger.MembersInjector;
  * earlier value.
  */
 public final class TermsAndConditionsFragmentMembersInjector implements MembersInjector<TermsAndConditionsFragment> {
+  @Override
+  public void injectMembers(TermsAndConditionsFragment instance) {
+    // Members are assigned through the static inject methods.
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * The OnboardingNavigator is stored under the name onboardingListener.
    */
