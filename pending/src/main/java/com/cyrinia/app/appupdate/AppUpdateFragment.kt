@@ -39,7 +39,7 @@ import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.ColorIds
 import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.onboarding.OnboardingNavigator
-import com.cyrinia.app.utils.buttons.roundWideButton
+import com.cyrinia.app.utils.buttons.RoundWideButton
 import com.cyrinia.app.utils.fragment.BackHandlingFragment
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.view.ContentPaddingProvider
@@ -55,7 +55,7 @@ class AppUpdateFragment : BackHandlingFragment<AppUpdateView>(),
         private const val TEXT_SIZE_SMALL = 15
         private const val TEXT_SIZE_NORMAL = 21
 
-        fun createFragment(): AppUpdateFragment = AppUpdateFragment()
+        fun newInstance(): AppUpdateFragment = AppUpdateFragment()
     }
 
     @Inject
@@ -138,14 +138,14 @@ class AppUpdateFragment : BackHandlingFragment<AppUpdateView>(),
     fun UpdateButton() {
         // Background and content are black, so the label uses the screen background colour to stay
         // readable.
-        roundWideButton(
+        RoundWideButton(
             onClick = { presenter.onOpenPlayStoreClicked() },
             backgroundColor = Color.Black,
             contentColor = Color.Black,
             border = BorderStroke(1.dp, Color.Black),
             text = getString(AppResourceIds.firmwareStartButton),
             textColor = ViewUtils.getColorFromRes(requireContext(), ColorIds.backgroundColor),
-            widthFraction = 1f
+            maxWidth = 1f
         )
 
     }

@@ -10,6 +10,12 @@ import dagger.MembersInjector;
  * and injectNotifier writes presenter.
  */
 public final class AppUpdateFragmentMembersInjector implements MembersInjector<AppUpdateFragment> {
+  @Override
+  public void injectMembers(AppUpdateFragment instance) {
+    // Members are assigned through the static inject methods.
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectViewUtils(AppUpdateFragment instance, ContentPaddingProvider viewUtils) {
     instance.viewUtils = viewUtils;
   }

@@ -9,7 +9,7 @@ import com.cyrinia.app.utils.presenter.BasePresenterImpl
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import reactive.addTo
+import app.rx.addTo
 import javax.inject.Inject
 
 /**
@@ -27,7 +27,7 @@ class AppUpdatePresenter @Inject constructor(
     private var updateResult: AppUpdateResponse.Result? = null
 
     override fun onViewCreated() {
-        disposables.e()
+        disposables.clear()
         // The stored result is handled before subscribing, so the screen shows the last known
         // state even if no new event ever arrives.
         val result = model.getUpdateResult()
@@ -36,9 +36,9 @@ class AppUpdatePresenter @Inject constructor(
         // shown.
         updateResult = result
         eventProvider.observeEvents(WarningEvent.AppUpdateReceived::class, BackpressureStrategy.LATEST)
-            .Q(scheduler)
-            .l0 { event ->
-                val value = event.response.value
+            .observeOn(scheduler)
+            .subscribe { event ->
+                val value = event.response.getValue()
                 // Only a changed result is handled. An equal one would track analytics again and
                 // re-show the same dialog.
                 if (value != updateResult) {

@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import com.cyrinia.app.utils.device.AppVersionProvider
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import reactive.addTo
+import app.rx.addTo
 import timber.log.Timber
 import app.update.AppUpdateRequest
 import java.net.ConnectException
@@ -39,15 +39,15 @@ class AppUpdateWorker @Inject constructor(
 
             try {
                 appUpdateService.getAppUpdate(request.platform, request.appName, request.version)
-                    .s(scheduler)
-                    .e {
+                    .subscribeOn(scheduler)
+                    .doOnError {
                         Timber.d("qqq error getAppUpdate")
-                        disposables.e()
+                        disposables.clear()
                     }
-                    .p {
+                    .subscribe {
                         Timber.d("qqq getAppUpdate $it")
                         appUpdateResponseHandler.handle(it)
-                        disposables.e()
+                        disposables.clear()
                     }
                     .addTo(disposables)
             } catch (e: Exception) {

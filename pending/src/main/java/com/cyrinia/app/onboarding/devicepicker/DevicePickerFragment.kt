@@ -204,7 +204,7 @@ class DevicePickerFragment :
     fun HeaderTitle() {
         DynamicHeader(
             title = getString(R.string.choose_device_type_navbar),
-            onBack = if (addDeviceMode || presenter.hasOnboarded()) {
+            backButtonClick = if (addDeviceMode || presenter.hasOnboarded()) {
                 ::handleBack
             } else {
                 null
@@ -255,8 +255,8 @@ class DevicePickerFragment :
                     .weight(1f),
                 text = title,
                 textAlign = TextAlign.Center,
-                textStyle = ViewUtils.textStyleDefault(
-                    size = 16,
+                style = ViewUtils.textStyleDefault(
+                    fontSize = 16,
                     fontWeight = FontWeight.Bold,
                     color = AppTheme.colors.textPrimary
                 ),

@@ -67,7 +67,7 @@ import timber.log.Timber
  */
 class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
     companion object {
-        fun create(): PermissionsFragment {
+        fun newInstance(): PermissionsFragment {
             val fragment = PermissionsFragment()
             return fragment
         }

@@ -61,7 +61,7 @@ import app.feature.SettingsStore
 import com.cyrinia.app.main.stories.repository.StoryRepository
 import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragment
 import com.cyrinia.app.service.ServiceHelper
-import com.cyrinia.app.utils.buttons.roundWideButtonOnboarding
+import com.cyrinia.app.utils.buttons.RoundWideButtonOnboarding
 import com.cyrinia.app.utils.dynamic_header.DynamicHeader
 import com.cyrinia.app.utils.fragment.BackHandlingFragment
 import com.cyrinia.app.utils.fragment.replaceFragment
@@ -200,10 +200,10 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
             requireActivity().onBackPressedDispatcher.addCallback(this) {
                 when {
                     // User has not yet connected a device
-                    !isConnected && featureManifestRepository.isCoDriver2Enabled() -> {
+                    !isConnected && featureManifestRepository.isCoDriver2Enabled -> {
                         requireActivity().replaceFragment(
-                            resId = LayoutIds.fragment_container,
-                            fragment = DevicePickerFragment.newInstance(isReconnecting = false),
+                            containerRes = LayoutIds.fragment_container,
+                            fragment = DevicePickerFragment.newInstance(addDevice = false),
                             tag = DevicePickerFragment::class.java.simpleName
                         )
                     }
@@ -333,14 +333,14 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
             contentAlignment = Alignment.TopStart
         ) {
             DynamicHeader(
-                titlePresent = formatStepsString(content, step.value),
+                title = formatStepsString(content, step.value),
                 // Without a back action the header shows no back button
-                mainAction = if ((!isConnected && featureManifestRepository.isCoDriver2Enabled()) || storyRepository.isStoriesOnboarded()) {
+                backButtonClick = if ((!isConnected && featureManifestRepository.isCoDriver2Enabled) || storyRepository.isStoriesOnboarded()) {
                     { handleBack() }
                 } else {
                     null
                 },
-                textSize = 16
+                fontSize = 16
             )
         }
     }
@@ -350,7 +350,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
         val step = currentStep
         Box(
             modifier = Modifier
-                .background(AppTheme.colors().surface().copy(alpha = 0.8f))
+                .background(AppTheme.colors.surface.copy(alpha = 0.8f))
                 .fillMaxHeight(),
             contentAlignment = Alignment.BottomCenter
         ) {
@@ -361,7 +361,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
                     .padding(top = 5.dp),
                 elevation = 2.dp,
                 shape = RoundedCornerShape(topStart = 25.dp, topEnd = 25.dp),
-                backgroundColor = AppTheme.colors().background(),
+                backgroundColor = AppTheme.colors.background,
                 content = {
                     Column(
                         verticalArrangement = Arrangement.Center,
@@ -400,7 +400,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
                             modifier = Modifier
                                 .fillMaxWidth(0.85f)
                                 .weight(1f),
-                            color = AppTheme.colors().onSurface(),
+                            color = AppTheme.colors.onSurface,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Medium,
                             fontFamily = ViewUtils.fontFamily(),
@@ -420,9 +420,9 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
             text = description.value,
             modifier = Modifier.fillMaxWidth(0.85f),
             color = if (showErrorMessage.value) {
-                AppTheme.colors().error()
+                AppTheme.colors.error
             } else {
-                AppTheme.colors().onSurface()
+                AppTheme.colors.onSurface
             },
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
@@ -441,20 +441,17 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                roundWideButtonOnboarding(
+                RoundWideButtonOnboarding(
                     onClick = { handleButtonClick() },
-                    buttonColor = AppTheme.colors().primary(),
-                    disabledButtonColor = AppTheme.colors().primary(),
-                    textPresent = when (step.value) {
+                    backgroundColor = AppTheme.colors.primary,
+                    contentColor = AppTheme.colors.primary,
+                    text = when (step.value) {
                         TASK_ONE -> getString(AppResourceIds.onboarding_button_connect).uppercase()
                         TASK_FOUR -> getString(AppResourceIds.onboarding_button_road_hazard_success).uppercase()
                         TASK_FIVE -> getString(AppResourceIds.onboarding_button_dismiss_pro_success).uppercase()
                         else -> getString(AppResourceIds.onboarding_button_success).uppercase()
                     },
-                    textColor = AppTheme.colors().onPrimary(),
-                    scale = 1f,
-                    startIconAlignment = null,
-                    startIcon = null
+                    textColor = AppTheme.colors.onPrimary
                 )
             }
         }
@@ -472,7 +469,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
                     modifier = Modifier
                         .width(36.dp)
                         .height(36.dp),
-                    color = AppTheme.colors().primary()
+                    color = AppTheme.colors.primary
                 )
             }
         }
@@ -517,7 +514,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
                     modifier = Modifier
                         .padding(start = 8.dp, end = 8.dp)
                         .align(Alignment.CenterVertically),
-                    color = AppTheme.colors().onSurface(),
+                    color = AppTheme.colors.onSurface,
                     fontSize = 21.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = ViewUtils.fontFamily(),
@@ -661,9 +658,8 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
         }
     }
 
-    override fun getOnBackActive(): Boolean {
-        return true
-    }
+    override val onBackActive: Boolean
+        get() = true
 
     override fun handleBack() {
         onBackCallback.handleOnBackPressed()

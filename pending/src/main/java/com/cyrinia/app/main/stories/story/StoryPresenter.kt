@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.preferences.PreferenceManager
-import rx.addTo
+import app.rx.addTo
 import timber.log.Timber
 
 class StoryPresenter @Inject constructor(
@@ -138,12 +138,12 @@ class StoryPresenter @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     {
-                        Timber.d("qqq ButtonClicked story, double=${it.doubleClick}")
+                        Timber.d("qqq ButtonClicked story, double=${it.isDoubleClick}")
                         // Presses before step 3 are ignored. A double click counts as the road
                         // exercise and a single click as the speed exercise; both go through the
                         // same throttled tracker.
                         if (currentStep >= 3) {
-                            if (it.doubleClick) {
+                            if (it.isDoubleClick) {
                                 trackOnboardingSpeed.track {
                                     analytics.trackEvent(
                                         AnalyticsEvent.OnboardingRoadEvent(PRESSED_TWICE_COMPLETED)
@@ -182,7 +182,7 @@ class StoryPresenter @Inject constructor(
     }
 
     private fun writeCommand(commandSource: CommandSource) {
-        cyriniaDeviceStateProvider.connection.writeCommand(commandSource.toCommand())
+        cyriniaDeviceStateProvider.connection.writePro(commandSource.toCommand())
     }
 
     private fun writeCommand(commandFactory: LightAndSoundPayload.PayloadFactory) {

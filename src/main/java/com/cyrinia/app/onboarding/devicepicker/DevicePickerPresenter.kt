@@ -1,9 +1,9 @@
 package com.cyrinia.app.onboarding.devicepicker
 
-import rx.addTo
+import app.rx.addTo
 import com.cyrinia.app.main.stories.repository.StoryRepository
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.device.WhitelistRepository
 import com.cyrinia.app.utils.onboarding_progress.OnboardingProgress
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class DevicePickerPresenter @Inject constructor(
-    private val eventProvider: EventProvider,
+    private val eventProvider: WarningEventProvider,
     private val deviceWhitelistRepository: WhitelistRepository,
     private val storyRepository: StoryRepository,
     private val onboardingProgressRepository: OnboardingProgress
@@ -30,9 +30,9 @@ class DevicePickerPresenter @Inject constructor(
         // disposes both. LATEST keeps only the newest pending event when events arrive faster than
         // they are handled.
         CompositeDisposable(
-            eventProvider.observeEvents(WarningEvent.DeviceConnected::class, BackpressureStrategy.LATEST)
+            eventProvider.observeEvents(WarningEvent.CyriniaDeviceConnected::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    if (event.connection.model == "CYRINIA2") {
+                    if (event.connection.deviceName == "CYRINIA2") {
                         // The model string above shows step 1; any other model shows step 0. Steps
                         // are only shown here, never hidden.
                         onView { view.setStepVisible(1, true) }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.cyrinia.app.app.initializers.StateProvider
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
-import com.cyrinia.app.utils.location.LocationUtils
+import com.cyrinia.app.utils.location.isLocationEnabled
 import com.cyrinia.app.utils.onboarding_progress.OnboardingProgress
 import com.cyrinia.app.utils.permission.PermissionController
 import com.cyrinia.app.utils.permission.PermissionProvider
@@ -27,7 +27,7 @@ import timber.log.Timber
  * Checks and requests location (together with background location from Android 10),
  * notification and Bluetooth permissions.
  */
-class PermissionsPresenter @Inject constructor(
+class PermissionsPresenter @Inject internal constructor(
     private val bluetoothStateProvider: StateProvider,
     private val eventProvider: WarningEventProvider,
     private val permissionProvider: PermissionProvider,
@@ -135,19 +135,19 @@ class PermissionsPresenter @Inject constructor(
     override fun refreshPermissionStates() {
         // With location services switched off no permission is requested and the flow moves
         // straight to the next screen.
-        if (LocationUtils.isLocationEnabled2(context)) {
+        if (isLocationEnabled(context)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 onView { view.showAppSettingsScreen() }
                 // From Android 10 the background set is requested under request code 2; older
                 // versions request the foreground set under code 1.
                 permissionController.requestPermissions(
-                    permissionProvider.backgroundLocationPermissions(),
+                    permissionProvider.backgroundLocationPermissions,
                     2,
                     this
                 )
             } else {
                 permissionController.requestPermissions(
-                    permissionProvider.locationPermissions(),
+                    permissionProvider.locationPermission,
                     1,
                     this
                 )
@@ -155,11 +155,11 @@ class PermissionsPresenter @Inject constructor(
 
             // This checks only the foreground location set, so it can pass on Android 10+ while
             // background location is still missing.
-            if (permissionController.hasPermissions(permissionProvider.locationPermissions())) {
+            if (permissionController.hasPermissions(permissionProvider.locationPermission)) {
                 locationPermissionGranted = true
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (!permissionController.hasPermissions(permissionProvider.backgroundLocationPermissions()))
+                    if (!permissionController.hasPermissions(permissionProvider.backgroundLocationPermissions))
                         onView { view.showAppSettingsScreen() }
                 } else {
                     onView { view.showAppSettingsScreen() }
@@ -174,13 +174,13 @@ class PermissionsPresenter @Inject constructor(
     private fun requestLocationPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissionController.requestPermissions(
-                permissionProvider.backgroundLocationPermissions(),
+                permissionProvider.backgroundLocationPermissions,
                 2,
                 this
             )
         } else {
             permissionController.requestPermissions(
-                permissionProvider.locationPermissions(),
+                permissionProvider.locationPermission,
                 1,
                 this
             )
@@ -192,7 +192,7 @@ class PermissionsPresenter @Inject constructor(
         // both background and fine location must be granted. The result is also cached in
         // locationPermissionGranted.
         var granted = true
-        if (!LocationUtils.isLocationEnabled2(context)) granted = false
+        if (!isLocationEnabled(context)) granted = false
         else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (ContextCompat.checkSelfPermission(
@@ -314,19 +314,19 @@ class PermissionsPresenter @Inject constructor(
     override fun requestBluetoothPermission() {
         // Below Android 12 no runtime request is needed, so the dialog is shown directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (permissionController.hasPermissions(permissionProvider.bluetoothPermissions())) {
+            if (permissionController.hasPermissions(permissionProvider.bluetoothPermissions)) {
                 // Permissions already held but the adapter is off: ask the user to turn it on.
                 if (!checkBluetoothEnabled()) {
                     onView { view.showBluetoothPermissionDialog() }
                 }
-            } else if (permissionController.canRequestPermissions(permissionProvider.bluetoothPermissions())) {
+            } else if (permissionController.canRequestPermissions(permissionProvider.bluetoothPermissions)) {
                 // When a rationale would be shown, onboarding ends instead of asking again;
                 // otherwise the request goes out under code 3.
-                if (permissionController.shouldShowRationale(permissionProvider.bluetoothPermissions())) {
+                if (permissionController.shouldShowRationale(permissionProvider.bluetoothPermissions)) {
                     onView { view.finishOnboarding() }
                 } else {
                     permissionController.requestPermissions(
-                        permissionProvider.bluetoothPermissions(),
+                        permissionProvider.bluetoothPermissions,
                         3,
                         this
                     )
