@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
-import common.ifExpired
+import app.common.ifExpired
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import dagger.android.DaggerBroadcastReceiver
 import javax.inject.Inject
 
@@ -13,7 +13,7 @@ internal class GlobalLocationStateProvider : DaggerBroadcastReceiver() {
 
 
     @Inject
-    lateinit var eventProvider: EventProvider
+    lateinit var eventProvider: WarningEventProvider
 
     private var lastTick = 0L
 
@@ -21,7 +21,7 @@ internal class GlobalLocationStateProvider : DaggerBroadcastReceiver() {
         // The Dagger super call performs injection, so eventProvider is usable only after it.
         super.onReceive(context, intent)
         // lastTick changes only inside this block, to the tick the block receives.
-        lastTick.ifExpired(100L) { tick ->
+        ifExpired(lastTick, 100L) { tick ->
             lastTick = tick
             val locationManager =
                 context.getSystemService(Context.LOCATION_SERVICE) as LocationManager

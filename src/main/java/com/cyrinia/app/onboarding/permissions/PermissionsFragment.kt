@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -39,23 +40,23 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import com.cyrinia.app.R
 import com.cyrinia.app.app.initializers.GlobalLocationStateProvider
-import com.cyrinia.app.onboarding.OnboardingListener
-import com.cyrinia.app.service.warnings.trackers.WarningsTracker
-import com.cyrinia.app.utils.buttons.ActionButton
+import com.cyrinia.app.onboarding.OnboardingNavigator
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
+import com.cyrinia.app.utils.buttons.RoundWideButton
 import com.cyrinia.app.utils.dialog.custom_alert_dialog.CustomAlertDialog
 import com.cyrinia.app.utils.dynamic_header.DynamicHeader
-import com.cyrinia.app.utils.fragment.BaseFragment
-import com.cyrinia.app.utils.permission.FragmentPermissionRequester
+import com.cyrinia.app.utils.fragment.BackHandlingFragment
+import com.cyrinia.app.utils.permission.FragmentPermissionHandler
 import com.cyrinia.app.utils.permission.PermissionController
 import com.cyrinia.app.utils.view.ViewUtils
 import com.cyrinia.app.utils.view.compose.PermissionListView
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.theme.AppColorTheme
 import com.cyrinia.app.utils.view.ContentPaddingProvider
-import com.cyrinia.app.utils.view.applyContentPadding
+import com.cyrinia.app.utils.view.applyObservablePaddingFrom
 import dialog2.DialogContent
-import permissionitem.PermissionItem
-import rationaledialog.RationalDialogFactory
+import dialog.DialogFactory
+import model.permission.PermissionData
 import java.util.Locale
 import javax.inject.Inject
 import timber.log.Timber
@@ -65,7 +66,7 @@ import timber.log.Timber
  * through the PermissionsView callbacks, and each callback writes Compose state so the screen
  * recomposes.
  */
-class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
+class PermissionsFragment : BackHandlingFragment<PermissionsView>(), PermissionsView {
     companion object {
         fun newInstance(): PermissionsFragment {
             val fragment = PermissionsFragment()
@@ -76,20 +77,20 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
     private lateinit var rationalBluetoothDialogContent: DialogContent
 
     @Inject
-    override lateinit var presenter: PermissionsPresenter
+    override lateinit var presenter: PermissionsPresenterContract
     @Inject
-    lateinit var onboardingListener: OnboardingListener
+    lateinit var onboardingListener: OnboardingNavigator
     @Inject
     lateinit var contentPaddingProvider: ContentPaddingProvider
     @Inject
-    lateinit var warningsTracker: WarningsTracker
+    lateinit var warningsTracker: WarningEventProvider
     @Inject
     lateinit var permissionController: PermissionController
 
 
     private val errorMessage = "text missing!"
 
-    private var permissionItems = arrayListOf<PermissionItem>()
+    private var permissionItems = arrayListOf<PermissionData>()
 
     private val allPermissionsGranted = mutableStateOf(false)
     private val bluetoothEnabled = mutableStateOf(false)
@@ -99,7 +100,7 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
 
     /**
      * One launcher serves both the Bluetooth enable request and the location settings screen. Only
-     * a RESULT_OK result reaches presenter.onSettingsResult(); any other result code is ignored.
+     * a RESULT_OK result reaches presenter.onNotificationsPermissionResult(); any other result code is ignored.
      */
     private val locationSettingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -204,7 +205,7 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
 
     override fun showBluetoothPermissionDialog() {
         // If the user turns Bluetooth on, the result is RESULT_OK and it goes through the shared
-        // launcher to presenter.onSettingsResult().
+        // launcher to presenter.onNotificationsPermissionResult().
         Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             .let { intent -> locationSettingsLauncher.launch(intent) }
     }
@@ -224,7 +225,7 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
      * Forwards the settings result to the presenter; it does not show the dialog itself.
      */
     override fun showBluetoothConnectRationaleDialog() {
-        presenter.onSettingsResult()
+        presenter.onNotificationsPermissionResult()
     }
 
     override fun hideBluetoothConnectRationalDialog() {
@@ -240,14 +241,14 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
         setLocationEnabled2(isGranted)
     }
 
-    override fun setPermissionsGranted(isGranted: Boolean) {
+    override fun setNotificationsEnabled(isGranted: Boolean) {
         setAllPermissionsGranted(isGranted)
     }
 
     override fun refreshPermissionIndicators() {
         // Advances onboarding through the listener. The row indicators are redrawn by
         // updateStates() in onResume, not here.
-        onboardingListener.onNextStep()
+        onboardingListener.navigateToPreviousScreen()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -255,7 +256,7 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
         presenter.onCreated()
         // Attached in onCreate so that results arriving in onRequestPermissionsResult already have
         // a requester bound to this fragment.
-        permissionController.attach(FragmentPermissionRequester(this))
+        permissionController.attach(FragmentPermissionHandler(this))
 
         // The result is discarded; the call only logs the background data status.
         isBluetoothConnectGranted()
@@ -297,7 +298,7 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // The controller handles the result first; super still runs the fragment's default
@@ -318,7 +319,7 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.applyContentPadding(contentPaddingProvider)
+        view.applyObservablePaddingFrom(contentPaddingProvider)
     }
 
     @Composable
@@ -355,15 +356,15 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
             if (getBluetoothRationalDialogVisible && !requireActivity().isFinishing) {
                         CustomAlertDialog(
                             title = getRationalBluetoothDialogContent.textContent.title,
-                            description = getRationalBluetoothDialogContent.textContent.description,
-                            drawableRes = getRationalBluetoothDialogContent.imageRes,
-                            dismissOnClick = {
+                            text = getRationalBluetoothDialogContent.textContent.description,
+                            icon = getRationalBluetoothDialogContent.imageRes,
+                            onDismiss = {
                                 hideBluetoothConnectRationalDialog()
                             },
-                            confirmButtonText = {
+                            confirmButton = {
                                 TextButton(
                                     onClick = {
-                                        RationalDialogFactory.onConfirm(requireActivity())
+                                        DialogFactory.openAppSettings(requireActivity())
                                         hideBluetoothConnectRationalDialog()
                                     }
                                 ) {
@@ -378,7 +379,7 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
                                     )
                                 }
                             },
-                            dismissButtonText = {
+                            dismissButton = {
                                 TextButton(
                                     onClick = { hideBluetoothConnectRationalDialog() }
                                 ) {
@@ -432,7 +433,7 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
 
     @Composable
     fun ConfirmButton() {
-        ActionButton(
+        RoundWideButton(
             onClick = {
                 handleButtonClick()
             },
@@ -442,18 +443,18 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
             contentColor = AppColorTheme
                 .colors
                 .accent,
-            borderColor = AppColorTheme
+            border = BorderStroke(1.dp, AppColorTheme
                 .colors
-                .border,
+                .border),
             text = getString(R.string.common_alert_action_continue).uppercase(Locale.ROOT),
             alpha = if(getAllPermissionsGranted) 1.0f else 0.1f,
-            contentAlpha = 1.0f
+            textColor = AppColorTheme.colors.buttonText
         )
     }
 
     private fun handleButtonClick() {
         if(getAllPermissionsGranted) {
-            presenter.onContinueClicked()
+            presenter.onBluetoothPermissionResult()
         }
     }
 
@@ -470,7 +471,7 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
 
             }
             3 -> {
-                presenter.requestLocationPermission()
+                presenter.refreshPermissionStates()
 
             }
         }
@@ -480,18 +481,18 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
     fun PermissionList() {
         PermissionListView(
             context = requireContext(),
-            items = permissionItems,
-            locationEnabled = getLocationEnabled,
-            bluetoothEnabled = getBluetoothEnabled,
-            notificationsEnabled = getNotificationsEnabled,
-            dispatchPermissionRequest = { item -> dispatchPermissionRequest(item)  }
+            listData = permissionItems,
+            isLocationEnabled = getLocationEnabled,
+            isBluetoothEnabled = getBluetoothEnabled,
+            isNotificationEnabled = getNotificationsEnabled,
+            onClick = { item -> dispatchPermissionRequest(item)  }
         )
     }
 
 
     override fun updateStates() {
         notificationsEnabled.value = presenter.isNotificationsEnabled()
-        locationEnabled.value = presenter.isLocationEnabled()
+        locationEnabled.value = presenter.isLocationPermissionGranted()
         bluetoothEnabled.value = presenter.isBluetoothEnabled()
         // This is computed after the three writes above, so it reads the fresh values. The button
         // enables only when all three are true.
@@ -503,25 +504,25 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
      * those handled in dispatchPermissionRequest.
      */
     private fun initPermissionItems() {
-        val bluetoothItem = PermissionItem(
+        val bluetoothItem = PermissionData(
             title = context?.getString(R.string.permission_bluetooth_title) ?: errorMessage,
             description = context?.getString(R.string.permission_bluetooth_description) ?: errorMessage,
-            icon = R.drawable.ic_permission_bluetooth,
-            type = 1
+            image = R.drawable.ic_permission_bluetooth,
+            id = 1
         )
 
-        val notificationItem = PermissionItem(
+        val notificationItem = PermissionData(
             title = context?.getString(R.string.permission_notifications_title) ?: errorMessage,
             description = context?.getString(R.string.permission_notifications_description) ?: errorMessage,
-            icon = R.drawable.ic_permission_notifications,
-            type = 2
+            image = R.drawable.ic_permission_notifications,
+            id = 2
         )
 
-        val locationItem = PermissionItem(
+        val locationItem = PermissionData(
             title = context?.getString(R.string.permission_location_title) ?: errorMessage,
             description = context?.getString(R.string.permission_location_description) ?: errorMessage,
-            icon = R.drawable.ic_permission_location,
-            type = 3
+            image = R.drawable.ic_permission_location,
+            id = 3
         )
         // Clearing first means a repeated call replaces the rows instead of adding duplicates.
         permissionItems.clear()
@@ -531,7 +532,7 @@ class PermissionsFragment : BaseFragment<PermissionsView>(), PermissionsView {
     }
 
     private fun createRationalDialogContent() {
-        rationalBluetoothDialogContent = RationalDialogFactory.create(requireContext(), 1)
+        rationalBluetoothDialogContent = DialogFactory.buildDialog(requireContext(), 1)
     }
 
     override fun showAppSettingsScreen() {

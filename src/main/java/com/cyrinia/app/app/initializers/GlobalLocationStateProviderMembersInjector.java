@@ -5,6 +5,12 @@ import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 import dagger.MembersInjector;
 
 public final class GlobalLocationStateProviderMembersInjector implements MembersInjector<GlobalLocationStateProvider> {
+  @Override
+  public void injectMembers(GlobalLocationStateProvider instance) {
+    // Members are assigned through the static inject methods.
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * Writes the field eventProvider, even though the parameter is named warningTracker.
    */
