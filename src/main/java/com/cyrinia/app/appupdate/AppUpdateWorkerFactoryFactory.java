@@ -2,7 +2,7 @@ package com.cyrinia.app.appupdate;
 
 import com.cyrinia.app.utils.device.AppVersionProvider;
 
-import io.reactivex.w_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -17,12 +17,12 @@ public final class AppUpdateWorkerFactoryFactory implements dagger.internal.Fact
 
   private final Provider<AppUpdateResponseHandler> responseHandlerProvider;
 
-  private final Provider<w_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public AppUpdateWorkerFactoryFactory(Provider<AppVersionProvider> versionProvider,
       Provider<AppUpdateService> updateServiceProvider,
       Provider<AppUpdateResponseHandler> responseHandlerProvider,
-      Provider<w_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     this.versionProvider = versionProvider;
     this.updateServiceProvider = updateServiceProvider;
     this.responseHandlerProvider = responseHandlerProvider;
@@ -37,17 +37,17 @@ public final class AppUpdateWorkerFactoryFactory implements dagger.internal.Fact
   public static AppUpdateWorkerFactoryFactory create(Provider<AppVersionProvider> versionProvider,
       Provider<AppUpdateService> updateServiceProvider,
       Provider<AppUpdateResponseHandler> responseHandlerProvider,
-      Provider<w_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new AppUpdateWorkerFactoryFactory(versionProvider, updateServiceProvider, responseHandlerProvider, schedulerProvider);
   }
 
   /**
    * Takes ready values instead of providers, in this order: version provider, update service,
-   * response handler, then w_2.
+   * response handler, then the Scheduler.
    */
   public static AppUpdateWorker.AppUpdateWorkerFactory newInstance(
       AppVersionProvider versionProvider, AppUpdateService updateService,
-      AppUpdateResponseHandler responseHandler, w_2 scheduler) {
+      AppUpdateResponseHandler responseHandler, Scheduler scheduler) {
     return new AppUpdateWorker.AppUpdateWorkerFactory(versionProvider, updateService, responseHandler, scheduler);
   }
 }
