@@ -9,6 +9,12 @@ import userinfo.UserInfoRepository;
  * non-private and keep their names.
  */
 public final class ChangeEmailActivity_MembersInjector implements MembersInjector<ChangeEmailActivity> {
+  @Override
+  public void injectMembers(ChangeEmailActivity instance) {
+    // Members are assigned through the static inject methods.
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectPresenter(ChangeEmailActivity instance,
       ChangeEmailPresenterContract presenter) {
     instance.presenter = presenter;

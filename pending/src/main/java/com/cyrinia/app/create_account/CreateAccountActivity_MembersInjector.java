@@ -5,6 +5,12 @@ import dagger.MembersInjector;
 import userinfo.UserInfoRepository;
 
 public final class CreateAccountActivity_MembersInjector implements MembersInjector<CreateAccountActivity> {
+  @Override
+  public void injectMembers(CreateAccountActivity instance) {
+    // Members are assigned through the static inject methods.
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectPresenter(CreateAccountActivity instance, CreateAccountContract presenter) {
     instance.presenter = presenter;
   }

@@ -12,6 +12,12 @@ import dagger.MembersInjector;
  * sets eventProvider and injectCallback sets presenter.
  */
 public final class SignupSplashActivityMembersInjector implements MembersInjector<SignupSplashActivity> {
+    @Override
+    public void injectMembers(SignupSplashActivity instance) {
+        // Members are assigned through the static inject methods.
+        throw new UnsupportedOperationException();
+    }
+
     public static void injectEventSource(SignupSplashActivity activity, SettingsStore settingsStore) {
         activity.settingsStore = settingsStore;
     }

@@ -1,7 +1,7 @@
 package com.cyrinia.app.utilityactivity;
 
 import app.feature.SettingsStore;
-import com.cyrinia.app.service.warnings.trackers.EventProvider;
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 
 import dagger.MembersInjector;
 
@@ -10,7 +10,13 @@ import dagger.MembersInjector;
  * featureManifestRepository, injectPresenter sets presenter.
  */
 public final class UtilityActivityMembersInjector implements MembersInjector<UtilityActivity> {
-    public static void injectTrackerSource(UtilityActivity activity, EventProvider eventProvider) {
+    @Override
+    public void injectMembers(UtilityActivity instance) {
+        // Members are assigned through the static inject methods.
+        throw new UnsupportedOperationException();
+    }
+
+    public static void injectTrackerSource(UtilityActivity activity, WarningEventProvider eventProvider) {
         activity.eventProvider = eventProvider;
     }
 
