@@ -3,8 +3,8 @@ package com.cyrinia.app.appupdate
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkerFactory
-import context.AppUpdateNotificationFactory
-import context.NotificationFactory
+import app.notification3.AppUpdateNotificationFactory
+import app.notification3.NotificationFactory
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -39,7 +39,7 @@ abstract class AppUpdateBindingModule {
     abstract fun bindResponseHandler(handler: AppUpdateResponseHandlerImpl): AppUpdateResponseHandler
 
     @Binds
-    abstract fun bindNotificationFactory(factory: AppUpdateNotificationFactory): NotificationFactory
+    internal abstract fun bindNotificationFactory(factory: AppUpdateNotificationFactory): NotificationFactory
 
 
 }

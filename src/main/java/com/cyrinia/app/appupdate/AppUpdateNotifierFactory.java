@@ -10,7 +10,7 @@ import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 
 import javax.inject.Provider;
 
-import context.NotificationFactory;
+import app.notification3.NotificationFactory;
 
 import registration.UserInfoWriter;
 
