@@ -43,7 +43,7 @@ public final class AppUpdateWorkerFactoryFactory implements dagger.internal.Fact
 
   /**
    * Takes ready values instead of providers, in this order: version provider, update service,
-   * response handler, then the Scheduler.
+   * response handler, then Scheduler.
    */
   public static AppUpdateWorker.AppUpdateWorkerFactory newInstance(
       AppVersionProvider versionProvider, AppUpdateService updateService,

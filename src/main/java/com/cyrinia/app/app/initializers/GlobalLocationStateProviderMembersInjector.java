@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 public final class GlobalLocationStateProviderMembersInjector implements MembersInjector<GlobalLocationStateProvider> {
   @Override
   public void injectMembers(GlobalLocationStateProvider instance) {
-    // Members are assigned through the static inject methods.
+    // Members are assigned through the static inject method below.
     throw new UnsupportedOperationException();
   }
 

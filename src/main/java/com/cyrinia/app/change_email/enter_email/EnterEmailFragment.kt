@@ -151,7 +151,7 @@ class EnterEmailFragment : Fragment() {
                         title = getString(R.string.change_email_nav_bar),
                         actionText = getString(R.string.enter_email_header_text),
                         actionTextOpacity = borderAlpha.value,
-                        backButtonClick = { requireActivity().onBackPressed() },
+                        onBackClick = { requireActivity().onBackPressed() },
                         actionClick = {
                             submitEmail()
                         }

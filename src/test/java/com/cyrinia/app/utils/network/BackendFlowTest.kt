@@ -3,16 +3,22 @@ package com.cyrinia.app.utils.network
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.news.PostNewsData
 import app.pins.PinRequest
 import app.preferences.SharedPreferencesManager
 import clock.SystemClock2
+import com.cyrinia.app.onboarding.terms.TermsRepositoryImpl
+import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
 import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
 import com.cyrinia.app.utils.location.LanguageProviderImpl
 import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl
 import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor
 import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore
+import com.cyrinia.app.utils.network.news.NewsRepositoryImpl
+import io.reactivex.BackpressureStrategy
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -30,8 +36,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import registration.UserDataStore
 import retrofit2.HttpException
+import tos.TermsAcceptance
+import tos.TosResponse
 import stubs.backend.BackendServer
-import timber.log.Timber
 import userinfo.UserInfoRepositoryImpl
 
 /**
@@ -46,6 +53,8 @@ class BackendFlowTest {
     private lateinit var handler: AuthenticationHandlerImpl
     private lateinit var apiV2: retrofit2.Retrofit
     private lateinit var apiV3: retrofit2.Retrofit
+    private lateinit var preferences: SharedPreferencesManager
+    private lateinit var events: EventProviderImpl
 
     /** Collaborators the tested calls never reach: any call fails the test. */
     private inline fun <reified T> unused(): T = Proxy.newProxyInstance(
@@ -54,8 +63,6 @@ class BackendFlowTest {
 
     @Before
     fun setUp() {
-        // The app's log trees report to Crashlytics, which Firebase does not set up here.
-        Timber.uprootAll()
         server = BackendServer.start(0, PrintStream(serverOutput, true))
         System.setProperty(BackendHost.PROPERTY, server.url())
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -65,8 +72,8 @@ class BackendFlowTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 
         val gson = NetworkModule.provideGson()
-        val preferences = SharedPreferencesManager(context.getSharedPreferences("test", Context.MODE_PRIVATE), gson)
-        val events = EventProviderImpl()
+        preferences = SharedPreferencesManager(context.getSharedPreferences("test", Context.MODE_PRIVATE), gson)
+        events = EventProviderImpl()
         val tracker = NetworkConnectionStateTracker(context, events)
         sessionStore = PreferenceAuthSessionStore(preferences)
         val language = LanguageProviderImpl()
@@ -84,7 +91,6 @@ class BackendFlowTest {
 
     @After
     fun tearDown() {
-        Timber.uprootAll()
         System.clearProperty(BackendHost.PROPERTY)
         server.stop()
     }
@@ -112,6 +118,36 @@ class BackendFlowTest {
         assertEquals("ada@example.org", user.email)
         assertEquals("Ada", user.firstName)
         assertTrue(user.emailVerified)
+    }
+
+    @Test
+    fun aRefusedSessionLogsOut() {
+        logIn("eve@example.org")
+        val logOut = events.observeEvents(WarningEvent.Reload::class, BackpressureStrategy.LATEST).test()
+        NetworkModule.provideUserInfoService(apiV2).getInfo().blockingGet()
+        logOut.assertNoValues()
+        sessionStore.setAuthToken("expired")
+        val error = NetworkModule.provideUserInfoService(apiV2).getInfo().test().errors().single()
+        assertEquals(401, (error as HttpException).code())
+        logOut.assertValueCount(1)
+    }
+
+    @Test
+    fun readNewsAndAcceptedTermsAreKept() {
+        logIn("fay@example.org")
+        val news = NewsRepositoryImpl(NetworkModule.provideNewsService(apiV3), preferences, NetworkModule.provideGson())
+        news.postNewsSeenOrRead(PostNewsData(newsId = 1, isRead = true, isSeen = true))
+        news.postNewsSeenOrRead(PostNewsData(newsId = 1, isRead = false, isSeen = false))
+        var read: Boolean? = null
+        news.getNewsWithId(1) { read = it.isRead }
+        assertEquals(true, read)
+
+        val terms = TermsRepositoryImpl(preferences, NetworkModule.provideTermsService(apiV2))
+        terms.patchTermsData(TermsAcceptance(versionId = 1, accepted = true))
+        var response: TosResponse? = null
+        terms.getTerms({ response = it }, { fail("terms not fetched") })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, response?.data?.accepted)
     }
 
     @Test

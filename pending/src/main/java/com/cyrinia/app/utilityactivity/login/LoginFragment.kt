@@ -126,7 +126,7 @@ class LoginFragment : BackHandlingFragment<LoginView>(), LoginView {
                     ) {
                         DynamicHeader(
                             title = getString(R.string.signInLabel),
-                            backButtonClick = { requireActivity().finish() }
+                            onBackClick = { requireActivity().finish() }
                         )
                         Column(
                             modifier = Modifier

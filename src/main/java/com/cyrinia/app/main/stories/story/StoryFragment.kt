@@ -335,7 +335,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
             DynamicHeader(
                 title = formatStepsString(content, step.value),
                 // Without a back action the header shows no back button
-                backButtonClick = if ((!isConnected && featureManifestRepository.isCoDriver2Enabled) || storyRepository.isStoriesOnboarded()) {
+                onBackClick = if ((!isConnected && featureManifestRepository.isCoDriver2Enabled) || storyRepository.isStoriesOnboarded()) {
                     { handleBack() }
                 } else {
                     null
