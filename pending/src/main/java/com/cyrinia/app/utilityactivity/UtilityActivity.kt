@@ -40,7 +40,7 @@ class UtilityActivity : FontScaleActivity() {
 
         fun createChangeNameIntent(context: Context) = createIntent(context, "change_name")
 
-        fun createStoriesIntent(context: Context) = createIntent(context, "stories")
+        fun createAddDeviceIntent(context: Context) = createIntent(context, "stories")
 
         fun createDeviceVolumeIntent(context: Context) = createIntent(context, "settings_device_volume")
 
