@@ -2,14 +2,14 @@ package app.di;
 
 import android.content.Context;
 
-import app.api.AlpacaApi;
+import alpaca.AlpacaApi;
 import app.device.AndroidVersionProvider;
 
 import com.cyrinia.app.utils.analytics.events.PermissionStateReporter;
 import com.cyrinia.app.utils.network.auth.AuthSessionStore;
 import com.cyrinia.cdp.CdpClient;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -41,10 +41,10 @@ public final class AnalyticsEventFactory implements Factory<PermissionStateRepor
 
     /**
      * Static entry point for callers that already hold the instances. The result of
-     * providePermissionEvents passes through Preconditions.e before it is returned.
+     * providePermissionEvents passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static PermissionStateReporter provideEvent(AnalyticsModule module, Context context, CdpClient cdp, AndroidVersionProvider settings, AlpacaApi auth, AuthSessionStore token) {
-        return Preconditions.e(module.providePermissionEvents(context, cdp, settings, auth, token));
+        return Preconditions.checkNotNullFromProvides(module.providePermissionEvents(context, cdp, settings, auth, token));
     }
 
     @Override // javax.inject.Provider

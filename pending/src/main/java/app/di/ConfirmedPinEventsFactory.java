@@ -5,7 +5,7 @@ import app.tracking.LocationCollector;
 import com.cyrinia.app.utils.analytics.events.RouteDataReporter;
 import com.cyrinia.cdp.CdpClient;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -30,7 +30,7 @@ public final class ConfirmedPinEventsFactory implements Factory<RouteDataReporte
     }
 
     public static RouteDataReporter provideEvent(AnalyticsModule module, CdpClient cdp, LocationCollector dependency) {
-        return Preconditions.e(module.provideConfirmedPinEvents(cdp, dependency));
+        return Preconditions.checkNotNullFromProvides(module.provideConfirmedPinEvents(cdp, dependency));
     }
 
     @Override // javax.inject.Provider

@@ -12,10 +12,10 @@ import com.cyrinia.app.utils.network.auth.AuthSessionStore;
 import com.cyrinia.app.utils.network.review.ReviewRepository;
 import com.cyrinia.cdp.CdpClient;
 
-import app.user.UserInfoRepository;
+import userinfo.UserInfoRepository;
 import app.warnings.preventive.PreventiveWarningsSettings;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -61,10 +61,10 @@ public final class IdentifyUserFactory implements Factory<UserIdentifier> {
 
     /**
      * Argument order follows provideIdentifyUser exactly. The result passes through
-     * Preconditions.e before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static UserIdentifier provideEvent(AnalyticsModule module, UserInfoRepository userInfo, AuthSessionStore auth, CdpClient cdp, SpeedCameraNotificationRepository speedCamera, RoadHazardNotificationRepository roadHazard, ReviewRepository review, PreventiveWarningsSettings preventive, WarningPreferences warningPreferences, WarningSoundSettings warningSound, CountryCodeValidator countryCode) {
-        return Preconditions.e(module.provideIdentifyUser(userInfo, auth, cdp, speedCamera, roadHazard, review, preventive, warningPreferences, warningSound, countryCode));
+        return Preconditions.checkNotNullFromProvides(module.provideIdentifyUser(userInfo, auth, cdp, speedCamera, roadHazard, review, preventive, warningPreferences, warningSound, countryCode));
     }
 
     @Override // javax.inject.Provider

@@ -3,7 +3,7 @@ package app.di;
 import com.cyrinia.app.utils.analytics.events.ReviewPinTracker;
 import com.cyrinia.cdp.CdpClient;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -25,7 +25,7 @@ public final class LoginEventsFactory implements Factory<ReviewPinTracker> {
     }
 
     public static ReviewPinTracker provideEvent(AnalyticsModule module, CdpClient cdp) {
-        return Preconditions.e(module.provideLoginEvents(cdp));
+        return Preconditions.checkNotNullFromProvides(module.provideLoginEvents(cdp));
     }
 
     @Override // javax.inject.Provider

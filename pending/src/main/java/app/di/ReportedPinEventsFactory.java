@@ -5,7 +5,7 @@ import app.tracking.LocationCollector;
 import com.cyrinia.app.utils.analytics.events.DataSink;
 import com.cyrinia.cdp.CdpClient;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -30,7 +30,7 @@ public final class ReportedPinEventsFactory implements Factory<DataSink> {
     }
 
     public static DataSink provideEvent(AnalyticsModule module, CdpClient cdp, LocationCollector dependency) {
-        return Preconditions.e(module.provideReportedPinEvents(cdp, dependency));
+        return Preconditions.checkNotNullFromProvides(module.provideReportedPinEvents(cdp, dependency));
     }
 
     @Override // javax.inject.Provider

@@ -3,11 +3,12 @@ package com.cyrinia.app.appupdate
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkerFactory
-import context.AppUpdateNotificationFactory
-import context.NotificationFactory
+import app.notification3.AppUpdateNotificationFactory
+import app.notification3.NotificationFactory
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoMap
 
 /**
  * Wires the update worker factory, the response handler and the notification factory.
@@ -33,13 +34,15 @@ abstract class AppUpdateBindingModule {
     abstract fun bindWorkerFactory(factory: AssistedWorkerFactoryMap): WorkerFactory
 
     @Binds
+    @IntoMap
+    @WorkerKey(AppUpdateWorker::class)
     abstract fun bindChildWorkerFactory(factory: AppUpdateWorker.AppUpdateWorkerFactory): ChildWorkerFactory
 
     @Binds
     abstract fun bindResponseHandler(handler: AppUpdateResponseHandlerImpl): AppUpdateResponseHandler
 
     @Binds
-    abstract fun bindNotificationFactory(factory: AppUpdateNotificationFactory): NotificationFactory
+    internal abstract fun bindNotificationFactory(factory: AppUpdateNotificationFactory): NotificationFactory
 
 
 }

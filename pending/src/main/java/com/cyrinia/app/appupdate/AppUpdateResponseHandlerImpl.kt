@@ -9,7 +9,7 @@ import com.cyrinia.app.models.app_update.AppUpdateResponse
 import com.cyrinia.app.service.ServiceHelper
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
-import context.NotificationFactory
+import app.notification3.NotificationFactory
 import javax.inject.Inject
 import app.notification.model.AppUpdateNotificationData
 import registration.UserInfoWriter
@@ -39,7 +39,7 @@ class AppUpdateResponseHandlerImpl @Inject constructor(
      */
     override fun handle(response: AppUpdateResponse) {
         Timber.d("qqq onStartJob result: $response")
-        val result: AppUpdateResponse.Result = response.value
+        val result: AppUpdateResponse.Result = response.getValue()
         // Saved before the event is registered, so a reader of the repository reacting to that
         // event sees the new value.
         repository.setUpdateResult(result)
@@ -68,9 +68,9 @@ class AppUpdateResponseHandlerImpl @Inject constructor(
         )
         // Notifies only while the app is in the background. In the foreground, only the event
         // reaches the UI.
-        if (!appFocusProvider.isForeground()) {
+        if (!appFocusProvider.isForeground) {
             Timber.d("Showing app update notification: $notificationStateData")
-            val notification = notificationFactory.createNotification(notificationStateData)
+            val notification = notificationFactory.createNotification(notificationStateData.title, notificationStateData.text)
             // A fixed ID means a later update notification replaces the earlier one instead of
             // adding another.
             notificationManager.notify(NOTIFICATION_ID, notification)
