@@ -15,6 +15,7 @@ import app.update.AppUpdateRequest
 import java.net.ConnectException
 import java.net.UnknownHostException
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Background job that asks the update endpoint about this app version and passes the response to
@@ -95,7 +96,7 @@ class AppUpdateWorker @Inject constructor(
         private val appVersionProvider: AppVersionProvider,
         private val appUpdateService: AppUpdateService,
         private val appUpdateResponseHandler: AppUpdateResponseHandler,
-        private val scheduler: Scheduler,
+        @Named("io") private val scheduler: Scheduler,
     ) : ChildWorkerFactory {
 
         /**

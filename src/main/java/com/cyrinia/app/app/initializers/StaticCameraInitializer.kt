@@ -12,6 +12,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import javax.inject.Inject
+import javax.inject.Named
 import timber.log.Timber
 
 /**
@@ -21,7 +22,7 @@ internal class StaticCameraInitializer @Inject constructor(
     private val database: TrafikAlarmDatabase,
     private val repository: SpeedCameraRepository,
     private val preferences: SpeedCameraPreferences,
-    private val scheduler: Scheduler,
+    @Named("io") private val scheduler: Scheduler,
 ) : Initializer {
     override val order = 0
 

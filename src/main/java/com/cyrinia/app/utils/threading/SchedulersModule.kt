@@ -11,6 +11,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 
 @Module
 abstract class SchedulersModule private constructor() {
@@ -20,6 +21,7 @@ abstract class SchedulersModule private constructor() {
 
         @JvmStatic
         @Provides
+        @Named("computation")
         fun provideComputation(): Scheduler = Schedulers.computation()
 
         /**
@@ -28,6 +30,7 @@ abstract class SchedulersModule private constructor() {
          */
         @JvmStatic
         @Provides
+        @Named("singleThread")
         fun provideSingleThread(): Scheduler =
             Schedulers.from(Executors.newSingleThreadExecutor())
 
@@ -37,10 +40,12 @@ abstract class SchedulersModule private constructor() {
 
         @JvmStatic
         @Provides
+        @Named("io")
         fun provideIo(): Scheduler = Schedulers.io()
 
         @JvmStatic
         @Provides
+        @Named("mainThread")
         fun provideMainThread(): Scheduler =
             AndroidSchedulers.mainThread()
 
@@ -50,6 +55,7 @@ abstract class SchedulersModule private constructor() {
          */
         @JvmStatic
         @Provides
+        @Named("threadPool")
         fun provideThreadPool(): Scheduler =
             Schedulers.from(ThreadPoolExecutor(5, 5, 1, TimeUnit.MINUTES, LinkedBlockingQueue()))
     }
