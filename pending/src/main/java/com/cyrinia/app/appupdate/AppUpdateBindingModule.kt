@@ -8,6 +8,7 @@ import app.notification3.NotificationFactory
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoMap
 
 /**
  * Wires the update worker factory, the response handler and the notification factory.
@@ -33,6 +34,8 @@ abstract class AppUpdateBindingModule {
     abstract fun bindWorkerFactory(factory: AssistedWorkerFactoryMap): WorkerFactory
 
     @Binds
+    @IntoMap
+    @WorkerKey(AppUpdateWorker::class)
     abstract fun bindChildWorkerFactory(factory: AppUpdateWorker.AppUpdateWorkerFactory): ChildWorkerFactory
 
     @Binds
