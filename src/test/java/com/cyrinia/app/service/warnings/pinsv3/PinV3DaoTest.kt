@@ -18,6 +18,7 @@ class PinV3DaoTest {
     fun observesInserts() {
         val database = AppModule().provideDatabase(ApplicationProvider.getApplicationContext<Context>())
         val dao = database.pinV3Dao
+        database.openHelper.writableDatabase // open first, so the observer's triggers are in place before the insert
         val observer = dao.getAll().test()
         observer.awaitCount(1)
 
