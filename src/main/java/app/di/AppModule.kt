@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import app.colorscheme.ColorSchemeStore
 import app.colorscheme.ColorSchemeStoreImpl
@@ -26,6 +27,11 @@ import app.zendesk.SupportLinkProvider
 import app.zendesk.ZendeskSupportUrlProvider
 import androidx.room.Room
 import com.cyrinia.app.app.BaseApplication
+import com.cyrinia.app.appupdate.AppUpdateRepository
+import com.cyrinia.app.appupdate.AppUpdateRepositoryImpl
+import com.cyrinia.app.service.CyriniaService
+import com.cyrinia.app.service.ServiceHelper
+import com.cyrinia.app.service.ServiceLauncherImpl
 import com.cyrinia.app.models.database.TrafikAlarmDatabase
 import com.cyrinia.app.utils.location.LanguageProvider
 import com.cyrinia.app.utils.location.LanguageProviderImpl
@@ -95,6 +101,22 @@ class AppModule {
 
     @Provides
     fun provideLanguageProvider(provider: LanguageProviderImpl): LanguageProvider = provider
+
+    /**
+     * The intent that starts and binds the warning service.
+     */
+    @Provides
+    fun provideServiceIntent(context: Context): Intent = CyriniaService.createIntent(context)
+
+    @Provides
+    fun provideAppUpdateRepository(repository: AppUpdateRepositoryImpl): AppUpdateRepository = repository
+
+    /**
+     * One launcher for the application: it keeps the connection it bound the service with.
+     */
+    @Provides
+    @Singleton
+    fun provideServiceHelper(launcher: ServiceLauncherImpl): ServiceHelper = launcher
 
     companion object {
         const val DATABASE_NAME = "mainV2.db"

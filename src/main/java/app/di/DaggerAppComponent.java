@@ -11,6 +11,8 @@ import com.cyrinia.app.app.initializers.Initializer;
 import com.cyrinia.app.app.initializers.NoopInitializerFactory;
 import com.cyrinia.app.app.initializers.NotificationChannelsInitializerFactory;
 import com.cyrinia.app.app.initializers.PlayServicesInitializerFactory;
+import com.cyrinia.app.appupdate.AppUpdateManagerFactory;
+import com.cyrinia.app.appupdate.AppUpdateRepository;
 import com.cyrinia.app.appupdate.AssistedWorkerFactoryMap;
 import com.cyrinia.app.appupdate.AssistedWorkerFactoryMapFactory;
 import com.cyrinia.app.appupdate.ChildWorkerFactory;
@@ -38,6 +40,12 @@ import com.cyrinia.app.app.initializers.StaticCameraInitializerFactory;
 import com.cyrinia.app.models.database.ScheduledDaoFactory;
 import com.cyrinia.app.models.database.TrafikAlarmDatabase;
 import com.cyrinia.app.models.database.TransactionalRxRunner;
+import com.cyrinia.app.service.IntentServiceFactory;
+import com.cyrinia.app.service.IntentServiceMembersInjector;
+import com.cyrinia.app.service.ServiceHelper;
+import com.cyrinia.app.service.ServiceLauncherImpl;
+import com.cyrinia.app.service.notification.connection.ForegroundServiceAlarmService;
+import com.cyrinia.app.service.notification.connection.ForegroundServiceAlarmServiceMembersInjector;
 import com.cyrinia.app.service.warnings.WarningDisplayerFactory;
 import com.cyrinia.app.service.warnings.WarningPreferencesImpl;
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraPreferencesImpl;
@@ -54,6 +62,7 @@ import com.cyrinia.app.utils.threading.SingleSchedulerFactory;
 import io.reactivex.Scheduler;
 import registration.UserDataStore;
 import registration.UserDataStoreFactory;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import com.cyrinia.cdp.CdpClient_Factory;
 
@@ -165,6 +174,46 @@ public final class DaggerAppComponent {
     }
 
     /**
+     * create() rejects a null service with a NullPointerException before any injector is built.
+     */
+    private static final class AlarmServiceComponentBuilder implements ForegroundServiceAlarmSubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private AlarmServiceComponentBuilder(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public ForegroundServiceAlarmSubcomponent create(ForegroundServiceAlarmService foregroundServiceAlarmService) {
+        Preconditions.checkNotNull(foregroundServiceAlarmService);
+        return new ForegroundServiceAlarmInjector(component, foregroundServiceAlarmService);
+      }
+    }
+
+    private static final class ForegroundServiceAlarmInjector implements ForegroundServiceAlarmSubcomponent {
+      private final AppComponentImpl component;
+
+      private final ForegroundServiceAlarmInjector self = this;
+
+      private ForegroundServiceAlarmInjector(AppComponentImpl app, ForegroundServiceAlarmService foregroundServiceAlarmService) {
+        this.component = app;
+      }
+
+      @Override
+      public void inject(ForegroundServiceAlarmService foregroundServiceAlarmService) {
+        injectReceiver(foregroundServiceAlarmService);
+      }
+
+      private ForegroundServiceAlarmService injectReceiver(ForegroundServiceAlarmService receiver) {
+        // The launcher is the application's one, so the service this alarm starts is the one the
+        // screens bind.
+        ForegroundServiceAlarmServiceMembersInjector.injectServiceHelper(receiver,
+            (ServiceHelper) AppComponentImpl.getServiceHelperProvider(component).get());
+        return receiver;
+      }
+    }
+
+    /**
      * The application-level bindings, with the application passed in from the builder. Unscoped
      * bindings are built anew by their methods on each use; singletons sit behind DoubleCheck.
      */
@@ -193,6 +242,8 @@ public final class DaggerAppComponent {
          */
         private Provider<CyriniaDeviceStateProviderInitializer> cyriniaDeviceStateProviderInitializerProvider;
         private Provider<GlobalLocationStateSubcomponent.Factory> globalLocationStateSubcomponentFactoryProvider;
+        private Provider<ForegroundServiceAlarmSubcomponent.Factory> foregroundServiceAlarmSubcomponentFactoryProvider;
+        private Provider<ServiceHelper> provideServiceHelperProvider;
 
         private AppComponentImpl(audio.AudioModule audioModuleParam, AppModule appModuleParam,
                 BaseApplication applicationParam) {
@@ -206,6 +257,10 @@ public final class DaggerAppComponent {
          */
         static Provider getWarningEventProvider(DaggerAppComponent.AppComponentImpl component) {
             return component.eventProviderImplProvider;
+        }
+
+        static Provider getServiceHelperProvider(DaggerAppComponent.AppComponentImpl component) {
+            return component.provideServiceHelperProvider;
         }
 
         private Context context() {
@@ -285,6 +340,21 @@ public final class DaggerAppComponent {
             return SetBoundFactory.newInstance(setOfAnalyticsListener());
         }
 
+        private AppUpdateRepository appUpdateRepository() {
+            return AppModule_ProvideAppUpdateRepositoryFactory.provideAppUpdateRepository(appModule,
+                    AppUpdateManagerFactory.newInstance(preferenceManager()));
+        }
+
+        private Intent serviceIntent() {
+            return AppModule_ProvideServiceIntentFactory.provideServiceIntent(appModule, context());
+        }
+
+        private ServiceLauncherImpl serviceLauncherImpl() {
+            ServiceLauncherImpl instance = IntentServiceFactory.newInstance(compositeAnalyticsListener(), appUpdateRepository());
+            IntentServiceMembersInjector.injectIntent(instance, serviceIntent());
+            return instance;
+        }
+
         private BatteryInitializer batteryInitializer() {
             return SettingsInitializerFactory.newInstance(compositeAnalyticsListener());
         }
@@ -294,8 +364,9 @@ public final class DaggerAppComponent {
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(1)
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
                     .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
+                    .put(ForegroundServiceAlarmService.class, (Provider) foregroundServiceAlarmSubcomponentFactoryProvider)
                     .build();
         }
 
@@ -340,12 +411,42 @@ public final class DaggerAppComponent {
             this.eventProviderImplProvider = DoubleCheck.provider((Provider) EventProviderImplFactory.create());
             this.cyriniaDeviceStateProviderInitializerProvider = DoubleCheck.provider(
                     CyriniaDeviceStateProviderInitializerFactory.create(eventProviderImplProvider));
-            this.globalLocationStateSubcomponentFactoryProvider = new Provider<GlobalLocationStateSubcomponent.Factory>() {
-                @Override
-                public GlobalLocationStateSubcomponent.Factory get() {
-                    return new LocationStateFactory(appComponentImpl);
+            this.globalLocationStateSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 0);
+            this.foregroundServiceAlarmSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 1);
+            this.provideServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
+        }
+
+        /**
+         * Builds what each numbered binding needs when its provider is first asked; the numbers are
+         * only this class's own.
+         */
+        private static final class SwitchingProvider<T> implements Provider<T> {
+            private final AppComponentImpl appComponentImpl;
+
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appComponentImpl, int id) {
+                this.appComponentImpl = appComponentImpl;
+                this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                switch (id) {
+                    case 0: // GlobalLocationStateSubcomponent.Factory
+                        return (T) new LocationStateFactory(appComponentImpl);
+
+                    case 1: // ForegroundServiceAlarmSubcomponent.Factory
+                        return (T) new AlarmServiceComponentBuilder(appComponentImpl);
+
+                    case 2: // ServiceHelper
+                        return (T) AppModule_ProvideServiceHelperFactory.provideServiceHelper(appComponentImpl.appModule,
+                                appComponentImpl.serviceLauncherImpl());
+
+                    default: throw new AssertionError(id);
                 }
-            };
+            }
         }
 
         @Override

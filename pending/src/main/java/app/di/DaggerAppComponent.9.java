@@ -625,23 +625,6 @@ public final class DaggerAppComponent {
     private Provider<ProfilePageContract.Presenter> presenterContractProvider;
   }
 
-  /**
-   * create() rejects a null service with a NullPointerException before any injector is built.
-   */
-  private static final class AlarmServiceComponentBuilder implements ForegroundServiceAlarmSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    private AlarmServiceComponentBuilder(AppComponentImpl app) {
-      this.component = app;
-    }
-
-    @Override
-    public ForegroundServiceAlarmSubcomponent create(ForegroundServiceAlarmService foregroundServiceAlarmService) {
-      Preconditions.checkNotNull(foregroundServiceAlarmService);
-      return new ForegroundServiceAlarmInjector(component, foregroundServiceAlarmService);
-    }
-  }
-
   private static final class FirebaseMessageServiceInjector implements FirebaseMessageServiceSubcomponent {
     private final AppComponentImpl component;
 

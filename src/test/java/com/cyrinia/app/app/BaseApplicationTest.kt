@@ -14,6 +14,13 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.preference.PreferenceManager
+import app.preferences.SharedPreferencesManager
+import com.cyrinia.app.appupdate.AppUpdateRepositoryImpl
+import com.cyrinia.app.models.app_update.AppUpdateResponse
+import com.cyrinia.app.service.notification.connection.ForegroundServiceAlarmService
+import com.google.gson.Gson
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +55,21 @@ class BaseApplicationTest {
         second.onReceive(application, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
 
         assertSame(first.eventProvider, second.eventProvider)
+    }
+
+    @Test
+    fun theDailyAlarmStartsTheServiceUnlessAnUpdateIsMandatory() {
+        val application = ApplicationProvider.getApplicationContext<BaseApplication>()
+        val updates = AppUpdateRepositoryImpl(
+            SharedPreferencesManager(PreferenceManager.getDefaultSharedPreferences(application), Gson())
+        )
+
+        updates.setUpdateResult(AppUpdateResponse.Result.MANDATORY)
+        ForegroundServiceAlarmService().onReceive(application, Intent())
+        assertTrue(shadowOf(application).boundServiceConnections.isEmpty())
+
+        updates.setUpdateResult(AppUpdateResponse.Result.UPDATED)
+        ForegroundServiceAlarmService().onReceive(application, Intent())
+        assertEquals(1, shadowOf(application).boundServiceConnections.size)
     }
 }
