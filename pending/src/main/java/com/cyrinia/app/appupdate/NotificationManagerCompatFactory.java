@@ -27,7 +27,7 @@ public final class NotificationManagerCompatFactory implements dagger.internal.F
   }
 
   public static NotificationManagerCompat newInstance(Context context) {
-    // The module's result goes through Preconditions.e before it is returned.
-    return dagger.internal.Preconditions.e(AppUpdateBindingModule.provideNotificationManager(context));
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppUpdateBindingModule.provideNotificationManager(context));
   }
 }
