@@ -1,6 +1,7 @@
 package com.cyrinia.app.service.warnings.pins
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.location.Location
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppModule
@@ -13,12 +14,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class PinRepositoryImplTest {
     private val database: TrafikAlarmDatabase =
-        AppModule().provideDatabase(ApplicationProvider.getApplicationContext<Context>())
+        AppModule().provideDatabase(
+            // The application's own start opens the default database file; this test keeps its own.
+            object : ContextWrapper(ApplicationProvider.getApplicationContext<Context>()) {
+                override fun getDatabasePath(name: String) = File(filesDir, "repository-test/$name")
+            }
+        )
     private val repository = PinRepositoryImpl(TransactionalRxRunner(database, Schedulers.io()))
 
     @After

@@ -1,6 +1,7 @@
 package com.cyrinia.app.service.warnings.pinsv3
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.location.Location
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppModule
@@ -9,6 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 
@@ -16,7 +18,11 @@ import java.util.concurrent.TimeUnit
 class PinV3DaoTest {
     @Test
     fun observesInserts() {
-        val database = AppModule().provideDatabase(ApplicationProvider.getApplicationContext<Context>())
+        // The application's own start opens the default database file; this test keeps its own.
+        val context = object : ContextWrapper(ApplicationProvider.getApplicationContext<Context>()) {
+            override fun getDatabasePath(name: String) = File(filesDir, "dao-test/$name")
+        }
+        val database = AppModule().provideDatabase(context)
         val dao = database.pinV3Dao
         val observer = dao.getAll().test()
         observer.awaitCount(1)
