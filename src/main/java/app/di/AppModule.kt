@@ -30,8 +30,6 @@ import com.cyrinia.app.app.BaseApplication
 import com.cyrinia.app.appupdate.AppUpdateRepository
 import com.cyrinia.app.appupdate.AppUpdateRepositoryImpl
 import com.cyrinia.app.service.CyriniaService
-import com.cyrinia.app.service.ServiceHelper
-import com.cyrinia.app.service.ServiceLauncherImpl
 import com.cyrinia.app.models.database.TrafikAlarmDatabase
 import com.cyrinia.app.utils.location.LanguageProvider
 import com.cyrinia.app.utils.location.LanguageProviderImpl
@@ -110,13 +108,6 @@ class AppModule {
 
     @Provides
     fun provideAppUpdateRepository(repository: AppUpdateRepositoryImpl): AppUpdateRepository = repository
-
-    /**
-     * One launcher for the application: it keeps the connection it bound the service with.
-     */
-    @Provides
-    @Singleton
-    fun provideServiceHelper(launcher: ServiceLauncherImpl): ServiceHelper = launcher
 
     companion object {
         const val DATABASE_NAME = "mainV2.db"

@@ -243,7 +243,11 @@ public final class DaggerAppComponent {
         private Provider<CyriniaDeviceStateProviderInitializer> cyriniaDeviceStateProviderInitializerProvider;
         private Provider<GlobalLocationStateSubcomponent.Factory> globalLocationStateSubcomponentFactoryProvider;
         private Provider<ForegroundServiceAlarmSubcomponent.Factory> foregroundServiceAlarmSubcomponentFactoryProvider;
-        private Provider<ServiceHelper> provideServiceHelperProvider;
+        /**
+         * BatteryFeatureModule binds ServiceLauncherImpl as the ServiceHelper; one launcher for the
+         * application, since it keeps the connection it bound the service with.
+         */
+        private Provider<ServiceHelper> bindServiceHelperProvider;
 
         private AppComponentImpl(audio.AudioModule audioModuleParam, AppModule appModuleParam,
                 BaseApplication applicationParam) {
@@ -260,7 +264,7 @@ public final class DaggerAppComponent {
         }
 
         static Provider getServiceHelperProvider(DaggerAppComponent.AppComponentImpl component) {
-            return component.provideServiceHelperProvider;
+            return component.bindServiceHelperProvider;
         }
 
         private Context context() {
@@ -413,7 +417,7 @@ public final class DaggerAppComponent {
                     CyriniaDeviceStateProviderInitializerFactory.create(eventProviderImplProvider));
             this.globalLocationStateSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 0);
             this.foregroundServiceAlarmSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 1);
-            this.provideServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
+            this.bindServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
         }
 
         /**
@@ -441,8 +445,7 @@ public final class DaggerAppComponent {
                         return (T) new AlarmServiceComponentBuilder(appComponentImpl);
 
                     case 2: // ServiceHelper
-                        return (T) AppModule_ProvideServiceHelperFactory.provideServiceHelper(appComponentImpl.appModule,
-                                appComponentImpl.serviceLauncherImpl());
+                        return (T) appComponentImpl.serviceLauncherImpl();
 
                     default: throw new AssertionError(id);
                 }

@@ -4,6 +4,7 @@ import com.cyrinia.app.service.ServiceHelper
 import com.cyrinia.app.service.ServiceLauncherImpl
 import dagger.Binds
 import dagger.Module
+import javax.inject.Singleton
 
 @Module
 abstract class BatteryFeatureModule {
@@ -25,6 +26,7 @@ abstract class BatteryFeatureModule {
      * The only binding in this module whose interface is not BatteryOptimizations.
      */
     @Binds
+    @Singleton
     internal abstract fun bindServiceHelper(serviceLauncherImpl: ServiceLauncherImpl): ServiceHelper
 
     @Binds
