@@ -2,13 +2,13 @@ package com.cyrinia.app.service.warnings.trackers
 
 import android.location.Location
 import com.cyrinia.app.service.warnings.WarningEvent
-import io.reactivex.a_2
+import io.reactivex.Completable
 
 internal class ReleasedItemReportMapper(
   private val tracker: ReportTracker,
   private val event: WarningEvent.ReleasableWarningEvent
-) : (Location) -> a_2 {
-    override fun invoke(loc: Location): a_2 {
+) : (Location) -> Completable {
+    override fun invoke(loc: Location): Completable {
       // Uses the released item's own type and subType as they are, with isDeviceConnected always
       // true.
       return tracker.reportPinV3For(

@@ -6,6 +6,6 @@ internal class SaveLocalPinDbError(
 
     override fun invoke(error: Throwable) {
       // The throwable is dropped without logging; this does the same as the db success path.
-      tracker.getDbDisposable().e()
+      tracker.getDbDisposable().clear()
     }
   }

@@ -8,6 +8,6 @@ internal class SaveLocalPinDbSuccess(
 
     override fun invoke(pins: List<Pin2>) {
       // The saved list is never read; only the db disposable is acted on.
-      tracker.getDbDisposable().e()
+      tracker.getDbDisposable().clear()
     }
   }

@@ -6,6 +6,6 @@ internal class SaveLocalPinError(
 
     override fun invoke(error: Throwable) {
       // The error is neither logged nor rethrown; this does the same as the success path.
-      tracker.getTimeoutDisposable().e()
+      tracker.getTimeoutDisposable().clear()
     }
   }

@@ -8,6 +8,6 @@ internal class SaveLocalPinSuccess(
 
     override fun invoke(pins: List<Pin2>) {
       // The saved list is never read; only the timeout disposable is acted on.
-      tracker.getTimeoutDisposable().e()
+      tracker.getTimeoutDisposable().clear()
     }
   }

@@ -12,6 +12,6 @@ internal class SavedPinsPublisher(
     override fun invoke(pins: List<Pin2>): Publisher<out List<Pin2>> {
       // The update event is registered on every call, including for an empty list.
       tracker.getEventProvider().register(WarningEvent.PinsV3Updated(pins))
-      return Flowable.K(pins)
+      return Flowable.just(pins)
     }
   }

@@ -13,6 +13,6 @@ internal class SavedPinsPublisherAlt(
       // Same steps as SavedPinsPublisher: register the update event, then return a publisher over
       // pins.
       tracker.getEventProvider().register(WarningEvent.PinsV3Updated(pins))
-      return Flowable.K(pins)
+      return Flowable.just(pins)
     }
   }

@@ -6,6 +6,6 @@ internal class StartConfirmError(
 
     override fun invoke(p1: Throwable) {
       // The throwable is not logged; only the confirm disposable is acted on.
-      tracker.getConfirmDisposable().e()
+      tracker.getConfirmDisposable().clear()
     }
   }
