@@ -1,7 +1,7 @@
 package com.cyrinia.app.signup;
 
 import app.feature.SettingsStore;
-import com.cyrinia.app.service.warnings.trackers.EventProvider;
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 import com.cyrinia.app.utils.device.WhitelistRepository;
 
 import dagger.MembersInjector;
@@ -12,6 +12,12 @@ import dagger.MembersInjector;
  * sets eventProvider and injectCallback sets presenter.
  */
 public final class SignupSplashActivityMembersInjector implements MembersInjector<SignupSplashActivity> {
+    @Override
+    public void injectMembers(SignupSplashActivity instance) {
+        // Members are assigned through the static inject methods.
+        throw new UnsupportedOperationException();
+    }
+
     public static void injectEventSource(SignupSplashActivity activity, SettingsStore settingsStore) {
         activity.settingsStore = settingsStore;
     }
@@ -20,7 +26,7 @@ public final class SignupSplashActivityMembersInjector implements MembersInjecto
         activity.deviceInfo = deviceInfo;
     }
 
-    public static void injectTrackerSource(SignupSplashActivity activity, EventProvider eventProvider) {
+    public static void injectTrackerSource(SignupSplashActivity activity, WarningEventProvider eventProvider) {
         activity.eventProvider = eventProvider;
     }
 

@@ -4,11 +4,23 @@ import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class GlobalLocationStateProviderMembersInjector implements MembersInjector<GlobalLocationStateProvider> {
+  private final Provider<WarningEventProvider> warningTrackerProvider;
+
+  public GlobalLocationStateProviderMembersInjector(Provider<WarningEventProvider> warningTrackerProvider) {
+    this.warningTrackerProvider = warningTrackerProvider;
+  }
+
+  public static MembersInjector<GlobalLocationStateProvider> create(
+      Provider<WarningEventProvider> warningTrackerProvider) {
+    return new GlobalLocationStateProviderMembersInjector(warningTrackerProvider);
+  }
+
   @Override
   public void injectMembers(GlobalLocationStateProvider instance) {
-    // Members are assigned through the static inject method below.
-    throw new UnsupportedOperationException();
+    injectWarningTracker(instance, warningTrackerProvider.get());
   }
 
   /**

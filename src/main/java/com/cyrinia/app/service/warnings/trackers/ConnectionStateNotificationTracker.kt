@@ -10,7 +10,7 @@ import app.feature.SettingsStore
 import app.notification.NotificationProvider
 import app.notification2.NotificationFactory as TermsNotificationFactory
 import app.notification3.NotificationFactory as AppUpdateNotificationFactory
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.cyrinia.app.app.initializers.ForegroundStateProvider
 import com.cyrinia.app.main.stories.repository.StoryRepository
