@@ -74,7 +74,7 @@ class NearbyPinTracker @Inject constructor(
     private var pendingWarnings: List<Pin2> = emptyList()
 
     /**
-     * Called on every new location or PinsFiltered event; tempList keeps the latest items so
+     * Called on every new location or LocalPinApproached event; tempList keeps the latest items so
      * PinIdTimestamp events can update them.
      */
     private fun combiner(): BiFunction<Location, WarningEvent.LocalPinApproached, WarningFilter> = BiFunction { location, event ->

@@ -2,6 +2,8 @@ package com.cyrinia.app.utils.location;
 
 import android.content.Context;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -10,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Produces a fresh value from the current Context on every get().
  */
-public final class LocationServiceFactory implements Factory<c2.b_2> {
+public final class LocationServiceFactory implements Factory<FusedLocationProviderClient> {
   private final Provider<Context> contextProvider;
 
   public LocationServiceFactory(Provider<Context> contextProvider) {
@@ -18,7 +20,7 @@ public final class LocationServiceFactory implements Factory<c2.b_2> {
   }
 
   @Override
-  public c2.b_2 get() {
+  public FusedLocationProviderClient get() {
     return provideLocationService(contextProvider.get());
   }
 
@@ -30,7 +32,7 @@ public final class LocationServiceFactory implements Factory<c2.b_2> {
    * Wraps LocationModule.provideFusedLocationProviderClient and throws NullPointerException on a
    * null result, so get() never returns null.
    */
-  public static c2.b_2 provideLocationService(Context context) {
+  public static FusedLocationProviderClient provideLocationService(Context context) {
     return Preconditions.checkNotNullFromProvides(
         LocationModule.provideFusedLocationProviderClient(context));
   }
