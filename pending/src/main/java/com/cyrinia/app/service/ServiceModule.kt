@@ -64,7 +64,7 @@ import app.notification.NotificationProvider
 import app.notification.ReviewPinsNotificationProvider
 
 @Module
-abstract class ServiceModule {
+internal abstract class ServiceModule {
 
     /**
      * CyriniaService.controller receives this WarningLifecycleImpl.
@@ -215,8 +215,8 @@ abstract class ServiceModule {
         @Provides
         @JvmStatic
         fun provideBeaconRegion(): Region {
-            // Every injection receives the same Region object held by BeaconManagerProvider.
-            return BeaconManagerProvider.region
+            // Each injection gets a new Region built by BeaconManagerProvider, equal to the others.
+            return BeaconManagerProvider.getRegion()
         }
 
         @Provides
