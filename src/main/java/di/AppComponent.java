@@ -1,9 +1,13 @@
 package di;
 
+import app.analytics.AnalyticsModule;
 import app.di.AppModule;
 import app.di.DaggerAppComponent;
 import audio.AudioModule;
+import clock.ClockModule;
 import com.cyrinia.app.app.BaseApplication;
+import com.cyrinia.app.utils.location.LocationModule;
+import com.cyrinia.app.utils.network.NetworkModule;
 import com.cyrinia.app.utils.threading.SchedulersModule;
 import dagger.BindsInstance;
 import dagger.Component;
@@ -21,6 +25,10 @@ import javax.inject.Singleton;
       AndroidSupportInjectionModule.class,
       AppModule.class,
       AudioModule.class,
+      AnalyticsModule.class,
+      ClockModule.class,
+      LocationModule.class,
+      NetworkModule.class,
       SchedulersModule.class
     })
 public interface AppComponent extends AndroidInjector<BaseApplication> {

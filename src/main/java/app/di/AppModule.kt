@@ -31,8 +31,6 @@ import com.cyrinia.app.appupdate.AppUpdateRepository
 import com.cyrinia.app.appupdate.AppUpdateRepositoryImpl
 import com.cyrinia.app.service.CyriniaService
 import com.cyrinia.app.models.database.TrafikAlarmDatabase
-import com.cyrinia.app.utils.location.LanguageProvider
-import com.cyrinia.app.utils.location.LanguageProviderImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -96,9 +94,6 @@ class AppModule {
 
     @Provides
     fun provideSupportLinkProvider(provider: ZendeskSupportUrlProvider): SupportLinkProvider = provider
-
-    @Provides
-    fun provideLanguageProvider(provider: LanguageProviderImpl): LanguageProvider = provider
 
     /**
      * The intent that starts and binds the warning service.

@@ -318,7 +318,7 @@ public final class DaggerAppComponent {
         private UserDataStore userDataStore() {
             return UserDataStoreFactory.newInstance(preferenceManager(), preferenceAuthSessionStore(),
                     ClockModule_ClockProvider_ProvideClockFactory.provideClock(),
-                    AppModule_ProvideLanguageProviderFactory.provideLanguageProvider(appModule, LocationHelperFactory.newInstance()));
+                    LocationHelperFactory.newInstance());
         }
 
         private DefaultAnalyticsPropertyInitializer defaultAnalyticsPropertyInitializer() {
