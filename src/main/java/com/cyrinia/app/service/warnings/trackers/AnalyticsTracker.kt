@@ -3,13 +3,13 @@ package com.cyrinia.app.service.warnings.trackers
 import android.annotation.SuppressLint
 import app.analytics.AnalyticsListener
 import app.analytics.ThrottledTracker
-import io.reactivex.rxkotlin.addTo
+import app.rx.addTo
 import com.cyrinia.app.app.initializers.ForegroundStateProvider
 import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider
 import com.cyrinia.app.main.stories.repository.StoryRepository
 import com.cyrinia.app.models.warnings.Pin
 import com.cyrinia.app.models.warnings.SpeedCamera
-import com.cyrinia.app.service.warnings.WarningEvent as Event
+import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.utils.analytics.AnalyticsEvent
 import com.cyrinia.app.utils.device.DeviceIdProvider
 import com.cyrinia.app.utils.location.LocationService
@@ -41,7 +41,7 @@ class AnalyticsTracker @Inject constructor(
     private val pinDispatcher = ThrottledTracker()
 
     @SuppressLint("CheckResult", "MissingPermission")
-    private fun onReleasableEvent(event: Event.ReleasableItemEvent<*>) {
+    private fun onReleasableEvent(event: WarningEvent.ReleasableItemEvent<*>) {
         // The upstream delay() moves events onto RxJava's computation scheduler, so this may be
         // entered from several threads. The lock serializes the location requests it starts.
         lock.withLock {
@@ -75,7 +75,7 @@ class AnalyticsTracker @Inject constructor(
         disposables.addAll(
             // track users when he connects
             eventProvider.observeEvents(
-                Event.CyriniaDeviceConnected::class,
+                WarningEvent.CyriniaDeviceConnected::class,
                 BackpressureStrategy.LATEST
             ).subscribe {
                 // Only UnsupportedOperationException is caught and logged. Any other exception
@@ -98,7 +98,7 @@ class AnalyticsTracker @Inject constructor(
             },
             //track user when he disconnects
             eventProvider.observeEvents(
-                Event.CyriniaDeviceStatus::class,
+                WarningEvent.CyriniaDeviceStatus::class,
                 BackpressureStrategy.LATEST
             ).subscribe {
                 // Every CyriniaDeviceStatus event is reported as a disconnect, throttled through
@@ -118,7 +118,7 @@ class AnalyticsTracker @Inject constructor(
         // report events are tracked one second after they arrive
         disposables.add(
             eventProvider.observeEvents(
-                Event.ReleasableItemEvent::class,
+                WarningEvent.ReleasableItemEvent::class,
                 BackpressureStrategy.LATEST
             ).delay(
                 1000L,
@@ -130,7 +130,7 @@ class AnalyticsTracker @Inject constructor(
         // Like the stream above, this is tracked one second after arrival. addTo puts it in
         // disposables, so stop() and a repeated start() cancel it too.
         eventProvider.observeEvents(
-            Event.ReleasableWarningEvent::class,
+            WarningEvent.ReleasableWarningEvent::class,
             BackpressureStrategy.LATEST
         ).delay(1000L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
