@@ -40,6 +40,7 @@ class BaseApplicationTest {
         )
         cameras.rawQuery("SELECT count(*) FROM SpeedCamera", null).use { assertTrue(it.moveToFirst()) }
         cameras.close()
+        assertTrue(shadowOf(application).registeredReceivers.any { it.intentFilter.hasAction(Intent.ACTION_BATTERY_LOW) })
         assertNotNull(application.authManager)
         assertNotNull(application.eventTracking)
         assertNotNull(application.workManagerConfiguration.workerFactory)
