@@ -12,7 +12,7 @@ import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.analytics.AnalyticsEvent
 import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnection
 import com.cyrinia.app.utils.device.WhitelistRepository
-import hardware.hardwareName
+import app.utils.hardwareName
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
 import battery.BatteryRepository
 import io.reactivex.BackpressureStrategy
@@ -142,7 +142,7 @@ class FirmwareUpdatePresenter @Inject constructor(
         return batteryRepository.getBatteryLevel() >= 20
     }
 
-    override fun isUpdating(): Boolean {
+    override fun doUpdateWatchFirmware(): Boolean {
         return whitelistRepository.getLastConnectedName() == "CYRINIA2"
     }
 
@@ -157,8 +157,8 @@ class FirmwareUpdatePresenter @Inject constructor(
     private fun reportUpdateSuccess() {
         val firmwareUpdateData = FirmwareUpdateData(
             connection.macAddress,
-            hardwareName(connection.serialNumber, connection.deviceName),
-            connection.firmwareVersion
+            connection.serialNumber.hardwareName(connection.deviceName),
+            firmwareUpdater.newVersion
         )
         // Assigned only after subscribe returns; if the call finishes synchronously, the callbacks
         // see null, which disposeSafely ignores.
@@ -173,18 +173,18 @@ class FirmwareUpdatePresenter @Inject constructor(
     }
 
     private fun setupListeners() {
-        disposables.e()
+        disposables.clear()
         disposables.addAll(
             eventProvider
                 .observeEvents(WarningEvent.Reconnect::class, BackpressureStrategy.LATEST)
-                .l0 { event ->
+                .subscribe { event ->
                     updateStarted = true
                     Timber.d("qqq dfu ${event.javaClass.simpleName} started $updateStarted")
                     handler.post { onView { view.showUpdateProgress() } }
                 },
             eventProvider
                 .observeEvents(WarningEvent.Login::class, BackpressureStrategy.LATEST)
-                .l0 { event ->
+                .subscribe { event ->
                     analytics.trackEvent(AnalyticsEvent.FirmwareUpdateFailedEvent("DFU Error"))
                     handler.post { onView { view.hideProgress() } }
                     updateStarted = false
@@ -196,8 +196,8 @@ class FirmwareUpdatePresenter @Inject constructor(
                     WarningEvent.BatteryLevelChanged::class,
                     BackpressureStrategy.LATEST
                 )
-                .l0 { event ->
-                    Timber.d("qqq dfu low battery onBatterLevelChanges ${event.getLevel()}")
+                .subscribe { event ->
+                    Timber.d("qqq dfu low battery onBatterLevelChanges ${event.level}")
                     Timber.d(
                         "qqq dfu low battery onBatterLevelChanges deviceStateProvider " +
                                 "${deviceStateProvider.connection.batteryLevel}"
@@ -210,7 +210,7 @@ class FirmwareUpdatePresenter @Inject constructor(
                 },
             eventProvider
                 .observeEvents(WarningEvent.Reset::class, BackpressureStrategy.LATEST)
-                .l0 { event ->
+                .subscribe { event ->
                     Timber.d("qq dfu ${event.javaClass.simpleName} started $updateStarted")
                     resumed = false
                     // Progress stays visible once an update has started.
@@ -220,17 +220,17 @@ class FirmwareUpdatePresenter @Inject constructor(
                 },
             eventProvider
                 .observeEvents(WarningEvent.Startup::class, BackpressureStrategy.LATEST)
-                .l0 { event ->
+                .subscribe { event ->
                     resumed = false
                     Timber.d("qqq dfu ${event.javaClass.simpleName} stopped $updateStarted")
                     handler.post { onView { view.hideProgress() } }
                 },
             eventProvider
                 .observeEvents(WarningEvent.Logout::class, BackpressureStrategy.LATEST)
-                .l0 { event ->
+                .subscribe { event ->
                     Timber.d("qqq dfu DfuCompleted")
                     resumed = false
-                    handler.post { onView { view.showUpdateCompleted() } }
+                    handler.post { onView { view.closeScreen() } }
                     // Runs after the completion view is posted, without waiting for the view to
                     // update.
                     reportUpdateSuccess()
@@ -245,13 +245,13 @@ class FirmwareUpdatePresenter @Inject constructor(
 
     override fun onStart2() {
         resumed = true
-        tryStartUpdate()
-        // Armed after the attempt, so a removeCallbacks inside tryStartUpdate does not cancel it;
-        // only a later battery event does.
+        // Armed before the attempt, so a known battery level in tryStartUpdate cancels it; else a
+        // later battery event does.
         startBatteryTimeout()
+        tryStartUpdate()
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -46,7 +46,7 @@ import com.cyrinia.app.ColorIds
 import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.StringIds
 import com.cyrinia.app.activity.FontScaleActivity
-import com.cyrinia.app.utils.buttons.roundWideButton
+import com.cyrinia.app.utils.buttons.RoundWideButton
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.theme.appTheme
 import com.cyrinia.app.utils.theme.errorText
@@ -140,7 +140,7 @@ class FirmwareUpdateActivity : FontScaleActivity(), FirmwareUpdateView {
         // Only state 6 uses the error colours; all other states use the normal button colours.
         val buttonColor = if(getButtonScreenInfo(screenInfo) == 6) AppTheme.colors.errorButton else AppTheme.colors.button
         val textColor = if(getButtonScreenInfo(screenInfo) == 6) AppTheme.colors.errorButtonText else AppTheme.colors.buttonText
-        roundWideButton(
+        RoundWideButton(
             {
                 onConfirm()
             },
@@ -149,7 +149,7 @@ class FirmwareUpdateActivity : FontScaleActivity(), FirmwareUpdateView {
             BorderStroke(1.dp, buttonColor),
             text,
             textColor,
-            paddingSize = 1f
+            maxWidth = 1f
         )
     }
 
@@ -275,7 +275,7 @@ class FirmwareUpdateActivity : FontScaleActivity(), FirmwareUpdateView {
 
     @Composable
     fun CancelButton() {
-        roundWideButton(
+        RoundWideButton(
             {
                 // Detaches the view before finishing.
                 presenter.dropView()
@@ -286,7 +286,7 @@ class FirmwareUpdateActivity : FontScaleActivity(), FirmwareUpdateView {
             BorderStroke(1.dp, AppTheme.colors.secondaryButton),
             getString(StringIds.firmwareUpdateLater),
             ViewUtils.getColorFromRes(this, ColorIds.cancelButtonText),
-            paddingSize = 1f,
+            maxWidth = 1f,
         )
     }
 
