@@ -322,6 +322,7 @@ final class Backend {
         JsonObject device = a.devices.get(string(body, "macAddress", true).toUpperCase(Locale.ROOT));
         if (device == null) throw new HttpError(404, "device not registered");
         device.addProperty("firmwareVersion", string(body, "firmwareVersion", true));
+        log.println("firmware of " + device.get("macAddress").getAsString() + ": " + device.get("firmwareVersion").getAsString());
         return null;
     }
 

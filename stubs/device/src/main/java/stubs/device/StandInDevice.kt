@@ -29,7 +29,8 @@ class StandInDevice(
     val address: String,
     val name: String,
     private val advertisedService: UUID,
-    layout: Layout
+    layout: Layout,
+    battery: Int = BATTERY
 ) {
     /** The three GATT layouts the app tells apart by the device name. */
     enum class Layout { LEGACY, PRO, HOPPER }
@@ -57,12 +58,12 @@ class StandInDevice(
                     read("00002a26-0000-1000-8000-00805f9b34fb", FIRMWARE.toByteArray()),
                     read("00002a27-0000-1000-8000-00805f9b34fb", HARDWARE.toByteArray()))
                 service("0000180f-0000-1000-8000-00805f9b34fb",
-                    notify("00002a19-0000-1000-8000-00805f9b34fb", byteArrayOf(BATTERY.toByte())))
+                    notify("00002a19-0000-1000-8000-00805f9b34fb", byteArrayOf(battery.toByte())))
             }
             Layout.PRO -> {
                 service("72E80100-D54B-48EA-A00C-5EA3973CEBC7",
                     read("72E80110-D54B-48EA-A00C-5EA3973CEBC7", PRO_INFO),
-                    notify("72E80130-D54B-48EA-A00C-5EA3973CEBC7", byteArrayOf(0, 0, BATTERY.toByte(), 0, 0)))
+                    notify("72E80130-D54B-48EA-A00C-5EA3973CEBC7", byteArrayOf(0, 0, battery.toByte(), 0, 0)))
                 service("72E80200-D54B-48EA-A00C-5EA3973CEBC7",
                     notify("72E80210-D54B-48EA-A00C-5EA3973CEBC7").also { button = it },
                     notify("72E80211-D54B-48EA-A00C-5EA3973CEBC7"),
@@ -75,7 +76,7 @@ class StandInDevice(
                     notify("0b40dfe0-7c05-43ae-a07a-aa28c52e9328", byteArrayOf(0)).also { button = it },
                     write("0b40dfe0-7c06-43ae-a07a-aa28c52e9328"))
                 service("0000180f-0000-1000-8000-00805f9b34fb",
-                    notify("00002a19-0000-1000-8000-00805f9b34fb", byteArrayOf(BATTERY.toByte())))
+                    notify("00002a19-0000-1000-8000-00805f9b34fb", byteArrayOf(battery.toByte())))
             }
         }
         val device = adapter.getRemoteDevice(address)
