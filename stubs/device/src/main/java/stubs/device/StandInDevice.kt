@@ -43,6 +43,7 @@ class StandInDevice(
     private val services = mutableListOf<BluetoothGattService>()
     private val notifying = mutableListOf<BluetoothGattCharacteristic>()
     private lateinit var button: BluetoothGattCharacteristic
+    private lateinit var batteryLevel: BluetoothGattCharacteristic
     private var gatt: BluetoothGatt? = null
     private var appCallback: BluetoothGattCallback? = null
 
@@ -58,12 +59,12 @@ class StandInDevice(
                     read("00002a26-0000-1000-8000-00805f9b34fb", FIRMWARE.toByteArray()),
                     read("00002a27-0000-1000-8000-00805f9b34fb", HARDWARE.toByteArray()))
                 service("0000180f-0000-1000-8000-00805f9b34fb",
-                    notify("00002a19-0000-1000-8000-00805f9b34fb", byteArrayOf(battery.toByte())))
+                    notify("00002a19-0000-1000-8000-00805f9b34fb", byteArrayOf(battery.toByte())).also { batteryLevel = it })
             }
             Layout.PRO -> {
                 service("72E80100-D54B-48EA-A00C-5EA3973CEBC7",
                     read("72E80110-D54B-48EA-A00C-5EA3973CEBC7", PRO_INFO),
-                    notify("72E80130-D54B-48EA-A00C-5EA3973CEBC7", byteArrayOf(0, 0, battery.toByte(), 0, 0)))
+                    notify("72E80130-D54B-48EA-A00C-5EA3973CEBC7", byteArrayOf(0, 0, battery.toByte(), 0, 0)).also { batteryLevel = it })
                 service("72E80200-D54B-48EA-A00C-5EA3973CEBC7",
                     notify("72E80210-D54B-48EA-A00C-5EA3973CEBC7").also { button = it },
                     notify("72E80211-D54B-48EA-A00C-5EA3973CEBC7"),
@@ -76,7 +77,7 @@ class StandInDevice(
                     notify("0b40dfe0-7c05-43ae-a07a-aa28c52e9328", byteArrayOf(0)).also { button = it },
                     write("0b40dfe0-7c06-43ae-a07a-aa28c52e9328"))
                 service("0000180f-0000-1000-8000-00805f9b34fb",
-                    notify("00002a19-0000-1000-8000-00805f9b34fb", byteArrayOf(battery.toByte())))
+                    notify("00002a19-0000-1000-8000-00805f9b34fb", byteArrayOf(battery.toByte())).also { batteryLevel = it })
             }
         }
         val device = adapter.getRemoteDevice(address)
@@ -103,6 +104,11 @@ class StandInDevice(
             button.value = byteArrayOf(1)
             appCallback!!.onCharacteristicChanged(gatt!!, button, byteArrayOf(1))
         }
+    }
+
+    /** Notifies its battery level, as the device does from time to time. */
+    fun reportBattery() {
+        appCallback!!.onCharacteristicChanged(gatt!!, batteryLevel, batteryLevel.value)
     }
 
     private fun connect(connected: BluetoothGatt) {
