@@ -92,7 +92,7 @@ class FirmwareUpdateTest {
     private fun dfuServiceStarted(): Intent? = generateSequence { shadowOf(context).nextStartedService }
         .firstOrNull { it.component?.className == DfuService::class.java.name }
 
-    /** Signs in, connects the stand-in device, starts the update from the screen and lets the device report its battery. */
+    /** Signs in, connects the stand-in device, which reports its battery, and starts the update from the screen. */
     private fun openScreen(device: StandInDevice, screen: Screen) {
         System.setProperty(BackendHost.PROPERTY, server.url())
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
@@ -139,6 +139,7 @@ class FirmwareUpdateTest {
         gatt.addCallback(connection)
         gatt.gatt.discoverServices()
         idle(2)
+        device.reportBattery()
         val devices = NetworkModule.provideRegisterDeviceService(api)
         devices.registerDevice(RegisterDeviceData(device.address, device.address, "3", firmwareVersion = connection.firmwareVersion)).blockingAwait()
 
@@ -147,7 +148,6 @@ class FirmwareUpdateTest {
         presenter.takeView(screen)
         presenter.onCreateView()
         presenter.onStart2()
-        device.reportBattery()
     }
 
     private fun standInDevice(battery: Int) = StandInDevice(context.getSystemService(BluetoothManager::class.java).adapter,
@@ -158,7 +158,7 @@ class FirmwareUpdateTest {
         val device = standInDevice(battery = 50)
         val screen = Screen()
         openScreen(device, screen)
-        idle(5)
+        idle(125) // the start's 5 s and past the 2-minute battery limit
         val dfu = StandInDfu(context, device)
         dfu.run(dfuServiceStarted()!!)
         idle(1)
