@@ -1,0 +1,10 @@
+// Stand-in for the Mapbox Navigation SDK (com.mapbox.services.android.navigation), whose served
+// build needs a native navigator that does not load here: route progress is computed from the
+// fixes passed in, along the route's step geometry.
+package com.mapbox.services.android.navigation.v5.offroute;
+
+import android.location.Location;
+
+public interface OffRouteListener {
+  void userOffRoute(Location location);
+}

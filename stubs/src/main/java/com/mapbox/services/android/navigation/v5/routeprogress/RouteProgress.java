@@ -1,0 +1,110 @@
+// Stand-in for the Mapbox Navigation SDK (com.mapbox.services.android.navigation), whose served
+// build needs a native navigator that does not load here: route progress is computed from the
+// fixes passed in, along the route's step geometry.
+package com.mapbox.services.android.navigation.v5.routeprogress;
+
+import com.mapbox.api.directions.v5.models.DirectionsRoute;
+import com.mapbox.api.directions.v5.models.LegStep;
+import com.mapbox.api.directions.v5.models.RouteLeg;
+import com.mapbox.geojson.LineString;
+import com.mapbox.geojson.Point;
+import com.mapbox.turf.TurfConstants;
+import com.mapbox.turf.TurfMeasurement;
+import com.mapbox.turf.TurfMisc;
+import java.util.Collections;
+import java.util.List;
+
+public final class RouteProgress {
+  private final DirectionsRoute route;
+  private final int legIndex;
+  private final double distanceRemaining;
+  private final RouteLegProgress currentLegProgress;
+  private final List<Point> currentStepPoints;
+  private final double distanceFromRoute;
+
+  private RouteProgress(DirectionsRoute route, int legIndex, double distanceRemaining,
+      RouteLegProgress currentLegProgress, List<Point> currentStepPoints, double distanceFromRoute) {
+    this.route = route;
+    this.legIndex = legIndex;
+    this.distanceRemaining = distanceRemaining;
+    this.currentLegProgress = currentLegProgress;
+    this.currentStepPoints = currentStepPoints;
+    this.distanceFromRoute = distanceFromRoute;
+  }
+
+  public DirectionsRoute directionsRoute() { return route; }
+  public int legIndex() { return legIndex; }
+  public RouteLeg currentLeg() { return route.legs().get(legIndex); }
+  public RouteLegProgress currentLegProgress() { return currentLegProgress; }
+  public List<Point> currentStepPoints() { return currentStepPoints; }
+  public double distanceRemaining() { return distanceRemaining; }
+  public double distanceTraveled() { return Math.max(0, route.distance() - distanceRemaining); }
+
+  public float fractionTraveled() {
+    return route.distance() <= 0 ? 1f : (float) (distanceTraveled() / route.distance());
+  }
+
+  public double durationRemaining() { return (1 - fractionTraveled()) * route.duration(); }
+
+  /** Metres between the fix and the nearest point of the route. */
+  public double distanceFromRoute() { return distanceFromRoute; }
+
+  /**
+   * Progress of a fix along the route: the step nearest to the fix, searched from the step of the
+   * previous progress on so that progress never goes back, gives the step, leg and distances.
+   */
+  public static RouteProgress fromFix(DirectionsRoute route, Point fix, RouteProgress previous) {
+    int fromLeg = previous == null ? 0 : previous.legIndex;
+    int fromStep = previous == null ? 0 : previous.currentLegProgress.stepIndex();
+    int bestLeg = fromLeg, bestStep = fromStep;
+    double bestDistance = Double.MAX_VALUE, bestAlong = 0;
+    List<Point> bestPoints = Collections.emptyList();
+    List<RouteLeg> legs = route.legs();
+    for (int l = fromLeg; l < legs.size(); l++) {
+      List<LegStep> steps = legs.get(l).steps();
+      for (int s = (l == fromLeg ? fromStep : 0); s < steps.size(); s++) {
+        List<Point> points = stepPoints(steps.get(s));
+        if (points.isEmpty()) continue;
+        double along;
+        double distance;
+        if (points.size() == 1) {
+          along = 0;
+          distance = TurfMeasurement.distance(fix, points.get(0), TurfConstants.UNIT_METERS);
+        } else {
+          LineString line = LineString.fromLngLats(points);
+          Point nearest = (Point) TurfMisc.nearestPointOnLine(fix, points).geometry();
+          distance = TurfMeasurement.distance(fix, nearest, TurfConstants.UNIT_METERS);
+          along = TurfMeasurement.length(TurfMisc.lineSlice(points.get(0), nearest, line), TurfConstants.UNIT_METERS);
+        }
+        if (distance < bestDistance) {
+          bestDistance = distance;
+          bestLeg = l;
+          bestStep = s;
+          bestAlong = along;
+          bestPoints = points;
+        }
+      }
+    }
+    List<LegStep> steps = legs.get(bestLeg).steps();
+    LegStep step = steps.get(bestStep);
+    double stepRemaining = Math.max(0, step.distance() - bestAlong);
+    double stepDurationRemaining = step.distance() <= 0 ? 0 : step.duration() * stepRemaining / step.distance();
+    double legRemaining = stepRemaining, legDuration = stepDurationRemaining;
+    for (int s = bestStep + 1; s < steps.size(); s++) {
+      legRemaining += steps.get(s).distance();
+      legDuration += steps.get(s).duration();
+    }
+    double routeRemaining = legRemaining;
+    for (int l = bestLeg + 1; l < legs.size(); l++) {
+      routeRemaining += legs.get(l).distance();
+    }
+    RouteStepProgress stepProgress = new RouteStepProgress(Math.min(bestAlong, step.distance()), stepRemaining, stepDurationRemaining);
+    RouteLegProgress legProgress = new RouteLegProgress(legs.get(bestLeg), bestStep, legRemaining, legDuration, stepProgress);
+    return new RouteProgress(route, bestLeg, routeRemaining, legProgress, bestPoints, bestDistance);
+  }
+
+  private static List<Point> stepPoints(LegStep step) {
+    String geometry = step.geometry();
+    return geometry == null ? Collections.<Point>emptyList() : LineString.fromPolyline(geometry, 6).coordinates();
+  }
+}
