@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import androidx.car.app.notification.CarAppExtender
 import androidx.car.app.notification.CarPendingIntent
 import androidx.core.app.NotificationCompat
-import com.mapbox.services.android.navigation.v5.routeprogress.f_2
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.LayoutIds
 import com.cyrinia.app.R
@@ -97,7 +97,7 @@ class NavigationNotification(
 
     override fun getNotification(): Notification = notification
 
-    override fun onRouteProgress(routeProgress: f_2?) {}
+    override fun onRouteProgress(routeProgress: RouteProgress?) {}
 
     /**
      * A fixed id means that notify and cancel act on the same entry.

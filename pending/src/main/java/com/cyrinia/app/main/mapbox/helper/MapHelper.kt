@@ -5,8 +5,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
-import com.mapbox.mapboxsdk.maps.a0_2
-import com.mapbox.mapboxsdk.plugins.annotation.m_2
+import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
 import com.cyrinia.app.models.warnings.StandingWarningViewData
 import app.review.pin.ReviewPin
 
@@ -60,19 +60,19 @@ interface MapHelper {
         mapView: MapView,
         onGuiClick: (item: StandingWarningViewData) -> Unit,
         warningType: Int,
-        onCameraUpdate: ((mapboxMap: MapboxMap, style: a0_2) -> Unit)?
+        onCameraUpdate: ((mapboxMap: MapboxMap, style: Style) -> Unit)?
     )
 
     fun initializeAndroidAuto(
         mapView: MapView,
         warningType: Int,
-        onCameraUpdate: ((mapboxMap: MapboxMap, style: a0_2) -> Unit)?
+        onCameraUpdate: ((mapboxMap: MapboxMap, style: Style) -> Unit)?
     )
 
     fun initializeReviewWarnings(
         mapView: MapView,
         warningType: Int,
-        onAnnotationUpdate: ((mapboxMap: MapboxMap, annotationManager: m_2) -> Unit)?
+        onAnnotationUpdate: ((mapboxMap: MapboxMap, annotationManager: SymbolManager) -> Unit)?
     )
 
     fun clearPreview()
@@ -120,7 +120,7 @@ interface MapHelper {
     fun addPin(
         newPin: ReviewPin,
         mapboxMap: MapboxMap,
-        annotationManager: m_2
+        annotationManager: SymbolManager
     )
     fun setAndroidAutoZoomLevel(zoomLevel: Double)
 }

@@ -4,8 +4,8 @@ import android.location.Location
 
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.n_2
-import com.mapbox.mapboxsdk.plugins.annotation.m_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.cyrinia.app.main.mapbox.data.NavigationDirectionItem
 import com.cyrinia.app.models.navigation.FavoriteDestinationType
@@ -214,8 +214,8 @@ interface MapLibreContract {
 
         fun getReviewWarnings()
 
-        fun initializeReviewWarningsMap(mapView: MapView, mapMode: Int, reviewMapCallback: (n_2,
-                                                                                             m_2
+        fun initializeReviewWarningsMap(mapView: MapView, mapMode: Int, reviewMapCallback: (MapboxMap,
+                                                                                             SymbolManager
             ) -> Unit)
 
         /**
@@ -223,7 +223,7 @@ interface MapLibreContract {
          */
         fun trackPreviewStats(routesRequest: RoutesRequest? = null, navigated: Boolean,  navigationData: NavigationData?=null)
 
-        fun addPinReviewWarnings(pin: ReviewPin, mapLibreMapCallback: n_2, symbolManager: m_2)
+        fun addPinReviewWarnings(pin: ReviewPin, mapLibreMapCallback: MapboxMap, symbolManager: SymbolManager)
 
         fun sendReviewWarnings(
             reviewData: List<ReviewedPin>, currentLocation: Location

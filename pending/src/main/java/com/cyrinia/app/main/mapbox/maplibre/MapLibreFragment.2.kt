@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.n_2
-import com.mapbox.mapboxsdk.plugins.annotation.m_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
 import com.cyrinia.app.R
 import com.cyrinia.app.main.MainActivity
 import com.cyrinia.app.models.pin.review.ReviewedPinStatus
@@ -33,7 +33,7 @@ import dismiss.DismissConfirmData
 import javax.inject.Inject
 
 class MapLibreFragment : BaseViewFragment<MapLibreContract.View>(), MapLibreContract.View,
-    n_2.o_2 {
+    MapboxMap.OnMapClickListener {
 
     override fun getLayoutId(): Int = NO_LAYOUT
 
@@ -87,8 +87,8 @@ class MapLibreFragment : BaseViewFragment<MapLibreContract.View>(), MapLibreCont
     private var reviewPinList: List<ReviewPin> = listOf()
     private var userLocation: MutableState<Location> = mutableStateOf(Location("dummy_provider"))
 
-    internal lateinit var symbolManagerReviewWarnings: m_2
-    internal lateinit var mapReviewWarnings: n_2
+    internal lateinit var symbolManagerReviewWarnings: SymbolManager
+    internal lateinit var mapReviewWarnings: MapboxMap
 
     @Composable
     private fun ReviewWarningsSuccessDialog() {

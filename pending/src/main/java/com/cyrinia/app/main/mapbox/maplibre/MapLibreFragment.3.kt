@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.mapbox.mapboxsdk.maps.n_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.utils.auto_size_text.AutoSizeText
@@ -39,7 +39,7 @@ import app.models.search.SearchResult
 class MapLibreFragment :
     BaseViewFragment<MapLibreContract.View>(),
     MapLibreContract.View,
-    n_2.o_2 {
+    MapboxMap.OnMapClickListener {
 
     companion object {
         /**

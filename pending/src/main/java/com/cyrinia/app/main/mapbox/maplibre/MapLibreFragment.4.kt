@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.mapbox.mapboxsdk.maps.n_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.cyrinia.app.R
 import com.cyrinia.app.utils.fragment.BaseViewFragment
 import com.cyrinia.app.utils.theme.AppTheme
@@ -32,10 +32,10 @@ import com.cyrinia.app.utils.threading.CountDownTimer
 
 /**
  * Screen fragment hosting the map; it acts as its own MapLibreContract.View and also implements
- * n_2.o_2.
+ * MapboxMap.OnMapClickListener.
  */
 class MapLibreFragment : BaseViewFragment<MapLibreContract.View>(),
-    MapLibreContract.View, n_2.o_2 {
+    MapLibreContract.View, MapboxMap.OnMapClickListener {
 
     companion object {
         fun newInstance(): MapLibreFragment = MapLibreFragment()

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.models.search.SearchResult
-import com.mapbox.mapboxsdk.maps.n_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.cyrinia.app.R
 import com.cyrinia.app.navigation.navigationManeuverBox
 import com.cyrinia.app.utils.auto_size_text.AutoSizeText
@@ -35,7 +35,7 @@ import com.cyrinia.app.utils.view.ViewUtils
 
 class MapLibreFragment : BaseViewFragment<MapLibreContract.View>(),
     MapLibreContract.View,
-    n_2.o_2 {
+    MapboxMap.OnMapClickListener {
 
     /**
      * When null, the sheet shows no destination title and nothing is added to recent destinations.

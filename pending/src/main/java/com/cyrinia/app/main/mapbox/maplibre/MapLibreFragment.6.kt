@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.mapbox.mapboxsdk.maps.n_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.main.MainActivity
 import com.cyrinia.app.navigation.NavigationInformationBottomSheet
@@ -31,7 +31,7 @@ import com.cyrinia.app.utils.view.compose.warning_categorization.ReportPinSheet
 class MapLibreFragment :
     BaseViewFragment<MapLibreContract.View>(),
     MapLibreContract.View,
-    n_2.o_2 {
+    MapboxMap.OnMapClickListener {
 
     companion object {
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMapOptions
-import com.mapbox.mapboxsdk.maps.n_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.cyrinia.app.R
 import com.cyrinia.app.main.MainActivity
 import com.cyrinia.app.models.warnings.StandingWarningViewData
@@ -42,7 +42,7 @@ import javax.inject.Inject
 class MapLibreFragment :
     BaseViewFragment<MapLibreContract.View>(),
     MapLibreContract.View,
-    n_2.o_2 {
+    MapboxMap.OnMapClickListener {
     private var inPreview: Boolean = false
     private var mapView: MapView? = null
     private var endDestination: SearchResult? = null
@@ -188,9 +188,9 @@ class MapLibreFragment :
                         factory = { context ->
                             val mapOptions =
                                 MapboxMapOptions.createFromAttributes(requireContext()).apply {
-                                    w0(true)
-                                    o(intArrayOf(0, 300, 40, 0))
-                                    j(false)
+                                    textureMode(true)
+                                    compassMargins(intArrayOf(0, 300, 40, 0))
+                                    attributionEnabled(false)
                                 }
                             MapView(context, mapOptions).apply {
                                 setLayerType(View.LAYER_TYPE_HARDWARE, Paint())
@@ -255,21 +255,21 @@ class MapLibreFragment :
         // mapView stays null until the AndroidView update has run, and without location permission
         // it is never set. In that case the call is skipped.
         mapView?.let {
-            it.F(outState)
+            it.onSaveInstanceState(outState)
         }
     }
 
     override fun onStart() {
         super.onStart()
         mapView?.let {
-            it.G()
+            it.onStart()
         }
     }
 
     override fun onStop() {
         super.onStop()
         mapView?.let {
-            it.H()
+            it.onStop()
         }
     }
 

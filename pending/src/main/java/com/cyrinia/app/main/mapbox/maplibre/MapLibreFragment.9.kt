@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.location.Location
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import com.mapbox.mapboxsdk.maps.n_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.utils.fragment.BaseViewFragment
 import com.cyrinia.app.utils.threading.CountDownTimer
@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 
 class MapLibreFragment : BaseViewFragment<MapLibreContract.View>(),
-	MapLibreContract.View, n_2.o_2 {
+	MapLibreContract.View, MapboxMap.OnMapClickListener {
 
 	private val countDownTimerDismissConfirmSheet = CountDownTimer()
 	private lateinit var pinDialogContent: DialogContent

@@ -6,8 +6,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.n_2
-import com.mapbox.mapboxsdk.plugins.annotation.m_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
 import com.cyrinia.app.models.pin.review.ReviewedPinStatus
 import com.cyrinia.app.service.ServiceHelper
 import com.cyrinia.app.utils.fragment.BaseViewFragment
@@ -27,7 +27,7 @@ import app.models.search.SearchResult
 class MapLibreFragment :
     BaseViewFragment<MapLibreContract.View>(),
     MapLibreContract.View,
-    n_2.o_2 {
+    MapboxMap.OnMapClickListener {
 
     @Inject
     lateinit var presenter: MapLibreContract.Presenter
@@ -41,8 +41,8 @@ class MapLibreFragment :
     @Inject
     lateinit var featureManifestRepository: SettingsStore
 
-    private var symbolManagerReviewWarnings: m_2? = null
-    private var mapReviewWarnings: n_2? = null
+    private var symbolManagerReviewWarnings: SymbolManager? = null
+    private var mapReviewWarnings: MapboxMap? = null
 
     /**
      * Placeholder Location so the state is never null; its latitude and longitude are 0.0 until

@@ -468,8 +468,8 @@ class MapLibrePresenter @Inject constructor(
     }
 
     private fun onRouteProgressCallback(routeProgress: RouteProgress, navigationCamera: NavigationCamera) {
-        if (!navigationCamera.z() && shouldTrackUser()) {
-            navigationCamera.K(0)
+        if (!navigationCamera.isTrackingEnabled() && shouldTrackUser()) {
+            navigationCamera.updateCameraTrackingMode(NavigationCamera.NAVIGATION_TRACKING_MODE_GPS)
         }
 
         // The !! operators throw if the progress has no current leg. This local shadows the field;

@@ -5,10 +5,10 @@ import androidx.car.app.CarContext
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.a0_2
-import com.mapbox.mapboxsdk.maps.n_2
+import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.services.android.navigation.ui.v5.camera.NavigationCamera
-import com.mapbox.services.android.navigation.v5.routeprogress.f_2
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.cyrinia.app.main.mapbox.data.Direction
 import app.navigation.model.ManeuverVoiceInstruction
 import app.navigation.model.NavigationData
@@ -18,11 +18,11 @@ import navigation.RoutesRequest
 interface NavigationHelper {
     fun setup(
         mapView: MapView,
-        pinClickListener: n_2,
-        mapboxMap: a0_2,
+        pinClickListener: MapboxMap,
+        mapboxMap: Style,
         onPreviewCalculated: (DirectionsRoute) -> Unit,
         onNavigationDataReady: (NavigationData) -> Unit,
-        onRouteProgressListener: (f_2, NavigationCamera) -> Unit,
+        onRouteProgressListener: (RouteProgress, NavigationCamera) -> Unit,
         onNavigationLaunchStateChanged: (isLaunched: Boolean) -> Unit,
         onComplete: () -> Unit
     )
@@ -81,7 +81,7 @@ interface NavigationHelper {
      */
     fun startNavigation(
         navigationData: NavigationData,
-        onRouteProgressListener: (f_2, NavigationCamera) -> Unit,
+        onRouteProgressListener: (RouteProgress, NavigationCamera) -> Unit,
         onDestination: (() -> Unit)?,
         statsMode: Int = 1,
         isTripSimulation: Boolean = false,
@@ -118,7 +118,7 @@ interface NavigationHelper {
     /**
      * May return null, so callers must handle the absent case.
      */
-    fun returnRouteProgress(): f_2?
+    fun returnRouteProgress(): RouteProgress?
 
     fun calculateRemainingDuration(
         originalDurationSeconds: Double,
@@ -148,10 +148,10 @@ interface NavigationHelper {
     fun setupAndroidAuto(
         carContext: CarContext,
         mapView: MapView,
-        pinClickListener: n_2,
-        mapboxMap: a0_2,
+        pinClickListener: MapboxMap,
+        mapboxMap: Style,
         onPreviewCalculated: (NavigationData) -> Unit,
-        onRouteProgressListener: (f_2, NavigationCamera) -> Unit,
+        onRouteProgressListener: (RouteProgress, NavigationCamera) -> Unit,
         onNavigationLaunchStateChanged: (isLaunched: Boolean) -> Unit,
         onLocationChanged: (Int, Double, Double, Double, Location) -> Unit,
         onComplete: () -> Unit

@@ -5,15 +5,15 @@ import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.mapbox.services.android.navigation.v5.utils.MathUtils
-import k5.a_2
-import m5.c
-import m5.e
+import com.mapbox.services.android.navigation.v5.snap.Snap
+import com.mapbox.turf.TurfMeasurement
+import com.mapbox.turf.TurfMisc
 
 /**
  * Snaps an incoming location to the current step when it lies close enough, otherwise passes it
  * through unchanged.
  */
-class SnappingEngine : a_2() {
+class SnappingEngine : Snap() {
 
     /**
      * If current point exists in current step snap point will get that point
@@ -32,15 +32,15 @@ class SnappingEngine : a_2() {
         additionalDistance: Double
     ): Point? {
         // Null step progress or step geometry yields null, which makes the bearing fall back to 0.
-        val currentStepProgress = routeProgress.e()
-        return if (currentStepProgress != null && currentStepProgress.d().geometry() != null) {
-            val geo = currentStepProgress.d().geometry()
+        val currentStepProgress = routeProgress.currentLegProgress()
+        return if (currentStepProgress != null && currentStepProgress.currentStep().geometry() != null) {
+            val geo = currentStepProgress.currentStep().geometry()
             val stepGeometry: LineString =
                 LineString.fromPolyline(geo!!, 6)
             // An empty line yields null instead of being passed to c.a.
-            if (stepGeometry.coordinates().isEmpty()) null else c.a(
+            if (stepGeometry.coordinates().isEmpty()) null else TurfMeasurement.along(
                 stepGeometry,
-                currentStepProgress.f().d() + additionalDistance,
+                currentStepProgress.currentStepProgress().distanceTraveled() + additionalDistance,
                 "meters"
             )
         } else {
@@ -55,7 +55,7 @@ class SnappingEngine : a_2() {
     private fun getFuturePoint(routeProgress: RouteProgress): Point? {
         // Above 1.0 the future point is taken 1.0 further along the current step than the current
         // point; otherwise it comes from the next leg.
-        return if (routeProgress.e().g() > 1.0) {
+        return if (routeProgress.currentLegProgress().distanceRemaining() > 1.0) {
             getCurrentStepPoint(routeProgress, 1.0)
         } else {
             getUpcomingLegPoint(routeProgress)
@@ -66,15 +66,15 @@ class SnappingEngine : a_2() {
      * Returns a point from the upcoming leg
      */
     private fun getUpcomingLegPoint(routeProgress: RouteProgress): Point? {
-        val legs = routeProgress.g().legs()
+        val legs = routeProgress.directionsRoute().legs()
         if (legs != null) {
-            val lastLegIndex = routeProgress.g().legs()!!.size - 1
+            val lastLegIndex = routeProgress.directionsRoute().legs()!!.size - 1
             // On the last leg there is no next leg, so null is returned and the bearing becomes 0.
-            if (lastLegIndex <= routeProgress.o()) {
+            if (lastLegIndex <= routeProgress.legIndex()) {
                 return null
             }
         }
-        val upcomingLeg = routeProgress.g().legs()!![routeProgress.o() + 1]
+        val upcomingLeg = routeProgress.directionsRoute().legs()!![routeProgress.legIndex() + 1]
         return if (upcomingLeg.steps() != null && upcomingLeg.steps()!!.size >= 1) {
             val upcomingStep = upcomingLeg.steps()!![1]
             if (upcomingStep.geometry() == null) {
@@ -84,7 +84,7 @@ class SnappingEngine : a_2() {
                     upcomingStep.geometry()!!,
                     6
                 )
-                if (upcomingStepGeometry.coordinates().isEmpty()) null else c.a(
+                if (upcomingStepGeometry.coordinates().isEmpty()) null else TurfMeasurement.along(
                     upcomingStepGeometry,
                     1.0,
                     "meters"
@@ -103,7 +103,7 @@ class SnappingEngine : a_2() {
         val currentPoint = getCurrentPoint(routeProgress) ?: return 0.0f
         // A missing current or future point gives bearing 0.0f, not the raw bearing.
         val futurePoint = getFuturePoint(routeProgress) ?: return 0.0f
-        val bearing = c.k(currentPoint, futurePoint)
+        val bearing = TurfMeasurement.bearing(currentPoint, futurePoint)
         val wrappedBearing =
             MathUtils.wrap(bearing, 0.0, 360.0).toFloat()
         return wrappedBearing
@@ -114,17 +114,17 @@ class SnappingEngine : a_2() {
      * a snapped location with the latitude and longitude of that point.
      */
     private fun snapLocationLatLng(location: Location, routeProgress: RouteProgress): Location {
-        val stepPoints = routeProgress.f()
+        val stepPoints = routeProgress.currentStepPoints()
         // Works on a copy, so the caller's location is never modified.
         val snappedLocation = Location(location)
         val locationPoint = Point.fromLngLat(location.longitude, location.latitude)
         // With fewer than two step points the unchanged copy is returned.
         if (stepPoints.size > 1) {
-            val feature = e.d(locationPoint, stepPoints)
+            val feature = TurfMisc.nearestPointOnLine(locationPoint, stepPoints)
             if (feature.geometry() != null) {
                 val snappedPoint = feature.geometry() as Point?
                 if (snappedPoint != null) {
-                    val distance = c.m(locationPoint, snappedPoint)
+                    val distance = TurfMeasurement.distance(locationPoint, snappedPoint)
                     // A value of 0.02 gives 20 and keeps the raw location; below that the snapped
                     // point and computed bearing replace it.
                     if (distance * 1000 >= 20.0) {

@@ -9,9 +9,9 @@ private object WarningCardMapViewFactory : Function1<Context, MapView> {
      * Options are read from the context's attributes first, so the four calls below override them.
      */
     override fun invoke(context: Context): MapView = MapView(context, MapboxMapOptions.createFromAttributes(context).apply {
-        w0(true)
-        z0(false)
-        s0(false)
-        t0(false)
+        textureMode(true)
+        zoomGesturesEnabled(false)
+        rotateGesturesEnabled(false)
+        scrollGesturesEnabled(false)
     })
 }
