@@ -14,7 +14,7 @@ import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.LayoutIds
 import com.cyrinia.app.R
 import com.cyrinia.app.android_auto.AndroidAutoService
-import notification.RouteNotification
+import com.mapbox.services.android.navigation.v5.navigation.notification.NavigationNotification as RouteNotification
 
 /**
  * Utility class used to update navigation notification.

@@ -23,7 +23,7 @@ import com.cyrinia.app.utils.fragment.FragmentVisibilityChecker
 import com.cyrinia.app.utils.view.compose.warning_categorization.PinType
 import com.cyrinia.app.utils.view.compose.warning_categorization.ReviewWarningsSuccessDialog
 import app.review.pin.ReviewPin
-import review.ReviewedPin
+import app.review.pin.ReviewedPin
 import app.models.search.SearchResult
 import app.navigation.model.NavigationData
 import app.pin.PinData

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import app.pin.PinData
 import app.preferences.PreferenceManager
 import app.review.pin.ReviewPin
-import review.ReviewedPin
+import app.review.pin.ReviewedPin
 import app.models.search.SearchResult
 
 class MapLibreFragment :

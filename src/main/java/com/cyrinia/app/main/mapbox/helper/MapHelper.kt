@@ -9,6 +9,7 @@ import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
 import com.cyrinia.app.models.warnings.StandingWarningViewData
 import app.review.pin.ReviewPin
+import app.review.pin.ReviewedPin
 
 /**
  * Map operations on a Mapbox MapView, covering the phone map, the Android Auto map and review
@@ -123,4 +124,6 @@ interface MapHelper {
         annotationManager: SymbolManager
     )
     fun setAndroidAutoZoomLevel(zoomLevel: Double)
+
+    fun putReviewedPinsOnCache(reviewedPins: List<ReviewedPin>)
 }
