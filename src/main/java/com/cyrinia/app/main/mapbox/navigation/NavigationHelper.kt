@@ -131,7 +131,7 @@ interface NavigationHelper {
      * NavigationData.
      */
     fun unpackRouteResult(
-        routes: Routes,
+        routes: Routes?,
         routesRequest: RoutesRequest
     ): List<NavigationData>
 

@@ -31,7 +31,7 @@ internal suspend fun fetchRouteRequest(
         )
     // This first fetch passes true and the device bearing. The retry passes false and no bearing.
     val result = impl.directionRepository
-        .getRouteTest(mRoutesRequest.element, true, location.bearing)
-    val unpackedResult = impl.unpackRouteResult(result.data, mRoutesRequest.element)
+        .getRouteTest(mRoutesRequest.element!!, true, location.bearing)
+    val unpackedResult = impl.unpackRouteResult(result.data, mRoutesRequest.element!!)
     onSuccess?.invoke(unpackedResult)
 }

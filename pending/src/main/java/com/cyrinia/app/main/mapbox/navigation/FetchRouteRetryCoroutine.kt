@@ -12,7 +12,7 @@ internal suspend fun fetchRouteRetry(
     // Resends whatever request fetchRouteRequest last stored in the shared ref, with false and no
     // bearing.
     val result = impl.directionRepository
-        .getRouteTest(mRoutesRequest.element, false)
-    val unpackedResult = impl.unpackRouteResult(result.data, mRoutesRequest.element)
+        .getRouteTest(mRoutesRequest.element!!, false)
+    val unpackedResult = impl.unpackRouteResult(result.data, mRoutesRequest.element!!)
     onSuccess?.invoke(unpackedResult)
 }

@@ -344,8 +344,8 @@ class NavigationHelperImpl @Inject constructor(
         currentDistanceLeft: Double
     ): Double = if (originalDistance <= 0) 0.0 else originalDurationSeconds * currentDistanceLeft / originalDistance
 
-    override fun unpackRouteResult(routes: Routes, routesRequest: RoutesRequest): List<NavigationData> =
-        routes.routes.orEmpty().map { response ->
+    override fun unpackRouteResult(routes: Routes?, routesRequest: RoutesRequest): List<NavigationData> =
+        routes?.routes.orEmpty().map { response ->
             val route = DirectionsRoute.fromJson(gson.toJson(response))
             val legs = route.legs().orEmpty()
             NavigationData(
