@@ -8,5 +8,5 @@ interface SearchService {
      * Results come back through the callback rather than as a return value.
      */
     fun searchPlaces(query: String, onResults: (List<SearchResult>) -> Unit)
-    fun calculateRoute(from: SearchResult, to: SearchResult, onRoute: (RoutesRequest) -> Unit)
+    fun getRoutesRequest(startSearchResult: SearchResult?, endSearchResult: SearchResult, onSuccess: (request: RoutesRequest) -> Unit)
 }

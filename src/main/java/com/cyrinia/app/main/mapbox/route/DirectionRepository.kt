@@ -9,7 +9,7 @@ import app.navigation.model.Routes
 import app.navigation.model.RoutesResponse
 import navigation.RoutesRequest
 import timber.log.Timber
-import utils.parseDigitsOrZero
+import app.utils.parseDigitsOrZero
 
 class DirectionRepository @Inject constructor(
     private val directionApi: DirectionApi,
@@ -30,7 +30,7 @@ class DirectionRepository @Inject constructor(
             // Status code comes from the exception message; ERROR_CODE_NOT_FOUND is used only when
             // the message is null.
             Resource.Error(e.message.toString(),
-                statusCode = (e.message?.parseDigitsOrZero() ?: ERROR_CODE_NOT_FOUND)
+                errorCode = (e.message?.parseDigitsOrZero() ?: ERROR_CODE_NOT_FOUND)
             )
         }
     }
@@ -63,7 +63,7 @@ class DirectionRepository @Inject constructor(
         } catch (e: Exception) {
             Timber.d("qqq - exception = $e")
             Resource.Error(e.message.toString(),
-                statusCode = (e.message?.parseDigitsOrZero() ?: ERROR_CODE_NOT_FOUND)
+                errorCode = (e.message?.parseDigitsOrZero() ?: ERROR_CODE_NOT_FOUND)
             )
         }
     }

@@ -23,7 +23,7 @@ class SearchDestinationRepositoryImpl @Inject constructor(
 
     private val locale: Locale = Locale.getDefault()
 
-    override fun getSuggestions(
+    override fun searchPlaces(
         query: String,
         onSuccess: (list: List<SearchResult>) -> Unit
     ) {
