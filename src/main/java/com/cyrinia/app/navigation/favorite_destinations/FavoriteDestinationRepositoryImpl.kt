@@ -106,7 +106,7 @@ class FavoriteDestinationRepositoryImpl @Inject constructor(
 
     private fun FavoriteDestination.toSavedFavorite(): UserSettingsBody.Favorites =
         UserSettingsBody.Favorites(
-            name = this.nameString,
+            name = this.name.orEmpty(),
             address = this.searchResult.description,
             latitude = this.searchResult.latitude,
             longitude = this.searchResult.longitude,
@@ -131,7 +131,7 @@ class FavoriteDestinationRepositoryImpl @Inject constructor(
                             longitude = saved.longitude,
                             description = saved.address,
                         ),
-                    nameString = saved.name,
+                    name = saved.name,
                 ),
             )
         }
