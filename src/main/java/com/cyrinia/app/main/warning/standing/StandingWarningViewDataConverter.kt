@@ -50,7 +50,7 @@ class StandingWarningViewDataConverter @Inject constructor(
     private fun getIgnoredIcons(): Int {
         // Theme state 0 gets the light icon and 2 the dark one. State 1 follows the system night
         // mode, and any other value falls back to light.
-        return when ((AppTheme.themeStateHolder.currentState().value)) {
+        return when ((AppTheme.themeState.value)) {
             0 -> DrawableIds.ignoredIconLight
             // Follow the system night mode
             1 -> {
@@ -114,34 +114,34 @@ class StandingWarningViewDataConverter @Inject constructor(
             val distance = warning.location.distanceTo(userLocation)
             if (checkPinIgnored(warning.id.toString())) {
                 val ignoredWarningViewData = StandingWarningViewData(
-                    icon = icon,
-                    help_icon = ignoredIcon,
-                    panelIcon = panelIcon,
+                    listIcon = icon,
+                    mapIcon = ignoredIcon,
+                    popupIcon = panelIcon,
                     address = warning.address.orEmpty(),
                     distance = warning.location.distanceTo(userLocation),
-                    distance_string = distanceFormatter.format2(distance),
+                    distanceString = distanceFormatter.format(distance),
                     pinId = warning.id.toString(),
                     location = warning.location,
-                    type = warning.normalizedType,
-                    subtype = warning.subtype,
-                    isIgnored = true,
-                    typeNameResId = typeNameResId
+                    warningType = warning.normalizedType,
+                    warningSubtype = warning.subtype,
+                    ignored = true,
+                    warningTypeNameResId = typeNameResId
                 )
                 result += ignoredWarningViewData
             } else {
                 val ignoredWarningViewData = StandingWarningViewData(
-                    icon = icon,
-                    help_icon = icon,
-                    panelIcon = panelIcon,
+                    listIcon = icon,
+                    mapIcon = icon,
+                    popupIcon = panelIcon,
                     address = warning.address.orEmpty(),
                     distance = warning.location.distanceTo(userLocation),
-                    distance_string = distanceFormatter.format2(distance),
+                    distanceString = distanceFormatter.format(distance),
                     pinId = warning.id.toString(),
                     location = warning.location,
-                    type = warning.normalizedType,
-                    subtype = warning.subtype,
-                    isIgnored = false,
-                    typeNameResId = typeNameResId
+                    warningType = warning.normalizedType,
+                    warningSubtype = warning.subtype,
+                    ignored = false,
+                    warningTypeNameResId = typeNameResId
                 )
                 result += ignoredWarningViewData
             }
@@ -170,34 +170,34 @@ class StandingWarningViewDataConverter @Inject constructor(
             val distance = location2.distanceTo(userLocation)
             if (checkPinIgnored(warning.pinId)) {
                 val ignoredWarningViewData = StandingWarningViewData(
-                    icon = mapIcon,
-                    help_icon = ignoredIcon,
-                    panelIcon = panelIcon,
+                    listIcon = mapIcon,
+                    mapIcon = ignoredIcon,
+                    popupIcon = panelIcon,
                     address = warning.address,
                     distance = distance,
-                    distance_string = distanceFormatter.format2(distance),
+                    distanceString = distanceFormatter.format(distance),
                     pinId = warning.pinId,
                     location = location2,
-                    type = warning.type,
-                    subtype = warning.subType,
-                    isIgnored = true,
-                    typeNameResId = typeNameResId
+                    warningType = warning.type,
+                    warningSubtype = warning.subType,
+                    ignored = true,
+                    warningTypeNameResId = typeNameResId
                 )
                 result += ignoredWarningViewData
             } else {
                 val ignoredWarningViewData = StandingWarningViewData(
-                    icon = mapIcon,
-                    help_icon = mapIcon,
-                    panelIcon = panelIcon,
+                    listIcon = mapIcon,
+                    mapIcon = mapIcon,
+                    popupIcon = panelIcon,
                     address = warning.address,
                     distance = distance,
-                    distance_string = distanceFormatter.format2(distance),
+                    distanceString = distanceFormatter.format(distance),
                     pinId = warning.pinId,
                     location = location2,
-                    type = warning.type,
-                    subtype = warning.subType,
-                    isIgnored = false,
-                    typeNameResId = typeNameResId
+                    warningType = warning.type,
+                    warningSubtype = warning.subType,
+                    ignored = false,
+                    warningTypeNameResId = typeNameResId
                 )
                 result += ignoredWarningViewData
             }
@@ -217,34 +217,34 @@ class StandingWarningViewDataConverter @Inject constructor(
         val distance = pin.location.distanceTo(pin.location)
         if (checkPinIgnored(pin.id.toString())) {
             val ignoredWarningViewData = StandingWarningViewData(
-                icon = icon,
-                help_icon = ignoredIcon,
-                panelIcon = panelIcon,
+                listIcon = icon,
+                mapIcon = ignoredIcon,
+                popupIcon = panelIcon,
                 address = pin.address.orEmpty(),
                 distance = pin.location.distanceTo(pin.location),
-                distance_string = distanceFormatter.format2(distance),
+                distanceString = distanceFormatter.format(distance),
                 pinId = pin.id.toString(),
                 location = pin.location,
-                type = pin.normalizedType,
-                subtype = pin.subtype,
-                isIgnored = true,
-                typeNameResId = typeNameResId
+                warningType = pin.normalizedType,
+                warningSubtype = pin.subtype,
+                ignored = true,
+                warningTypeNameResId = typeNameResId
             )
             return ignoredWarningViewData
         } else {
             val ignoredWarningViewData = StandingWarningViewData(
-                icon = icon,
-                help_icon = icon,
-                panelIcon = panelIcon,
+                listIcon = icon,
+                mapIcon = icon,
+                popupIcon = panelIcon,
                 address = pin.address.orEmpty(),
                 distance = pin.location.distanceTo(pin.location),
-                distance_string = distanceFormatter.format2(distance),
+                distanceString = distanceFormatter.format(distance),
                 pinId = pin.id.toString(),
                 location = pin.location,
-                type = pin.normalizedType,
-                subtype = pin.subtype,
-                isIgnored = false,
-                typeNameResId = typeNameResId
+                warningType = pin.normalizedType,
+                warningSubtype = pin.subtype,
+                ignored = false,
+                warningTypeNameResId = typeNameResId
             )
             return ignoredWarningViewData
         }
