@@ -1,6 +1,6 @@
 package com.cyrinia.app.main.warning;
 
-import com.cyrinia.app.app.initializers.DeviceStateProvider;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider;
 import com.cyrinia.app.service.warnings.VersionStore;
 import com.cyrinia.app.utils.device.WhitelistRepository;
 
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class EnabledPinTypeProviderImpl_Factory implements Factory<EnabledPinTypeProviderImpl> {
   private final Provider<VersionStore> versionRepositoryProvider;
 
-  private final Provider<DeviceStateProvider> cyriniaDeviceStateProvider;
+  private final Provider<CyriniaDeviceStateProvider> cyriniaDeviceStateProvider;
 
   private final Provider<WhitelistRepository> whitelistRepositoryProvider;
 
   public EnabledPinTypeProviderImpl_Factory(Provider<VersionStore> versionRepositoryProvider,
-      Provider<DeviceStateProvider> cyriniaDeviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> cyriniaDeviceStateProvider,
       Provider<WhitelistRepository> whitelistRepositoryProvider) {
     this.versionRepositoryProvider = versionRepositoryProvider;
     this.cyriniaDeviceStateProvider = cyriniaDeviceStateProvider;
@@ -36,7 +36,7 @@ public final class EnabledPinTypeProviderImpl_Factory implements Factory<Enabled
 
   public static EnabledPinTypeProviderImpl_Factory create(
       Provider<VersionStore> versionRepositoryProvider,
-      Provider<DeviceStateProvider> cyriniaDeviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> cyriniaDeviceStateProvider,
       Provider<WhitelistRepository> whitelistRepositoryProvider) {
     return new EnabledPinTypeProviderImpl_Factory(versionRepositoryProvider, cyriniaDeviceStateProvider, whitelistRepositoryProvider);
   }
@@ -46,7 +46,7 @@ public final class EnabledPinTypeProviderImpl_Factory implements Factory<Enabled
    * providers.
    */
   public static EnabledPinTypeProviderImpl newInstance(VersionStore versionRepository,
-      DeviceStateProvider deviceState, WhitelistRepository whitelistRepository) {
+      CyriniaDeviceStateProvider deviceState, WhitelistRepository whitelistRepository) {
     return new EnabledPinTypeProviderImpl(versionRepository, deviceState, whitelistRepository);
   }
 }
