@@ -74,7 +74,8 @@ public final class RouteProgress {
           LineString line = LineString.fromLngLats(points);
           Point nearest = (Point) TurfMisc.nearestPointOnLine(fix, points).geometry();
           distance = TurfMeasurement.distance(fix, nearest, TurfConstants.UNIT_METERS);
-          along = TurfMeasurement.length(TurfMisc.lineSlice(points.get(0), nearest, line), TurfConstants.UNIT_METERS);
+          along = nearest.equals(points.get(0)) ? 0
+              : TurfMeasurement.length(TurfMisc.lineSlice(points.get(0), nearest, line), TurfConstants.UNIT_METERS);
         }
         if (distance < bestDistance) {
           bestDistance = distance;
