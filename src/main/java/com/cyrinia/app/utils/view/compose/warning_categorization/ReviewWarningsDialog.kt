@@ -33,7 +33,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.utils.auto_size_text.AutoSizeText
-import com.cyrinia.app.utils.buttons.roundWideButton
+import com.cyrinia.app.utils.buttons.RoundWideButton
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.theme.AppThemeWrapper
 import com.cyrinia.app.utils.view.ViewUtils
@@ -125,7 +125,7 @@ private fun Title() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = 8.dp),
-        style = ViewUtils.textStyleDefault(size = 21, fontWeight = FontWeight.Bold, color = AppTheme.colors.primaryText),
+        style = ViewUtils.textStyleDefault(fontSize = 21, fontWeight = FontWeight.Bold, color = AppTheme.colors.primaryText),
         textAlign = TextAlign.Start,
         maxLines = 1
     )
@@ -136,7 +136,7 @@ private fun Description() {
     Text(
         text = stringResource(id = AppResourceIds.reviewWarningsDescription),
         modifier = Modifier.fillMaxWidth(),
-        style = ViewUtils.textStyleDefault(size = 15, fontWeight = FontWeight.Medium, color = AppTheme.colors.primaryText)
+        style = ViewUtils.textStyleDefault(fontSize = 15, fontWeight = FontWeight.Medium, color = AppTheme.colors.primaryText)
     )
 }
 
@@ -168,7 +168,7 @@ private fun WarningsReceived(
             Text(
                 text = pins.size.toString(),
                 modifier = Modifier.fillMaxWidth(),
-                style = ViewUtils.textStyleDefault(size = 21, fontWeight = FontWeight.Bold, color = AppTheme.colors.primaryText)
+                style = ViewUtils.textStyleDefault(fontSize = 21, fontWeight = FontWeight.Bold, color = AppTheme.colors.primaryText)
             )
             Spacer(Modifier.height(5.dp))
             // The singular label is used only when the count is exactly 1; zero and any larger
@@ -176,7 +176,7 @@ private fun WarningsReceived(
             AutoSizeText(
                 text = stringResource(id = if (pins.size == 1) AppResourceIds.warningCountSingular else AppResourceIds.warningCountPlural),
                 modifier = Modifier.fillMaxWidth(),
-                style = ViewUtils.textStyleDefault(size = 15, fontWeight = FontWeight.Medium, color = AppTheme.colors.primaryText),
+                style = ViewUtils.textStyleDefault(fontSize = 15, fontWeight = FontWeight.Medium, color = AppTheme.colors.primaryText),
                 textAlign = TextAlign.Start,
                 maxLines = 1
             )
@@ -200,27 +200,27 @@ private fun Buttons(
             // The dismiss button is filled with the dialog background and given a primaryText
             // border, so it shows as an outline next to the filled accept button. Its disabled
             // colour matches its normal colour, so it looks the same either way.
-            roundWideButton(
+            RoundWideButton(
                 onClick = onDismiss,
-                normalColor = AppTheme.colors.background,
-                disableColor = AppTheme.colors.background,
-                borderStroke = BorderStroke(width = 1.dp, color = AppTheme.colors.primaryText),
+                backgroundColor = AppTheme.colors.background,
+                contentColor = AppTheme.colors.background,
+                border = BorderStroke(width = 1.dp, color = AppTheme.colors.primaryText),
                 text = stringResource(id = AppResourceIds.dismissButton).uppercase(),
                 textColor = AppTheme.colors.primaryText,
-                widthFraction = 1f,
+                maxWidth = 1f,
             )
         }
 
         Spacer(Modifier.width(8.dp))
 
         Box(modifier = Modifier.weight(1f)) {
-            roundWideButton(
+            RoundWideButton(
                 onClick = onAccept,
-                normalColor = AppTheme.colors.buttonBackground,
-                disableColor = AppTheme.colors.buttonBackground,
+                backgroundColor = AppTheme.colors.buttonBackground,
+                contentColor = AppTheme.colors.buttonBackground,
                 text = stringResource(id = AppResourceIds.acceptButton).uppercase(),
                 textColor = AppTheme.colors.buttonText,
-                widthFraction = 1f,
+                maxWidth = 1f,
             )
         }
     }

@@ -34,7 +34,7 @@ import androidx.compose.foundation.BorderStroke
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.utils.auto_size_text.AutoSizeText
-import com.cyrinia.app.utils.buttons.roundWideButton
+import com.cyrinia.app.utils.buttons.RoundWideButton
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.view.ViewUtils
 
@@ -86,19 +86,19 @@ fun ReviewWarningsSuccessDialog(
 
                             // uppercase() without a locale uses invariant rules, so the button
                             // label is upper-cased the same way in every device locale.
-                            roundWideButton(
+                            RoundWideButton(
                                 onClick = onDismiss,
-                                buttonContentColor = AppTheme.colors.backgroundColor,
+                                backgroundColor = AppTheme.colors.backgroundColor,
                                 contentColor = AppTheme.colors.backgroundColor,
-                                borderStroke = BorderStroke(
+                                border = BorderStroke(
                                     1.dp,
                                     AppTheme.colors.textColor,
                                 ),
                                 text = stringResource(
                                     id = AppResourceIds.reviewWarningsSuccessButton,
                                 ).uppercase(),
-                                buttonTextColor = AppTheme.colors.textColor,
-                                widthFraction = 1f,
+                                textColor = AppTheme.colors.textColor,
+                                maxWidth = 1f,
                             )
                             // The Column has no bottom padding, so this spacer supplies the gap
                             // below the button.
@@ -177,7 +177,7 @@ private fun Title() {
             stringResource(id = AppResourceIds.reviewWarningsSuccessTitle),
             TextAlign.Start,
             ViewUtils.textStyleDefault(
-                textSize = 21,
+                fontSize = 21,
                 fontWeight = FontWeight.Bold,
                 color = AppTheme.colors.textColor,
             ),
@@ -194,7 +194,7 @@ private fun Description() {
         ),
         modifier = Modifier.fillMaxWidth(),
         style = ViewUtils.textStyleDefault(
-            textSize = 15,
+            fontSize = 15,
             fontWeight = FontWeight.Medium,
             color = AppTheme.colors.textColor,
         ),
