@@ -163,13 +163,13 @@ fun RoadHazardList()
    ) {
       // Road hazard entries pass null as the second value. Each tile's type must match the PinType
       // sent from its callback.
-      typeBox(2,onDismiss = {onItemClicked.invoke(PinType(2, null))})
+      TypeBox(2,onClick = {onItemClicked.invoke(PinType(2, null))})
       Spacer(modifier = Modifier.width(16.dp))
-      typeBox(3,onDismiss = {onItemClicked.invoke(PinType(3, null))})
+      TypeBox(3,onClick = {onItemClicked.invoke(PinType(3, null))})
       Spacer(modifier = Modifier.width(16.dp))
-      typeBox(7,onDismiss = {onItemClicked.invoke(PinType(7, null))})
+      TypeBox(7,onClick = {onItemClicked.invoke(PinType(7, null))})
       Spacer(modifier = Modifier.width(16.dp))
-      typeBox(6,onDismiss = {onItemClicked.invoke(PinType(6, null))})
+      TypeBox(6,onClick = {onItemClicked.invoke(PinType(6, null))})
 
    }
 }
@@ -198,13 +198,13 @@ fun SpeedCameraList()
    ) {
       // Every speed camera entry uses type 1 and differs only in its second value. The tile and
       // the PinType it reports must carry the same pair.
-      typeBox(1,0,onDismiss = {onItemClicked.invoke(PinType(1, 0))})
+      TypeBox(1,0,onClick = {onItemClicked.invoke(PinType(1, 0))})
       Spacer(modifier = Modifier.width(16.dp))
-      typeBox(1, 11,onDismiss = {onItemClicked.invoke(PinType(1, 11))})
+      TypeBox(1, 11,onClick = {onItemClicked.invoke(PinType(1, 11))})
       Spacer(modifier = Modifier.width(16.dp))
-      typeBox(1, 12,onDismiss = {onItemClicked.invoke(PinType(1, 12))})
+      TypeBox(1, 12,onClick = {onItemClicked.invoke(PinType(1, 12))})
       Spacer(modifier = Modifier.width(16.dp))
-      typeBox(1, 19,onDismiss = {onItemClicked.invoke(PinType(1, 19))})
+      TypeBox(1, 19,onClick = {onItemClicked.invoke(PinType(1, 19))})
 
    }
 

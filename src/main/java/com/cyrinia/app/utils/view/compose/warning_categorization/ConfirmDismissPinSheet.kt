@@ -173,7 +173,7 @@ fun BoxScope.ConfirmDismissPinSheet(
             CloseIcon(onDismiss)
             // Type 6 is the same type the second button sends, so it gets the alternate title.
             val title = stringResource(id = if(pinType == 6) R.string.confirm_pin_title_alternate else R.string.confirm_pin_title)
-            Title(title = title, width = 20000)
+            Title(title = title, animationDuration = 20000)
             Spacer(Modifier.height(11.dp))
             Address(address)
             Spacer(Modifier.height(20.dp))
