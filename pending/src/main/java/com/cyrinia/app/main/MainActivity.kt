@@ -976,7 +976,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     fun MapStateNotification(
         imageRes: Int,
         text: String,
-        backgroundColor: Color = AppTheme.colors().notificationBackground,
+        backgroundColor: Color = AppTheme.colors.notificationBackground,
         textColor: Int = R.color.map_state_text,
         shouldTint: Boolean = false,
         onDismiss: () -> Unit,
@@ -1039,7 +1039,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             ) {
                 Row(
                     modifier = Modifier
-                        .background(AppTheme.colors().surface)
+                        .background(AppTheme.colors.surface)
                         .defaultMinSize(minHeight = 64.dp)
                         .fillMaxWidth()
                         .padding(start = 12.dp, end = 16.dp),
@@ -1054,7 +1054,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
                     if (notificationState == NOTIFICATION_STATE_SEARCHING) {
                         CircularProgressIndicator(
                             modifier = Modifier.wrapContentWidth(),
-                            color = AppTheme.colors().primary,
+                            color = AppTheme.colors.primary,
                             strokeCap = StrokeCap.Round
                         )
                         // If still searching after 20000 ms, the popup switches to try again.
@@ -1146,7 +1146,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
                     notificationState = NOTIFICATION_STATE_GONE
                 },
             colorFilter = ColorFilter.tint(
-                AppTheme.colors().onSurface
+                AppTheme.colors.onSurface
             )
         )
     }
@@ -1168,7 +1168,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             style = ViewUtils.textStyleDefault(
                 15,
                 FontWeight.Bold,
-                AppTheme.colors().onSurface)
+                AppTheme.colors.onSurface)
         )
     }
 
@@ -1190,7 +1190,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         if (showReportNotification)
             MapStateNotification(imageRes = R.drawable.ic_report,
                 text = reportNotificationText,
-                backgroundColor = AppTheme.colors().reportNotificationBackground,
+                backgroundColor = AppTheme.colors.reportNotificationBackground,
                 onDismiss = { showReportNotification = false },
                 onClick = { })
     }
@@ -1220,14 +1220,14 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             },
             enabled = presenter.isAddNewDeviceEnabled(),
             shape = RoundedCornerShape(size = 32.dp),
-            colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors().onSurface)
+            colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors.onSurface)
         ) {
             Text(
                 text = notificationTextState.value.uppercase(),
                 style = ViewUtils.textStyleDefault(
                     13,
                     FontWeight.Bold,
-                    AppTheme.colors().surface
+                    AppTheme.colors.surface
                 )
             )
         }

@@ -116,7 +116,7 @@ fun FavoriteDestinationScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors().background)
+            .background(AppTheme.colors.background)
             .blockClicksBehindView()
     ) {
         val title = if (editFavoriteDestination == null) {
@@ -223,7 +223,7 @@ private fun renderSearchScreen(
                     .padding(top = 10.dp)
                     .align(Alignment.CenterHorizontally)
                     .width(50.dp),
-                color = AppTheme.colors().textPrimary
+                color = AppTheme.colors.textPrimary
             )
         }
     }
@@ -293,7 +293,7 @@ private fun renderManagementScreen(
         ) {
             Text(
                 text = stringResource(AppResourceIds.addressLabel),
-                style = ViewUtils.textStyleDefault(12, FontWeight.Bold, AppTheme.colors().textPrimary)
+                style = ViewUtils.textStyleDefault(12, FontWeight.Bold, AppTheme.colors.textPrimary)
             )
 
             Spacer(modifier = Modifier.padding(bottom = 10.dp))
@@ -308,7 +308,7 @@ private fun renderManagementScreen(
 
             Text(
                 text = stringResource(AppResourceIds.favoriteTypeLabel),
-                style = ViewUtils.textStyleDefault(12, FontWeight.Bold, AppTheme.colors().textPrimary)
+                style = ViewUtils.textStyleDefault(12, FontWeight.Bold, AppTheme.colors.textPrimary)
             )
 
             Spacer(modifier = Modifier.padding(bottom = 10.dp))
@@ -375,10 +375,10 @@ private fun renderFavoriteButton(editFavoriteDestination: FavoriteDestination?, 
                 onFavoriteSave(FavoriteDestination(selectedType.value, searchResult, nameInputField.value))
             }
         },
-        fillColor = AppTheme.colors().secondaryAccent,
-        borderColor = AppTheme.colors().contrast,
+        fillColor = AppTheme.colors.secondaryAccent,
+        borderColor = AppTheme.colors.contrast,
         text = stringResource(AppResourceIds.saveButton),
-        textColor = AppTheme.colors().contrast,
+        textColor = AppTheme.colors.contrast,
         customModifier = Modifier
             .fillMaxWidth()
             .padding(top = 8.dp, bottom = 8.dp),
@@ -411,20 +411,20 @@ private fun renderSearchHeader(address: MutableState<String?>, context: Context,
 private fun renderNameInputField(nameInputField: MutableState<String?>, context: Context) {
     Text(
         text = stringResource(AppResourceIds.nameLabel),
-        style = ViewUtils.textStyleDefault(12, FontWeight.Bold, AppTheme.colors().textPrimary)
+        style = ViewUtils.textStyleDefault(12, FontWeight.Bold, AppTheme.colors.textPrimary)
     )
 
     Spacer(modifier = Modifier.padding(bottom = 10.dp))
 
     val nameCapitalization = KeyboardCapitalization.Words
     val nameKeyboardOptions = KeyboardOptions(nameCapitalization, false, KeyboardType.Text, ImeAction.Done)
-    val textStyle = ViewUtils.defaultTextStyle().copy(color = AppTheme.colors().textPrimary)
-    val cursorBrush = SolidColor(AppTheme.colors().accent)
+    val textStyle = ViewUtils.defaultTextStyle().copy(color = AppTheme.colors.textPrimary)
+    val cursorBrush = SolidColor(AppTheme.colors.accent)
     val textFieldShape = RoundedCornerShape(4.dp)
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = AppTheme.colors().surface, textFieldShape)
+            .background(color = AppTheme.colors.surface, textFieldShape)
             .padding(
                 horizontal = 16.dp,
                 vertical = 12.dp
@@ -446,7 +446,7 @@ private fun renderNameInputField(nameInputField: MutableState<String?>, context:
                         ViewUtils.EditTextHint(
                             stringResource(AppResourceIds.otherLabel),
                             context,
-                            AppTheme.colors().textHint,
+                            AppTheme.colors.textHint,
                             FontWeight.Medium
                         )
                     }
@@ -461,7 +461,7 @@ private fun renderNameInputField(nameInputField: MutableState<String?>, context:
 private fun renderIconSelector(selectedType: MutableState<FavoriteDestinationType>, listState: LazyListState) {
     Text(
         text = stringResource(AppResourceIds.iconLabel),
-        style = ViewUtils.textStyleDefault(12, FontWeight.Bold, AppTheme.colors().textPrimary)
+        style = ViewUtils.textStyleDefault(12, FontWeight.Bold, AppTheme.colors.textPrimary)
     )
 
     Spacer(modifier = Modifier.padding(bottom = 10.dp))
@@ -528,20 +528,20 @@ private fun renderFavoriteItem(
     when (favoriteDestinationType) {
         FavoriteDestinationType.HOME -> {
             leadingIcon = DrawableIds.homeIcon
-            iconFillColor = AppTheme.colors().accent
-            iconTintColor = AppTheme.colors().contrast
+            iconFillColor = AppTheme.colors.accent
+            iconTintColor = AppTheme.colors.contrast
             translation = stringResource(AppResourceIds.homeLabel)
         }
         FavoriteDestinationType.WORK -> {
             leadingIcon = DrawableIds.workIcon
-            iconFillColor = AppTheme.colors().secondaryAccent
-            iconTintColor = AppTheme.colors().contrast
+            iconFillColor = AppTheme.colors.secondaryAccent
+            iconTintColor = AppTheme.colors.contrast
             translation = stringResource(AppResourceIds.workLabel)
         }
         else -> {
             leadingIcon = DrawableIds.pinIcon
-            iconFillColor = AppTheme.colors().highlight
-            iconTintColor = AppTheme.colors().iconTint
+            iconFillColor = AppTheme.colors.highlight
+            iconTintColor = AppTheme.colors.iconTint
             translation = stringResource(AppResourceIds.otherLabel)
         }
     }
@@ -563,7 +563,7 @@ private fun renderFavoriteItem(
                 }
             }
             .background(
-                color = if (isSelectable) AppTheme.colors().surface else AppTheme.colors().background,
+                color = if (isSelectable) AppTheme.colors.surface else AppTheme.colors.background,
                 shape = RoundedCornerShape(4.dp)
             )
             .alpha(if (selectable) 1f else 0.5f)
@@ -590,7 +590,7 @@ private fun renderFavoriteItem(
         Spacer(modifier = Modifier.width(12.dp))
         Text(text = translation,
             modifier = Modifier.weight(1f),
-            style = ViewUtils.textStyleDefault(13, FontWeight.Bold, AppTheme.colors().textPrimary)
+            style = ViewUtils.textStyleDefault(13, FontWeight.Bold, AppTheme.colors.textPrimary)
         )
         // The check mark marks only the exact selected type. A custom icon type highlights the PIN
         // row but shows no check.
@@ -598,7 +598,7 @@ private fun renderFavoriteItem(
             Icon(painter = painterResource(id = DrawableIds.checkIcon),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                tint = AppTheme.colors().textPrimary
+                tint = AppTheme.colors.textPrimary
             )
         }
     }
@@ -614,7 +614,7 @@ private fun renderSelectedAddressBox(
         modifier = Modifier
             .border(
                 width = 1.dp,
-                color = AppTheme.colors().outline,
+                color = AppTheme.colors.outline,
                 shape = RoundedCornerShape(4.dp)
             )
     ) {
@@ -629,7 +629,7 @@ private fun renderSelectedAddressBox(
             // prints one part per line.
             Text(
                 text = searchResult.description.replace(", ", ",\n"),
-                style = ViewUtils.textStyleDefault(15, FontWeight.Bold, AppTheme.colors().textPrimary)
+                style = ViewUtils.textStyleDefault(15, FontWeight.Bold, AppTheme.colors.textPrimary)
             )
             // "Remove address" is offered only when editing. It returns to the search flow with no
             // result selected.
@@ -637,7 +637,7 @@ private fun renderSelectedAddressBox(
                 Text(
                     modifier = Modifier.clickable { onRemoveSearchSuggestion() },
                     text = stringResource(AppResourceIds.removeAddress),
-                    style = ViewUtils.textStyleDefault(13, FontWeight.Bold, AppTheme.colors().textPrimary),
+                    style = ViewUtils.textStyleDefault(13, FontWeight.Bold, AppTheme.colors.textPrimary),
                     textAlign = TextAlign.End
                 )
             }
@@ -654,14 +654,14 @@ private fun renderCustomIconItem(isSelected: Boolean, @DrawableRes icon: Int, pa
             .padding(paddingValues)
             .background(
                 when (isSelected) {
-                    true -> AppTheme.colors().highlight
-                    false -> AppTheme.colors().outline
+                    true -> AppTheme.colors.highlight
+                    false -> AppTheme.colors.outline
                 },
                 RoundedCornerShape(100)
             )
             .clickable { onClick.invoke() }
             .padding(16.dp)
             .size(24.dp),
-        tint = AppTheme.colors().iconTint
+        tint = AppTheme.colors.iconTint
     )
 }

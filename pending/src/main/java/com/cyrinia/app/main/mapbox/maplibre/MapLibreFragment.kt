@@ -802,7 +802,7 @@ class MapLibreFragment :
                     modifier = Modifier
                         .height(60.dp)
                         .width(60.dp),
-                    backgroundColor = AppTheme.colors().primary
+                    backgroundColor = AppTheme.colors.primary
                 ) {
                     Icon(
                         imageVector = Icons.Filled.Search, contentDescription = stringResource(
@@ -822,7 +822,7 @@ class MapLibreFragment :
                     modifier = Modifier
                         .height(60.dp)
                         .width(60.dp),
-                    backgroundColor = AppTheme.colors().primary
+                    backgroundColor = AppTheme.colors.primary
                 ) {
                     Icon(
                         modifier = Modifier.size(26.dp),
@@ -857,7 +857,7 @@ class MapLibreFragment :
                         modifier = Modifier
                             .height(60.dp)
                             .width(60.dp),
-                        backgroundColor = AppTheme.colors().primary
+                        backgroundColor = AppTheme.colors.primary
                     ) {
                         Icon(
                             modifier = Modifier
@@ -884,7 +884,7 @@ class MapLibreFragment :
                         if (isMapShown) {
                             Color.Transparent
                         } else {
-                            AppTheme.colors().surface
+                            AppTheme.colors.surface
                         }
                     )
                     .padding(bottom = 16.dp),
@@ -911,7 +911,7 @@ class MapLibreFragment :
     fun ListItem(text: String, isSelected: Boolean, index: Int, onClick: () -> Unit) {
         // Unselected rows are transparent, so only the selected row shows the rounded highlight.
         val backgroundColor =
-            if (isSelected) AppTheme.colors().selectionBackground else Color.Transparent
+            if (isSelected) AppTheme.colors.selectionBackground else Color.Transparent
 
         // Modifier order matters here. The outer 16.dp padding sits outside the rounded
         // background, and the inner 16.dp padding sits inside it. Because clickable comes last,
@@ -932,7 +932,7 @@ class MapLibreFragment :
                 style =ViewUtils.createTextStyle(
                     14,
                     fontWeight =FontWeight.Bold,
-                    textColor =AppTheme.colors().accent,
+                    textColor =AppTheme.colors.accent,
                 ),
             )
             Spacer(modifier = Modifier.width(24.dp))
@@ -941,7 +941,7 @@ class MapLibreFragment :
                 style =ViewUtils.createTextStyle(
                     14,
                     fontWeight =FontWeight.Bold,
-                    textColor =AppTheme.colors().accent,
+                    textColor =AppTheme.colors.accent,
                 ),
             )
         }
@@ -975,7 +975,7 @@ class MapLibreFragment :
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .background(AppTheme.colors().background, RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)),
+                    .background(AppTheme.colors.background, RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
 
@@ -997,7 +997,7 @@ class MapLibreFragment :
                             presenter.reAddAllMarkers()
                            toggleSearchDestination()
                         },
-                    tint = AppTheme.colors().accent
+                    tint = AppTheme.colors.accent
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -1011,7 +1011,7 @@ class MapLibreFragment :
                         style = ViewUtils.createTextStyle(
                             19,
                             fontWeight =FontWeight.Bold,
-                            textColor =AppTheme.colors().primaryText,
+                            textColor =AppTheme.colors.primaryText,
                         ),
                     )
                 }
@@ -1036,10 +1036,10 @@ class MapLibreFragment :
                             presenter.addRecentDestination(it)
                         }
                     },
-                    backgroundColor = (AppTheme.colors().accent),
-                    frameColor = AppTheme.colors().contrast,
+                    backgroundColor = (AppTheme.colors.accent),
+                    frameColor = AppTheme.colors.contrast,
                     text = getString(R.string.navigation_start_title),
-                    fontColor = AppTheme.colors().contrast,
+                    fontColor = AppTheme.colors.contrast,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)

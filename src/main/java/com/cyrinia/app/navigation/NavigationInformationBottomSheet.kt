@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.utils.auto_size_text.AutoSizeText
-import com.cyrinia.app.utils.buttons.roundWideButton
+import com.cyrinia.app.utils.buttons.RoundWideButton
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.theme.AppThemeContent
 import com.cyrinia.app.utils.view.ViewUtils
@@ -67,7 +67,7 @@ fun ColumnScope.NavigationInformationBottomSheet(
                         indication = null,
                     ) { visibleState.targetState = !visibleState.targetState }
                     .background(
-                        AppTheme.colors().backgroundColor(),
+                        AppTheme.colors.backgroundColor,
                         shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
                     )
                     .padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp),
@@ -128,13 +128,13 @@ private fun RowScope.NavigationInformationHeaderText(
         AutoSizeText(
             text = value,
             textAlign = textAlign,
-            style = ViewUtils.textStyleDefault(size = 24, FontWeight.Bold, AppTheme.colors().textColor()),
+            style = ViewUtils.textStyleDefault(fontSize = 24, FontWeight.Bold, AppTheme.colors.textColor),
         )
         AutoSizeText(
             text = title,
             modifier = Modifier.padding(top = 2.dp),
             textAlign = textAlign,
-            style = ViewUtils.textStyleDefault(size = 13, FontWeight.Bold, AppTheme.colors().textColor()),
+            style = ViewUtils.textStyleDefault(fontSize = 13, FontWeight.Bold, AppTheme.colors.textColor),
         )
     }
 }
@@ -164,7 +164,7 @@ private fun RowScope.NavigationInformationHeaderButton(
         IconButton(
             modifier =
                 Modifier.background(
-                        AppTheme.colors().iconBackgroundColor(),
+                        AppTheme.colors.iconBackgroundColor,
                         shape = RoundedCornerShape(100),
                     )
                     .size(35.dp),
@@ -174,7 +174,7 @@ private fun RowScope.NavigationInformationHeaderButton(
                 modifier = Modifier.padding(padding).size(15.dp).rotate(rotation),
                 painter = painterResource(DrawableIds.drawableExpandArrow),
                 contentDescription = null,
-                tint = AppTheme.colors().iconColor(),
+                tint = AppTheme.colors.iconColor,
             )
         }
     }
@@ -200,14 +200,14 @@ private fun ColumnScope.NavigationInformationBody(
                 shrinkTowards = Alignment.Top,
             ),
     ) {
-        roundWideButton(
+        RoundWideButton(
             onEndRoute,
-            AppTheme.colors().primaryColor(),
-            AppTheme.colors().primaryColor(),
+            AppTheme.colors.primaryColor,
+            AppTheme.colors.primaryColor,
             text = stringResource(AppResourceIds.resIdEndRoute),
-            backColor = AppTheme.colors().secondaryColor(),
+            textColor = AppTheme.colors.secondaryColor,
             alpha = 1f,
-            margin = 20.dp,
+            paddingTop = 20.dp,
         )
     }
 }
