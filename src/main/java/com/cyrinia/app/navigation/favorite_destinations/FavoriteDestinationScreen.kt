@@ -51,9 +51,9 @@ import androidx.compose.ui.unit.dp
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.models.navigation.FavoriteDestinationType
-import com.cyrinia.app.navigation.search_destination.addressTextField
-import com.cyrinia.app.navigation.search_destination.searchBody
-import com.cyrinia.app.utils.buttons.roundWideButtonOnboarding
+import com.cyrinia.app.navigation.search_destination.AddressTextField
+import com.cyrinia.app.navigation.search_destination.SearchBody
+import com.cyrinia.app.utils.buttons.RoundWideButtonOnboarding
 import com.cyrinia.app.utils.dynamic_header.DynamicHeader
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.view.ViewUtils
@@ -206,15 +206,15 @@ private fun renderSearchScreen(
 
         Spacer(modifier = Modifier.height(32.dp))
 
-        searchBody(
+        SearchBody(
             recentDestinations = recentDestinations,
-            searchResults = searchResults,
-            onSuggestionClick = onSuggestionClick,
-            onRecentDestinationClick = onRecentDestinationClick,
-            query = address,
-            afterChange = address,
+            searchSuggestions = searchResults,
+            onSearch = { it?.let(onSuggestionClick) },
+            onRecentDestinationClick = { it?.let(onRecentDestinationClick) },
+            currentSelectedField = address,
+            endAddressField = address,
             showRecentDestinations = showRecentDestinations.value,
-            usePinAsIcon = false
+            showCurrentLocation = false
         )
 
         if (showLoading) {
@@ -261,12 +261,12 @@ private fun renderManagementScreen(
 
         // `indexOf` returns -1 for a type missing from `selectableTypes`, such as HOME or WORK. In
         // that case the icon row keeps its start position.
-        val index = FavoriteDestinationType.selectableTypes.indexOf(selectedType.value)
+        val index = FavoriteDestinationType.getSelectableTypes().indexOf(selectedType.value)
         if (index != -1) listState.animateScrollToItem(index)
 
         // HOME, WORK and names starting with "other" leave the field null. The name input then
         // shows its hint instead of a stored label.
-        nameInputField.value = if (editFavoriteDestination.favoriteDestinationType == FavoriteDestinationType.HOME || editFavoriteDestination.favoriteDestinationType == FavoriteDestinationType.WORK || editFavoriteDestination.name.startsWith("other")) {
+        nameInputField.value = if (editFavoriteDestination.favoriteDestinationType == FavoriteDestinationType.HOME || editFavoriteDestination.favoriteDestinationType == FavoriteDestinationType.WORK || editFavoriteDestination.name.orEmpty().startsWith("other")) {
             null
         } else {
             editFavoriteDestination.name
@@ -364,7 +364,7 @@ private fun renderFavoriteButton(editFavoriteDestination: FavoriteDestination?, 
     if (editFavoriteDestination == FavoriteDestination(selectedType.value, searchResult, nameInputField.value)) {
         return
     }
-    roundWideButtonOnboarding(
+    RoundWideButtonOnboarding(
         onClick = {
             if (editFavoriteDestination != null) {
                 // In edit mode an empty name is sent as null, matching the null kept for unnamed
@@ -375,11 +375,11 @@ private fun renderFavoriteButton(editFavoriteDestination: FavoriteDestination?, 
                 onFavoriteSave(FavoriteDestination(selectedType.value, searchResult, nameInputField.value))
             }
         },
-        fillColor = AppTheme.colors.secondaryAccent,
-        borderColor = AppTheme.colors.contrast,
+        backgroundColor = AppTheme.colors.secondaryAccent,
+        contentColor = AppTheme.colors.contrast,
         text = stringResource(AppResourceIds.saveButton),
         textColor = AppTheme.colors.contrast,
-        customModifier = Modifier
+        modifier = Modifier
             .fillMaxWidth()
             .padding(top = 8.dp, bottom = 8.dp),
     )
@@ -396,12 +396,11 @@ private fun renderSearchHeader(address: MutableState<String?>, context: Context,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
-            addressTextField(
-                query = address,
+            AddressTextField(
+                address = address,
                 context = context,
-                onAddressChange = onAddressChange,
-                hint = stringResource(AppResourceIds.searchHint),
-                autoFocus = false
+                onChange = onAddressChange,
+                hintText = stringResource(AppResourceIds.searchHint)
             )
         }
     }
@@ -470,11 +469,11 @@ private fun renderIconSelector(selectedType: MutableState<FavoriteDestinationTyp
         state = listState,
         content = {
             itemsIndexed(
-                items = FavoriteDestinationType.selectableTypes
+                items = FavoriteDestinationType.getSelectableTypes()
             ) { _: Int, item: FavoriteDestinationType ->
                 renderCustomIconItem(
                     isSelected = item == selectedType.value,
-                    icon = item.resId ?: DrawableIds.pinIcon,
+                    icon = FavoriteDestination(item, SearchResult(0.0, 0.0)).getIcon(),
                     onClick = {
                         selectedType.value = item
                     }

@@ -281,15 +281,14 @@ private fun SearchDestinationScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background)
-            .conditionalModifier(),
+            .background(AppTheme.colors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         //HEADER
         DynamicHeader(
             title = stringResource(id = AppResourceIds.searchDestinationTitle),
-            icon = painterResource(id = DrawableIds.headerIcon),
+            actionImage = painterResource(id = DrawableIds.headerIcon),
             onBackClick = onClose,
         )
 
@@ -567,21 +566,12 @@ private fun FavoriteDestinations(
                                 FavoriteDestinationType.WORK -> DrawableIds.workIcon
                                 else -> DrawableIds.favoriteIcon
                             },
-                            title = fav.address,
+                            title = fav.searchResult.description,
                             paddingValues = PaddingValues(horizontal = 16.dp),
                             maxWidth = (itemWidth),
                         ) {
                             //send the favorite destination to route calculation
-                            onFavoriteClick(
-                                SearchResult(
-                                    address = fav.address,
-                                    description = fav.address,
-                                    placeID = "",
-                                    favoriteType = fav.favoriteDestinationType,
-                                    lat = fav.latitudeTarget,
-                                    lng = fav.longitudeTarget
-                                )
-                            )
+                            onFavoriteClick(fav.searchResult)
                         }
                     }
 
