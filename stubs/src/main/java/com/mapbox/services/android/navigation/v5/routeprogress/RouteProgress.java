@@ -59,9 +59,9 @@ public final class RouteProgress {
     int bestLeg = fromLeg, bestStep = fromStep;
     double bestDistance = Double.MAX_VALUE, bestAlong = 0;
     List<Point> bestPoints = Collections.emptyList();
-    List<RouteLeg> legs = route.legs();
+    List<RouteLeg> legs = route.legs() == null ? Collections.<RouteLeg>emptyList() : route.legs();
     for (int l = fromLeg; l < legs.size(); l++) {
-      List<LegStep> steps = legs.get(l).steps();
+      List<LegStep> steps = legs.get(l).steps() == null ? Collections.<LegStep>emptyList() : legs.get(l).steps();
       for (int s = (l == fromLeg ? fromStep : 0); s < steps.size(); s++) {
         List<Point> points = stepPoints(steps.get(s));
         if (points.isEmpty()) continue;
@@ -86,6 +86,7 @@ public final class RouteProgress {
         }
       }
     }
+    if (bestPoints.isEmpty()) return alongRouteGeometry(route, fix);
     List<LegStep> steps = legs.get(bestLeg).steps();
     LegStep step = steps.get(bestStep);
     double stepRemaining = Math.max(0, step.distance() - bestAlong);
@@ -102,6 +103,24 @@ public final class RouteProgress {
     RouteStepProgress stepProgress = new RouteStepProgress(Math.min(bestAlong, step.distance()), stepRemaining, stepDurationRemaining);
     RouteLegProgress legProgress = new RouteLegProgress(legs.get(bestLeg), bestStep, legRemaining, legDuration, stepProgress);
     return new RouteProgress(route, bestLeg, routeRemaining, legProgress, bestPoints, bestDistance);
+  }
+
+  /** A route whose legs carry no step geometry: progress along the route's own line. */
+  private static RouteProgress alongRouteGeometry(DirectionsRoute route, Point fix) {
+    List<Point> points = route.geometry() == null ? Collections.<Point>emptyList()
+        : LineString.fromPolyline(route.geometry(), 6).coordinates();
+    double along = 0, distance = 0;
+    if (points.size() > 1) {
+      Point nearest = (Point) TurfMisc.nearestPointOnLine(fix, points).geometry();
+      distance = TurfMeasurement.distance(fix, nearest, TurfConstants.UNIT_METERS);
+      along = nearest.equals(points.get(0)) ? 0
+          : TurfMeasurement.length(TurfMisc.lineSlice(points.get(0), nearest, LineString.fromLngLats(points)), TurfConstants.UNIT_METERS);
+    }
+    double remaining = Math.max(0, route.distance() - along);
+    double duration = route.distance() <= 0 ? 0 : route.duration() * remaining / route.distance();
+    RouteLeg leg = route.legs() == null || route.legs().isEmpty() ? RouteLeg.builder().build() : route.legs().get(0);
+    RouteStepProgress stepProgress = new RouteStepProgress(along, remaining, duration);
+    return new RouteProgress(route, 0, remaining, new RouteLegProgress(leg, 0, remaining, duration, stepProgress), points, distance);
   }
 
   private static List<Point> stepPoints(LegStep step) {
