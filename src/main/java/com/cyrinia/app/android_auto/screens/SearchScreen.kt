@@ -55,7 +55,7 @@ class SearchScreen(
             RouteReviewScreen(
                 carContext = carContext,
                 helper,
-                address = searchResult,
+                searchResult = searchResult,
             ) {
                 // Resets the search count whenever RouteReviewScreen invokes this callback.
                 searchCount = 0
@@ -68,9 +68,9 @@ class SearchScreen(
                 finish()
             } else {
                 helper.navigationHelper.trackPreviewStats(
-                    isBanned = false,
-                    retryNumber = searchCount,
-                    isCancelled = false,
+                    isNewQuestStart = false,
+                    routeCountForPreview = searchCount,
+                    isTripSimulation = false,
                 ) {}
             }
             searchCount = 0
@@ -103,7 +103,7 @@ class SearchScreen(
                 // Wait for typing to settle before querying
                 delay(1500)
                 // The text is read after the delay, not when the keystroke arrived.
-                helper.searchDestinationRepository.search(searchTextState.value) {
+                helper.searchDestinationRepository.searchPlaces(searchTextState.value) {
                     showingRecentState.value = false
                     // Counts completed searches since the last preview; it is reported as
                     // retryNumber.
@@ -142,7 +142,7 @@ class SearchScreen(
         if (!loadingState.value) {
             val listBuilder = ItemList.Builder()
             if (showingRecentState.value) {
-                for (destination in helper.recentDestinationsRepository.recentDestinations) {
+                for (destination in helper.recentDestinationsRepository.getRecentDestinations()) {
                     listBuilder.addItem(buildResultRow(destination))
                 }
             } else if (results.isNotEmpty()) {

@@ -15,7 +15,7 @@ import androidx.car.app.CarContext
 import androidx.car.app.SurfaceCallback
 import androidx.car.app.SurfaceContainer
 import androidx.car.app.model.OnClickListener
-import common.ifExpired
+import app.common.ifExpired
 import app.navigation.model.NavigationData
 import com.google.android.gms.maps.model.LatLng
 import com.mapbox.mapboxsdk.Mapbox
@@ -110,31 +110,31 @@ class MapRenderer(
         windowManager.addView(mv, createWindowLayoutParams())
 
         helper.mapHelper.initializeAndroidAuto(
-            locationEngine = mapView,
-            styleId = if (carContext.isDarkMode) 1 else 2
+            mapView,
+            if (carContext.isDarkMode) 1 else 2
         ) { map, style ->
             mapboxMap = map
             helper.navigationHelper
                 .setupAndroidAuto(
-                    context = carContext,
-                    mapView = mapView,
-                    mapboxMap = map,
-                    style = style,
-                    startNavigationCallback = {
+                    carContext,
+                    mapView,
+                    map,
+                    style,
+                    {
                         zoomToUser()
                         startNavigationCallback(it)
                     },
-                    routeProgressCallback = { routeProgress, navigationCamera ->
+                    { routeProgress, navigationCamera ->
                         onRouteProgressCallback(
                             routeProgress,
                             navigationCamera
                         )
                     },
-                    navigationEndedCallback = {
+                    {
                         zoomToUser()
                         onNavigationEnded(it)
                     },
-                    routeProgressTestCallback = { routeProgress, speedLimit, leftSpeed, routeSpeed, location ->
+                    { routeProgress, speedLimit, leftSpeed, routeSpeed, location ->
                         onRouteProgressCallbackTest(
                             routeProgress,
                             speedLimit,
@@ -143,7 +143,7 @@ class MapRenderer(
                             location
                         )
                     },
-                    successCallback = onSuccess
+                    onSuccess
                 )
             // This must be set before ForceSync, so the resulting PinsV3Updated event passes the
             // mapReady check.
@@ -179,8 +179,8 @@ class MapRenderer(
             )
                 .subscribe {
                     helper.mapHelper.addMarker(
-                        model = helper.converter.toStandingWarningViewData(it.pin),
-                        color = 2
+                        helper.converter.toStandingWarningViewData(it.pin),
+                        2
                     )
                 },
             helper.eventProvider.observeEvents(
@@ -197,7 +197,7 @@ class MapRenderer(
                 .subscribe {
                     // Markers are redrawn from the pin list or the standing list, depending on
                     // which pin source is enabled.
-                    if (helper.featureManifestRepository.isPinsV3Enabled()) {
+                    if (helper.featureManifestRepository.isPinsV3Enabled) {
                         scheduleWarningMarkers()
                     } else {
                         scheduleStandingMarkers()
@@ -216,9 +216,8 @@ class MapRenderer(
 
     private fun addStandingMarkers() {
         helper.mapHelper.addAllMarkers(
-            models =
             helper.converter.toStandingWarningViewData(currentLocation, standingWarnings),
-            color = 2
+            2
         )
     }
 
@@ -236,10 +235,10 @@ class MapRenderer(
             val mainHandler = Handler(Looper.getMainLooper())
             mainHandler.post {
                 helper.mapHelper.addAllMarkers(
-                    models = helper
+                    helper
                         .converter
                         .toStandingWarningViewDataV3(currentLocation, ArrayList(warnings)),
-                    color = 2
+                    2
                 )
             }
         })
@@ -417,7 +416,7 @@ class MapRenderer(
     }
 
     fun fetchCurrentLocation() {
-        helper.locationManager.getCurrentLocation { location ->
+        helper.locationManager.setLocationCallback { location ->
             currentLocation = location
         }
     }
@@ -425,8 +424,8 @@ class MapRenderer(
     fun updateStyle() {
         if (::mapboxMap.isInitialized) {
             helper.mapHelper.updateAndroidAutoStyle(
-                map = mapboxMap,
-                styleId = if (carContext.isDarkMode) 1 else 2
+                mapboxMap,
+                if (carContext.isDarkMode) 1 else 2
             )
         }
 
@@ -454,7 +453,7 @@ class MapRenderer(
             updateWindowLayout(createWindowLayoutParams())
 
             mapboxMap.locationComponent.lastKnownLocation?.let { location ->
-                mapboxMap.h(CameraUpdateFactory.newCameraPosition(
+                mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(
                     CameraPosition.Builder()
                         .zoom(zoomLevel)
                         .target(com.mapbox.mapboxsdk.geometry.LatLng(location.latitude, location.longitude))
@@ -496,7 +495,7 @@ class MapRenderer(
             }
         }
         disposables.clear()
-        helper.mapHelper.deleteAllMarkers(color = 2)
+        helper.mapHelper.deleteAllMarkers(warningType = 2)
     }
 
     override fun onVisibleAreaChanged(visibleArea: Rect) {
@@ -575,7 +574,7 @@ class MapRenderer(
         }
 
         helper.mapHelper.updateAndroidAutoCamera(
-            location = currentLocation,
+            newLocation = currentLocation,
             padding = cameraPadding
         )
     }

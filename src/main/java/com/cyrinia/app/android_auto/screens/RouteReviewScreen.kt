@@ -79,7 +79,7 @@ class RouteReviewScreen(
         // Kept so confirming a route can add this destination to recent destinations.
         endSearchResult = searchResult
         helper.searchDestinationRepository.apply {
-            requestRoutes(startSearchResult, searchResult) { routesRequest ->
+            getRoutesRequest(startSearchResult, searchResult) { routesRequest ->
                 helper.state = helper.state.copy(lastRoutesRequest = routesRequest)
 
                 helper.navigationHelper.fetchRoute(routesRequest) { response ->

@@ -41,7 +41,7 @@ class FavoritesScreen(
             RouteReviewScreen(
                 carContext = carContext,
                 helper,
-                address = searchResult,
+                searchResult = searchResult,
             )
         ) {
             // Only a non-null result is passed on to the caller and closes this screen.
@@ -63,7 +63,7 @@ class FavoritesScreen(
             distanceMeters(
                 lastLocation,
                 latLng
-            ), rounded = false
+            ), roundDistance = false
         ).replace(",", ".").toDouble()
 
         span.setSpan(
@@ -100,7 +100,7 @@ class FavoritesScreen(
                     CarIcon.Builder(
                         IconCompat.createWithResource(
                             carContext,
-                            favoriteAddress.icon
+                            favoriteAddress.getIcon()
                         )
                     ).setTint(CarColor.DEFAULT).build()
                 ))
@@ -112,7 +112,7 @@ class FavoritesScreen(
     override fun onGetTemplate(): Template {
         val listBuilder = ItemList.Builder()
         // Rows follow the order returned by the repository.
-        for (i in helper.favoriteDestinationsRepository.getFavoriteDestinations()) {
+        for (i in helper.favoriteDestinationsRepository.favoriteDestinations) {
             listBuilder.addFavoriteRow(i)
         }
 

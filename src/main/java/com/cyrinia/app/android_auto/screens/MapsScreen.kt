@@ -93,21 +93,21 @@ class MapsScreen(
     init {
         mapRenderer =
             MapRenderer(
-                carContext = carContext,
-                helper = helper,
-                onNavigationStart = { data -> startNavigation(data) },
-                onRouteProgressChanged = { progress, camera ->
+                carContext,
+                helper,
+                { data -> startNavigation(data) },
+                { progress, camera ->
                     onRouteProgress(progress, camera)
                     navigationManager.updateTrip(Trip.Builder().setLoading(true).build())
                 },
-                onNavigationEnd = { sendFeedback ->
+                { sendFeedback ->
                     endNavigation(sendFeedback)
                 },
-                onStepChange = { stepIndex, stepDistance, distance, time, location ->
+                { stepIndex, stepDistance, distance, time, location ->
                     onStepProgress(stepIndex, stepDistance, distance, time, location)
                 },
-                onSurfaceDestroyed = {
-                    if (helper.navigationHelper.isNavigationActive) {
+                {
+                    if (helper.navigationHelper.isNavigationActive()) {
                         // When the surface goes away mid-navigation, the last navigation data is
                         // redrawn and this screen's state restarted. route!! throws if that data
                         // has no route.
@@ -153,19 +153,19 @@ class MapsScreen(
         // In auto-drive, remainingDistance from onStepProgress is used directly. Otherwise a fresh
         // fix is compared, in metres, with the last point of the last step. That lookup throws if
         // that step has no points.
-        if (helper.navigationHelper.isAutoDriveEnabled) {
+        if (helper.navigationHelper.isAutoDriveEnabled()) {
             if (remainingDistance <= 50.0) {
                 helper.navigationHelper.endNavigation(2, true)
                 endNavigation(true)
             }
         } else {
-            helper.locationManager.requestLocation {
+            helper.locationManager.setLocationCallback {
                 if (turnByTurnDataList.isNotEmpty()) {
                     turnByTurnDataList.last().let { finalTurnData ->
                         val finalLocation = Location("")
                         finalLocation.longitude =
-                            finalTurnData.getStepPoints().last().longitude()
-                        finalLocation.latitude = finalTurnData.getStepPoints().last().latitude()
+                            finalTurnData.stepPoints.last().longitude()
+                        finalLocation.latitude = finalTurnData.stepPoints.last().latitude()
                         val distance = it.distanceTo(finalLocation)
                         if (distance <= 50.0) {
                             helper.navigationHelper.endNavigation(
@@ -276,7 +276,7 @@ class MapsScreen(
                                 )
                             ).build()
                         )
-                        .setOnClickListener(mapRenderer.getRecenterClickListener())
+                        .setOnClickListener(mapRenderer.recenterClickListener)
                         .build()
                 )
                 .addAction(
@@ -289,7 +289,7 @@ class MapsScreen(
                                 )
                             ).build()
                         )
-                        .setOnClickListener(mapRenderer.getZoomInClickListener())
+                        .setOnClickListener(mapRenderer.zoomInClickListener)
                         .build()
                 )
                 .addAction(
@@ -302,7 +302,7 @@ class MapsScreen(
                                 )
                             ).build()
                         )
-                        .setOnClickListener(mapRenderer.getZoomOutClickListener())
+                        .setOnClickListener(mapRenderer.zoomOutClickListener)
                         .build()
                 )
                 .build()
@@ -314,7 +314,7 @@ class MapsScreen(
      * set it.
      */
     private fun addVoiceAction(builder: NavigationTemplate.Builder) {
-        val isVoiceAssistanceEnabled = helper.navigationSettingsRepository.isVoiceAssistanceEnabled
+        val isVoiceAssistanceEnabled = helper.navigationSettingsRepository.isVoiceAssistanceEnabled()
         builder.setMapActionStrip(
             ActionStrip.Builder()
                 .addAction(
@@ -342,7 +342,7 @@ class MapsScreen(
                             helper.navigationSettingsRepository.putIsVoiceAssistanceEnabled(
                                 newStateValue
                             )
-                            helper.networkSettings.syncSettings()
+                            helper.settingsRepository.syncSettings()
                             invalidate()
                         }
                         .build()
@@ -380,7 +380,7 @@ class MapsScreen(
                 helper.navigationHelper.getUnitFromDistance(directionItem.turnByTurnData.distance)
             val distance = helper.navigationHelper.normalizeDistance(
                 directionItem.turnByTurnData.distance,
-                distanceText = false
+                includeUnit = false
             ).replace(",", ".").toDouble()
 
 
@@ -395,7 +395,7 @@ class MapsScreen(
             val distanceObj =
                 Distance.create(distance, displayUnitMode)
             routingInfoBuilder.setCurrentStep(stepBuilder.build(), distanceObj)
-            if (!helper.navigationHelper.isAutoDriveEnabled) {
+            if (!helper.navigationHelper.isAutoDriveEnabled()) {
                 val time = DateTimeWithZone.create(
                     System.currentTimeMillis(),
                     TimeZone.getDefault()
@@ -415,7 +415,7 @@ class MapsScreen(
             // In auto-drive, remainingTime and remainingDistance come from onStepChange. Otherwise
             // they come from the last RouteProgress, and if none has arrived yet no destination
             // estimate is shown.
-            if (helper.navigationHelper.isAutoDriveEnabled) {
+            if (helper.navigationHelper.isAutoDriveEnabled()) {
                 val arrivalTime = now.plusSeconds(
                     remainingTime.toLong()
                 )
@@ -424,7 +424,7 @@ class MapsScreen(
                     helper.navigationHelper.getUnitFromDistance(remainingDistance)
                 val distanceDestination = helper.navigationHelper.normalizeDistance(
                     remainingDistance,
-                    distanceText = false
+                    includeUnit = false
                 ).replace(",", ".").toDouble()
 
                 val displayUnitModeDestination =
@@ -443,13 +443,13 @@ class MapsScreen(
                 ).build()
             } else {
                 routeProgress?.let {
-                    val arrivalTime = now.plusSeconds(it.j().toLong())
+                    val arrivalTime = now.plusSeconds(it.durationRemaining().toLong())
                         .atOffset(offset).toZonedDateTime()
                     val unitDestination =
-                        helper.navigationHelper.getUnitFromDistance(it.h())
+                        helper.navigationHelper.getUnitFromDistance(it.distanceRemaining())
                     val distanceDestination = helper.navigationHelper.normalizeDistance(
-                        it.h(),
-                        distanceText = false
+                        it.distanceRemaining(),
+                        includeUnit = false
                     ).replace(",", ".").toDouble()
 
                     val displayUnitModeDestination =
@@ -464,7 +464,7 @@ class MapsScreen(
                         Distance.create(distanceDestination, displayUnitModeDestination)
                     val travelEstimateDestination =
                         TravelEstimate.Builder(distanceObjDestination, arrivalTime)
-                            .setRemainingTime(Duration.ofSeconds(it.j().toLong())).build()
+                            .setRemainingTime(Duration.ofSeconds(it.durationRemaining().toLong())).build()
                     builder.setDestinationTravelEstimate(
                         travelEstimateDestination
                     ).build()
@@ -477,11 +477,11 @@ class MapsScreen(
         navigationManager.navigationEnded()
 
         helper.mapHelper.removeDestinationMarker()
-        if (!helper.navigationHelper.isAutoDriveEnabled) {
+        if (!helper.navigationHelper.isAutoDriveEnabled()) {
             helper.mapHelper.setFollowUserWithCamera(
-                followEnabled = true,
-                disableGestures = false,
-                caller = "onNavigationEnded AA"
+                followUser = true,
+                fromBackground = false,
+                reason = "onNavigationEnded AA"
             )
         }
 
@@ -526,16 +526,16 @@ class MapsScreen(
         this.routeData = routeData
         // Shares the list held by routeData, so the distance writes in updateCurrentStep also
         // change that NavigationData's steps.
-        turnByTurnDataList = routeData.turnByTurnData
+        turnByTurnDataList = routeData.turnByTurnData as MutableList<TurnByTurnData>
         updateDirectionItems(turnByTurnDataList)
         helper.navigationHelper.setNavigationState(true)
         helper.mapHelper.setFollowUserWithCamera(
-            followEnabled = true,
-            disableGestures = true,
-            caller = "onNavigationStart AA"
+            followUser = true,
+            fromBackground = true,
+            reason = "onNavigationStart AA"
         )
         mapRenderer.zoomToUser()
-        helper.locationManager.requestLocation { location ->
+        helper.locationManager.setLocationCallback { location ->
             helper.mapHelper.updateAppMapZoom(location)
             helper.navigationHelper.setCamera(location)
         }
@@ -595,7 +595,7 @@ class MapsScreen(
             val unit = helper.navigationHelper.getUnitFromDistance(currentItem.distance)
             val distanceValue = helper.navigationHelper.normalizeDistance(
                 currentItem.distance,
-                distanceText = false
+                includeUnit = false
             ).replace(",", ".").toDouble()
 
 
@@ -622,7 +622,7 @@ class MapsScreen(
     }
 
     private fun reroute() {
-        val request = helper.state.currentRoutesRequest()
+        val request = helper.state.lastRoutesRequest
         // Ignored once arrived, so no reroute runs during the destination-reached message.
         if (request != null && !arrived) {
             rerouting = true
@@ -639,21 +639,20 @@ class MapsScreen(
                 rerouting = false
                 // first() throws if fetchRoute returns no routes.
                 routeData = responses.first()
-                turnByTurnDataList = routeData!!.turnByTurnData
+                turnByTurnDataList = routeData!!.turnByTurnData as MutableList<TurnByTurnData>
                 updateDirectionItems(turnByTurnDataList)
                 // The helper's navigation is started first with this reroute as its own onReroute.
                 // startNavigation then rebuilds this screen's state from the same data.
                 helper.navigationHelper.startNavigation(
                     routeData!!,
-                    onProgressChanged = { progress, camera ->
+                    { progress, camera ->
                         onRouteProgress(progress, camera)
                     },
-                    onReroute = {
+                    {
                         reroute()
                     },
                     2,
-                    updateCameraPosition = true,
-                    delayMs = 0
+                    questId = 0
                 ) {}
                 startNavigation(routeData!!)
             }
@@ -664,13 +663,13 @@ class MapsScreen(
     private fun onRouteProgress(progress: RouteProgress, camera: NavigationCamera) {
         // Skipped entirely in auto-drive, where step progress arrives through onStepChange
         // instead.
-        if (!helper.navigationHelper.isAutoDriveEnabled) {
-            val stepIndex = progress.e()?.o()!!
-            if (!camera.z()) {
-                camera.K(0)
+        if (!helper.navigationHelper.isAutoDriveEnabled()) {
+            val stepIndex = progress.currentLegProgress()?.stepIndex()!!
+            if (!camera.isTrackingEnabled()) {
+                camera.updateCameraTrackingMode(0)
             }
             // The !! operators throw if the progress has no current-step data.
-            val distance = progress.e()?.f()?.c()!!
+            val distance = progress.currentLegProgress()?.currentStepProgress()?.distanceRemaining()!!
 
             this.routeProgress = progress
 
@@ -686,12 +685,12 @@ class MapsScreen(
                 if (stepIndex + 1 < turnByTurnDataList.size) {
                     nextItem = turnByTurnDataList[stepIndex + 1]
                 }
-                if (!helper.navigationHelper.isAutoDriveEnabled) {
+                if (!helper.navigationHelper.isAutoDriveEnabled()) {
                     helper.navigationHelper.updateNavigationNotification(
                         nextItem.streetName,
                         nextItem.direction,
                         distance,
-                        progress.j()
+                        progress.durationRemaining()
                     )
                 }
             }
@@ -710,7 +709,7 @@ class MapsScreen(
             screenManager.pushForResult(
                 FavoritesScreen(
                     carContext = carContext,
-                    location = location,
+                    lastLocation = location,
                     helper = helper,
                 )
             ) { result ->
@@ -722,14 +721,14 @@ class MapsScreen(
                     if (result is NavigationData) {
                         helper.navigationHelper.startNavigation(
                             result,
-                            onProgressChanged = { progress, camera ->
+                            { progress, camera ->
                                 onRouteProgress(progress, camera)
                             },
-                            onReroute = {
+                            {
                                 reroute()
                             },
                             2,
-                            delayMs = 0
+                            questId = 0
                         ) {}
                         startNavigation(result)
                     }
@@ -774,7 +773,7 @@ class MapsScreen(
                         item,
                         helper.navigationHelper.normalizeDistance(
                             item.distance,
-                            external = true
+                            includeUnit = true
                         ),
                         list[index + 1].direction,
                         list[index + 1].streetName
@@ -797,11 +796,11 @@ class MapsScreen(
                 delay(1_500)
                 val latLng =
                     SearchResult(
-                        lat = location.latitude,
-                        lon = location.longitude,
-                        address = ""
+                        location.latitude,
+                        location.longitude,
+                        ""
                     )
-                helper.searchDestinationRepository.search(
+                helper.searchDestinationRepository.getRoutesRequest(
                     null,
                     latLng
                 ){ destination ->
@@ -813,7 +812,7 @@ class MapsScreen(
                         RouteReviewScreen(
                             carContext = carContext,
                             helper = helper,
-                            destination = latLng,
+                            searchResult = latLng,
                         )
                     ) { result ->
                         mapRenderer.resetCamera()
@@ -822,14 +821,14 @@ class MapsScreen(
                             if (result is NavigationData) {
                                 helper.navigationHelper.startNavigation(
                                     result,
-                                    onProgressChanged = { progress, camera ->
+                                    { progress, camera ->
                                         onRouteProgress(progress, camera)
                                     },
-                                    onReroute = {
+                                    {
                                         reroute()
                                     },
                                     2,
-                                    delayMs = 0
+                                    questId = 0
                                 ) {}
                                 startNavigation(result)
                             }
@@ -908,7 +907,7 @@ class MapsScreen(
             screenManager.pushForResult(
                 SearchScreen(
                     carContext = carContext,
-                    location = location,
+                    lastLocation = location,
                     helper = helper,
                     query = query ?: ""
                 )
@@ -919,14 +918,14 @@ class MapsScreen(
                     if (result is NavigationData) {
                         helper.navigationHelper.startNavigation(
                             result,
-                            onProgressChanged = { progress, camera ->
+                            { progress, camera ->
                                 onRouteProgress(progress, camera)
                             },
-                            onReroute = {
+                            {
                                 reroute()
                             },
                             2,
-                            delayMs = 0
+                            questId = 0
                         ) {}
                         startNavigation(result)
                     }
@@ -964,8 +963,8 @@ class MapsScreen(
             ).subscribe {
                 // Also enables or disables the map surface. mapRenderer must therefore exist
                 // before this subscription is made.
-                authorized.value = it.loggedIn
-                mapRenderer.setSurfaceEnabled(it.loggedIn)
+                authorized.value = it.isLoggedIn
+                mapRenderer.setSurfaceEnabled(it.isLoggedIn)
                 invalidate()
             }
         )
