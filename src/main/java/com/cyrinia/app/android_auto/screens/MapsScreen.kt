@@ -140,11 +140,12 @@ class MapsScreen(
                 endNavigation(false)
             }
         })
-        // A query passed in opens the search screen straight away. That needs mapRenderer, which
-        // is created above.
+        // A query passed in opens the search screen straight away, and coordinates the route
+        // review for them. That needs mapRenderer, which is created above.
         if (query != null) {
             openSearchScreen(query)
         }
+        navigateFromLocation(location)
     }
 
 
