@@ -1,5 +1,6 @@
 package com.cyrinia.app.main.mapbox.maplibre
 
+import app.navigation.model.TurnByTurnData
 import android.location.Location
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,23 +24,22 @@ internal fun MapLibrePresenter.fetchRouteLaunch(
     GlobalScope.launch(Dispatchers.Main) {
         val helper = navigationHelper
         val apiService = directionRepository
-        val route = apiService.getRouteTest(request = newRouteRequest, calculateTime = true, currentBearing = userLocation.bearing)
+        val route = apiService.getRouteTest(routesRequest = newRouteRequest, isReroute = true, bearing = userLocation.bearing)
         navigationPreviewList = helper.unpackRouteResult(route.data, routesRequest)
         // first() throws NoSuchElementException if unpacking yields no routes.
-        turnByTurnDataList = navigationPreviewList.first().turnByTurnData
+        turnByTurnDataList = navigationPreviewList.first().turnByTurnData as MutableList<TurnByTurnData>
         // The maneuver list and start camera are set before navigation begins, so progress
         // callbacks see current state.
         updateManeuverList(turnByTurnDataList)
         setNavigationStartCamera()
         navigationHelper.startNavigation(
             navigationData = navigationPreviewList.first(),
-            onRouteProgressCallbackTrigger = { routeProgress, navigationCamera ->
+            onRouteProgressListener = { routeProgress, navigationCamera ->
                 onRouteProgressCallback(routeProgress, navigationCamera)
             },
-            onRerouteCallbackTrigger = { onRerouteCallback() },
-            calculateTime = true,
-            currentStep = 0,
-            onDispose = {}
+            onDestination = { onRerouteCallback() },
+            questId = 0,
+            onComplete = {}
         )
     }
 }

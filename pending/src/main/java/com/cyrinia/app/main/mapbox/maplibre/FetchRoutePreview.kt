@@ -17,7 +17,7 @@ internal fun MapLibrePresenter.fetchRoutePreview(
 ): FetchRoutePreview = {
     val helper = navigationHelper
     val apiService = directionRepository
-    val route = apiService.getRouteTest(request = routesRequest)
+    val route = apiService.getRouteTest(routesRequest = routesRequest)
     navigationPreviewList = helper.unpackRouteResult(route.data, routesRequest)
     onPreview?.invoke(navigationPreviewList)
 }

@@ -25,7 +25,7 @@ import navigation.RoutesRequest
 
 import dagger.Binds
 
-import animation.MarkerAnimationCallback
+import com.google.android.gms.maps.model.Marker
 
 import androidx.lifecycle.LifecycleOwner
 
@@ -67,7 +67,7 @@ interface MapLibreContract {
 
         fun setNearestWarningsDescription(nearestPinsAvailable: Boolean)
 
-        fun applyMapMode(mode: String)
+        fun applyMapMode(mode: String?)
 
         fun showAppSettingsScreen()
 
@@ -95,7 +95,7 @@ interface MapLibreContract {
 
     }
 
-    interface Presenter : com.cyrinia.app.utils.presenter.Presenter {
+    interface Presenter : com.cyrinia.app.utils.presenter.Presenter<View> {
         fun onViewCreated()
 
         fun onViewDestroyed()
@@ -104,7 +104,7 @@ interface MapLibreContract {
          * Typed as LifecycleOwner to match the base Presenter, so implementations receive the view
          * without the View interface type.
          */
-        override fun takeView(view: LifecycleOwner)
+        override fun takeView(view: View)
 
         override fun dropView()
 
@@ -128,9 +128,9 @@ interface MapLibreContract {
 
         fun addRecentDestination(destination: SearchResult)
 
-        fun getFavoriteDestinations(): MutableList<FavoriteDestination>
+        fun getFavoriteDestinations(): List<FavoriteDestination>
 
-        fun getRecentDestinations(): MutableList<SearchResult>
+        fun getRecentDestinations(): List<SearchResult>
 
         fun getNewSearchSuggestions(
             query: String,
@@ -154,7 +154,7 @@ interface MapLibreContract {
 
         fun startNavigation()
 
-        fun animateMarker(animate: Boolean, pinLocation: Location, callback: MarkerAnimationCallback)
+        fun animateMarker(hideMarker: Boolean, userLocation: Location, marker: Marker)
 
         /**
          * A bare call passes false for recalculating, replanRoute and

@@ -202,7 +202,7 @@ class MapLibreFragment :
 
     private var selectedItemIndex by mutableStateOf(RouteProfile.CAR)
 
-    private var dismissConfirmData by mutableStateOf(DismissConfirmData(DISMISS_DISTANCE_TYPE_ROAD_HAZARD, ""))
+    private var dismissConfirmData by mutableStateOf(DismissConfirmData.empty())
 
     /**
      * Both timers are built once with the durations from the companion object: 5000 for the pin

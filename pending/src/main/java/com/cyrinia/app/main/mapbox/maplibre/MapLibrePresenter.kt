@@ -73,8 +73,8 @@ import navigation.EndPoint
 import navigation.FavoriteDestination
 import navigation.RoutesRequest
 import navigation.StartPoint
-import rxutils.addTo
-import rxutils.combineWithPair
+import app.rx.addTo
+import app.rx.combineWithPair
 import app.models.search.SearchResult
 import app.sound.SoundPlayer
 import timber.log.Timber
@@ -88,7 +88,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class MapLibrePresenter @Inject constructor(
-    private val eventProvider: WarningEventProvider,
+    internal val eventProvider: WarningEventProvider,
     private val provider: WarnItemsProvider,
     private val locationManager: LocationService,
     private val converter: StandingWarningViewDataConverter,
@@ -99,19 +99,19 @@ class MapLibrePresenter @Inject constructor(
     private val ignoredPinsRepository: IgnoredPinsRepository,
     private val advanceSettingsRepository: AdvanceSettingsRepository,
     private val featureManifestRepository: SettingsStore,
-    private val directionRepository: DirectionRepository,
-    private val navigationHelper: NavigationHelper,
+    internal val directionRepository: DirectionRepository,
+    internal val navigationHelper: NavigationHelper,
     private val recentDestinationsRepository: RecentDestinationsRepository,
     private val searchDestinationRepository: SearchService,
     private val resourceProvider: ResourceProvider,
-    private val mapHelper: MapHelper,
+    internal val mapHelper: MapHelper,
     private val favoriteDestinationsRepository: FavoriteDestinationRepository,
-    private val reviewRepository: ReviewRepository,
+    internal val reviewRepository: ReviewRepository,
     private val pinV3Handler: PinHandler,
-    private val pinRepository: PinRepository,
+    internal val pinRepository: PinRepository,
     private val deviceWhitelistRepository: WhitelistRepository,
     private val cyriniaSoundPlayer: SoundPlayer,
-    private val eventReviewedPins: ReviewPinTracker,
+    internal val eventReviewedPins: ReviewPinTracker,
     private val settingsRepository: UserSettingsManager,
     private val speedCameraRepository: SpeedCameraNotificationRepository,
     private val roadHazardRepository: RoadHazardNotificationRepository,
@@ -132,18 +132,18 @@ class MapLibrePresenter @Inject constructor(
     private val handler = Handler(Looper.getMainLooper())
     private var listOfWarnItem: MutableList<Warning> = mutableListOf()
     private var listOfPinV3: MutableList<Pin2> = mutableListOf()
-    private lateinit var routeEndCoordinates: LatLng
-    private var inPreview = false
+    internal lateinit var routeEndCoordinates: LatLng
+    internal var inPreview = false
     // Until updateItems or getCurrentLocation stores a fix, marker conversion uses this
     // placeholder's default coordinates.
     private var lastLocation = Location("")
-    private var selectedPreviewRoute = mutableStateOf<DirectionsRoute?>(null)
+    internal var selectedPreviewRoute = mutableStateOf<DirectionsRoute?>(null)
     // Assigned from NavigationData.turnByTurnData in onNavigationStart or startNavigation. It is
     // that object's own list, so clear() here also empties the steps of the matching preview
     // entry. arrivalCheck, endNavigation and onRerouteCallback use it without an isInitialized
     // check, so one of those assignments must come first.
-    private lateinit var turnByTurnDataList: MutableList<TurnByTurnData>
-    private var navigationActive by mutableStateOf(false)
+    internal lateinit var turnByTurnDataList: MutableList<TurnByTurnData>
+    internal var navigationActive by mutableStateOf(false)
     private var categorizationActive by mutableStateOf(false)
     // Empty means no pin is waiting for confirmation.
     private var confirmPinId = ""
@@ -154,12 +154,14 @@ class MapLibrePresenter @Inject constructor(
     private val maneuverList = mutableStateListOf<NavigationDirectionItem>()
     private var favoriteDestinations = mutableStateListOf<FavoriteDestination>()
     // Kept so reroutes reuse the last request; null makes onRerouteCallback a no-op.
-    private var lastRoutesRequest: RoutesRequest? = null
-    private var navigationPreviewList: List<NavigationData> = listOf()
+    internal var lastRoutesRequest: RoutesRequest? = null
+    internal var navigationPreviewList: List<NavigationData> = listOf()
 
 
     companion object {
         const val FILTER_MAX = 10
+        // The nearest-warnings list covers 10 km around the user, as its description says.
+        const val NEAREST_RADIUS = 10000f
         const val SUCCESS_DESTINATION_REACHED_DURATION = 10000L
 
         fun createIntent(context: Context) = Intent(context, SignupSplashActivity::class.java)
@@ -173,20 +175,20 @@ class MapLibrePresenter @Inject constructor(
         setNearestWarningDescription()
         val ignoredPinsList = ignoredPinsRepository.getIgnoredPinsList()
         ignoredPinsRepository.putIgnoredPinsList(ignoredPinsList)
-        favoriteDestinations = favoriteDestinationsRepository.getFavoriteDestinations().toMutableStateList()
+        favoriteDestinations = favoriteDestinationsRepository.favoriteDestinations.toMutableStateList()
         // Read before getReviewWarnings and the event handlers, which are gated on it.
-        categorizationActive = featureManifestRepository.isCategorizationEnabled()
+        categorizationActive = featureManifestRepository.isCategorizationEnabled
         getReviewWarnings()
         updatePinsShown()
     }
 
     override fun trackScreen() {
-        analytics.trackScreen("map")
+        analytics.setScreen("map")
     }
 
     override fun onResume() {
         onView {
-            view.setConnectedState(cyriniaDeviceStateProvider.getConnection().isConnected())
+            view.setConnectedState(cyriniaDeviceStateProvider.connection.isConnected)
         }
     }
 
@@ -211,7 +213,7 @@ class MapLibrePresenter @Inject constructor(
         // Both streams are cleared so that only the pipeline matching the current pins flag runs.
         disposablesUpdateItems.clear()
         disposablesUpdateItemsV3.clear()
-        if (featureManifestRepository.isPinsV3Enabled()) {
+        if (featureManifestRepository.isPinsV3Enabled) {
             getPinsV3AndUpdate()
         } else {
             // A single location request is followed by continuous updates. concatWith subscribes
@@ -223,8 +225,8 @@ class MapLibrePresenter @Inject constructor(
                 .observeOn(scheduler)
                 .switchIfEmpty(Maybe.fromAction<Location> { })
                 .toFlowable()
-                .filter { appFocusProvider.isInForeground() }
-                .concatWith(locationManager.locationUpdates())
+                .filter { appFocusProvider.isForeground }
+                .concatWith(locationManager.observeLocation())
                 .combineWithPair(provider.getStandingWarnItems())
                 .map { (userLocation, items) ->
                     lastLocation = userLocation
@@ -235,12 +237,12 @@ class MapLibrePresenter @Inject constructor(
                 .observeOn(scheduler)
                 .subscribe({ (userLocation, items) ->
                     updateNearestPinsList(items, userLocation)
-                    onView { view.showCurrentLocation(userLocation) }
+                    onView(MapLibrePresenterUpdateItems51(userLocation))
                 }, {
                     // An error ends this subscription. doOnError above only logs, so the error
                     // still arrives here. Items stop updating until updateItems runs again, for
                     // example after FirmwareUpdateFinished.
-                    onView { view.showNoNearestPins(Location("")) }
+                    onView(MapLibrePresenterUpdateNearestPinsList1(Location("")))
                 })
                 .addTo(disposablesUpdateItems)
         }
@@ -252,9 +254,9 @@ class MapLibrePresenter @Inject constructor(
         eventProvider.register(WarningEvent.AppFocusChanged(true))
     }
 
-    private fun onArrival() {
+    internal fun onArrival() {
         val time: LocalDateTime = LocalDateTime.now().plusSeconds(10L)
-        onView { view.showArrival(time) }
+        onView(MapLibrePresenterOnArrival1(time))
     }
 
     override fun navigationChecksPassed(): Boolean {
@@ -292,7 +294,7 @@ class MapLibrePresenter @Inject constructor(
             navigationHelper.setNavigationState(false)
             mapHelper.removeDestinationMarker()
         }
-        if (featureManifestRepository.isPinsV3Enabled()) {
+        if (featureManifestRepository.isPinsV3Enabled) {
             addAllMarkersV3()
         } else {
             addAllMarkers()
@@ -326,7 +328,7 @@ class MapLibrePresenter @Inject constructor(
             eventProvider
                 .observeEvents(WarningEvent.TextEvent::class, BackpressureStrategy.LATEST)
                 .observeOn(scheduler).subscribe({ event ->
-                    onView { view.showPinReportNotification(event.text) }
+                    onView(MapLibrePresenterHandleSynchronization41(event))
                 }, {
                     Timber.e(it)
                 }),
@@ -357,13 +359,13 @@ class MapLibrePresenter @Inject constructor(
                 .subscribe { event ->
 
                     if (confirmPinId.isEmpty() || confirmPinId != event.pin.id.toString())
-                        onView { view.showPinSelected(event.pin) }
+                        onView(MapLibrePresenterHandleSynchronization91(event))
                 },
             eventProvider
                 .observeEvents(WarningEvent.PinSelectedV2::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
                     if (confirmPinId.isEmpty() || confirmPinId != event.pin.pinId)
-                        onView { view.showPinSelectedV2(event.pin) }
+                        onView(MapLibrePresenterShowDismissConfirm(event))
                 },
 
             eventProvider
@@ -376,23 +378,23 @@ class MapLibrePresenter @Inject constructor(
                 .observeEvents(WarningEvent.ReviewPinsLoaded::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
                     if (categorizationActive) {
-                        onView { view.showReviewPins(event.reviewPins) }
+                        onView(MapLibrePresenterShowReviewWarningsFromSync(event))
                     }
                 },
             eventProvider
                 .observeEvents(WarningEvent.ConnectionRequested::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    onView { view.showConnectionRequested() }
+                    onView(MapLibrePresenterHideDismissSheet13)
                 },
             eventProvider
                 .observeEvents(WarningEvent.ButtonClicked::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    onView { view.showButtonClicked() }
+                    onView(MapLibrePresenterHideDismissSheet14)
                 },
             eventProvider
                 .observeEvents(WarningEvent.Disconnect::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    onView { view.showDisconnect() }
+                    onView(MapLibrePresenterHideDismissSheet15)
                 },
             eventProvider
                 .observeEvents(WarningEvent.PinIdSelected::class, BackpressureStrategy.LATEST)
@@ -402,12 +404,12 @@ class MapLibrePresenter @Inject constructor(
             eventProvider
                 .observeEvents(WarningEvent.PinIdTimestamp::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    onView { view.showPinIdTimestamp() }
+                    onView(MapLibrePresenterNoOpView)
                 },
             eventProvider
                 .observeEvents(WarningEvent.Pause::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    onView { view.showPause() }
+                    onView(MapLibrePresenterHideDismissSheet17)
                 },
             eventProvider
                 .observeEvents(WarningEvent.NotificationPreferenceChanged::class, BackpressureStrategy.LATEST)
@@ -418,7 +420,7 @@ class MapLibrePresenter @Inject constructor(
             eventProvider
                 .observeEvents(WarningEvent.PinsCleared::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    favoriteDestinations = favoriteDestinationsRepository.getFavoriteDestinations().toMutableStateList()
+                    favoriteDestinations = favoriteDestinationsRepository.favoriteDestinations.toMutableStateList()
                 },
             eventProvider
                 .observeEvents(WarningEvent.SingletonEvent::class, BackpressureStrategy.LATEST)
@@ -427,7 +429,7 @@ class MapLibrePresenter @Inject constructor(
                 .observeEvents(WarningEvent.CountEvent::class, BackpressureStrategy.LATEST)
                 .subscribe({ event ->
                     handler.post {
-                        onView { view.showCount(event.value) }
+                        onView(MapLibrePresenterUpdateSpeedLimit(event))
                     }
                 }, {
                     Timber.e(it)
@@ -437,7 +439,7 @@ class MapLibrePresenter @Inject constructor(
                 .observeEvents(WarningEvent.CyriniaDeviceConnected::class, BackpressureStrategy.LATEST)
                 .subscribe({ event ->
                     handler.post {
-                        onView { view.showDeviceConnected(event) }
+                        onView(MapLibrePresenterSetConnected(event))
                     }
                 }, {
                     Timber.e(it)
@@ -446,7 +448,7 @@ class MapLibrePresenter @Inject constructor(
                 .observeEvents(WarningEvent.CyriniaDeviceStatus::class, BackpressureStrategy.LATEST)
                 .subscribe({ event ->
                     handler.post {
-                        onView { view.showDeviceStatus(event) }
+                        onView(MapLibrePresenterSetConnectedFromStatus(event))
                     }
                 }, {
                     Timber.e(it)
@@ -457,7 +459,7 @@ class MapLibrePresenter @Inject constructor(
     // Does nothing until a route has been requested. Steps and index are reset and the maneuver
     // list is emptied before the new route is fetched. With isNavigation = true, navigation
     // restarts from the user's current position.
-    private fun onRerouteCallback() {
+    internal fun onRerouteCallback() {
         lastRoutesRequest?.let { routeRequest ->
             navigationHelper.playReroutingSound()
             turnByTurnDataList.clear()
@@ -467,7 +469,7 @@ class MapLibrePresenter @Inject constructor(
         }
     }
 
-    private fun onRouteProgressCallback(routeProgress: RouteProgress, navigationCamera: NavigationCamera) {
+    internal fun onRouteProgressCallback(routeProgress: RouteProgress, navigationCamera: NavigationCamera) {
         if (!navigationCamera.isTrackingEnabled() && shouldTrackUser()) {
             navigationCamera.updateCameraTrackingMode(NavigationCamera.NAVIGATION_TRACKING_MODE_GPS)
         }
@@ -498,16 +500,16 @@ class MapLibrePresenter @Inject constructor(
 
 
     // Runs on the main looper after a rerouted fetch. Camera setup is deferred 500 ms.
-    private fun onNavigationStart(navigationData: NavigationData) {
+    internal fun onNavigationStart(navigationData: NavigationData) {
         navigationActive = true
 
         mapHelper.setFollowUserWithCamera(true, navigationActive, "app onNavigationStart")
 
-        turnByTurnDataList = navigationData.turnByTurnData
+        turnByTurnDataList = navigationData.turnByTurnData as MutableList<TurnByTurnData>
 
         currentStepIndex = 0
 
-        onView { view.showNavigationStarted() }
+        onView(MapLibrePresenterOnNavigationStart1)
 
         if (turnByTurnDataList.size > 0) {
 
@@ -526,7 +528,7 @@ class MapLibrePresenter @Inject constructor(
 
     // Zoom and camera follow the location callback; the navigation camera starts right after the
     // callback is registered.
-    private fun setNavigationStartCamera() {
+    internal fun setNavigationStartCamera() {
         locationManager.setLocationCallback { location ->
             mapHelper.updateAppMapZoom(location)
             navigationHelper.setCamera(location)
@@ -556,7 +558,7 @@ class MapLibrePresenter @Inject constructor(
     // Item i pairs step i's distance with step i + 1's direction and street name, and the last
     // step yields no item. Example: 3 steps give 2 items; 0 or 1 steps give an empty list, so
     // maneuverList always has one entry fewer than the steps.
-    private fun updateManeuverList(mToTurnByTurnDataList: List<TurnByTurnData>) {
+    internal fun updateManeuverList(mToTurnByTurnDataList: List<TurnByTurnData>) {
         var remainingSteps = emptyList<NavigationDirectionItem>().toMutableList()
 
         mToTurnByTurnDataList.forEachIndexed { index, turnByTurnData ->
@@ -565,7 +567,7 @@ class MapLibrePresenter @Inject constructor(
                 val turnByTurnText = mToTurnByTurnDataList[index + 1]
                 remainingSteps.add(
                     NavigationDirectionItem(
-                        turnByTurnData = turnByTurnData, formattedDistance = navigationHelper.normalizeDistance(
+                        turnByTurnData = turnByTurnData, distance = navigationHelper.normalizeDistance(
                             turnByTurnData.distance, true
                         ), direction = turnByTurnText.direction, streetName = turnByTurnText.streetName
                     )
@@ -625,7 +627,7 @@ class MapLibrePresenter @Inject constructor(
             lastRoutesRequest = routeRequest
             fetchRoute(routeRequest, onPreview = { navigationData ->
                 routeEndCoordinates = LatLng(endSearchResult.latitude, endSearchResult.longitude)
-                onView { view.showRoutes(navigationData, endSearchResult) }
+                onView(MapLibrePresenterShowPreview(this, navigationData, endSearchResult))
             })
         }
     }
@@ -654,7 +656,7 @@ class MapLibrePresenter @Inject constructor(
                     if (navigationActive) {
                         runBlocking {
                             val navigationData =
-                                directionRepository.getNavigationData(routeRequest, userLocation, routesRequest)
+                                navigationHelper.unpackRouteResult(directionRepository.getRouteTest(routeRequest, true, userLocation.bearing).data, routesRequest).firstOrNull()
                             if (navigationData != null) {
                                 Handler(Looper.getMainLooper()).post {
                                     inPreview = false
@@ -671,7 +673,7 @@ class MapLibrePresenter @Inject constructor(
             // GlobalScope, so onViewDestroyed does not cancel it.
             runBlocking {
                 GlobalScope.launch(Dispatchers.Main) {
-                    navigationPreviewList = directionRepository.getPreviewData(routesRequest)
+                    navigationPreviewList = navigationHelper.unpackRouteResult(directionRepository.getRouteTest(routesRequest).data, routesRequest)
                     onPreview?.invoke(navigationPreviewList)
                 }
             }
@@ -741,9 +743,7 @@ class MapLibrePresenter @Inject constructor(
             }
         } else {
             cyriniaSoundPlayer.playSound(1)
-            locationManager.setLocationCallback { location ->
-                pinRepository.reportPin(pinType, location)
-            }
+            locationManager.setLocationCallback(MapLibrePresenterReportPin1(pinType, this))
         }
     }
 
@@ -775,8 +775,8 @@ class MapLibrePresenter @Inject constructor(
 
             onRerouteCallback()
         },
-            modesSelected = searchSuggestionCounter,
-            onTripComplete = {
+            questId = searchSuggestionCounter,
+            onComplete = {
 
                 searchSuggestionCounter = 0
 
@@ -784,7 +784,7 @@ class MapLibrePresenter @Inject constructor(
 
         // Same predicate as startEndData, so this is the same NavigationData entry.
         val navigationData = navigationPreviewList.toMutableList().first { it.route == selectedRoute }
-        turnByTurnDataList = navigationData.turnByTurnData
+        turnByTurnDataList = navigationData.turnByTurnData as MutableList<TurnByTurnData>
         currentStepIndex = 0
 
         if (turnByTurnDataList.size > 0) {
@@ -822,7 +822,7 @@ class MapLibrePresenter @Inject constructor(
         favoriteDestinations.removeAt(fromIndex)
         favoriteDestinations.add(toIndex, favoriteDestination)
 
-        favoriteDestinations = favoriteDestinationsRepository.sortFavoriteDestinations(favoriteDestinations).toMutableStateList()
+        favoriteDestinations = favoriteDestinationsRepository.prioritizeHomeAndWork(favoriteDestinations).toMutableStateList()
         favoriteDestinationsRepository.updateFavoriteDestination(fromIndex, toIndex, favoriteDestination)
         patchFavorites()
 
@@ -836,7 +836,7 @@ class MapLibrePresenter @Inject constructor(
 
     override fun addFavoriteDestination(favoriteDestination: FavoriteDestination, onSuccess: () -> Unit) {
         favoriteDestinations.add(favoriteDestination)
-        favoriteDestinations = favoriteDestinationsRepository.sortFavoriteDestinations(favoriteDestinations).toMutableStateList()
+        favoriteDestinations = favoriteDestinationsRepository.prioritizeHomeAndWork(favoriteDestinations).toMutableStateList()
         favoriteDestinationsRepository.addFavoriteDestination(favoriteDestination)
         onSuccess()
         patchFavorites()
@@ -897,7 +897,7 @@ class MapLibrePresenter @Inject constructor(
         ) {
             reviewRepository.getReviewPins { pinsToReview: List<ReviewPin> ->
                 if (pinsToReview.isNotEmpty()) {
-                    onView { view.showReviewWarnings(pinsToReview) }
+                    onView(MapLibrePresenterShowReviewWarnings(pinsToReview))
                 } else {
                     reviewRepository.clearReviewNotification()
                 }
@@ -908,23 +908,21 @@ class MapLibrePresenter @Inject constructor(
     // Every analytics record uses the same location fix, taken after the pins are sent.
     override fun sendReviewWarnings(reviewedPins: List<ReviewedPin>, userLocation: Location) {
         if (categorizationActive) {
-            reviewRepository.sendReviewedPins(reviewedPins, userLocation) { reviewedPinIds ->
-                onView { view.showPinsSentNotification(reviewedPinIds) }
+            reviewRepository.sendReviewedPins(reviewedPins, userLocation) {
+                MapLibrePresenterSendReviewWarnings1(reviewedPins.toMutableList(), this).invoke()
                 mapHelper.putReviewedPinsOnCache(reviewedPins)
             }
             locationManager.setLocationCallback { location ->
                 val reviewEvents = reviewedPins.map { createReviewPinData(it, location) }
 
-                eventReviewedPins.sendAnalyticsEvent(
-                    reviewedPins = reviewEvents
-                )
+                reviewEvents.forEach { eventReviewedPins.track(it) }
             }
 
         }
     }
 
     // A missing subType is sent as -1.
-    private fun createReviewPinData(reviewedPin: ReviewedPin, location: Location): ReviewPinData {
+    internal fun createReviewPinData(reviewedPin: ReviewedPin, location: Location): ReviewPinData {
         return ReviewPinData(
             reviewedPin.pinId,
             location.longitude,
@@ -946,7 +944,7 @@ class MapLibrePresenter @Inject constructor(
         locationManager.setLocationCallback { location ->
             lastLocation = location
             Handler(Looper.getMainLooper()).apply {
-                onView { view.showCurrentLocation(location) }
+                onView(MapLibrePresenterUpdateUserLocation(location))
             }
         }
     }
@@ -964,23 +962,15 @@ class MapLibrePresenter @Inject constructor(
 
             navigationHelper.setup(
                 mapView, mapboxMap, style,
-                {
-                    navigationHelper.navigationEventProviderAction()
-                },
-                {
-                    navigationHelper.rerouteEventProviderAction()
-                },
+                MapLibrePresenterInitializeMap11(this),
+                MapLibrePresenterInitializeMap12(this),
 
-                {
-                    navigationHelper.routeEventProviderAction()
-                }, {
-                    navigationHelper.progressEventProviderAction()
-                }, {
-                    navigationHelper.cameraEventProviderAction()
-                }
+                MapLibrePresenterInitializeMap13(this),
+                MapLibrePresenterInitializeMap14(this),
+                MapLibrePresenterInitializeMap15(this)
             )
 
-            if (featureManifestRepository.isPinsV3Enabled()) {
+            if (featureManifestRepository.isPinsV3Enabled) {
                 updatePinsOnMapV3(null, true)
             } else {
                 updatePinsOnMap(null)
@@ -1001,7 +991,7 @@ class MapLibrePresenter @Inject constructor(
             val warningList = listOfWarnItem
 
             mapHelper.addAllMarkers(
-                arrayList = converter.toStandingWarningViewData(
+                list = converter.toStandingWarningViewData(
                     lastLocation,
                     warningList,
                 )
@@ -1020,7 +1010,7 @@ class MapLibrePresenter @Inject constructor(
             val warningList = listOfPinV3.toMutableList()
 
             mapHelper.addAllMarkers(
-                arrayList = converter.toStandingWarningViewDataV3(
+                list = converter.toStandingWarningViewDataV3(
                     lastLocation,
                     warningList,
                 )
@@ -1030,7 +1020,7 @@ class MapLibrePresenter @Inject constructor(
     }
 
     override fun reAddAllMarkers() {
-        if (featureManifestRepository.isPinsV3Enabled()) {
+        if (featureManifestRepository.isPinsV3Enabled) {
             addAllMarkersV3()
         } else {
             addAllMarkers()
@@ -1039,7 +1029,7 @@ class MapLibrePresenter @Inject constructor(
 
     private fun setNearestWarningDescription() {
         val isUsOrGb = countryCodeValidator.isUsOrGb()
-        onView { view.setNearestWarningDescription(isUsOrGb) }
+        onView(MapLibrePresenterSetNearestWarningDescription1(isUsOrGb))
     }
 
     // Keeps warnings within their own radius and of an accepted type, nearest first. Example: with
@@ -1047,8 +1037,8 @@ class MapLibrePresenter @Inject constructor(
     private fun getNearestItems(userLocation: Location, items: List<Warning>): List<Warning> {
         val acceptedWarnings = mapHelper.getAcceptedWarnings()
         val temp = items.asSequence()
-            .filter { userLocation.distanceTo(it.location) <= it.radius }
-            .filter { acceptedWarnings.contains(it.type) }
+            .filter { userLocation.distanceTo(it.location) <= NEAREST_RADIUS }
+            .filter { acceptedWarnings.contains(it.normalizedType) }
             .sortedBy { userLocation.distanceTo(it.location) }
             .toList()
         return temp
@@ -1057,37 +1047,37 @@ class MapLibrePresenter @Inject constructor(
     // Same as getNearestItems but for Pin2, measured against it.location.
     private fun getNearestItemsV3(userLocation: Location, items: List<Pin2>): List<Pin2> {
         val temp = items.asSequence()
-            .filter { userLocation.distanceTo(it.location) <= it.radius }
+            .filter { userLocation.distanceTo(getLocationFromCoordinates(it.location)) <= NEAREST_RADIUS }
             .filter { mapHelper.getAcceptedWarnings().contains(it.type) }
-            .sortedBy { userLocation.distanceTo(it.location) }
+            .sortedBy { userLocation.distanceTo(getLocationFromCoordinates(it.location)) }
             .toList()
         return temp
     }
 
     private fun updateNearestPinsList(items: List<Warning>, location: Location) {
         if (items.isEmpty()) {
-            onView { view.showNoNearestPins(location) }
+            onView(MapLibrePresenterUpdateNearestPinsList1(location))
         } else {
 
             val filteredList = filterTopTenWarnings(location, items)
 
             val viewDataList = converter.toStandingWarningViewData(location, filteredList)
 
-            onView { view.showNearestPins(location, viewDataList) }
+            onView { view.setNearestPinsItems(location, viewDataList) }
         }
 
     }
 
     private fun updateViewItemsV3(items: List<Pin2>, location: Location) {
         if (items.isEmpty()) {
-            onView { view.showNoNearestPins(location) }
+            onView(MapLibrePresenterUpdateNearestPinsList1(location))
         } else {
 
             Timber.d("qqq maps updateViewItemsV3, items: ${items.size}")
             val filteredList = filterTopTenWarningsV3(location, items)
 
             val viewDataList = converter.toStandingWarningViewDataV3(location, filteredList)
-            onView { view.showNearestPinsV3(location, viewDataList) }
+            onView { view.setNearestPinsItems(location, viewDataList) }
         }
 
     }
@@ -1095,8 +1085,8 @@ class MapLibrePresenter @Inject constructor(
     private fun filterTopTenWarnings(userLocation: Location, items: List<Warning>): List<Warning> {
         val acceptedWarnings = mapHelper.getAcceptedWarnings()
         val itemsFiltered = items.asSequence()
-            .filter { acceptedWarnings.contains(it.type) }
-            .filter { userLocation.distanceTo(it.location) <= it.radius }
+            .filter { acceptedWarnings.contains(it.normalizedType) }
+            .filter { userLocation.distanceTo(it.location) <= NEAREST_RADIUS }
             .sortedBy { userLocation.distanceTo(it.location) }
             .toList()
         // Example: 14 warnings in range yield the 10 closest.
@@ -1111,8 +1101,8 @@ class MapLibrePresenter @Inject constructor(
     private fun filterTopTenWarningsV3(userLocation: Location, items: List<Pin2>): List<Pin2> {
         val itemsFiltered = items.asSequence()
             .filter { mapHelper.getAcceptedWarnings().contains(it.type) }
-            .filter { userLocation.distanceTo(getLocationFromCoordinates(it.geometry)) <= it.radius }
-            .sortedBy { userLocation.distanceTo(getLocationFromCoordinates(it.geometry)) }
+            .filter { userLocation.distanceTo(getLocationFromCoordinates(it.location)) <= NEAREST_RADIUS }
+            .sortedBy { userLocation.distanceTo(getLocationFromCoordinates(it.location)) }
             .toList()
         return if (itemsFiltered.size > FILTER_MAX) {
             itemsFiltered.subList(0, FILTER_MAX)
@@ -1128,7 +1118,7 @@ class MapLibrePresenter @Inject constructor(
         ignoredPinsList.add(pin)
         ignoredPinsRepository.putIgnoredPinsList(ignoredPinsList)
 
-        if (featureManifestRepository.isPinsV3Enabled()) {
+        if (featureManifestRepository.isPinsV3Enabled) {
             addAllMarkersV3()
         } else {
             addAllMarkers()
@@ -1141,7 +1131,7 @@ class MapLibrePresenter @Inject constructor(
         ignoredPinsList.remove(pin)
         ignoredPinsRepository.putIgnoredPinsList(ignoredPinsList)
 
-        if (featureManifestRepository.isPinsV3Enabled()) {
+        if (featureManifestRepository.isPinsV3Enabled) {
             addAllMarkersV3()
         } else {
             addAllMarkers()
@@ -1168,8 +1158,8 @@ class MapLibrePresenter @Inject constructor(
             .observeOn(scheduler)
             .switchIfEmpty(Maybe.fromAction<Location> { })
             .toFlowable()
-            .filter { appFocusProvider.isInForeground() }
-            .concatWith(locationManager.locationUpdates())
+            .filter { appFocusProvider.isForeground }
+            .concatWith(locationManager.observeLocation())
             .combineWithPair(provider.getPins())
             .map { (userLocation, items) ->
                 // Show every pin on the map the first time pins arrive.
@@ -1182,9 +1172,9 @@ class MapLibrePresenter @Inject constructor(
             .observeOn(scheduler)
             .subscribe({ (userLocation, items) ->
                 updateViewItemsV3(items, userLocation)
-                onView { view.showCurrentLocation(userLocation) }
+                onView(MapLibrePresenterUpdateItems51(userLocation))
             }, {
-                onView { view.showNoNearestPins(Location("")) }
+                onView(MapLibrePresenterUpdateNearestPinsList1(Location("")))
             })
             .addTo(disposablesUpdateItemsV3)
     }
@@ -1194,7 +1184,7 @@ class MapLibrePresenter @Inject constructor(
         // Returns unless there was a search or a request to report.
         if (!(searchSuggestionCounter != 0 || data != null)) return
 
-        navigationHelper.trackPreviewStats(data, success, searchSuggestionCounter, fetchPlanStat = true, navigationData) {
+        navigationHelper.trackPreviewStats(data, success, searchSuggestionCounter, isTripSimulation = true, navigationData) {
 
             searchSuggestionCounter = 0
         }

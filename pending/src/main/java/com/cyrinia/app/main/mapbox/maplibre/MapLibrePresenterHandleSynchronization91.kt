@@ -11,12 +11,12 @@ internal class MapLibrePresenterHandleSynchronization91(private val event: Warni
     // opens.
     p1.view.showDismissConfirmSheet(
       data = DismissConfirmData(
-        type = pin.normalizedType,
+        pinType = pin.normalizedType,
         subType = pin.subtype,
         address = pin.address ?: "",
         pinId = pin.id.toString()
       ),
-      pinCreationTime = System.currentTimeMillis()
+      loopId = System.currentTimeMillis()
     )
   }
 }

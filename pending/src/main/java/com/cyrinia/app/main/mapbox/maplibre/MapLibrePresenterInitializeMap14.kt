@@ -6,7 +6,7 @@ package com.cyrinia.app.main.mapbox.maplibre
 internal class MapLibrePresenterInitializeMap14(private val presenter: MapLibrePresenter) : Function1<Boolean, Unit> {
   override fun invoke(p1: Boolean) {
     // Camera follow is turned back on only when auto drive is off.
-    if (!presenter.navigationHelper.isAutoDriveEnabled) {
+    if (!presenter.navigationHelper.isAutoDriveEnabled()) {
       presenter.mapHelper.setFollowUserWithCamera(true, false, "initializeMap")
     }
     // Cleared in both branches, before arrival handling runs.

@@ -10,18 +10,18 @@ internal class MapLibrePresenterReportPin1(private val pinType: PinType, private
   override fun invoke(p1: Location) {
     // A missing subtype is stored locally as -1 but sent as null in the request.
     val pin = Pin.empty(p1, pinType.pinType, pinType.subType ?: -1)
-    presenter.pinRepository.save(listOf(pin)).subscribe()
+    presenter.pinRepository.savePins(listOf(pin)).subscribe()
 
     // Coordinates, speed and bearing go out as strings, and status marks the report as made in the
     // app.
     val pinRequest = PinRequest(
-      lng = p1.longitude.toString(),
-      lat = p1.latitude.toString(),
+      longitude = p1.longitude.toString(),
+      latitude = p1.latitude.toString(),
       type = pinType.pinType.toString(),
       subType = pinType.subType?.toString(),
       speed = p1.speed.toString(),
-      heading = p1.bearing.toString(),
-      status = "app"
+      direction = p1.bearing.toString(),
+      reportedFrom = "app"
     )
     presenter.eventProvider.register(WarningEvent.PinRequested(pinRequest))
   }

@@ -1,17 +1,17 @@
 package com.cyrinia.app.main.mapbox.maplibre
 
-import com.cyrinia.app.models.warnings.PinResources
+import com.cyrinia.app.models.warnings.Pin2
 import app.review.pin.ReviewedPin
 
 internal class MapLibrePresenterSendReviewWarnings1(private val reviewedPins: MutableList<ReviewedPin>, private val presenter: MapLibrePresenter) : Function0<Unit> {
   override fun invoke() {
     for (it in reviewedPins) {
-      val image = PinResources.getPinImage(it.type, it.subType, true)
-      val name = PinResources.getPinText(it.type, it.subType)
+      val image = Pin2.getPinImage(it.type, it.subType, true)
+      val name = Pin2.getPinText(it.type, it.subType)
       // Each reviewed pin's marker is redrawn with its image and text.
       presenter.mapHelper.updateMarker(it.pinId, it.type, it.subType, image, name, true)
     }
     // Runs only after every marker has been updated.
-    presenter.reviewRepository.clear()
+    presenter.reviewRepository.clearReviewNotification()
   }
 }

@@ -10,6 +10,6 @@ class MapLibrePresenterSetConnected(
      * The view gets the result of isConnected, so a connect event can still show as disconnected.
      */
     override fun invoke(viewHolder: ViewHolder<out MapLibreContract.View>) {
-        viewHolder.view.setConnectedState(event.connection.isConnected())
+        viewHolder.view.setConnectedState(event.connection.isConnected)
     }
 }

@@ -11,6 +11,6 @@ class MapLibrePresenterSetConnectedFromStatus(
      * Same view update as MapLibrePresenterSetConnected, but driven by a status event instead.
      */
     override fun invoke(viewHolder: ViewHolder<out MapLibreContract.View>) {
-        viewHolder.view.setConnectedState(event.connection.isConnected())
+        viewHolder.view.setConnectedState(event.connection.isConnected)
     }
 }
