@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import android.graphics.Color
 import android.graphics.Paint
 import android.location.Location
 import android.net.ConnectivityManager
@@ -81,12 +80,12 @@ import com.cyrinia.app.models.pin.review.ReviewedPinStatus
 import com.cyrinia.app.models.warnings.StandingWarningViewData
 import com.cyrinia.app.navigation.NavigationInformationBottomSheet
 import com.cyrinia.app.navigation.navigationManeuverBox
-import com.cyrinia.app.navigation.search_destination.searchDestinationScreen
+import com.cyrinia.app.navigation.search_destination.SearchDestinationScreen
 import com.cyrinia.app.preventive_warnings.views.PreventiveWarningIndicator
 import com.cyrinia.app.service.ServiceHelper
 import com.cyrinia.app.utilityactivity.UtilityActivity
 import com.cyrinia.app.utils.auto_size_text.AutoSizeText
-import com.cyrinia.app.utils.buttons.roundWideButtonOnboarding
+import com.cyrinia.app.utils.buttons.RoundWideButtonOnboarding
 import com.cyrinia.app.utils.fragment.BaseViewFragment
 import com.cyrinia.app.utils.fragment.FragmentVisibilityChecker
 import com.cyrinia.app.utils.location.GeoUtils
@@ -94,30 +93,28 @@ import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.threading.CountDownTimer
 import com.cyrinia.app.utils.view.ViewUtils
 import com.cyrinia.app.utils.view.compose.StandardDialog
-import com.cyrinia.app.utils.view.compose.nearestWarningLayout
+import com.cyrinia.app.utils.view.compose.NearestWarningLayout
 import com.cyrinia.app.utils.view.compose.warning_categorization.PinType
 import com.cyrinia.app.utils.view.compose.warning_categorization.ReportPinSheet
 import com.cyrinia.app.utils.view.compose.warning_categorization.ReviewWarningsDialog
 import com.cyrinia.app.utils.view.compose.warning_categorization.ReviewWarningsScreen
 import com.cyrinia.app.utils.view.compose.warning_categorization.ReviewWarningsSuccessDialog
-import com.cyrinia.app.utils.view.compose.warning_categorization.confirmDismissPinSheet
+import com.cyrinia.app.utils.view.compose.warning_categorization.ConfirmDismissPinSheet
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.MapboxMapOptions
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
-import common.ifExpired
+import app.common.ifExpired
 import dialog.DialogFactory
 import dialog2.DialogContent
 import dismiss.DismissConfirmData
-import features.FeatureManifestRepository
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.abs
-import reports.DismissConfirmData
 import timber.log.Timber
-import utils.concatStrings
+import app.utils.concatStrings
 
 class MapLibreFragment :
     BaseViewFragment<MapLibreContract.View>(),
@@ -433,7 +430,7 @@ class MapLibreFragment :
     private fun setUILightMode() {
         view?.let {
             val layout = it.findViewById<ConstraintLayout>(R.id.root_layout)
-            layout?.setBackgroundColor(Color.WHITE)
+            layout?.setBackgroundColor(android.graphics.Color.WHITE)
         }
     }
 
@@ -1202,17 +1199,17 @@ class MapLibreFragment :
             val isHomeFlagSet = presenter.hasFavoriteDestinationType(FavoriteDestinationType.HOME)
             val isWorkFlagSet = presenter.hasFavoriteDestinationType(FavoriteDestinationType.WORK)
             val favoriteDestinations = presenter.getFavoriteDestinations()
-            searchDestinationScreen(
-                lastDestinations = lastDestinations,
+            SearchDestinationScreen(
+                recentDestinations = lastDestinations,
                 searchSuggestions = searchSuggestions,
-                onSearchButtonClick = { origin, endAddress ->
+                onSearch = { origin, endAddress ->
                     if(!isSearchingForSuggestions) {
                         isSearchingForSuggestions = true
                         searchSuggestionList = emptyList()
                         presenter.getRoutes(origin, endAddress)
                     }
                 },
-                onSearchQueryUpdated = {
+                onGetSuggestions = {
                     if(it.length >= 3) {
                         // Queries shorter than 3 characters send no request, and the current
                         // suggestions and flag stay unchanged.
@@ -1226,24 +1223,24 @@ class MapLibreFragment :
                     }
 
                 },
-                onBackPress = {
+                onClose = {
                     toggleSearchDestination()
                 },
-                isSearchingForSuggestions = isSearchingForSuggestions,
+                showLoading = isSearchingForSuggestions,
                 favoriteDestinations = favoriteDestinations,
-                isHomeFlagSet = isHomeFlagSet,
-                isWorkFlagSet = isWorkFlagSet,
-                onAddFavoriteDestination = {
+                hasHomeFavorite = isHomeFlagSet,
+                hasWorkFavorite = isWorkFlagSet,
+                onFavoriteSave = {
                     isSearchingForSuggestions = true
                     presenter.addFavoriteDestination(it) {
                         // The same flag blocks the search button until the favorite is stored.
                         isSearchingForSuggestions = false
                     }
                 },
-                onUpdateFavoriteDestination = { id, position, favoriteDestination ->
-                    presenter.updateFavoriteDestination(id = id, position = position, newDestination = favoriteDestination)
+                onFavoriteEdit = { id, position, favoriteDestination ->
+                    presenter.updateFavoriteDestination(start = id!!, destinationToRemoveIndex = position!!, destination = favoriteDestination!!)
                 },
-                onRemoveFavoriteDestination = {
+                onFavoriteRemove = {
                     presenter.removeFavoriteDestination(it)
                 }
             )
