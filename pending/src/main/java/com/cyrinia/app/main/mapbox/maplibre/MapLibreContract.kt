@@ -77,7 +77,7 @@ interface MapLibreContract {
 
         fun setPreviewState(previewState: Boolean)
 
-        fun setEndDestination(destination: SearchResult)
+        fun setEndDestination(destination: SearchResult?)
 
         fun showStartScreen(start: Boolean)
 

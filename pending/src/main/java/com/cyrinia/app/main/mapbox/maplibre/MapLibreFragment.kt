@@ -197,7 +197,7 @@ class MapLibreFragment :
 
     private var locationPermissionEnabled by mutableStateOf(false)
 
-    private var selectedItemIndex by mutableStateOf(RouteProfile.CAR)
+    private var selectedItemIndex by mutableStateOf(0)
 
     private var dismissConfirmData by mutableStateOf(DismissConfirmData.empty())
 
@@ -259,7 +259,7 @@ class MapLibreFragment :
                         // Automatically skip the first pin
                         ReviewedPin(
                             pinId = reviewPin.pinId,
-                            sessionId = reviewPin.srcId,
+                            srcId = reviewPin.srcId,
                             src = reviewPin.src,
                             type = reviewPin.reportedType,
                             subType = reviewPin.reportedSubtype,
@@ -283,25 +283,25 @@ class MapLibreFragment :
 
             ReviewWarningsScreen(
                 pins = reviewPinList,
-                initializeMap = {
+                onMapLoad = {
                     presenter.initializeReviewWarningsMap(
                         mapView = it,
-                        theme = theme,
-                        mapCallback = ReviewWarningsScreenMapCallback(this, currentPin)
+                        mapMode = theme,
+                        reviewMapCallback = ReviewWarningsPinAdd(this, currentPin)
                     )
                 },
-                onPrevious = { onPreviousReview() },
-                onFinish = { onPinReviewFinish() },
-                onNotKnown = {
+                onBackClicked = { onPreviousReview() },
+                onSkip = { onPinReviewFinish() },
+                onNotSure = {
                     onPinReview(
                         pin = currentPin,
-                        pinType = currentPin.reportedType,
-                        subType = currentPin.reportedSubtype,
-                        status = ReviewedPinStatus.NOT_KNOWN,
-                        onSuccess = ReviewWarningsScreenPinCallback(this),
+                        newType = currentPin.reportedType,
+                        newSubType = currentPin.reportedSubtype,
+                        reviewedPinStatus = ReviewedPinStatus.NOT_KNOWN,
+                        onDone = ReviewNextOnClick(this),
                     )
                 },
-                onSkip = { index ->
+                onSwipe = { index ->
                     when {
                         (index < reviewPinList.size) -> {
                             // Edits a copy and reassigns reviewedPins only when a status changes;
@@ -336,21 +336,19 @@ class MapLibreFragment :
                         }
                     }
                 },
-                onSelect = { pin, type, subType ->
+                onTypeSelected = { pin, type, subType ->
                     onPinReview(
                         pin = pin,
-                        pinType = type,
-                        subType = subType,
-                        status = ReviewedPinStatus.REVIEWED,
-                        onSuccess = ReviewWarningsScreenSelectCallback(this),
+                        newType = type,
+                        newSubType = subType,
+                        reviewedPinStatus = ReviewedPinStatus.REVIEWED,
+                        onDone = ReviewNextOnClickAlt(this),
                     )
                 },
-                index = currentReviewPinIndex,
+                currentPage = currentReviewPinIndex,
             )
         }
     }
-
-    override fun getLayoutId(): Int = NO_LAYOUT
 
     @Composable
     private fun ReviewWarningsSuccessDialog() {
@@ -387,12 +385,12 @@ class MapLibreFragment :
         // pinData and pinDialogContent are rebuilt on each call, so the dialog always shows the
         // most recently tapped warning.
         pinData = PinData(
-            text = typeName,
-            subText = warning.address,
-            icon = warning.popupIcon,
-            isIgnored = warning.ignored,
-            button1Text = ignoreButtonLabel,
-            id = warning.pinId
+            title = typeName,
+            description = warning.address,
+            imageRes = warning.popupIcon,
+            ignoreCam = warning.ignored,
+            confirmText = ignoreButtonLabel,
+            pinId = warning.pinId
         )
 
         pinDialogContent = DialogFactory.buildDialog(
@@ -598,7 +596,7 @@ class MapLibreFragment :
     // Undoes ignoring a pin
     private fun unignorePin(pinId: String) {
         // Calls made while the fragment is not ready are dropped, not queued.
-        if (FragmentVisibilityChecker.isFragmentReady(this)) {
+        if (FragmentVisibilityChecker.isFragmentVisible(this)) {
             presenter.unignorePin(pinId)
         }
     }
@@ -607,7 +605,7 @@ class MapLibreFragment :
         val builder = AlertDialog.Builder(context)
         builder.setMessage(getString(AppResourceIds.softIgnoreMessage))
         builder.setPositiveButton(getString(AppResourceIds.softIgnoreConfirm)) { _, _ ->
-            presenter.ignoreSoftPin(pin)
+            presenter.ignorePin(pin)
         }
         builder.setNegativeButton(getString(AppResourceIds.softIgnoreCancel)) { _, _ ->
             showPinDialog = false
@@ -622,20 +620,20 @@ class MapLibreFragment :
         // falls through to the default handling. The branches are checked in order, so the search
         // screen wins over preview, and preview wins over the maneuver list.
         BackHandler(
-            enabled = showNavigationSearchScreen || inPreview || isManeuverListExpanded()
+            enabled = showNavigationSearchScreen || inPreview || isManeuverListExpanded
         ) {
             if (showNavigationSearchScreen) {
                 toggleSearchDestination()
             } else if (inPreview) {
                 // Leaving preview clears the suggestion search, stops the preview in the presenter
                 // and restores all markers before the search screen is reopened.
-                setSearchingForSuggestions(false)
+                isSearchingForSuggestions = false
                 setPreviewState(false)
                 presenter.stopPreview()
                 presenter.reAddAllMarkers()
                 toggleSearchDestination()
-            } else if (isManeuverListExpanded()) {
-                setManeuverListExpanded(false)
+            } else if (isManeuverListExpanded) {
+                isManeuverListExpanded = false
             }
         }
     }
@@ -643,19 +641,18 @@ class MapLibreFragment :
     @Composable
     fun BoxScope.DismissConfirmSheet() {
         if (showDismissReportSheet) {
-            confirmDismissPinSheet(
-                scope = this,
-                onClickConfirmButton = { pinType ->
+            ConfirmDismissPinSheet(
+                onCLick = { pinType ->
                     val confirmPin = pinType.copy(pinId = dismissConfirmData.pinId)
                     presenter.reportPin(pinType = confirmPin)
                     hideDismissConfirmSheet()
                     showConfirmPinNotification(
-                        confirmPin, confirmPin.dismiss
+                        confirmPin, confirmPin.isDismiss
                     )
                 },
-                pin = dismissConfirmData.pinType,
+                pinType = dismissConfirmData.pinType,
                 address = dismissConfirmData.address,
-                onBackClick = {
+                onDismiss = {
                     showDismissReportSheet = false
                 }
             )
@@ -685,7 +682,7 @@ class MapLibreFragment :
                 .height(heightDestinationBanner)
                 .shadow(elevation = 16.dp)
                 .background(
-                    AppTheme.colorsSafe.primary
+                    AppTheme.colors.primary
                 )
                 .padding(
                     horizontal = 16.dp,
@@ -704,12 +701,12 @@ class MapLibreFragment :
                         showDestinationReachedMessage(false)
                         setNavigatingStatus(false)
                     }),
-                tint = AppTheme.colorsSafe.textOnPrimary
+                tint = AppTheme.colors.textOnPrimary
             )
             Box(
                 modifier = Modifier
                     .background(
-                        AppTheme.colorsSafe.onSurface,
+                        AppTheme.colors.onSurface,
                         RoundedCornerShape(100),
                     )
             ) {
@@ -724,7 +721,7 @@ class MapLibreFragment :
                             presenter.stopPreview()
                             toggleSearchDestination()
                         }),
-                    tint = AppTheme.colorsSafe.secondary
+                    tint = AppTheme.colors.secondary
                 )
             }
             Spacer(modifier = Modifier.height(18.dp))
@@ -733,7 +730,7 @@ class MapLibreFragment :
                 textStyle = ViewUtils.createTextStyle(
                     textSize = 21,
                     fontWeight = FontWeight.Bold,
-                    color = AppTheme.colorsSafe.textOnPrimary
+                    color = AppTheme.colors.textOnPrimary
                 ),
                 maxLines = 2,
             )
@@ -746,7 +743,7 @@ class MapLibreFragment :
                     textStyle = ViewUtils.createTextStyle(
                         textSize = 15,
                         fontWeight = FontWeight.Bold,
-                        color = AppTheme.colorsSafe.textOnPrimary
+                        color = AppTheme.colors.textOnPrimary
                     ),
                     maxLines = 1
                 )
@@ -846,10 +843,10 @@ class MapLibreFragment :
                                 // The sheet closes when the timer runs out, even if the user never
                                 // dismissed it.
                                 override fun onTimeout() {
-                                    setShowReportPinSheet(false)
+                                    showReportPinSheet = false
                                 }
                             })
-                            setShowReportPinSheet(true)
+                            showReportPinSheet = true
                         },
                         modifier = Modifier
                             .height(60.dp)
@@ -952,9 +949,9 @@ class MapLibreFragment :
         if (presenter.isNavigationActive()) {
             navigationManeuverBox(
                 presenter.maneuverList,
-                isManeuverListExpanded()
+                isManeuverListExpanded
             ) { isListExpanded ->
-                setManeuverListExpanded(isListExpanded)
+                isManeuverListExpanded = isListExpanded
                 // Expanded and shown always receive the same value, so the list's visibility
                 // follows its expanded state.
                 setManeuverListShown(isListExpanded)
@@ -1051,35 +1048,35 @@ class MapLibreFragment :
     fun ColumnScope.NavigationRouteInformation() {
         // Copying into a local lets the null check smart-cast and keeps one value for all reads
         // below.
-        val routeProgress = presenter.routeProgress
+        val routeProgress = presenter.getRouteProgress()
 
         // Reads as hide the bottom navigation only while navigation is active and route progress
         // exists. If navigation is active but progress is still null, the bottom navigation stays
         // visible. This runs on every recomposition, not once.
-        if (presenter.isNavigationActive && routeProgress != null) {
+        if (presenter.isNavigationActive() && routeProgress != null) {
             (requireActivity() as MainActivity).setBottomNavVisibility(false)
 
             val arrivalTimeText =
-                presenter.getArrivalTime(routeProgress.j())
+                presenter.getArrivalTime(routeProgress.durationRemaining())
             val durationTime = presenter.getRemainingDuration(
-                routeProgress.j()
+                routeProgress.durationRemaining()
             )
             // Despite its name, this holds the duration unit and is passed as durationTextUnit.
             val durationTimeText =
                 presenter.getRemainingDurationUnit(
-                    routeProgress.j()
+                    routeProgress.durationRemaining()
                 )
             val distanceText =
-                presenter.getRemainingDistance(routeProgress.h())
+                presenter.getRemainingDistance(routeProgress.distanceRemaining())
             val distanceTextUnit =
-                presenter.getRemainingDistanceUnit(routeProgress.h())
+                presenter.getRemainingDistanceUnit(routeProgress.distanceRemaining())
 
             NavigationInformationBottomSheet(
-                arrivalTimeText = arrivalTimeText,
-                durationTimeText = durationTime,
-                durationTextUnit = durationTimeText,
-                distanceText = distanceText,
-                distanceTextUnit = distanceTextUnit
+                arrivalTime = arrivalTimeText,
+                duration = durationTime,
+                durationUnit = durationTimeText,
+                distance = distanceText,
+                distanceUnit = distanceTextUnit
             ) {
                 // Ends navigation in the presenter first, then updates this view's navigating
                 // status. The next recomposition then shows the bottom navigation again.
@@ -1155,18 +1152,18 @@ class MapLibreFragment :
             // Closes the sheet before reporting, so it is already gone by the time the
             // notification shows.
             ReportPinSheet(
-                onReport = {
+                onClick = {
                     showReportPinSheet = false
-                    showReportPinNotification(it)
+                    showReportPinNotification(it ?: return@ReportPinSheet)
                     presenter.reportPin(it)
                 },
-                onClose = { showReportPinSheet = false }
+                onDismiss = { showReportPinSheet = false }
             )
         }
     }
 
     @Composable fun RowScope.PreventiveWarningContainer() {
-        if (isMapShown && isPreventiveWarningEnabled && speedLimit != null && isConnected()) {
+        if (isMapShown && isPreventiveWarningEnabled && speedLimit != null && isConnected) {
             val uLoc by userLocation
             // let supplies a non-null speed limit to the indicator.
             speedLimit?.let {
@@ -1317,8 +1314,8 @@ class MapLibreFragment :
 
     override fun hideDismissConfirmSheet() {
 
-        setShowDismissReportSheet(false)
-        setDismissConfirmData(DismissConfirmData.empty())
+        showDismissReportSheet = false
+        dismissConfirmData = DismissConfirmData.empty()
         // The countdown is cancelled together with hiding the sheet and resetting its data to
         // empty.
         countDownTimerDismissConfirmSheet.cancel()
@@ -1422,7 +1419,7 @@ class MapLibreFragment :
     }
 
     override fun setConnectedState(connected: Boolean) {
-        setConnected(connected)
+        isConnected = connected
     }
 
     override fun setEndDestination(endDestination: SearchResult?) {
@@ -1447,7 +1444,7 @@ class MapLibreFragment :
         if (!FragmentVisibilityChecker.isVisible(this)) {
             return
         }
-        setNearestPinsList(items)
+        nearestPinsList = items
     }
 
     override fun setNearestWarningsDescription(isMiles: Boolean) {
@@ -1461,7 +1458,7 @@ class MapLibreFragment :
                     getString(R.string.warnings_list_description)
                         .replace("%.0f", "10 ${getString(R.string.meters)}", false)
                 }
-            setNearestPinsDescriptionText(description)
+            nearestPinsDescriptionText = description
         } else {
             val description =
                 if (isMiles) {
@@ -1477,18 +1474,18 @@ class MapLibreFragment :
                         " " + getString(R.string.meters)
                     )
                 }
-            setNearestPinsDescriptionText(description)
+            nearestPinsDescriptionText = description
         }
     }
 
     override fun setPreventiveWarningShown(isShown: Boolean) {
-        setPreventiveWarningEnabled(isShown)
+        isPreventiveWarningEnabled = isShown
     }
 
     override fun setPreviewState(inPreview: Boolean) {
         (requireActivity() as MainActivity).setPreview(inPreview)
         this.inPreview = inPreview
-        setShowPreviewBottomSheet(inPreview)
+        showPreviewBottomSheet = inPreview
         presenter.setPreviewState(inPreview)
         // A failure to change the bottom navigation is ignored, so the preview state already
         // applied above stays in effect.
@@ -1586,7 +1583,7 @@ class MapLibreFragment :
     }
 
     override fun showDestinationReachedMessage(isShown: Boolean) {
-        setShowDestinationReachedMessage(isShown)
+        showDestinationReachedMessage = isShown
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
