@@ -434,7 +434,7 @@ class MapLibreFragment :
 
     private fun setSearchDestinationShown(shown: Boolean) {
         val activity = requireActivity() as MainActivity
-        activity.setSearchDestinationShown(shown)
+        activity.isSearchDestinationShown = shown
     }
 
     // hide the map view while the map is toggled off
@@ -449,7 +449,7 @@ class MapLibreFragment :
 
     private fun setManeuverListShown(show: Boolean) {
         val activity = requireActivity() as MainActivity
-        activity.setManeuverListShown(show)
+        activity.isManeuverListShown = show
     }
 
     /**
@@ -466,7 +466,7 @@ class MapLibreFragment :
     private fun setNearestWarningsShown() {
         val activity = requireActivity() as MainActivity
         // The nearest-warnings list is shown exactly when the map is hidden.
-        activity.setNeareastWarningShown(!isMapShown)
+        activity.isNeareastWarningShown = !isMapShown
     }
 
     /**
@@ -1300,9 +1300,8 @@ class MapLibreFragment :
         // The search screen is closed both here and in the hosting MainActivity, which keeps its
         // own flag.
         setSearchDestinationShown(showNavigationSearchScreen)
-        (requireActivity() as MainActivity).setSearchDestinationShown(false)
-        (requireActivity() as MainActivity).setNeareastWarningShown(false)
-
+        (requireActivity() as MainActivity).isSearchDestinationShown = false
+        (requireActivity() as MainActivity).isNeareastWarningShown = false
         presenter.putShouldShowMap(isMapShown)
         setMapVisibilty()
         setPreviewState(false)
@@ -1345,7 +1344,7 @@ class MapLibreFragment :
         mapView?.onDestroy()
         presenter.onDestroyNavigation()
         // Leaving the fragment always records that preview mode has ended.
-        presenter.trackPreviewStats(inPreview = false)
+        presenter.trackPreviewStats(navigated = false)
     }
 
     override fun onDestroyView() {
@@ -1374,7 +1373,7 @@ class MapLibreFragment :
 
         mapView?.onResume()
 
-        if (!FragmentVisibilityChecker.isVisible(this)) {
+        if (!FragmentVisibilityChecker.isFragmentVisible(this)) {
             presenter.trackScreen()
         }
 
@@ -1430,9 +1429,9 @@ class MapLibreFragment :
      * Any change of navigation state also hides the nearest-warning and search-destination views.
      */
     override fun setNavigatingStatus(navigating: Boolean) {
-        (requireActivity() as MainActivity).setNavigating(navigating)
-        (requireActivity() as MainActivity).setNeareastWarningShown(false)
-        (requireActivity() as MainActivity).setSearchDestinationShown(false)
+        (requireActivity() as MainActivity).isNavigating = navigating
+        (requireActivity() as MainActivity).isNeareastWarningShown = false
+        (requireActivity() as MainActivity).isSearchDestinationShown = false
     }
 
     override fun setNearestPinsItems(
@@ -1441,7 +1440,7 @@ class MapLibreFragment :
     ) {
         // Items that arrive while the fragment is hidden are dropped, not queued, so the list
         // shows only what comes after it is visible again.
-        if (!FragmentVisibilityChecker.isVisible(this)) {
+        if (!FragmentVisibilityChecker.isFragmentVisible(this)) {
             return
         }
         nearestPinsList = items
@@ -1483,7 +1482,7 @@ class MapLibreFragment :
     }
 
     override fun setPreviewState(inPreview: Boolean) {
-        (requireActivity() as MainActivity).setPreview(inPreview)
+        (requireActivity() as MainActivity).isPreview = inPreview
         this.inPreview = inPreview
         showPreviewBottomSheet = inPreview
         presenter.setPreviewState(inPreview)
@@ -1551,16 +1550,16 @@ class MapLibreFragment :
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                NearestWarning(this)
+                NearestWarning()
                 SearchNavigationScreen()
                 FloatingButtonsLayout()
-                NavigationRouteInformation(this)
+                NavigationRouteInformation()
             }
-            DestinationReachedMessage(this)
+            DestinationReachedMessage()
             NavigationManeuver()
             showDialogs()
-            PinSheet(this)
-            DismissConfirmSheet(this)
+            PinSheet()
+            DismissConfirmSheet()
         }
     }
 
@@ -1619,7 +1618,7 @@ class MapLibreFragment :
         if (showPinDialog) {
             StandardDialog(
                 content = pinDialogContent,
-                positiveButtonAction = {
+                onConfirm = {
                     if (::pinData.isInitialized) {
                         // A pin already ignored is unignored at once; any other pin needs
                         // confirmation through the soft-ignore popup first.
@@ -1631,10 +1630,9 @@ class MapLibreFragment :
                     }
                     showPinDialog = false
                 },
-                negativeButtonAction = {
+                onDismiss = {
                     showPinDialog = false
-                },
-                onDismissRequest = null
+                }
             )
         }
     }
@@ -1673,7 +1671,7 @@ class MapLibreFragment :
     override fun updateNavigationFeatureState() {
         // The && chain short-circuits, so the presenter's navigation checks run only once the
         // feature is enabled and location permission is granted.
-        isNavigationFeatureActive = featureManifestRepository.isNavigationEnabled() &&
+        navigationFeatureActive = featureManifestRepository.isNavigationEnabled &&
                 checkLocationPermission() &&
                 presenter.navigationChecksPassed()
     }
@@ -1683,11 +1681,11 @@ class MapLibreFragment :
         if (showNavigationSearchScreen) {
             searchSuggestionList = emptyList()
         } else if (showMap) {
-            presenter.trackPreviewStats(navigationStarted = false)
+            presenter.trackPreviewStats(navigated = false)
         }
         // The map and the destination search screen are never shown together.
         isMapShown = !showNavigationSearchScreen
-        isSearchDestinationShown = showNavigationSearchScreen
+        setSearchDestinationShown(showNavigationSearchScreen)
         isSearchingForSuggestions = false
     }
 
