@@ -10,7 +10,7 @@ internal class HighlightedRouteSelect(
     override fun invoke() {
         val routeList = fragment.routeList.toMutableList()
         // The preview route at this index goes first, ahead of the existing routes.
-        routeList.add(0, fragment.previewList[index].route)
+        routeList.add(0, fragment.previewList[index].route!!)
         // Throws if the item has no route.
         fragment.presenter.setSelectedRoute(item.route!!, routeList)
     }

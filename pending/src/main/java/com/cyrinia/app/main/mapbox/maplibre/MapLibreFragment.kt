@@ -88,7 +88,7 @@ import com.cyrinia.app.utils.auto_size_text.AutoSizeText
 import com.cyrinia.app.utils.buttons.RoundWideButtonOnboarding
 import com.cyrinia.app.utils.fragment.BaseViewFragment
 import com.cyrinia.app.utils.fragment.FragmentVisibilityChecker
-import com.cyrinia.app.utils.location.GeoUtils
+import com.cyrinia.app.utils.location.speedKph
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.threading.CountDownTimer
 import com.cyrinia.app.utils.view.ViewUtils
@@ -177,21 +177,21 @@ class MapLibreFragment :
 
     private var showNavigationSearchScreen by mutableStateOf(false)
 
-    private var searchSuggestionList by mutableStateOf(listOf<SearchResult>())
+    internal var searchSuggestionList by mutableStateOf(listOf<SearchResult>())
 
-    private var isSearchingForSuggestions by mutableStateOf(false)
+    internal var isSearchingForSuggestions by mutableStateOf(false)
 
     private var showPreviewBottomSheet by mutableStateOf(false)
 
-    private var previewList by mutableStateOf(listOf<NavigationData>())
+    internal var previewList by mutableStateOf(listOf<NavigationData>())
 
-    private var routeList by mutableStateOf(listOf<DirectionsRoute>())
+    internal var routeList by mutableStateOf(listOf<DirectionsRoute>())
 
     private var showDestinationReachedMessage by mutableStateOf(false)
 
     private var isManeuverListExpanded by mutableStateOf(false)
 
-    private var showReportPinSheet by mutableStateOf(false)
+    internal var showReportPinSheet by mutableStateOf(false)
 
     private var showDismissReportSheet by mutableStateOf(false)
 
@@ -359,7 +359,7 @@ class MapLibreFragment :
         }
     }
 
-    private fun showPopup(
+    internal fun showPopup(
         warning: StandingWarningViewData
     ): Boolean {
         val typeName = getString(warning.warningTypeNameResId)
@@ -727,8 +727,8 @@ class MapLibreFragment :
             Spacer(modifier = Modifier.height(18.dp))
             AutoSizeText(
                 text = stringResource(id = AppResourceIds.destinationReached),
-                textStyle = ViewUtils.createTextStyle(
-                    textSize = 21,
+                style = ViewUtils.createTextStyle(
+                    fontSize = 21,
                     fontWeight = FontWeight.Bold,
                     color = AppTheme.colors.textOnPrimary
                 ),
@@ -740,8 +740,8 @@ class MapLibreFragment :
             endDestination?.let {
                 AutoSizeText(
                     text = it.description,
-                    textStyle = ViewUtils.createTextStyle(
-                        textSize = 15,
+                    style = ViewUtils.createTextStyle(
+                        fontSize = 15,
                         fontWeight = FontWeight.Bold,
                         color = AppTheme.colors.textOnPrimary
                     ),
@@ -755,19 +755,9 @@ class MapLibreFragment :
     @Composable
     fun HighlightedList() {
         LazyColumn {
-            // Each row reads its item back through the index. Every item is drawn highlighted.
-            // Only AddressDto and PoiDto produce a row; any other item draws nothing.
+            // Each row reads its route back through the index and is highlighted when selected.
             itemsIndexed(previewList) { index, _ ->
-                when (previewList[index]) {
-                    is SearchResult.AddressDto -> AddressInfoListItem(
-                        address = previewList[index] as SearchResult.AddressDto,
-                        isHighlighted = true
-                    )
-                    is SearchResult.PoiDto -> PoiInfoListItem(
-                        poi = previewList[index] as SearchResult.PoiDto,
-                        isHighlighted = true
-                    )
-                }
+                HighlightedListItemContent(previewList, this@MapLibreFragment)(this, index)
             }
         }
     }
@@ -834,18 +824,9 @@ class MapLibreFragment :
                 // The sheet opens at once on click; the timer only closes it later.
                 FloatingActionButton(
                         onClick = {
-                            countDownTimer.start(object : CountDownTimer.Callback {
-                                // Only the timeout matters, so ticks are ignored.
-                                override fun onTick(remainingTime: Long) {
-                                    //no updates needed.
-                                }
-
-                                // The sheet closes when the timer runs out, even if the user never
-                                // dismissed it.
-                                override fun onTimeout() {
-                                    showReportPinSheet = false
-                                }
-                            })
+                            // The sheet closes when the timer runs out, even if the user never
+                            // dismissed it.
+                            countDownTimer.start(ReportPinSheetHide(this@MapLibreFragment))
                             showReportPinSheet = true
                         },
                         modifier = Modifier
@@ -855,8 +836,8 @@ class MapLibreFragment :
                     ) {
                         Icon(
                             modifier = Modifier
-                                .padding(AppTheme.spacings().tinyPlus)
-                                .size(AppTheme.dimensions().xxtiny),
+                                .padding(4.dp)
+                                .size(24.dp),
                             painter = painterResource(id = R.drawable.warning_pin),
                             contentDescription = stringResource(
                                 R.string.report_bottom_sheet_btn_2
@@ -926,7 +907,7 @@ class MapLibreFragment :
                 style =ViewUtils.createTextStyle(
                     14,
                     fontWeight =FontWeight.Bold,
-                    textColor =AppTheme.colors.accent,
+                    color =AppTheme.colors.accent,
                 ),
             )
             Spacer(modifier = Modifier.width(24.dp))
@@ -935,7 +916,7 @@ class MapLibreFragment :
                 style =ViewUtils.createTextStyle(
                     14,
                     fontWeight =FontWeight.Bold,
-                    textColor =AppTheme.colors.accent,
+                    color =AppTheme.colors.accent,
                 ),
             )
         }
@@ -1005,7 +986,7 @@ class MapLibreFragment :
                         style = ViewUtils.createTextStyle(
                             19,
                             fontWeight =FontWeight.Bold,
-                            textColor =AppTheme.colors.primaryText,
+                            color =AppTheme.colors.primaryText,
                         ),
                     )
                 }
@@ -1017,9 +998,9 @@ class MapLibreFragment :
                 Spacer(modifier = Modifier.height(16.dp))
 
 
-                roundWideButtonOnboarding(
+                RoundWideButtonOnboarding(
 
-                    action = {
+                    onClick = {
                         setPreviewState(false)
                         presenter.stopPreview()
                         presenter.startNavigation()
@@ -1031,9 +1012,9 @@ class MapLibreFragment :
                         }
                     },
                     backgroundColor = (AppTheme.colors.accent),
-                    frameColor = AppTheme.colors.contrast,
+                    contentColor = AppTheme.colors.contrast,
                     text = getString(R.string.navigation_start_title),
-                    fontColor = AppTheme.colors.contrast,
+                    textColor = AppTheme.colors.contrast,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
@@ -1120,9 +1101,9 @@ class MapLibreFragment :
                 shape = RoundedCornerShape(45.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = if (isMapShown) {
-                        AppTheme.theme.primaryDark
+                        AppTheme.colors.primary
                     } else {
-                        AppTheme.theme.neutralE
+                        AppTheme.colors.secondary
                     }
                 )
             ) {
@@ -1139,7 +1120,7 @@ class MapLibreFragment :
                     style = ViewUtils.createTextStyle(
                         fontSize = 16,
                         fontWeight = FontWeight.Bold,
-                        textColor = if (isMapShown) AppTheme.theme.neutralB else Color.White
+                        color = if (isMapShown) AppTheme.colors.onPrimary else Color.White
                     )
                 )
             }
@@ -1177,7 +1158,7 @@ class MapLibreFragment :
                             startActivity(intent)
                         }), horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    val speedKmh = uLoc.let { GeoUtils.getSpeedKmh(it) }
+                    val speedKmh = uLoc.let { it.speedKph }
                     PreventiveWarningIndicator(speedKmh, it)
                 }
             }
@@ -1535,7 +1516,7 @@ class MapLibreFragment :
                             mapView = it
                             presenter.initializeMap(
                                 mapView!!,
-                                { updateNavigationFeatureState() },
+                                StandingWarningPopup(this@MapLibreFragment),
                                 theme
                             )
                         }

@@ -11,6 +11,6 @@ internal class SearchSuggestionsReceiver(
      */
     override fun invoke(searchResultList: List<SearchResult>) {
         fragment.searchSuggestionList = searchResultList
-        fragment.searchingForSuggestions = false
+        fragment.isSearchingForSuggestions = false
     }
 }

@@ -8,6 +8,6 @@ internal class SearchingStopAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.searchingForSuggestions = false
+        fragment.isSearchingForSuggestions = false
     }
 }
