@@ -79,7 +79,7 @@ import com.cyrinia.app.models.navigation.FavoriteDestinationType
 import com.cyrinia.app.models.pin.review.ReviewedPinStatus
 import com.cyrinia.app.models.warnings.StandingWarningViewData
 import com.cyrinia.app.navigation.NavigationInformationBottomSheet
-import com.cyrinia.app.navigation.navigationManeuverBox
+import com.cyrinia.app.navigation.NavigationManeuverBox
 import com.cyrinia.app.navigation.search_destination.SearchDestinationScreen
 import com.cyrinia.app.preventive_warnings.views.PreventiveWarningIndicator
 import com.cyrinia.app.service.ServiceHelper
@@ -928,8 +928,8 @@ class MapLibreFragment :
         // The maneuver box is composed only while navigation is active; otherwise this composable
         // emits nothing.
         if (presenter.isNavigationActive()) {
-            navigationManeuverBox(
-                presenter.maneuverList,
+            NavigationManeuverBox(
+                presenter.getManeuverList(),
                 isManeuverListExpanded
             ) { isListExpanded ->
                 isManeuverListExpanded = isListExpanded

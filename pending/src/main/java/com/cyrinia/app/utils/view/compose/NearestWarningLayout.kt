@@ -37,8 +37,8 @@ import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.models.warnings.StandingWarningViewData
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.view.ViewUtils
-import extensions.substringAfterLastComma
-import extensions.substringBeforeComma
+import app.utils.substringAfterLastComma
+import app.utils.substringBeforeComma
 
 @Composable
 fun EmptyListDescription(text: String) {
