@@ -1074,14 +1074,14 @@ class MapLibreFragment :
         // The list appears only when the map is hidden, so the isMapShown passed below is always
         // false.
         if (!isMapShown) {
-            nearestWarningLayout(
+            NearestWarningLayout(
                 context = requireContext(),
-                pinsList = nearestPinsList,
+                items = nearestPinsList,
                 theme = theme,
-                isMapShown = isMapShown,
-                nearestPinsDescriptionText = nearestPinsDescriptionText,
-                showSpeedCameraPins = showSpeedCameraPins,
-                showRoadHazardPins = showRoadHazardPins
+                hideLayout = isMapShown,
+                descriptionText = nearestPinsDescriptionText,
+                speedCameraEnable = showSpeedCameraPins,
+                roadHazardEnable = showRoadHazardPins
             )
         }
     }

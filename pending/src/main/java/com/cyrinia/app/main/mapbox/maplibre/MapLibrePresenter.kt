@@ -933,7 +933,7 @@ class MapLibrePresenter @Inject constructor(
     }
 
     // Coordinates are read as [longitude, latitude].
-    private fun getLocationFromCoordinates(coordinates: GeoPoints): Location {
+    internal fun getLocationFromCoordinates(coordinates: GeoPoints): Location {
         val location = Location("")
         location.longitude = coordinates.coordinates[0]
         location.latitude = coordinates.coordinates[1]
