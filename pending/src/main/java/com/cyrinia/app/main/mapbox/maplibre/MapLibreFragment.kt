@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import android.graphics.Color
 import android.graphics.Paint
 import android.location.Location
 import android.net.ConnectivityManager
@@ -80,44 +79,42 @@ import com.cyrinia.app.models.navigation.FavoriteDestinationType
 import com.cyrinia.app.models.pin.review.ReviewedPinStatus
 import com.cyrinia.app.models.warnings.StandingWarningViewData
 import com.cyrinia.app.navigation.NavigationInformationBottomSheet
-import com.cyrinia.app.navigation.navigationManeuverBox
-import com.cyrinia.app.navigation.search_destination.searchDestinationScreen
+import com.cyrinia.app.navigation.NavigationManeuverBox
+import com.cyrinia.app.navigation.search_destination.SearchDestinationScreen
 import com.cyrinia.app.preventive_warnings.views.PreventiveWarningIndicator
 import com.cyrinia.app.service.ServiceHelper
 import com.cyrinia.app.utilityactivity.UtilityActivity
 import com.cyrinia.app.utils.auto_size_text.AutoSizeText
-import com.cyrinia.app.utils.buttons.roundWideButtonOnboarding
+import com.cyrinia.app.utils.buttons.RoundWideButtonOnboarding
 import com.cyrinia.app.utils.fragment.BaseViewFragment
 import com.cyrinia.app.utils.fragment.FragmentVisibilityChecker
-import com.cyrinia.app.utils.location.GeoUtils
+import com.cyrinia.app.utils.location.speedKph
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.threading.CountDownTimer
 import com.cyrinia.app.utils.view.ViewUtils
 import com.cyrinia.app.utils.view.compose.StandardDialog
-import com.cyrinia.app.utils.view.compose.nearestWarningLayout
+import com.cyrinia.app.utils.view.compose.NearestWarningLayout
 import com.cyrinia.app.utils.view.compose.warning_categorization.PinType
 import com.cyrinia.app.utils.view.compose.warning_categorization.ReportPinSheet
 import com.cyrinia.app.utils.view.compose.warning_categorization.ReviewWarningsDialog
 import com.cyrinia.app.utils.view.compose.warning_categorization.ReviewWarningsScreen
 import com.cyrinia.app.utils.view.compose.warning_categorization.ReviewWarningsSuccessDialog
-import com.cyrinia.app.utils.view.compose.warning_categorization.confirmDismissPinSheet
+import com.cyrinia.app.utils.view.compose.warning_categorization.ConfirmDismissPinSheet
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.MapboxMapOptions
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
-import common.ifExpired
+import app.common.ifExpired
 import dialog.DialogFactory
 import dialog2.DialogContent
 import dismiss.DismissConfirmData
-import features.FeatureManifestRepository
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.abs
-import reports.DismissConfirmData
 import timber.log.Timber
-import utils.concatStrings
+import app.utils.concatStrings
 
 class MapLibreFragment :
     BaseViewFragment<MapLibreContract.View>(),
@@ -180,29 +177,29 @@ class MapLibreFragment :
 
     private var showNavigationSearchScreen by mutableStateOf(false)
 
-    private var searchSuggestionList by mutableStateOf(listOf<SearchResult>())
+    internal var searchSuggestionList by mutableStateOf(listOf<SearchResult>())
 
-    private var isSearchingForSuggestions by mutableStateOf(false)
+    internal var isSearchingForSuggestions by mutableStateOf(false)
 
     private var showPreviewBottomSheet by mutableStateOf(false)
 
-    private var previewList by mutableStateOf(listOf<NavigationData>())
+    internal var previewList by mutableStateOf(listOf<NavigationData>())
 
-    private var routeList by mutableStateOf(listOf<DirectionsRoute>())
+    internal var routeList by mutableStateOf(listOf<DirectionsRoute>())
 
     private var showDestinationReachedMessage by mutableStateOf(false)
 
     private var isManeuverListExpanded by mutableStateOf(false)
 
-    private var showReportPinSheet by mutableStateOf(false)
+    internal var showReportPinSheet by mutableStateOf(false)
 
     private var showDismissReportSheet by mutableStateOf(false)
 
     private var locationPermissionEnabled by mutableStateOf(false)
 
-    private var selectedItemIndex by mutableStateOf(RouteProfile.CAR)
+    private var selectedItemIndex by mutableStateOf(0)
 
-    private var dismissConfirmData by mutableStateOf(DismissConfirmData(DISMISS_DISTANCE_TYPE_ROAD_HAZARD, ""))
+    private var dismissConfirmData by mutableStateOf(DismissConfirmData.empty())
 
     /**
      * Both timers are built once with the durations from the companion object: 5000 for the pin
@@ -262,7 +259,7 @@ class MapLibreFragment :
                         // Automatically skip the first pin
                         ReviewedPin(
                             pinId = reviewPin.pinId,
-                            sessionId = reviewPin.srcId,
+                            srcId = reviewPin.srcId,
                             src = reviewPin.src,
                             type = reviewPin.reportedType,
                             subType = reviewPin.reportedSubtype,
@@ -286,25 +283,25 @@ class MapLibreFragment :
 
             ReviewWarningsScreen(
                 pins = reviewPinList,
-                initializeMap = {
+                onMapLoad = {
                     presenter.initializeReviewWarningsMap(
                         mapView = it,
-                        theme = theme,
-                        mapCallback = ReviewWarningsScreenMapCallback(this, currentPin)
+                        mapMode = theme,
+                        reviewMapCallback = ReviewWarningsPinAdd(this, currentPin)
                     )
                 },
-                onPrevious = { onPreviousReview() },
-                onFinish = { onPinReviewFinish() },
-                onNotKnown = {
+                onBackClicked = { onPreviousReview() },
+                onSkip = { onPinReviewFinish() },
+                onNotSure = {
                     onPinReview(
                         pin = currentPin,
-                        pinType = currentPin.reportedType,
-                        subType = currentPin.reportedSubtype,
-                        status = ReviewedPinStatus.NOT_KNOWN,
-                        onSuccess = ReviewWarningsScreenPinCallback(this),
+                        newType = currentPin.reportedType,
+                        newSubType = currentPin.reportedSubtype,
+                        reviewedPinStatus = ReviewedPinStatus.NOT_KNOWN,
+                        onDone = ReviewNextOnClick(this),
                     )
                 },
-                onSkip = { index ->
+                onSwipe = { index ->
                     when {
                         (index < reviewPinList.size) -> {
                             // Edits a copy and reassigns reviewedPins only when a status changes;
@@ -339,21 +336,19 @@ class MapLibreFragment :
                         }
                     }
                 },
-                onSelect = { pin, type, subType ->
+                onTypeSelected = { pin, type, subType ->
                     onPinReview(
                         pin = pin,
-                        pinType = type,
-                        subType = subType,
-                        status = ReviewedPinStatus.REVIEWED,
-                        onSuccess = ReviewWarningsScreenSelectCallback(this),
+                        newType = type,
+                        newSubType = subType,
+                        reviewedPinStatus = ReviewedPinStatus.REVIEWED,
+                        onDone = ReviewNextOnClickAlt(this),
                     )
                 },
-                index = currentReviewPinIndex,
+                currentPage = currentReviewPinIndex,
             )
         }
     }
-
-    override fun getLayoutId(): Int = NO_LAYOUT
 
     @Composable
     private fun ReviewWarningsSuccessDialog() {
@@ -364,7 +359,7 @@ class MapLibreFragment :
         }
     }
 
-    private fun showPopup(
+    internal fun showPopup(
         warning: StandingWarningViewData
     ): Boolean {
         val typeName = getString(warning.warningTypeNameResId)
@@ -390,12 +385,12 @@ class MapLibreFragment :
         // pinData and pinDialogContent are rebuilt on each call, so the dialog always shows the
         // most recently tapped warning.
         pinData = PinData(
-            text = typeName,
-            subText = warning.address,
-            icon = warning.popupIcon,
-            isIgnored = warning.ignored,
-            button1Text = ignoreButtonLabel,
-            id = warning.pinId
+            title = typeName,
+            description = warning.address,
+            imageRes = warning.popupIcon,
+            ignoreCam = warning.ignored,
+            confirmText = ignoreButtonLabel,
+            pinId = warning.pinId
         )
 
         pinDialogContent = DialogFactory.buildDialog(
@@ -433,13 +428,13 @@ class MapLibreFragment :
     private fun setUILightMode() {
         view?.let {
             val layout = it.findViewById<ConstraintLayout>(R.id.root_layout)
-            layout?.setBackgroundColor(Color.WHITE)
+            layout?.setBackgroundColor(android.graphics.Color.WHITE)
         }
     }
 
     private fun setSearchDestinationShown(shown: Boolean) {
         val activity = requireActivity() as MainActivity
-        activity.setSearchDestinationShown(shown)
+        activity.isSearchDestinationShown = shown
     }
 
     // hide the map view while the map is toggled off
@@ -454,7 +449,7 @@ class MapLibreFragment :
 
     private fun setManeuverListShown(show: Boolean) {
         val activity = requireActivity() as MainActivity
-        activity.setManeuverListShown(show)
+        activity.isManeuverListShown = show
     }
 
     /**
@@ -471,7 +466,7 @@ class MapLibreFragment :
     private fun setNearestWarningsShown() {
         val activity = requireActivity() as MainActivity
         // The nearest-warnings list is shown exactly when the map is hidden.
-        activity.setNeareastWarningShown(!isMapShown)
+        activity.isNeareastWarningShown = !isMapShown
     }
 
     /**
@@ -601,7 +596,7 @@ class MapLibreFragment :
     // Undoes ignoring a pin
     private fun unignorePin(pinId: String) {
         // Calls made while the fragment is not ready are dropped, not queued.
-        if (FragmentVisibilityChecker.isFragmentReady(this)) {
+        if (FragmentVisibilityChecker.isFragmentVisible(this)) {
             presenter.unignorePin(pinId)
         }
     }
@@ -610,7 +605,7 @@ class MapLibreFragment :
         val builder = AlertDialog.Builder(context)
         builder.setMessage(getString(AppResourceIds.softIgnoreMessage))
         builder.setPositiveButton(getString(AppResourceIds.softIgnoreConfirm)) { _, _ ->
-            presenter.ignoreSoftPin(pin)
+            presenter.ignorePin(pin)
         }
         builder.setNegativeButton(getString(AppResourceIds.softIgnoreCancel)) { _, _ ->
             showPinDialog = false
@@ -625,20 +620,20 @@ class MapLibreFragment :
         // falls through to the default handling. The branches are checked in order, so the search
         // screen wins over preview, and preview wins over the maneuver list.
         BackHandler(
-            enabled = showNavigationSearchScreen || inPreview || isManeuverListExpanded()
+            enabled = showNavigationSearchScreen || inPreview || isManeuverListExpanded
         ) {
             if (showNavigationSearchScreen) {
                 toggleSearchDestination()
             } else if (inPreview) {
                 // Leaving preview clears the suggestion search, stops the preview in the presenter
                 // and restores all markers before the search screen is reopened.
-                setSearchingForSuggestions(false)
+                isSearchingForSuggestions = false
                 setPreviewState(false)
                 presenter.stopPreview()
                 presenter.reAddAllMarkers()
                 toggleSearchDestination()
-            } else if (isManeuverListExpanded()) {
-                setManeuverListExpanded(false)
+            } else if (isManeuverListExpanded) {
+                isManeuverListExpanded = false
             }
         }
     }
@@ -646,19 +641,18 @@ class MapLibreFragment :
     @Composable
     fun BoxScope.DismissConfirmSheet() {
         if (showDismissReportSheet) {
-            confirmDismissPinSheet(
-                scope = this,
-                onClickConfirmButton = { pinType ->
+            ConfirmDismissPinSheet(
+                onCLick = { pinType ->
                     val confirmPin = pinType.copy(pinId = dismissConfirmData.pinId)
                     presenter.reportPin(pinType = confirmPin)
                     hideDismissConfirmSheet()
                     showConfirmPinNotification(
-                        confirmPin, confirmPin.dismiss
+                        confirmPin, confirmPin.isDismiss
                     )
                 },
-                pin = dismissConfirmData.pinType,
+                pinType = dismissConfirmData.pinType,
                 address = dismissConfirmData.address,
-                onBackClick = {
+                onDismiss = {
                     showDismissReportSheet = false
                 }
             )
@@ -688,7 +682,7 @@ class MapLibreFragment :
                 .height(heightDestinationBanner)
                 .shadow(elevation = 16.dp)
                 .background(
-                    AppTheme.colorsSafe.primary
+                    AppTheme.colors.primary
                 )
                 .padding(
                     horizontal = 16.dp,
@@ -707,12 +701,12 @@ class MapLibreFragment :
                         showDestinationReachedMessage(false)
                         setNavigatingStatus(false)
                     }),
-                tint = AppTheme.colorsSafe.textOnPrimary
+                tint = AppTheme.colors.textOnPrimary
             )
             Box(
                 modifier = Modifier
                     .background(
-                        AppTheme.colorsSafe.onSurface,
+                        AppTheme.colors.onSurface,
                         RoundedCornerShape(100),
                     )
             ) {
@@ -727,16 +721,16 @@ class MapLibreFragment :
                             presenter.stopPreview()
                             toggleSearchDestination()
                         }),
-                    tint = AppTheme.colorsSafe.secondary
+                    tint = AppTheme.colors.secondary
                 )
             }
             Spacer(modifier = Modifier.height(18.dp))
             AutoSizeText(
                 text = stringResource(id = AppResourceIds.destinationReached),
-                textStyle = ViewUtils.createTextStyle(
-                    textSize = 21,
+                style = ViewUtils.createTextStyle(
+                    fontSize = 21,
                     fontWeight = FontWeight.Bold,
-                    color = AppTheme.colorsSafe.textOnPrimary
+                    color = AppTheme.colors.textOnPrimary
                 ),
                 maxLines = 2,
             )
@@ -746,10 +740,10 @@ class MapLibreFragment :
             endDestination?.let {
                 AutoSizeText(
                     text = it.description,
-                    textStyle = ViewUtils.createTextStyle(
-                        textSize = 15,
+                    style = ViewUtils.createTextStyle(
+                        fontSize = 15,
                         fontWeight = FontWeight.Bold,
-                        color = AppTheme.colorsSafe.textOnPrimary
+                        color = AppTheme.colors.textOnPrimary
                     ),
                     maxLines = 1
                 )
@@ -761,19 +755,9 @@ class MapLibreFragment :
     @Composable
     fun HighlightedList() {
         LazyColumn {
-            // Each row reads its item back through the index. Every item is drawn highlighted.
-            // Only AddressDto and PoiDto produce a row; any other item draws nothing.
+            // Each row reads its route back through the index and is highlighted when selected.
             itemsIndexed(previewList) { index, _ ->
-                when (previewList[index]) {
-                    is SearchResult.AddressDto -> AddressInfoListItem(
-                        address = previewList[index] as SearchResult.AddressDto,
-                        isHighlighted = true
-                    )
-                    is SearchResult.PoiDto -> PoiInfoListItem(
-                        poi = previewList[index] as SearchResult.PoiDto,
-                        isHighlighted = true
-                    )
-                }
+                HighlightedListItemContent(previewList, this@MapLibreFragment)(this, index)
             }
         }
     }
@@ -840,19 +824,10 @@ class MapLibreFragment :
                 // The sheet opens at once on click; the timer only closes it later.
                 FloatingActionButton(
                         onClick = {
-                            countDownTimer.start(object : CountDownTimer.Callback {
-                                // Only the timeout matters, so ticks are ignored.
-                                override fun onTick(remainingTime: Long) {
-                                    //no updates needed.
-                                }
-
-                                // The sheet closes when the timer runs out, even if the user never
-                                // dismissed it.
-                                override fun onTimeout() {
-                                    setShowReportPinSheet(false)
-                                }
-                            })
-                            setShowReportPinSheet(true)
+                            // The sheet closes when the timer runs out, even if the user never
+                            // dismissed it.
+                            countDownTimer.start(ReportPinSheetHide(this@MapLibreFragment))
+                            showReportPinSheet = true
                         },
                         modifier = Modifier
                             .height(60.dp)
@@ -861,8 +836,8 @@ class MapLibreFragment :
                     ) {
                         Icon(
                             modifier = Modifier
-                                .padding(AppTheme.spacings().tinyPlus)
-                                .size(AppTheme.dimensions().xxtiny),
+                                .padding(4.dp)
+                                .size(24.dp),
                             painter = painterResource(id = R.drawable.warning_pin),
                             contentDescription = stringResource(
                                 R.string.report_bottom_sheet_btn_2
@@ -932,7 +907,7 @@ class MapLibreFragment :
                 style =ViewUtils.createTextStyle(
                     14,
                     fontWeight =FontWeight.Bold,
-                    textColor =AppTheme.colors.accent,
+                    color =AppTheme.colors.accent,
                 ),
             )
             Spacer(modifier = Modifier.width(24.dp))
@@ -941,7 +916,7 @@ class MapLibreFragment :
                 style =ViewUtils.createTextStyle(
                     14,
                     fontWeight =FontWeight.Bold,
-                    textColor =AppTheme.colors.accent,
+                    color =AppTheme.colors.accent,
                 ),
             )
         }
@@ -953,11 +928,11 @@ class MapLibreFragment :
         // The maneuver box is composed only while navigation is active; otherwise this composable
         // emits nothing.
         if (presenter.isNavigationActive()) {
-            navigationManeuverBox(
-                presenter.maneuverList,
-                isManeuverListExpanded()
+            NavigationManeuverBox(
+                presenter.getManeuverList(),
+                isManeuverListExpanded
             ) { isListExpanded ->
-                setManeuverListExpanded(isListExpanded)
+                isManeuverListExpanded = isListExpanded
                 // Expanded and shown always receive the same value, so the list's visibility
                 // follows its expanded state.
                 setManeuverListShown(isListExpanded)
@@ -1011,7 +986,7 @@ class MapLibreFragment :
                         style = ViewUtils.createTextStyle(
                             19,
                             fontWeight =FontWeight.Bold,
-                            textColor =AppTheme.colors.primaryText,
+                            color =AppTheme.colors.primaryText,
                         ),
                     )
                 }
@@ -1023,9 +998,9 @@ class MapLibreFragment :
                 Spacer(modifier = Modifier.height(16.dp))
 
 
-                roundWideButtonOnboarding(
+                RoundWideButtonOnboarding(
 
-                    action = {
+                    onClick = {
                         setPreviewState(false)
                         presenter.stopPreview()
                         presenter.startNavigation()
@@ -1037,9 +1012,9 @@ class MapLibreFragment :
                         }
                     },
                     backgroundColor = (AppTheme.colors.accent),
-                    frameColor = AppTheme.colors.contrast,
+                    contentColor = AppTheme.colors.contrast,
                     text = getString(R.string.navigation_start_title),
-                    fontColor = AppTheme.colors.contrast,
+                    textColor = AppTheme.colors.contrast,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
@@ -1054,35 +1029,35 @@ class MapLibreFragment :
     fun ColumnScope.NavigationRouteInformation() {
         // Copying into a local lets the null check smart-cast and keeps one value for all reads
         // below.
-        val routeProgress = presenter.routeProgress
+        val routeProgress = presenter.getRouteProgress()
 
         // Reads as hide the bottom navigation only while navigation is active and route progress
         // exists. If navigation is active but progress is still null, the bottom navigation stays
         // visible. This runs on every recomposition, not once.
-        if (presenter.isNavigationActive && routeProgress != null) {
+        if (presenter.isNavigationActive() && routeProgress != null) {
             (requireActivity() as MainActivity).setBottomNavVisibility(false)
 
             val arrivalTimeText =
-                presenter.getArrivalTime(routeProgress.j())
+                presenter.getArrivalTime(routeProgress.durationRemaining())
             val durationTime = presenter.getRemainingDuration(
-                routeProgress.j()
+                routeProgress.durationRemaining()
             )
             // Despite its name, this holds the duration unit and is passed as durationTextUnit.
             val durationTimeText =
                 presenter.getRemainingDurationUnit(
-                    routeProgress.j()
+                    routeProgress.durationRemaining()
                 )
             val distanceText =
-                presenter.getRemainingDistance(routeProgress.h())
+                presenter.getRemainingDistance(routeProgress.distanceRemaining())
             val distanceTextUnit =
-                presenter.getRemainingDistanceUnit(routeProgress.h())
+                presenter.getRemainingDistanceUnit(routeProgress.distanceRemaining())
 
             NavigationInformationBottomSheet(
-                arrivalTimeText = arrivalTimeText,
-                durationTimeText = durationTime,
-                durationTextUnit = durationTimeText,
-                distanceText = distanceText,
-                distanceTextUnit = distanceTextUnit
+                arrivalTime = arrivalTimeText,
+                duration = durationTime,
+                durationUnit = durationTimeText,
+                distance = distanceText,
+                distanceUnit = distanceTextUnit
             ) {
                 // Ends navigation in the presenter first, then updates this view's navigating
                 // status. The next recomposition then shows the bottom navigation again.
@@ -1099,14 +1074,14 @@ class MapLibreFragment :
         // The list appears only when the map is hidden, so the isMapShown passed below is always
         // false.
         if (!isMapShown) {
-            nearestWarningLayout(
+            NearestWarningLayout(
                 context = requireContext(),
-                pinsList = nearestPinsList,
+                items = nearestPinsList,
                 theme = theme,
-                isMapShown = isMapShown,
-                nearestPinsDescriptionText = nearestPinsDescriptionText,
-                showSpeedCameraPins = showSpeedCameraPins,
-                showRoadHazardPins = showRoadHazardPins
+                hideLayout = isMapShown,
+                descriptionText = nearestPinsDescriptionText,
+                speedCameraEnable = showSpeedCameraPins,
+                roadHazardEnable = showRoadHazardPins
             )
         }
     }
@@ -1126,9 +1101,9 @@ class MapLibreFragment :
                 shape = RoundedCornerShape(45.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = if (isMapShown) {
-                        AppTheme.theme.primaryDark
+                        AppTheme.colors.primary
                     } else {
-                        AppTheme.theme.neutralE
+                        AppTheme.colors.secondary
                     }
                 )
             ) {
@@ -1145,7 +1120,7 @@ class MapLibreFragment :
                     style = ViewUtils.createTextStyle(
                         fontSize = 16,
                         fontWeight = FontWeight.Bold,
-                        textColor = if (isMapShown) AppTheme.theme.neutralB else Color.White
+                        color = if (isMapShown) AppTheme.colors.onPrimary else Color.White
                     )
                 )
             }
@@ -1158,18 +1133,18 @@ class MapLibreFragment :
             // Closes the sheet before reporting, so it is already gone by the time the
             // notification shows.
             ReportPinSheet(
-                onReport = {
+                onClick = {
                     showReportPinSheet = false
-                    showReportPinNotification(it)
+                    showReportPinNotification(it ?: return@ReportPinSheet)
                     presenter.reportPin(it)
                 },
-                onClose = { showReportPinSheet = false }
+                onDismiss = { showReportPinSheet = false }
             )
         }
     }
 
     @Composable fun RowScope.PreventiveWarningContainer() {
-        if (isMapShown && isPreventiveWarningEnabled && speedLimit != null && isConnected()) {
+        if (isMapShown && isPreventiveWarningEnabled && speedLimit != null && isConnected) {
             val uLoc by userLocation
             // let supplies a non-null speed limit to the indicator.
             speedLimit?.let {
@@ -1183,7 +1158,7 @@ class MapLibreFragment :
                             startActivity(intent)
                         }), horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    val speedKmh = uLoc.let { GeoUtils.getSpeedKmh(it) }
+                    val speedKmh = uLoc.let { it.speedKph }
                     PreventiveWarningIndicator(speedKmh, it)
                 }
             }
@@ -1202,17 +1177,17 @@ class MapLibreFragment :
             val isHomeFlagSet = presenter.hasFavoriteDestinationType(FavoriteDestinationType.HOME)
             val isWorkFlagSet = presenter.hasFavoriteDestinationType(FavoriteDestinationType.WORK)
             val favoriteDestinations = presenter.getFavoriteDestinations()
-            searchDestinationScreen(
-                lastDestinations = lastDestinations,
+            SearchDestinationScreen(
+                recentDestinations = lastDestinations,
                 searchSuggestions = searchSuggestions,
-                onSearchButtonClick = { origin, endAddress ->
+                onSearch = { origin, endAddress ->
                     if(!isSearchingForSuggestions) {
                         isSearchingForSuggestions = true
                         searchSuggestionList = emptyList()
                         presenter.getRoutes(origin, endAddress)
                     }
                 },
-                onSearchQueryUpdated = {
+                onGetSuggestions = {
                     if(it.length >= 3) {
                         // Queries shorter than 3 characters send no request, and the current
                         // suggestions and flag stay unchanged.
@@ -1226,24 +1201,24 @@ class MapLibreFragment :
                     }
 
                 },
-                onBackPress = {
+                onClose = {
                     toggleSearchDestination()
                 },
-                isSearchingForSuggestions = isSearchingForSuggestions,
+                showLoading = isSearchingForSuggestions,
                 favoriteDestinations = favoriteDestinations,
-                isHomeFlagSet = isHomeFlagSet,
-                isWorkFlagSet = isWorkFlagSet,
-                onAddFavoriteDestination = {
+                hasHomeFavorite = isHomeFlagSet,
+                hasWorkFavorite = isWorkFlagSet,
+                onFavoriteSave = {
                     isSearchingForSuggestions = true
                     presenter.addFavoriteDestination(it) {
                         // The same flag blocks the search button until the favorite is stored.
                         isSearchingForSuggestions = false
                     }
                 },
-                onUpdateFavoriteDestination = { id, position, favoriteDestination ->
-                    presenter.updateFavoriteDestination(id = id, position = position, newDestination = favoriteDestination)
+                onFavoriteEdit = { id, position, favoriteDestination ->
+                    presenter.updateFavoriteDestination(start = id!!, destinationToRemoveIndex = position!!, destination = favoriteDestination!!)
                 },
-                onRemoveFavoriteDestination = {
+                onFavoriteRemove = {
                     presenter.removeFavoriteDestination(it)
                 }
             )
@@ -1306,9 +1281,8 @@ class MapLibreFragment :
         // The search screen is closed both here and in the hosting MainActivity, which keeps its
         // own flag.
         setSearchDestinationShown(showNavigationSearchScreen)
-        (requireActivity() as MainActivity).setSearchDestinationShown(false)
-        (requireActivity() as MainActivity).setNeareastWarningShown(false)
-
+        (requireActivity() as MainActivity).isSearchDestinationShown = false
+        (requireActivity() as MainActivity).isNeareastWarningShown = false
         presenter.putShouldShowMap(isMapShown)
         setMapVisibilty()
         setPreviewState(false)
@@ -1320,8 +1294,8 @@ class MapLibreFragment :
 
     override fun hideDismissConfirmSheet() {
 
-        setShowDismissReportSheet(false)
-        setDismissConfirmData(DismissConfirmData.empty())
+        showDismissReportSheet = false
+        dismissConfirmData = DismissConfirmData.empty()
         // The countdown is cancelled together with hiding the sheet and resetting its data to
         // empty.
         countDownTimerDismissConfirmSheet.cancel()
@@ -1351,7 +1325,7 @@ class MapLibreFragment :
         mapView?.onDestroy()
         presenter.onDestroyNavigation()
         // Leaving the fragment always records that preview mode has ended.
-        presenter.trackPreviewStats(inPreview = false)
+        presenter.trackPreviewStats(navigated = false)
     }
 
     override fun onDestroyView() {
@@ -1380,7 +1354,7 @@ class MapLibreFragment :
 
         mapView?.onResume()
 
-        if (!FragmentVisibilityChecker.isVisible(this)) {
+        if (!FragmentVisibilityChecker.isFragmentVisible(this)) {
             presenter.trackScreen()
         }
 
@@ -1425,7 +1399,7 @@ class MapLibreFragment :
     }
 
     override fun setConnectedState(connected: Boolean) {
-        setConnected(connected)
+        isConnected = connected
     }
 
     override fun setEndDestination(endDestination: SearchResult?) {
@@ -1436,9 +1410,9 @@ class MapLibreFragment :
      * Any change of navigation state also hides the nearest-warning and search-destination views.
      */
     override fun setNavigatingStatus(navigating: Boolean) {
-        (requireActivity() as MainActivity).setNavigating(navigating)
-        (requireActivity() as MainActivity).setNeareastWarningShown(false)
-        (requireActivity() as MainActivity).setSearchDestinationShown(false)
+        (requireActivity() as MainActivity).isNavigating = navigating
+        (requireActivity() as MainActivity).isNeareastWarningShown = false
+        (requireActivity() as MainActivity).isSearchDestinationShown = false
     }
 
     override fun setNearestPinsItems(
@@ -1447,10 +1421,10 @@ class MapLibreFragment :
     ) {
         // Items that arrive while the fragment is hidden are dropped, not queued, so the list
         // shows only what comes after it is visible again.
-        if (!FragmentVisibilityChecker.isVisible(this)) {
+        if (!FragmentVisibilityChecker.isFragmentVisible(this)) {
             return
         }
-        setNearestPinsList(items)
+        nearestPinsList = items
     }
 
     override fun setNearestWarningsDescription(isMiles: Boolean) {
@@ -1464,7 +1438,7 @@ class MapLibreFragment :
                     getString(R.string.warnings_list_description)
                         .replace("%.0f", "10 ${getString(R.string.meters)}", false)
                 }
-            setNearestPinsDescriptionText(description)
+            nearestPinsDescriptionText = description
         } else {
             val description =
                 if (isMiles) {
@@ -1480,18 +1454,18 @@ class MapLibreFragment :
                         " " + getString(R.string.meters)
                     )
                 }
-            setNearestPinsDescriptionText(description)
+            nearestPinsDescriptionText = description
         }
     }
 
     override fun setPreventiveWarningShown(isShown: Boolean) {
-        setPreventiveWarningEnabled(isShown)
+        isPreventiveWarningEnabled = isShown
     }
 
     override fun setPreviewState(inPreview: Boolean) {
-        (requireActivity() as MainActivity).setPreview(inPreview)
+        (requireActivity() as MainActivity).isPreview = inPreview
         this.inPreview = inPreview
-        setShowPreviewBottomSheet(inPreview)
+        showPreviewBottomSheet = inPreview
         presenter.setPreviewState(inPreview)
         // A failure to change the bottom navigation is ignored, so the preview state already
         // applied above stays in effect.
@@ -1542,7 +1516,7 @@ class MapLibreFragment :
                             mapView = it
                             presenter.initializeMap(
                                 mapView!!,
-                                { updateNavigationFeatureState() },
+                                StandingWarningPopup(this@MapLibreFragment),
                                 theme
                             )
                         }
@@ -1557,16 +1531,16 @@ class MapLibreFragment :
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                NearestWarning(this)
+                NearestWarning()
                 SearchNavigationScreen()
                 FloatingButtonsLayout()
-                NavigationRouteInformation(this)
+                NavigationRouteInformation()
             }
-            DestinationReachedMessage(this)
+            DestinationReachedMessage()
             NavigationManeuver()
             showDialogs()
-            PinSheet(this)
-            DismissConfirmSheet(this)
+            PinSheet()
+            DismissConfirmSheet()
         }
     }
 
@@ -1589,7 +1563,7 @@ class MapLibreFragment :
     }
 
     override fun showDestinationReachedMessage(isShown: Boolean) {
-        setShowDestinationReachedMessage(isShown)
+        showDestinationReachedMessage = isShown
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -1625,7 +1599,7 @@ class MapLibreFragment :
         if (showPinDialog) {
             StandardDialog(
                 content = pinDialogContent,
-                positiveButtonAction = {
+                onConfirm = {
                     if (::pinData.isInitialized) {
                         // A pin already ignored is unignored at once; any other pin needs
                         // confirmation through the soft-ignore popup first.
@@ -1637,10 +1611,9 @@ class MapLibreFragment :
                     }
                     showPinDialog = false
                 },
-                negativeButtonAction = {
+                onDismiss = {
                     showPinDialog = false
-                },
-                onDismissRequest = null
+                }
             )
         }
     }
@@ -1679,7 +1652,7 @@ class MapLibreFragment :
     override fun updateNavigationFeatureState() {
         // The && chain short-circuits, so the presenter's navigation checks run only once the
         // feature is enabled and location permission is granted.
-        isNavigationFeatureActive = featureManifestRepository.isNavigationEnabled() &&
+        navigationFeatureActive = featureManifestRepository.isNavigationEnabled &&
                 checkLocationPermission() &&
                 presenter.navigationChecksPassed()
     }
@@ -1689,11 +1662,11 @@ class MapLibreFragment :
         if (showNavigationSearchScreen) {
             searchSuggestionList = emptyList()
         } else if (showMap) {
-            presenter.trackPreviewStats(navigationStarted = false)
+            presenter.trackPreviewStats(navigated = false)
         }
         // The map and the destination search screen are never shown together.
         isMapShown = !showNavigationSearchScreen
-        isSearchDestinationShown = showNavigationSearchScreen
+        setSearchDestinationShown(showNavigationSearchScreen)
         isSearchingForSuggestions = false
     }
 
