@@ -30,11 +30,7 @@ import com.cyrinia.app.app.BaseApplication
 import com.cyrinia.app.appupdate.AppUpdateRepository
 import com.cyrinia.app.appupdate.AppUpdateRepositoryImpl
 import com.cyrinia.app.service.CyriniaService
-import com.cyrinia.app.service.ServiceHelper
-import com.cyrinia.app.service.ServiceLauncherImpl
 import com.cyrinia.app.models.database.TrafikAlarmDatabase
-import com.cyrinia.app.utils.location.LanguageProvider
-import com.cyrinia.app.utils.location.LanguageProviderImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -99,9 +95,6 @@ class AppModule {
     @Provides
     fun provideSupportLinkProvider(provider: ZendeskSupportUrlProvider): SupportLinkProvider = provider
 
-    @Provides
-    fun provideLanguageProvider(provider: LanguageProviderImpl): LanguageProvider = provider
-
     /**
      * The intent that starts and binds the warning service.
      */
@@ -110,13 +103,6 @@ class AppModule {
 
     @Provides
     fun provideAppUpdateRepository(repository: AppUpdateRepositoryImpl): AppUpdateRepository = repository
-
-    /**
-     * One launcher for the application: it keeps the connection it bound the service with.
-     */
-    @Provides
-    @Singleton
-    fun provideServiceHelper(launcher: ServiceLauncherImpl): ServiceHelper = launcher
 
     companion object {
         const val DATABASE_NAME = "mainV2.db"
