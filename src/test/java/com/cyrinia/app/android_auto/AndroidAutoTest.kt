@@ -8,6 +8,21 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import android.view.WindowManagerGlobal
+import androidx.car.app.AppManager
+import androidx.car.app.SurfaceContainer
+import androidx.car.app.testing.TestAppManager
+import app.common.ResourceProvider
+import com.cyrinia.app.main.mapbox.helper.MapHelperImpl
+import com.cyrinia.app.main.settings.IgnoredPinsRepositoryImpl
+import com.cyrinia.app.main.warning.RoadHazardNotificationRepository
+import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
+import com.cyrinia.app.models.warnings.Pin2
+import com.google.gson.Gson
+import com.mapbox.geojson.Point
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import androidx.car.app.ScreenManager
 import androidx.car.app.model.MessageTemplate
 import androidx.car.app.navigation.model.NavigationTemplate
@@ -57,9 +72,10 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
- * The car session and screens in app-testing's car host, with the search and location services
- * as the program builds them, against the backend replacement. The navigation and map helpers
- * are not reached on these paths (their drawing needs the navigation helper, still pending).
+ * The car session and screens in app-testing's car host, with the map helper, search and location
+ * services as the program builds them, against the backend replacement. The navigation helper
+ * (still pending) and the settings the paths don't read stay idle, until the graph injects the
+ * car service.
  */
 @RunWith(RobolectricTestRunner::class)
 class AndroidAutoTest {
@@ -93,7 +109,7 @@ class AndroidAutoTest {
         server.stop()
     }
 
-    private fun dependencies(): AndroidAutoDependencies {
+    private fun dependencies(withMap: Boolean = false): AndroidAutoDependencies {
         val prefs = SharedPreferencesManager(context.getSharedPreferences("auto", Context.MODE_PRIVATE), NetworkModule.provideGson())
         val inForeground = object : ForegroundStateProvider { override val isForeground = true }
         val locations = LocationManagerImpl(
@@ -105,7 +121,10 @@ class AndroidAutoTest {
             NetworkModule.provideSuggestionRetrofit(OkHttpClient(), Schedulers.trampoline(), NetworkModule.provideGson())
         )
         return AndroidAutoDependencies(
-            idle(), idle(), events, StandingWarningViewDataConverter(DistanceFormatter(idle()), idle(), context), locations, Schedulers.trampoline(), inForeground, idle(),
+            idle(),
+            if (withMap) MapHelperImpl(context, locations, Gson(), NavigationSettingsRepositoryImpl(prefs), ResourceProvider(context),
+                SpeedCameraNotificationRepository(prefs), RoadHazardNotificationRepository(prefs)) else idle(),
+            events, StandingWarningViewDataConverter(DistanceFormatter(idle()), IgnoredPinsRepositoryImpl(prefs, Gson()), context), locations, Schedulers.trampoline(), inForeground, idle(),
             SearchDestinationRepositoryImpl(context, suggestions, locations), idle(),
             serviceHelper = idle(), navigationSettingsRepository = idle(), settingsRepository = idle(),
             featureManifestRepository = idle(), preventiveWarningsRepository = idle(), preventiveWarningService = idle()
@@ -122,6 +141,27 @@ class AndroidAutoTest {
         shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude }
         )
+    }
+
+    @Test
+    fun aSignedInSessionOpensTheMapsScreenWithTheWarningPins() {
+        grantLocation(55.6761, 12.5683)
+        val maps = startSession(dependencies(withMap = true)).top
+        assertTrue(maps.onGetTemplate() is NavigationTemplate)
+        val surface = (carContext.getCarService(AppManager::class.java) as TestAppManager).surfaceCallback!!
+        surface.onSurfaceAvailable(SurfaceContainer(null, 800, 480, 160))
+        val camera = Location("").apply { latitude = 55.68; longitude = 12.57 }
+        events.register(WarningEvent.PinsV3Updated(listOf(Pin2.empty("cam", camera, 1, 0))))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val windows = WindowManagerGlobal.getInstance()
+        val mapView = windows.viewRootNames.map { windows.getRootView(it) }.filterIsInstance<MapView>().single()
+        var pins = emptyList<Point>()
+        mapView.getMapAsync { map ->
+            val source = map.style!!.getSource(SymbolManager.SOURCE_ID) as GeoJsonSource
+            pins = source.featureCollection.features()!!.map { it.geometry() as Point }
+        }
+        assertEquals(listOf(55.68), pins.map { it.latitude() })
     }
 
     @Test
