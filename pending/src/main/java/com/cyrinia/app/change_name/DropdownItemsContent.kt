@@ -48,7 +48,7 @@ class DropdownItemsContent(
                 Text(
                     text = it,
                     style = ViewUtils.defaultTextStyle().copy(
-                        color = AppTheme.colors().textColor()
+                        color = AppTheme.colors.textColor()
                     )
                 )
             }

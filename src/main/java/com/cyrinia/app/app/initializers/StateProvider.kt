@@ -1,6 +1,6 @@
 package com.cyrinia.app.app.initializers
 
-internal interface StateProvider {
+interface StateProvider {
 
     /**
      * Read-only here, but an implementation may override it with a var and change it.

@@ -31,13 +31,13 @@ interface MoreContract {
     /**
      * The more presenter.
      */
-    interface Presenter : com.cyrinia.app.utils.presenter.Presenter {
+    interface Presenter : com.cyrinia.app.utils.presenter.Presenter<View> {
 
         /**
          * Declared again without a body, so every implementation of this contract must supply
          * takeView itself.
          */
-        override fun takeView(view: LifecycleOwner)
+        override fun takeView(view: View)
 
         /**
          * Same as takeView: implementations must provide dropView.

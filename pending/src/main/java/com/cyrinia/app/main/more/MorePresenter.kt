@@ -92,7 +92,7 @@ class MorePresenter @Inject constructor(
 
     override fun getLastConnectedDeviceImage(lowRes: Boolean): Int {
         val whitelistedDevice = deviceWhitelistRepository.findWhitelistedDevice(
-            cyriniaDeviceStateProvider.getConnection().getMacAddress()
+            cyriniaDeviceStateProvider.connection.getMacAddress()
         )
         // Null when the current MAC is not whitelisted, which falls through to the name-based
         // image below.
@@ -100,7 +100,7 @@ class MorePresenter @Inject constructor(
 
         return when {
             // If we are connected and we have the assigned device, use it.
-            cyriniaDeviceStateProvider.getConnection().isConnected() && assignedDeviceImage != null -> assignedDeviceImage
+            cyriniaDeviceStateProvider.connection.isConnected() && assignedDeviceImage != null -> assignedDeviceImage
             // Otherwise use the last known name to show some kind of image.
             deviceWhitelistRepository.getLastConnectedName() == "CYRINIA2"
             -> if (lowRes) DrawableIds.coDriver2DeviceSmall else DrawableIds.coDriver2Device

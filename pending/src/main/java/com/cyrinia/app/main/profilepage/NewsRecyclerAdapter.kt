@@ -17,14 +17,14 @@ import com.cyrinia.app.RawIds
 import timber.log.Timber
 
 class NewsRecyclerAdapter(
-    private val newsList: List<NewsResponse.NewsItem>
+    private val newsList: List<NewsResponse.News>
 ) : RecyclerView.Adapter<NewsRecyclerAdapter.ViewHolder>() {
 
     /**
      * Set in onCreateViewHolder, which runs before any bind that reaches loadImage.
      */
     private lateinit var context: Context
-    var listener: ((NewsResponse.NewsItem) -> Unit)? = null
+    var listener: ((NewsResponse.News) -> Unit)? = null
 
     override fun getItemCount(): Int {
         return newsList.size
@@ -57,11 +57,11 @@ class NewsRecyclerAdapter(
         return ViewHolder(view, listener)
     }
 
-    class ViewHolder(view: View, listener: ((NewsResponse.NewsItem) -> Unit)?) : RecyclerView.ViewHolder(view) {
+    class ViewHolder(view: View, listener: ((NewsResponse.News) -> Unit)?) : RecyclerView.ViewHolder(view) {
         /**
          * Reassigned on every bind, so a click reports the item bound at that moment.
          */
-        lateinit var newsItem: NewsResponse.NewsItem
+        lateinit var newsItem: NewsResponse.News
         val newsTitle: TextView = view.findViewById(LayoutIds.itemNewsTitle)
         val newsDesc = view.findViewById<TextView>(LayoutIds.itemNewsDesc)
         val newsImage = view.findViewById<ImageView>(LayoutIds.itemNewsImage)

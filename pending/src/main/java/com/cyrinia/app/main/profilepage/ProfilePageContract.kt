@@ -7,11 +7,11 @@ import dagger.Binds
 
 interface ProfilePageContract {
 
-    interface Presenter : BasePresenter {
+    interface Presenter : BasePresenter<View> {
         fun getNewsData()
         fun setGlobalSettingsScreen()
         fun setMyDevicesScreen()
-        fun publishShowNews(newsItem: NewsResponse.NewsItem)
+        fun publishShowNews(newsItem: NewsResponse.News)
         fun onUserSettingsPressed()
         fun onAppSettingsPressed()
         fun onFAQpressed()
@@ -27,10 +27,9 @@ interface ProfilePageContract {
         fun onClose()
 
         /**
-         * Redeclared from BasePresenter; the presenter receives a LifecycleOwner rather than the
-         * View type.
+         * Redeclared from BasePresenter.
          */
-        override fun takeView(owner: LifecycleOwner)
+        override fun takeView(owner: View)
 
         override fun dropView()
     }
@@ -40,7 +39,7 @@ interface ProfilePageContract {
      */
     interface View : LifecycleOwner {
         fun setNewsUIVisibility(isVisible: Boolean)
-        fun populateNewsSlider(newsItems: List<NewsResponse.NewsItem>)
+        fun populateNewsSlider(newsItems: List<NewsResponse.News>)
         fun showUserSettings()
         fun showAppSettings()
         fun showFAQ()

@@ -90,7 +90,7 @@ class ProfilePageFragment : BackHandlingFragment<ProfilePageContract.View>(),
      * The list is replaced as a whole by populateNewsSlider. Changing items inside the current
      * list in place would not trigger recomposition.
      */
-    private var newsItems: List<NewsResponse.NewsItem> by mutableStateOf(listOf())
+    private var newsItems: List<NewsResponse.News> by mutableStateOf(listOf())
 
 
     // MARK: - Compose
@@ -492,7 +492,7 @@ class ProfilePageFragment : BackHandlingFragment<ProfilePageContract.View>(),
     }
 
     @Composable
-    fun newsItem(news: NewsResponse.NewsItem) {
+    fun newsItem(news: NewsResponse.News) {
         Column(
             modifier = Modifier
                 .width(270.dp)
@@ -692,7 +692,7 @@ class ProfilePageFragment : BackHandlingFragment<ProfilePageContract.View>(),
     override fun showValidateEmailPressed() {
     }
 
-    override fun populateNewsSlider(newsList: List<NewsResponse.NewsItem>) {
+    override fun populateNewsSlider(newsList: List<NewsResponse.News>) {
         this.newsItems = newsList
     }
 

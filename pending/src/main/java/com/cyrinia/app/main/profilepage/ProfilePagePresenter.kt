@@ -6,7 +6,7 @@ import app.preferences.PreferenceManager
 import com.google.gson.Gson
 import com.cyrinia.app.app.initializers.StateProvider
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.network.auth.AuthenticationRepository
 import com.cyrinia.app.utils.network.statistics.StatisticsRepository
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
@@ -23,7 +23,7 @@ class ProfilePagePresenter @Inject constructor(
     private val userStatisticsRepository: StatisticsRepository,
     private val deviceStateProvider: StateProvider,
     private val firmwareUpdater: FirmwareUpdater,
-    private val eventProvider: EventProvider,
+    private val eventProvider: WarningEventProvider,
     private val analytics: AnalyticsListener,
     private val preferenceManager: PreferenceManager,
     private val gson: Gson,

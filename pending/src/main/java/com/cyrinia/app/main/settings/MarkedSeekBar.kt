@@ -10,7 +10,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import com.cyrinia.app.R
 import com.cyrinia.app.Styleables
-import o8.getContextColor
+import androidx.core.content.ContextCompat.getColor as getContextColor
 import kotlin.math.abs
 
 /**

@@ -20,9 +20,9 @@ interface SettingsContract {
         abstract fun bindSettingsModel(model: SettingsModel): Model
     }
 
-    interface Presenter : com.cyrinia.app.utils.presenter.Presenter {
+    interface Presenter : com.cyrinia.app.utils.presenter.Presenter<View> {
         fun onViewReady()
-        override fun takeView(view: LifecycleOwner)
+        override fun takeView(view: View)
         override fun dropView()
     }
 

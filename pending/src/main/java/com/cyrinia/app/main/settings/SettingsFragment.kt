@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import com.cyrinia.app.R
 import com.cyrinia.app.main.settings.utils.SeperatorLine
 import com.cyrinia.app.utilityactivity.UtilityActivity
-import com.cyrinia.app.utils.buttons.globalSettingsButton
+import com.cyrinia.app.utils.buttons.GlobalSettingsButton
 import com.cyrinia.app.utils.dynamic_header.DynamicHeader
 import com.cyrinia.app.utils.fragment.BackHandlingFragment
 import com.cyrinia.app.utils.location.LanguageProvider
@@ -77,7 +77,7 @@ class SettingsFragment : BackHandlingFragment<SettingsContract.View>(), Settings
         // by its own separator, including the last one.
         Column(
             modifier = Modifier
-                .background(color = AppThemeValues.colors().background)
+                .background(color = AppThemeValues.colors.background)
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -120,7 +120,7 @@ class SettingsFragment : BackHandlingFragment<SettingsContract.View>(), Settings
                 .padding(12.dp),
             textAlign = TextAlign.Start,
             style = TextStyle(
-                color = AppThemeValues.colors().primaryText,
+                color = AppThemeValues.colors.primaryText,
                 fontSize = 24.sp,
                 fontFamily = FontFamily(Font(R.font.title_font))
             ),
@@ -131,46 +131,46 @@ class SettingsFragment : BackHandlingFragment<SettingsContract.View>(), Settings
     private fun WarningTypesBtn() {
         // Each settings button only starts a separate activity through a UtilityActivity intent
         // factory. No settings state is changed in this fragment.
-        globalSettingsButton(onClick = { showWarningTypesScreen() },
+        GlobalSettingsButton(onClick = { showWarningTypesScreen() },
             text = getString(R.string.settings_list_warning_title),
-            textColor = AppThemeValues.colors().primaryText,
-            iconId = R.drawable.ic_action_list
+            textColor = AppThemeValues.colors.primaryText,
+            icon = R.drawable.ic_action_list
         )
     }
 
     @Composable
     private fun DeviceVolumeBtn() {
-        globalSettingsButton(onClick = { showDeviceVolumeScreen() },
+        GlobalSettingsButton(onClick = { showDeviceVolumeScreen() },
             text = getString(R.string.settings_list_device_title),
-            textColor = AppThemeValues.colors().primaryText,
-            iconId = R.drawable.ic_device_volume
+            textColor = AppThemeValues.colors.primaryText,
+            icon = R.drawable.ic_device_volume
         )
     }
 
     @Composable
     private fun MapSettingsBtn() {
-        globalSettingsButton(onClick = { showMapSettingsScreen() },
+        GlobalSettingsButton(onClick = { showMapSettingsScreen() },
             text = getString(R.string.settings_list_map_title),
-            textColor = AppThemeValues.colors().primaryText,
-            iconId = R.drawable.drawable_length_88dp
+            textColor = AppThemeValues.colors.primaryText,
+            icon = R.drawable.drawable_length_88dp
         )
     }
 
     @Composable
     private fun PhoneAlarmsBtn() {
-        globalSettingsButton(onClick = { showPhoneAlarmsScreen() },
+        GlobalSettingsButton(onClick = { showPhoneAlarmsScreen() },
             text = getString(R.string.settings_list_phone_title),
-            textColor = AppThemeValues.colors().primaryText,
-            iconId = R.drawable.ic_phone_alarms
+            textColor = AppThemeValues.colors.primaryText,
+            icon = R.drawable.ic_phone_alarms
         )
     }
 
     @Composable
     private fun PreventiveWarningsBtn() {
-        globalSettingsButton(onClick = { showPreventiveWarningsScreen() },
+        GlobalSettingsButton(onClick = { showPreventiveWarningsScreen() },
             text = getString(R.string.settings_list_preventive_title),
-            textColor = AppThemeValues.colors().primaryText,
-            iconId = R.drawable.ic_preventive_warnings
+            textColor = AppThemeValues.colors.primaryText,
+            icon = R.drawable.ic_preventive_warnings
         )
     }
 
@@ -249,7 +249,7 @@ class SettingsFragment : BackHandlingFragment<SettingsContract.View>(), Settings
                     .padding(top = 5.dp, end = 5.dp),
                 textAlign = TextAlign.End,
                 style = TextStyle(
-                    color = AppThemeValues.colors().primaryText,
+                    color = AppThemeValues.colors.primaryText,
                     fontSize = 12.sp,
                     fontFamily = FontFamily(Font(R.font.body_font))
                 ),
@@ -265,7 +265,7 @@ class SettingsFragment : BackHandlingFragment<SettingsContract.View>(), Settings
         Column(
             modifier = Modifier
                 .verticalScroll(scrollState)
-                .background(color = AppThemeValues.colors().background)
+                .background(color = AppThemeValues.colors.background)
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -276,7 +276,7 @@ class SettingsFragment : BackHandlingFragment<SettingsContract.View>(), Settings
             // same as the system back button.
             DynamicHeader(
                 title = headerTitle,
-                onBackClicked = { requireActivity().onBackPressed() })
+                backButtonClick = { requireActivity().onBackPressed() })
 
 
             // Settings Screen

@@ -7,7 +7,7 @@ import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
 import com.cyrinia.app.service.warnings.VersionStore
 import com.cyrinia.app.service.warnings.WarningPreferences
 import com.cyrinia.app.service.warnings.WarningSoundSettings
-import com.cyrinia.app.utils.network.auth.AuthenticationRepository
+import com.cyrinia.app.utils.network.auth.AuthSessionStore
 import com.cyrinia.app.utils.network.review.ReviewRepository
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ class SettingsModel @Inject constructor(
     private val advanceSettingsRepository: AdvanceSettingsRepository,
     private val warningTimeRepository: WarningPreferences,
     private val soundLevelRepository: WarningSoundSettings,
-    private val authenticationRepository: AuthenticationRepository,
+    private val authenticationRepository: AuthSessionStore,
     private val versionRepository: VersionStore,
     private val navigationSettingsRepository: NavigationSettingsRepository,
     private val featureManifestRepository: SettingsStore,
@@ -39,14 +39,14 @@ class SettingsModel @Inject constructor(
      * Reads featureManifestRepository, not the soundLevelRepository that putSpokenWarnings writes
      * to, so the two answers can differ.
      */
-    override fun isWarningSpokenEnabled(): Boolean = featureManifestRepository.isSpokenWarningsEnabled()
+    override fun isWarningSpokenEnabled(): Boolean = featureManifestRepository.isSpokenWarningsEnabled
 
     override fun putSpokenWarnings(enabled: Boolean) {
         soundLevelRepository.setSpokenWarningsEnabled(enabled)
     }
 
     override fun getSettingsToken(): String {
-        return authenticationRepository.getSettingsToken()
+        return authenticationRepository.getSettingsToken() ?: ""
     }
 
     override fun getRoadHazardsPreference(hardwareVersion: String): Boolean {
@@ -170,18 +170,18 @@ class SettingsModel @Inject constructor(
     }
 
     override fun getPreventiveWarningsExceedType(): Int {
-        return preventiveWarningsRepository.getPreventiveWarningsExceedType()
+        return preventiveWarningsRepository.preventiveWarningsExceedType
     }
 
     /**
      * The Int is passed through unchecked, and no range is enforced in this class.
      */
     override fun setPreventiveWarningsExceedType(type: Int) {
-        preventiveWarningsRepository.setPreventiveWarningsExceedType(type)
+        preventiveWarningsRepository.preventiveWarningsExceedType = type
     }
 
     override fun getPreventiveWarningsExceedValue(): Float {
-        return preventiveWarningsRepository.getPreventiveWarningsExceedValue()
+        return preventiveWarningsRepository.preventiveWarningsExceedValue
     }
 
     /**
@@ -189,23 +189,23 @@ class SettingsModel @Inject constructor(
      * value behind both names.
      */
     override fun setPreventiveWarningsDistanceValue(value: Float) {
-        preventiveWarningsRepository.setPreventiveWarningsExceedValue(value)
+        preventiveWarningsRepository.preventiveWarningsExceedValue = value
     }
 
     override fun isPreventiveWarningsDeviceNotificationEnabled(): Boolean {
-        return preventiveWarningsRepository.isPreventiveWarningsDeviceNotificationEnabled()
+        return preventiveWarningsRepository.isPreventiveWarningsDeviceNotificationEnabled
     }
 
     override fun setPreventiveWarningsDeviceNotificationEnabled(enabled: Boolean) {
-        preventiveWarningsRepository.setPreventiveWarningsDeviceNotificationEnabled(enabled)
+        preventiveWarningsRepository.isPreventiveWarningsDeviceNotificationEnabled = enabled
     }
 
     override fun isPreventiveWarningsPhoneNotificationEnabled(): Boolean {
-        return preventiveWarningsRepository.isPreventiveWarningsPhoneNotificationEnabled()
+        return preventiveWarningsRepository.isPreventiveWarningsPhoneNotificationEnabled
     }
 
     override fun setPreventiveWarningsPhoneNotificationEnabled(enabled: Boolean) {
-        preventiveWarningsRepository.setPreventiveWarningsPhoneNotificationEnabled(enabled)
+        preventiveWarningsRepository.isPreventiveWarningsPhoneNotificationEnabled = enabled
     }
 
     override fun getWarningDistanceType(): WarnDistanceType {

@@ -19,7 +19,7 @@ class SettingsPresenter @Inject constructor(
      */
     private fun setUpBuildInfo() {
         val firmwareVersion = deviceVersionRepository.getLastFirmwareVersion() ?: ""
-        val uuid = authenticationRepository.getUserId() ?: ""
+        val uuid = authenticationRepository.userId ?: ""
         // App version name and build number
         onView { view.showBuildInfo("4.1.3", "1881", "FW: $firmwareVersion", "ID: $uuid") }
     }

@@ -1,7 +1,7 @@
 package com.cyrinia.app.main.user_settings
 
 import androidx.lifecycle.LifecycleOwner
-import com.cyrinia.app.utils.presenter.BasePresenter
+import com.cyrinia.app.utils.presenter.Presenter as BasePresenter
 import dagger.Binds
 
 /**

@@ -21,7 +21,7 @@ interface DeviceVolumeContract {
         fun disableTestButtons()
     }
 
-    interface Presenter: com.cyrinia.app.utils.presenter.Presenter {
+    interface Presenter: com.cyrinia.app.utils.presenter.Presenter<View> {
 
         val isGreenLightEnabled: Boolean
 
@@ -48,9 +48,9 @@ interface DeviceVolumeContract {
         fun connectionOptimizationChanged(isChecked: Boolean)
 
         /**
-         * takeView accepts any LifecycleOwner, not only this contract's View.
+         * takeView accepts this contract's View.
          */
-        override fun takeView(view: LifecycleOwner)
+        override fun takeView(view: View)
         override fun dropView()
     }
 

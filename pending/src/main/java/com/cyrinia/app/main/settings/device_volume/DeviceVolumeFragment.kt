@@ -96,8 +96,8 @@ class DeviceVolumeFragment : BackHandlingFragment<DeviceVolumeContract.View>(),
             // Back in the header goes through the activity's onBackPressed, the same path as the
             // system back button.
             DynamicHeader(
-                headerTitle = getString(resourceId),
-                onBackClick = { requireActivity().onBackPressed() }
+                title = getString(resourceId),
+                backButtonClick = { requireActivity().onBackPressed() }
             )
 
             DeviceVolumeSeekbarTitle()
@@ -151,7 +151,7 @@ class DeviceVolumeFragment : BackHandlingFragment<DeviceVolumeContract.View>(),
     @Composable
     private fun DeviceVolumeSeekbarTitle() {
         val resourceId = AppResourceIds.soundLevelCategoryTitle
-        SettingsUtils.SettingsCardTitle(settingsCardTitle = getString(resourceId))
+        SettingsUtils.SettingsCardTitle(title = getString(resourceId))
     }
 
     @Composable
@@ -284,7 +284,7 @@ class DeviceVolumeFragment : BackHandlingFragment<DeviceVolumeContract.View>(),
     @Composable
     private fun DeviceVolumeTestTitle() {
         val resourceId = AppResourceIds.soundAndLightCategoryTitle
-        SettingsUtils.SettingsCardTitle(settingsCardTitle = getString(resourceId))
+        SettingsUtils.SettingsCardTitle(title = getString(resourceId))
     }
 
     @Composable
@@ -293,7 +293,7 @@ class DeviceVolumeFragment : BackHandlingFragment<DeviceVolumeContract.View>(),
         val descr = getString(AppResourceIds.advancedBlinkDescription)
         // The local state is set before the presenter call, so the switch flips straight away
         // whatever the presenter does with the change.
-        CommonSettingsBox(boxTitle = title, description = descr, dataSwitchState = greenLightState) {
+        CommonSettingsBox(title = title, desc = descr, switchState = greenLightState) {
             greenLightState.value = it
             presenter.onGreenBlinkStatusSwitchChecked(it)
         }
@@ -328,7 +328,7 @@ class DeviceVolumeFragment : BackHandlingFragment<DeviceVolumeContract.View>(),
         val descr = getString(AppResourceIds.connectionOptimizationDescription)
         // As with the green light toggle, the switch state changes locally first and the presenter
         // is notified afterwards.
-        CommonSettingsBox(boxTitle = title, description = descr, dataSwitchState = connectionOptimization) {
+        CommonSettingsBox(title = title, desc = descr, switchState = connectionOptimization) {
             connectionOptimization.value = it
             presenter.connectionOptimizationChanged(it)
         }

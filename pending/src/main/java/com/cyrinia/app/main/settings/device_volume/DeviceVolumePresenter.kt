@@ -7,7 +7,7 @@ import com.cyrinia.app.app.initializers.StateProvider
 import com.cyrinia.app.main.settings.AdvanceSettingsRepository
 import com.cyrinia.app.main.settings.SettingsContract
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.analytics.AnalyticsEvent
 import com.cyrinia.app.utils.analytics.events.IdentifyUserImpl
 import com.cyrinia.app.utils.analytics.events.UserIdentifier
@@ -18,13 +18,13 @@ import app.command.CommandSource
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
-import utils.substringAfterLastDot
+import app.utils.substringAfterLastDot
 import javax.inject.Inject
 
 class DeviceVolumePresenter @Inject constructor(
     private val model: SettingsContract.Model,
     private val analytics: AnalyticsListener,
-    private val eventProvider: EventProvider,
+    private val eventProvider: WarningEventProvider,
     private val cameraCommandFactory: LightAndSoundPayload.PayloadFactory,
     private val hazardCommandFactory: LightAndSoundPayload.PayloadFactory,
     private val cyriniaDeviceStateProvider: CyriniaDeviceStateProvider,
@@ -44,11 +44,11 @@ class DeviceVolumePresenter @Inject constructor(
     }
 
     private fun handleDeviceConnectionChanges() {
-        Timber.d("qqq handleDeviceConnectionChanges: ${bluetoothStateProvider.getState()} --- ${cyriniaDeviceStateProvider.getState()}")
+        Timber.d("qqq handleDeviceConnectionChanges: ${bluetoothStateProvider.state} --- ${cyriniaDeviceStateProvider.state}")
         // Both providers must report these exact values; any other combination disables the test
         // buttons.
-        if (bluetoothStateProvider.getState() == 2 &&
-            cyriniaDeviceStateProvider.getState() == 3
+        if (bluetoothStateProvider.state == 2 &&
+            cyriniaDeviceStateProvider.state == 3
         ) {
             onView {
                 view.enableTestButtons()
@@ -61,7 +61,7 @@ class DeviceVolumePresenter @Inject constructor(
     }
 
     private fun setSoundLevel(soundLevel: Int) {
-        cyriniaDeviceStateProvider.getConnection().setVolume(soundLevel) {}
+        cyriniaDeviceStateProvider.connection.setVolume(soundLevel) {}
     }
 
     private fun setUpConnectionChecking() {
@@ -106,16 +106,16 @@ class DeviceVolumePresenter @Inject constructor(
     }
 
     private fun toggleGreenStatusBlink(enable: Boolean) {
-        cyriniaDeviceStateProvider.getConnection().setLightsEnabled(
-            enable = enable,
-            writeResult = {
+        cyriniaDeviceStateProvider.connection.setLightsEnabled(
+            enabled = enable,
+            callback = {
                 Timber.d("asd")
             }
         )
     }
 
     private fun writeCommand(factory: LightAndSoundPayload.PayloadFactory) {
-        cyriniaDeviceStateProvider.getConnection().writePayload(payload = factory.create())
+        cyriniaDeviceStateProvider.connection.writePayload(payload = factory.create())
     }
 
     // Runs the action at most once every two seconds
@@ -139,36 +139,36 @@ class DeviceVolumePresenter @Inject constructor(
         eventProvider.register(WarningEvent.Resume())
     }
 
-    override fun getConnectionOptimizationState(): Boolean {
+    override val connectionOptimizationState: Boolean get() {
         return advanceSettingsRepository.getConnectionOptimizationState()
     }
 
-    override fun getSoundLevel(): Int {
-        return model.soundLevel
+    override val soundLevel: Int get() {
+        return model.getSoundLevel()
     }
 
-    override fun getSoundLevelOnPhone(): Int {
-        return model.phoneSoundLevel
+    override val soundLevelOnPhone: Int get() {
+        return model.getPhoneSoundLevel()
     }
 
-    override fun isGreenLightEnabled(): Boolean {
-        return model.greenBlinkStatusPreference
+    override val isGreenLightEnabled: Boolean get() {
+        return model.getGreenBlinkStatusPreference()
     }
 
-    override fun isSoundOnPhoneEnabled(): Boolean {
-        return model.phonesSoundPreference
+    override val isSoundOnPhoneEnabled: Boolean get() {
+        return model.getPhonesSoundPreference()
     }
 
     override fun onGreenBlinkStatusSwitchChecked(isChecked: Boolean) {
         // Skips storing, clearing settings and writing the lights when the value is unchanged.
-        if (isChecked == model.greenBlinkStatusPreference) return
+        if (isChecked == model.getGreenBlinkStatusPreference()) return
         model.putGreenBlinkStatusPreference(isChecked)
         settingsRepository.clearSettings()
         toggleGreenStatusBlink(enable = isChecked)
-        if (!isChecked && cyriniaDeviceStateProvider.getConnection().isConnected()) {
+        if (!isChecked && cyriniaDeviceStateProvider.connection.isConnected) {
             // Only the part after the last dot is compared, so "2.13" gives 13; a non-numeric tail
             // throws NumberFormatException.
-            val currentVersion = cyriniaDeviceStateProvider.getConnection().getFirmwareVersion()
+            val currentVersion = cyriniaDeviceStateProvider.connection.firmwareVersion
                 .substringAfterLastDot().toInt()
             val minVersion = "2.13".substringAfterLastDot().toInt()
 
@@ -176,11 +176,12 @@ class DeviceVolumePresenter @Inject constructor(
 
             Timber.d("qqq isLower?: $isLower --- $currentVersion --- $minVersion")
         }
-        // After the put above, isLed equals isChecked; reset is true only when enabling.
+        // After the put above, greenBlinkStatus equals isChecked; the other flag is true only when
+        // enabling.
         eventProvider.register(
             WarningEvent.AdvancedSettingsChanged(
-                isLed = model.greenBlinkStatusPreference,
-                reset = isChecked
+                greenBlinkStatus = model.getGreenBlinkStatusPreference(),
+                connectionSuccessfulNotification = isChecked
             )
         )
     }
@@ -189,7 +190,7 @@ class DeviceVolumePresenter @Inject constructor(
         analytics.trackEvent(AnalyticsEvent.RoadHazardSoundTestEvent())
         // Only an exact serial match takes the throttled command path; every other device writes
         // the factory payload unthrottled.
-        if (cyriniaDeviceStateProvider.getConnection().getSerialNumber() == "CYRINIA2") {
+        if (cyriniaDeviceStateProvider.connection.serialNumber == "CYRINIA2") {
             writeCommand(warningCommand)
         } else writeCommand(hazardCommandFactory)
     }
@@ -204,7 +205,7 @@ class DeviceVolumePresenter @Inject constructor(
 
     override fun onSpeedControlTestClicked() {
         analytics.trackEvent(AnalyticsEvent.SpeedCameraSoundTestEvent())
-        if (cyriniaDeviceStateProvider.getConnection().getSerialNumber() == "CYRINIA2") {
+        if (cyriniaDeviceStateProvider.connection.serialNumber == "CYRINIA2") {
             writeCommand(speedWarningCommand)
         } else writeCommand(cameraCommandFactory)
     }
@@ -226,8 +227,8 @@ class DeviceVolumePresenter @Inject constructor(
     private fun writeCommand(command: CommandSource) {
         writeTimeOut {
             cyriniaDeviceStateProvider
-                .getConnection()
-                .sendCommand(command = command.toCommand())
+                .connection
+                .writePro(command.toCommand())
         }
     }
 }

@@ -33,7 +33,7 @@ interface MapSettingsContract {
      * The Boolean properties expose the stored preferences so the view can set its switches. Each
      * on...Checked handler receives the switch's new state.
      */
-    interface Presenter : com.cyrinia.app.utils.presenter.Presenter {
+    interface Presenter : com.cyrinia.app.utils.presenter.Presenter<View> {
         val voiceAssistantEnabled: Boolean
         val speedControlMapEnabled: Boolean
         val roadHazardsMapEnabled: Boolean
@@ -56,7 +56,7 @@ interface MapSettingsContract {
          */
         fun navigationChecksPassed(): Boolean
 
-        override fun takeView(view: LifecycleOwner)
+        override fun takeView(view: View)
         fun onViewReady()
         fun onViewDestroyed()
         override fun dropView()

@@ -105,7 +105,7 @@ class MapSettingsFragment : BackHandlingFragment<MapSettingsContract.View>(),
             // system back button, and does not pop the fragment directly.
             DynamicHeader(
                 getString(AppResourceIds.mapSettingsTitle),
-                onBackClick = {
+                backButtonClick = {
                     requireActivity().onBackPressed()
                 }
             )
@@ -115,7 +115,7 @@ class MapSettingsFragment : BackHandlingFragment<MapSettingsContract.View>(),
             // The navigation block needs both the feature flag and the presenter's checks. If
             // either fails, the voice assistant switch is not shown at all and its state is not
             // used.
-            if (featureManifestRepository.isNavigationEnabled() && presenter.navigationChecksPassed()) {
+            if (featureManifestRepository.isNavigationEnabled && presenter.navigationChecksPassed()) {
                 NavigationSettings()
             }
         }
@@ -179,7 +179,7 @@ class MapSettingsFragment : BackHandlingFragment<MapSettingsContract.View>(),
                     .align(alignment = Alignment.CenterVertically),
                 context = requireContext(),
                 checked = speedControlMapState.value,
-                listener = { checked ->
+                onCheckedChange = { checked ->
                     Timber.d("qqq settings speedControlMapSwitchChecked: $checked")
                     speedControlMapState.value = checked
                     presenter.onSpeedControlMapAlertSwitchChecked(checked)
@@ -241,7 +241,7 @@ class MapSettingsFragment : BackHandlingFragment<MapSettingsContract.View>(),
                     .align(alignment = Alignment.CenterVertically),
                 context = requireContext(),
                 checked = roadHazardsMapState.value,
-                listener = { checked ->
+                onCheckedChange = { checked ->
                     Timber.d("qqq settings roadHazardsMapSwitchChecked: $checked")
                     roadHazardsMapState.value = checked
                     presenter.onRoadHazardMapAlertSwitchChecked(checked)
@@ -372,7 +372,7 @@ class MapSettingsFragment : BackHandlingFragment<MapSettingsContract.View>(),
                     .align(alignment = Alignment.CenterVertically),
                 context = requireContext(),
                 checked = isEnabled,
-                listener = onChangeValue
+                onCheckedChange = onChangeValue
             )
         }
     }
@@ -382,12 +382,12 @@ class MapSettingsFragment : BackHandlingFragment<MapSettingsContract.View>(),
      * any composable that reads it recompose, so the switches follow the stored settings.
      */
     private fun setButtonStates() {
-        speedControlMapState.value = presenter.getSpeedControlMapEnabled()
-        roadHazardsMapState.value = presenter.getRoadHazardsMapEnabled()
-        avoidFreewaysMapState.value = presenter.getAvoidFreewaysEnabled()
-        avoidTollsMapState.value = presenter.getAvoidTollsEnabled()
-        avoidFerriesMapState.value = presenter.getAvoidFerriesEnabled()
-        voiceAssistantMapState.value = presenter.getVoiceAssistantEnabled()
+        speedControlMapState.value = presenter.speedControlMapEnabled
+        roadHazardsMapState.value = presenter.roadHazardsMapEnabled
+        avoidFreewaysMapState.value = presenter.avoidFreewaysEnabled
+        avoidTollsMapState.value = presenter.avoidTollsEnabled
+        avoidFerriesMapState.value = presenter.avoidFerriesEnabled
+        voiceAssistantMapState.value = presenter.voiceAssistantEnabled
     }
 
     /**

@@ -2,7 +2,7 @@ package com.cyrinia.app.main.settings.map_settings
 
 import com.cyrinia.app.main.settings.SettingsContract
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.analytics.AnalyticsEvent
 import com.cyrinia.app.utils.device.WhitelistRepository
 import com.cyrinia.app.utils.network.settings.UserSettingsManager
@@ -20,7 +20,7 @@ import timber.log.Timber
 class MapSettingsPresenter @Inject constructor(
     private val model: SettingsContract.Model,
     private val analytics: AnalyticsListener,
-    private val eventProvider: EventProvider,
+    private val eventProvider: WarningEventProvider,
     private val settingsRepository: UserSettingsManager,
     private val deviceWhitelistRepository: WhitelistRepository,
 ) : BasePresenterImpl<MapSettingsContract.View>(),
@@ -33,22 +33,22 @@ class MapSettingsPresenter @Inject constructor(
      * caching here.
      */
     override val voiceAssistantEnabled: Boolean
-        get() = model.voiceAssistantPreference
+        get() = model.getVoiceAssistantPreference()
 
     override val speedControlMapEnabled: Boolean
-        get() = model.speedControlMapAlertPreference
+        get() = model.getSpeedControlMapAlertPreference()
 
     override val roadHazardsMapEnabled: Boolean
-        get() = model.roadHazardMapAlertsPreference
+        get() = model.getRoadHazardMapAlertsPreference()
 
     override val avoidTollsEnabled: Boolean
-        get() = model.avoidTollsPreference
+        get() = model.getAvoidTollsPreference()
 
     override val avoidFerriesEnabled: Boolean
-        get() = model.avoidFerriesPreference
+        get() = model.getAvoidFerriesPreference()
 
     override val avoidFreewaysEnabled: Boolean
-        get() = model.avoidFreewaysPreference
+        get() = model.getAvoidFreewaysPreference()
 
     override fun navigationChecksPassed(): Boolean =
         deviceWhitelistRepository.navigationChecksPassed()
@@ -85,8 +85,8 @@ class MapSettingsPresenter @Inject constructor(
         // the unchanged setting is sent alongside the new speed control value.
         eventProvider.register(
             WarningEvent.NotificationPreferenceChanged(
-                showSpeedTraps = checked,
-                showRoadAlerts = model.roadHazardMapAlertsPreference
+                speedControlEnabled = checked,
+                roadHazardsEnabled = model.getRoadHazardMapAlertsPreference()
             )
         )
     }
@@ -99,8 +99,8 @@ class MapSettingsPresenter @Inject constructor(
         // event always holds the full current pair.
         eventProvider.register(
             WarningEvent.NotificationPreferenceChanged(
-                showSpeedTraps = model.speedControlMapAlertPreference,
-                showRoadAlerts = checked,
+                speedControlEnabled = model.getSpeedControlMapAlertPreference(),
+                roadHazardsEnabled = checked,
             )
         )
     }

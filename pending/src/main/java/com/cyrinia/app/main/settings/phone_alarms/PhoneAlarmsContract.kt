@@ -35,7 +35,7 @@ interface PhoneAlarmsContract {
         fun putRoadHazardsPreference(enabled: Boolean)
     }
 
-    interface Presenter : com.cyrinia.app.utils.presenter.Presenter {
+    interface Presenter : com.cyrinia.app.utils.presenter.Presenter<View> {
         val colorScheme: Int
         val soundLevelOnPhone: Int
 
@@ -55,7 +55,7 @@ interface PhoneAlarmsContract {
         fun onColorSchemeSelected(scheme: Int)
         fun isTTSLanguageSupported(): Boolean
 
-        override fun takeView(view: LifecycleOwner)
+        override fun takeView(view: View)
         fun onViewReady()
         fun onViewDestroyed()
         override fun dropView()

@@ -19,7 +19,7 @@ interface PreventiveWarningsContract {
         fun arePreventiveWarningsEnabled(): Boolean
     }
 
-    interface Presenter : com.cyrinia.app.utils.presenter.Presenter {
+    interface Presenter : com.cyrinia.app.utils.presenter.Presenter<View> {
         // Setter and getters for current user selection:
 
         fun arePreventiveWarningsEnabled(): Boolean

@@ -88,7 +88,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
 
     @Composable
     private fun DistanceSeekbar() {
-        val theme = AppTheme.colors()
+        val theme = AppTheme.colors
         Slider(
             value = sliderIndex.value,
             onValueChange = {
@@ -116,7 +116,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
 
     @Composable
     private fun DistanceSeekbarValues() {
-        val theme = AppTheme.colors()
+        val theme = AppTheme.colors
 
         Row(
             modifier = Modifier
@@ -171,7 +171,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
 
     @Composable
     private fun Divider() {
-        val theme = AppTheme.colors()
+        val theme = AppTheme.colors
         Divider(
             modifier = Modifier
                 .fillMaxWidth()
@@ -210,7 +210,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
         isEnabled: Boolean,
         onValueChanged: (Boolean) -> Unit
     ) {
-        val theme = AppTheme.colors()
+        val theme = AppTheme.colors
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -246,7 +246,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
 
     @Composable
     private fun NotificationsTitle() {
-        val theme = AppTheme.colors()
+        val theme = AppTheme.colors
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -286,7 +286,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
 
     @Composable
     private fun PreventiveWarningsScreen() {
-        val theme = AppTheme.colors()
+        val theme = AppTheme.colors
         val scrollState = rememberScrollState()
         val context = LocalContext.current
 
@@ -336,7 +336,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
 
     @Composable
     private fun SettingsDistance() {
-        val theme = AppTheme.colors()
+        val theme = AppTheme.colors
         Row(
             modifier = Modifier
                 .border(
@@ -444,7 +444,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
 
     @Composable
     private fun SettingsTitle() {
-        val theme = AppTheme.colors()
+        val theme = AppTheme.colors
         val prev = getString(AppResourceIds.settings_preventive_limit_title)
         Text(
             text = prev,
@@ -467,7 +467,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
 
     @Composable
     private fun ShowPreventiveWarningsToggle() {
-        val theme = AppTheme.colors()
+        val theme = AppTheme.colors
         Row(
             modifier = Modifier
                 .fillMaxWidth()

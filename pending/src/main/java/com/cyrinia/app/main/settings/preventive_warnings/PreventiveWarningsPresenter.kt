@@ -2,7 +2,7 @@ package com.cyrinia.app.main.settings.preventive_warnings
 
 import com.cyrinia.app.main.settings.SettingsContract
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.analytics.events.IdentifyUserImpl
 import com.cyrinia.app.utils.analytics.events.UserIdentifier
 import com.cyrinia.app.utils.network.settings.UserSettingsManager
@@ -17,7 +17,7 @@ class PreventiveWarningsPresenter @Inject constructor(
     private val model: SettingsContract.Model,
     private val settingsRepository: UserSettingsManager,
     private val identifyUser: UserIdentifier,
-    private val eventProvider: EventProvider,
+    private val eventProvider: WarningEventProvider,
 ) : BasePresenterImpl<PreventiveWarningsContract.View>(), PreventiveWarningsContract.Presenter {
     /**
      * Getters read straight from the model on every access, so the presenter keeps no copy of the

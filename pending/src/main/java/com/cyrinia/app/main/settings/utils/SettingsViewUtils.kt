@@ -19,7 +19,7 @@ fun SeperatorLine() {
     // line.
     Spacer(
         Modifier
-            .background(AppTheme.colors().separatorColor())
+            .background(AppTheme.colors.separatorColor)
             .alpha(0.10f)
             .height(1.dp)
             .fillMaxWidth(0.9f)

@@ -16,7 +16,7 @@ interface WarningTypesContract {
         fun updateWarningDistanceLabels(labels: List<String>, isUsOrGb: Boolean)
     }
 
-    interface Presenter : com.cyrinia.app.utils.presenter.Presenter {
+    interface Presenter : com.cyrinia.app.utils.presenter.Presenter<View> {
         fun onViewReady()
 
         /**

@@ -163,8 +163,8 @@ class WarningTypesFragment : BackHandlingFragment<WarningTypesContract.View>(),
             CustomSwitch(
                 modifier = Modifier.padding(top = 5.dp, end = 4.dp),
                 context = requireContext(),
-                initialState = speedControlNotiState.value,
-                onSwitchCheckedState = {
+                checked = speedControlNotiState.value,
+                onCheckedChange = {
                     speedControlNotiState.value = it
                     presenter.onSpeedControlSwitchChecked(it)
                 }
@@ -217,8 +217,8 @@ class WarningTypesFragment : BackHandlingFragment<WarningTypesContract.View>(),
             CustomSwitch(
                 modifier = Modifier.padding(top = 5.dp, end = 4.dp),
                 context = requireContext(),
-                initialState = roadHazardsNotiState.value,
-                onSwitchCheckedState = {
+                checked = roadHazardsNotiState.value,
+                onCheckedChange = {
                     roadHazardsNotiState.value = it
                     presenter.onRoadHazardsSwitchChecked(it)
                 }
@@ -264,8 +264,8 @@ class WarningTypesFragment : BackHandlingFragment<WarningTypesContract.View>(),
             CustomSwitch(
                 modifier = Modifier.padding(top = 5.dp, end = 4.dp),
                 context = requireContext(),
-                initialState = reviewWarningCategorization.value,
-                onSwitchCheckedState = {
+                checked = reviewWarningCategorization.value,
+                onCheckedChange = {
                     reviewWarningCategorization.value = it
                     presenter.onReviewWarningCategorizationSwitchChecked(it)
                 }
@@ -397,13 +397,13 @@ class WarningTypesFragment : BackHandlingFragment<WarningTypesContract.View>(),
             // drag to wait for.
             SliderLabels(
                 selectedIndex = index,
-                onSelectionChanged = { newIndex ->
+                onValueChange = { newIndex ->
                     warningDistanceIndex.value = newIndex
                     presenter.onWarningTimeIndexSelected(newIndex.toInt())
                 },
                 labels = labels,
-                dB = dB,
-                textAlign = listOf(
+                labelValues = dB,
+                labelAlignments = listOf(
                     TextAlign.Start,
                     TextAlign.Center,
                     TextAlign.Center,
@@ -422,10 +422,10 @@ class WarningTypesFragment : BackHandlingFragment<WarningTypesContract.View>(),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
-            // The header's menu action acts as back navigation.
+            // The header's back action acts as back navigation.
             DynamicHeader(
                 title = getString(R.string.settings_list_warning_title),
-                onClickMenu = {
+                backButtonClick = {
                     requireActivity().onBackPressed()
                 }
             )
@@ -452,7 +452,7 @@ class WarningTypesFragment : BackHandlingFragment<WarningTypesContract.View>(),
 
             // The categorization toggle is left out of the layout entirely when the feature is
             // off. Its state is still loaded in setButtonStates.
-            if (featureManifestRepository.isCategorizationEnabled()) {
+            if (featureManifestRepository.isCategorizationEnabled) {
                 Spacer(modifier = Modifier.height(30.dp))
                 SettingsReviewWarningCategorization()
             }
@@ -474,17 +474,16 @@ class WarningTypesFragment : BackHandlingFragment<WarningTypesContract.View>(),
         roadHazardsNotiState.value = presenter.areRoadHazardsNotificationsEnabled()
 
         // Any distance type other than METERS selects the seconds button.
-        warningDistanceBtnState.value = if (presenter.getWarningDistanceType() == WarnDistanceType.METERS) 0 else 1
+        warningDistanceBtnState.value = if (presenter.warningDistanceType == WarnDistanceType.METERS) 0 else 1
 
         // The presenter index is used as a slider position, so it should lie within 0..4.
-        warningDistanceIndex.value = presenter.getWarningDistanceIndex().toFloat()
+        warningDistanceIndex.value = presenter.warningDistanceIndex.toFloat()
 
-        reviewWarningCategorization.value = presenter.isReviewWarningCategorizationEnabled()
+        reviewWarningCategorization.value = presenter.isReviewWarningCategorizationEnabled
     }
 
     private fun toggleSeekBarLabelSelectedState(view: TextView, toggle: Boolean) {
-        applyTextAppearance(
-            view,
+        view.applyTextAppearance(
             requireContext(),
             if (toggle) R.style.SeekBarLabelSelected else R.style.SeekBarLabelUnselected
         )

@@ -4,7 +4,7 @@ import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider
 import com.cyrinia.app.main.settings.SettingsContract
 import com.cyrinia.app.main.settings.WarnDistanceType
 import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProvider
+import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.analytics.events.IdentifyUserImpl.UpdateValue
 import com.cyrinia.app.utils.analytics.events.UserIdentifier
 import com.cyrinia.app.utils.location.CountryCodeValidator
@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 class WarningTypesPresenter @Inject constructor(
     private val model: SettingsContract.Model,
-    private val eventProvider: EventProvider,
+    private val eventProvider: WarningEventProvider,
     private val cyriniaDeviceStateProvider: CyriniaDeviceStateProvider,
     private val settingsRepository: UserSettingsManager,
     internal val countryCodeValidator: CountryCodeValidator,
@@ -68,13 +68,13 @@ class WarningTypesPresenter @Inject constructor(
      */
     override fun areSpeedControlNotificationsEnabled(): Boolean {
         return model.getSpeedControlPreference(
-            cyriniaDeviceStateProvider.getConnection().getHardwareVersion()
+            cyriniaDeviceStateProvider.connection.getHardwareVersion()
         )
     }
 
     override fun areRoadHazardsNotificationsEnabled(): Boolean {
         return model.getRoadHazardsPreference(
-            cyriniaDeviceStateProvider.getConnection().getHardwareVersion()
+            cyriniaDeviceStateProvider.connection.getHardwareVersion()
         )
     }
 
@@ -90,7 +90,7 @@ class WarningTypesPresenter @Inject constructor(
             WarningEvent.NotificationPreferenceChanged(
                 checked,
                 model.getRoadHazardsPreference(
-                    cyriniaDeviceStateProvider.getConnection().getHardwareVersion()
+                    cyriniaDeviceStateProvider.connection.getHardwareVersion()
                 )
             )
         )
@@ -107,7 +107,7 @@ class WarningTypesPresenter @Inject constructor(
         eventProvider.register(
             WarningEvent.NotificationPreferenceChanged(
                 model.getSpeedControlPreference(
-                    cyriniaDeviceStateProvider.getConnection().getHardwareVersion()
+                    cyriniaDeviceStateProvider.connection.getHardwareVersion()
                 ),
                 checked
             )
@@ -136,9 +136,9 @@ class WarningTypesPresenter @Inject constructor(
             // For METERS, the country picks the list: milesFactors for US or GB, metersOptions
             // otherwise. SECONDS ignores the country.
             WarnDistanceType.METERS ->
-                if (countryCodeValidator.isUsOrGb()) WarnDistanceCalculator.milesFactors else WarnDistanceCalculator.metersOptions
+                if (countryCodeValidator.isUsOrGb()) WarnDistanceCalculator.getMilesFactors() else WarnDistanceCalculator.getMetersOptions()
 
-            WarnDistanceType.SECONDS -> WarnDistanceCalculator.secondsOptions
+            WarnDistanceType.SECONDS -> WarnDistanceCalculator.getSecondsOptions()
         }
         // Values keep their order, so label positions match option positions.
         val stringValues = values.map { it.toString() }.toList()

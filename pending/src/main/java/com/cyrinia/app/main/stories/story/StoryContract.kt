@@ -31,9 +31,9 @@ interface StoryContract {
         fun skipToConnectedState(step: Int)
     }
 
-    interface Presenter : com.cyrinia.app.utils.presenter.Presenter {
+    interface Presenter : com.cyrinia.app.utils.presenter.Presenter<View> {
         override fun dropView()
-        override fun takeView(view: LifecycleOwner)
+        override fun takeView(view: View)
         fun onCreated()
         fun patchOnboardingState(change: Int)
         fun onDestroy()

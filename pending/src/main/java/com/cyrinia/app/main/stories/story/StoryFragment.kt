@@ -350,7 +350,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
         val step = currentStep
         Box(
             modifier = Modifier
-                .background(AppTheme.colors().surface().copy(alpha = 0.8f))
+                .background(AppTheme.colors.surface().copy(alpha = 0.8f))
                 .fillMaxHeight(),
             contentAlignment = Alignment.BottomCenter
         ) {
@@ -361,7 +361,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
                     .padding(top = 5.dp),
                 elevation = 2.dp,
                 shape = RoundedCornerShape(topStart = 25.dp, topEnd = 25.dp),
-                backgroundColor = AppTheme.colors().background(),
+                backgroundColor = AppTheme.colors.background(),
                 content = {
                     Column(
                         verticalArrangement = Arrangement.Center,
@@ -400,7 +400,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
                             modifier = Modifier
                                 .fillMaxWidth(0.85f)
                                 .weight(1f),
-                            color = AppTheme.colors().onSurface(),
+                            color = AppTheme.colors.onSurface(),
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Medium,
                             fontFamily = ViewUtils.fontFamily(),
@@ -420,9 +420,9 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
             text = description.value,
             modifier = Modifier.fillMaxWidth(0.85f),
             color = if (showErrorMessage.value) {
-                AppTheme.colors().error()
+                AppTheme.colors.error()
             } else {
-                AppTheme.colors().onSurface()
+                AppTheme.colors.onSurface()
             },
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
@@ -443,15 +443,15 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
             ) {
                 roundWideButtonOnboarding(
                     onClick = { handleButtonClick() },
-                    buttonColor = AppTheme.colors().primary(),
-                    disabledButtonColor = AppTheme.colors().primary(),
+                    buttonColor = AppTheme.colors.primary(),
+                    disabledButtonColor = AppTheme.colors.primary(),
                     textPresent = when (step.value) {
                         TASK_ONE -> getString(AppResourceIds.onboarding_button_connect).uppercase()
                         TASK_FOUR -> getString(AppResourceIds.onboarding_button_road_hazard_success).uppercase()
                         TASK_FIVE -> getString(AppResourceIds.onboarding_button_dismiss_pro_success).uppercase()
                         else -> getString(AppResourceIds.onboarding_button_success).uppercase()
                     },
-                    textColor = AppTheme.colors().onPrimary(),
+                    textColor = AppTheme.colors.onPrimary(),
                     scale = 1f,
                     startIconAlignment = null,
                     startIcon = null
@@ -472,7 +472,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
                     modifier = Modifier
                         .width(36.dp)
                         .height(36.dp),
-                    color = AppTheme.colors().primary()
+                    color = AppTheme.colors.primary()
                 )
             }
         }
@@ -517,7 +517,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
                     modifier = Modifier
                         .padding(start = 8.dp, end = 8.dp)
                         .align(Alignment.CenterVertically),
-                    color = AppTheme.colors().onSurface(),
+                    color = AppTheme.colors.onSurface(),
                     fontSize = 21.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = ViewUtils.fontFamily(),

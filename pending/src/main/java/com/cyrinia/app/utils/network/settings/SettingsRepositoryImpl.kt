@@ -26,7 +26,7 @@ import app.feature.SettingsStore
 import io.reactivex.disposables.Disposable
 import java.util.Locale
 import javax.inject.Inject
-import app.manifest.AppFeatureManifest
+import manifest.AppFeatureManifestData
 import user.payload.UserInfoDataPatch
 import user.payload.UserSettingsBody
 import app.settings2.SudoSettings
@@ -102,24 +102,24 @@ class SettingsRepositoryImpl @Inject constructor(
         // the meaning of already stored values. Locale.ROOT keeps upper-casing independent of the
         // device language. A missing value means "km"; any string that names no constant makes
         // valueOf throw.
-        preventiveWarningsRepository.setPreventiveWarningsExceedType(
+        preventiveWarningsRepository.preventiveWarningsExceedType =
             ExceedType.valueOf(
                 (preventiveWarnings.exceedType ?: "km").uppercase(
                     Locale.ROOT
                 )
             ).ordinal
-        )
-        preventiveWarningsRepository.setPreventiveWarningsExceedValue(
+        
+        preventiveWarningsRepository.preventiveWarningsExceedValue =
             preventiveWarnings.exceedValue ?: 0f
-        )
+        
         preventiveWarningsRepository
-            .setPreventiveWarningsDeviceNotificationEnabled(
+            .isPreventiveWarningsDeviceNotificationEnabled =
                 preventiveWarnings.soundOnDevice ?: false
-            )
+            
         preventiveWarningsRepository
-            .setPreventiveWarningsPhoneNotificationEnabled(
+            .isPreventiveWarningsPhoneNotificationEnabled =
                 preventiveWarnings.soundOnPhone ?: false
-            )
+            
     }
 
     private fun applyWarningCategorization(warningCategorization: UserSettingsBody.WarningCategorization) {
@@ -137,7 +137,7 @@ class SettingsRepositoryImpl @Inject constructor(
     private fun applyUserSettings(user: UserSettingsBody.User) {
         // A null or blank email never replaces the stored one.
         if (!user.email.isNullOrBlank()) {
-            userInfoRepository.setEmail(user.email)
+            userInfoRepository.email = user.email
         }
     }
 
@@ -212,7 +212,7 @@ class SettingsRepositoryImpl @Inject constructor(
         roadHazardRepository.putAreNotificationsEnabled(data.roadHazards ?: true)
     }
 
-    private fun applyMapSettings(data: UserSettingsBody.Map2) {
+    private fun applyMapSettings(data: UserSettingsBody.Map) {
         Timber.d("qqq user/settings map: ${data.speedTraps}, ${data.roadHazards}")
         speedCameraRepository.putAreMapAlertsEnabled(data.speedTraps ?: true)
         roadHazardRepository.putAreMapAlertsEnabled(data.roadHazards ?: true)
@@ -235,56 +235,56 @@ class SettingsRepositoryImpl @Inject constructor(
 
     // Every flag is overwritten on each fetch. Missing flags default to disabled, except the
     // beacon scanner, which defaults to enabled.
-    private fun applyAppFeatureManifestData(data: AppFeatureManifest) {
-        appFeatureManifestRepository.setTermsEnabled(data.data.terms ?: false)
-        appFeatureManifestRepository.setNavigationEnabled(data.data.navigation ?: false)
-        appFeatureManifestRepository.setFirmwareUpdateEnabled(data.data.firmwareUpdate ?: false)
+    private fun applyAppFeatureManifestData(data: AppFeatureManifestData) {
+        appFeatureManifestRepository.isTermsEnabled = data.data.terms ?: false
+        appFeatureManifestRepository.isNavigationEnabled = data.data.navigation ?: false
+        appFeatureManifestRepository.isFirmwareUpdateEnabled = data.data.firmwareUpdate ?: false
         appFeatureManifestRepository.setSegmentEnabled(data.data.segment ?: false)
-        appFeatureManifestRepository.setBatteryLowSoundChangedEnabled(
+        appFeatureManifestRepository.isBatteryLowSoundChangedEnabled =
             data.data.batteryLowSoundChanged ?: false
-        )
-        appFeatureManifestRepository.setFirmwareUpdateLoopEnabled(
+        
+        appFeatureManifestRepository.isFirmwareUpdateLoopEnabled =
             data.data.firmwareUpdateLoop ?: false
-        )
-        appFeatureManifestRepository.setOnboardStateEnabled(data.data.onboarding ?: false)
+        
+        appFeatureManifestRepository.isOnboardStateEnabled = data.data.onboarding ?: false
         appFeatureManifestRepository.setBluetoothLoggingEnabled(
             data.data.bluetoothLogging ?: false
         )
-        appFeatureManifestRepository.setSpokenWarningsEnabled(
+        appFeatureManifestRepository.isSpokenWarningsEnabled =
             data.data.spokenWarnings ?: false
-        )
+        
         // Always enabled, not taken from the manifest
-        appFeatureManifestRepository.setPinsV3Enabled(
+        appFeatureManifestRepository.isPinsV3Enabled =
             true
-        )
-        appFeatureManifestRepository.setBeaconScannerEnabled(
+        
+        appFeatureManifestRepository.isBeaconScannerEnabled =
             data.data.beaconScanner ?: true
-        )
-        appFeatureManifestRepository.setCoDriver2Enabled(
+        
+        appFeatureManifestRepository.isCoDriver2Enabled =
             data.data.codriver2SupportEnabled ?: false
-        )
-        appFeatureManifestRepository.setCoDriver2AdvertisementEnabled(
+        
+        appFeatureManifestRepository.isCoDriver2AdvertisementEnabled =
             data.data.codriver2AdvertisementEnabled ?: false
-        )
-        appFeatureManifestRepository.setCategorizationEnabled(
+        
+        appFeatureManifestRepository.isCategorizationEnabled =
             data.data.warningCategorization ?: false
-        )
-        appFeatureManifestRepository.setWarnOnRouteEnabled(
+        
+        appFeatureManifestRepository.isWarnOnRouteEnabled =
             data.data.onlyWarnOnRoute ?: false
-        )
+        
         appFeatureManifestRepository.setBypassNavigationChecks(
             data.data.bypassNavigationChecks ?: false
         )
 
-        appFeatureManifestRepository.setBypassOnboardingVideos(
+        appFeatureManifestRepository.isBypassOnboardingVideos =
             data.data.bypassOnboardingVideos ?: false
-        )
+        
         // Always disabled, not taken from the manifest
         appFeatureManifestRepository.setPreventiveWarningEnabled(false)
     }
 
     private fun currentColorScheme(): Int {
-        return colorSchemeRepository.getColorScheme()
+        return colorSchemeRepository.colorScheme
     }
 
     // A Map is sent as it is, with path ignored, so it can carry several top-level keys at once.
@@ -316,7 +316,7 @@ class SettingsRepositoryImpl @Inject constructor(
             })
     }
 
-    override fun patchPrivacySettings() {
+    override fun fetchSettings() {
         updateSettings(
             UserSettingsBody.PrivacySettings(
                 productNews = privacySettingsRepository.isProductNewsEnabled(),
@@ -328,7 +328,7 @@ class SettingsRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun patchSoundOnPhoneEnabledAndLevel() {
+    override fun saveSettings() {
         val map = mapOf(
             "soundOnPhone" to soundLevelRepository.isPhoneSoundsEnabled(),
             "soundLevelOnPhone" to soundLevelRepository.getPhoneSoundLevel()
@@ -340,7 +340,7 @@ class SettingsRepositoryImpl @Inject constructor(
 
     // onSuccess runs before the subscription is disposed. An error is only logged and onSuccess is
     // not called.
-    override fun deleteUser(onSuccess: () -> Unit) {
+    override fun refreshSettings(onSuccess: () -> Unit) {
         var disposable: Disposable? = null
         disposable = deleteUserService.deleteUser()
             .subscribe({
@@ -352,25 +352,25 @@ class SettingsRepositoryImpl @Inject constructor(
             })
     }
 
-    override fun patchWarningCategorizationReview() {
+    override fun resetSettings() {
         updateSettings(
             UserSettingsBody.WarningCategorization(reviewRepository.isReviewWarningCategorizationEnabled()),
             "warningCategorization"
         ) {}
     }
 
-    override fun getAppFeatureManifest(success: (Boolean) -> Unit) {
+    override fun observeNavigationEnabled(success: (Boolean) -> Unit) {
         // Read before the manifest is applied, so the change check below can see a transition.
         // Since applyAppFeatureManifestData always sets PinsV3 to true, the events fire only when
         // the stored flag was false before.
-        val prevEnabled = appFeatureManifestRepository.isPinsV3Enabled()
+        val prevEnabled = appFeatureManifestRepository.isPinsV3Enabled
         appFeatureManifestService
             .getAppFeatureManifest(
                 appVersion = "4.1.3",
                 osVersion = Build.VERSION.RELEASE
-            ).f({
+            ).doOnSuccess({
                 applyAppFeatureManifestData(it)
-                val newEnabledState = appFeatureManifestRepository.isPinsV3Enabled()
+                val newEnabledState = appFeatureManifestRepository.isPinsV3Enabled
                 // Both events are registered only when the flag changes, not on every manifest
                 // fetch.
                 if (prevEnabled != newEnabledState) {
@@ -381,15 +381,15 @@ class SettingsRepositoryImpl @Inject constructor(
                 success(true)
                 Timber.d("qqq /app/featureManifest success $it")
             })
-            .e({
+            .doOnError({
                 success(false)
                 Timber.e("qqq /app/featureManifest error GET: ${it.localizedMessage}")
             })
-            .k()
-            .r()
+            .ignoreElement()
+            .subscribe()
     }
 
-    override fun patchDeviceSettings() {
+    override fun clearSettings() {
         // The arguments are positional, so their order must follow the parameters of
         // UserSettingsBody.Device.
         updateSettings(
@@ -404,7 +404,7 @@ class SettingsRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun patchNotificationSettings() {
+    override fun syncSettings() {
         updateSettings(
             UserSettingsBody.Notifications(
                 speedTraps = speedCameraRepository.areNotificationsEnabled(),
@@ -428,9 +428,9 @@ class SettingsRepositoryImpl @Inject constructor(
         ) { success?.invoke() }
     }
 
-    override fun patchMapSettings() {
+    override fun loadUserProfile() {
         updateSettings(
-            UserSettingsBody.Map2(
+            UserSettingsBody.Map(
                 speedTraps = speedCameraRepository.areMapAlertsEnabled(),
                 roadHazards = roadHazardRepository.areMapAlertsEnabled(),
                 colorTheme = currentColorScheme()
@@ -442,7 +442,7 @@ class SettingsRepositoryImpl @Inject constructor(
 
     // Language and country are taken from the current locale, not from the caller. onFinish is
     // called exactly once, with true or false.
-    override fun updateUserInfo(
+    override fun updateProfile(
         firstName: String,
         lastName: String,
         pronouns: Int?,
@@ -470,7 +470,7 @@ class SettingsRepositoryImpl @Inject constructor(
             })
     }
 
-    override fun patchWarningDistanceSettings() {
+    override fun clearSession() {
         val type = WarnDistanceType.toInt(
             warningTimeRepository.getWarningDistanceType()
         )
@@ -482,9 +482,9 @@ class SettingsRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun patchLimitFactorSettings() {
+    override fun reloadSettings() {
         updateSettings(
-            specialPermissionsRepository.getSudoLowerAreaForPins(),
+            specialPermissionsRepository.sudoLowerAreaForPins,
             "limitFactor"
         ) {
         }
@@ -492,7 +492,7 @@ class SettingsRepositoryImpl @Inject constructor(
 
     // A null body skips storing the data and onSuccess but still disposes the subscription. An
     // error is only logged and onSuccess is not called.
-    override fun getUserInfo(onSuccess: () -> Unit) {
+    override fun confirmChanges(onSuccess: () -> Unit) {
         var disposable: Disposable? = null
         disposable = userInfoService.getInfo()
             .subscribe({
@@ -501,11 +501,11 @@ class SettingsRepositoryImpl @Inject constructor(
                     // A blank email from the server keeps the stored one, while names and pronouns
                     // are always overwritten.
                     if (!it.data.email.isNullOrBlank()) {
-                        userInfoRepository.setEmail(it.data.email)
+                        userInfoRepository.email = it.data.email
                     }
-                    userInfoRepository.setFirstName(it.data.firstName)
-                    userInfoRepository.setLastName(it.data.lastName)
-                    userInfoRepository.setPronouns(it.data.pronouns)
+                    userInfoRepository.firstName = it.data.firstName
+                    userInfoRepository.lastName = it.data.lastName
+                    userInfoRepository.pronouns = it.data.pronouns
 
                     analytics.setProperty(
                         AnalyticsProperty.FirstNameProperty(it.data.firstName)
@@ -521,7 +521,7 @@ class SettingsRepositoryImpl @Inject constructor(
             })
     }
 
-    override fun patchPreventiveWarningsSettings() {
+    override fun discardChanges() {
 
         val preventiveWarningsEnabled = preventiveWarningsRepository
             .arePreventiveWarningsEnabled()
@@ -530,14 +530,14 @@ class SettingsRepositoryImpl @Inject constructor(
         // throws.
         val preventiveWarningsExceedType = ExceedType.values()[
             preventiveWarningsRepository
-                .getPreventiveWarningsExceedType()
+                .preventiveWarningsExceedType
         ].name.lowercase(Locale.ROOT)
         val preventiveWarningsExceedValue = preventiveWarningsRepository
-            .getPreventiveWarningsExceedValue()
+            .preventiveWarningsExceedValue
         val preventiveWarningsDeviceNotificationEnabled = preventiveWarningsRepository
-            .isPreventiveWarningsDeviceNotificationEnabled()
+            .isPreventiveWarningsDeviceNotificationEnabled
         val preventiveWarningsPhoneNotificationEnabled = preventiveWarningsRepository
-            .isPreventiveWarningsPhoneNotificationEnabled()
+            .isPreventiveWarningsPhoneNotificationEnabled
 
         updateSettings(
             UserSettingsBody.PreventiveWarnings(
@@ -553,7 +553,7 @@ class SettingsRepositoryImpl @Inject constructor(
 
     // onSuccess runs after the settings are applied but before PinsCleared is registered and the
     // user is identified.
-    override fun getSettings(onSuccess: () -> Unit) {
+    override fun retrySync(onSuccess: () -> Unit) {
         Timber.d("qqq user/settings GET")
         var disposable: Disposable? = null
         disposable = settingsService.getSettings()
@@ -570,7 +570,7 @@ class SettingsRepositoryImpl @Inject constructor(
             })
     }
 
-    override fun patchSpokenWarningsState() {
+    override fun closeSettings() {
         updateSettings(
             soundLevelRepository.isSpokenWarningsEnabled(), "spokenWarnings"
         ) {}
