@@ -102,24 +102,24 @@ class SettingsRepositoryImpl @Inject constructor(
         // the meaning of already stored values. Locale.ROOT keeps upper-casing independent of the
         // device language. A missing value means "km"; any string that names no constant makes
         // valueOf throw.
-        preventiveWarningsRepository.preventiveWarningsExceedType =
+        preventiveWarningsRepository.preventiveWarningsExceedType = (
             ExceedType.valueOf(
                 (preventiveWarnings.exceedType ?: "km").uppercase(
                     Locale.ROOT
                 )
             ).ordinal
-        
-        preventiveWarningsRepository.preventiveWarningsExceedValue =
+        )
+        preventiveWarningsRepository.preventiveWarningsExceedValue = (
             preventiveWarnings.exceedValue ?: 0f
-        
+        )
         preventiveWarningsRepository
-            .isPreventiveWarningsDeviceNotificationEnabled =
+            .isPreventiveWarningsDeviceNotificationEnabled = (
                 preventiveWarnings.soundOnDevice ?: false
-            
+            )
         preventiveWarningsRepository
-            .isPreventiveWarningsPhoneNotificationEnabled =
+            .isPreventiveWarningsPhoneNotificationEnabled = (
                 preventiveWarnings.soundOnPhone ?: false
-            
+            )
     }
 
     private fun applyWarningCategorization(warningCategorization: UserSettingsBody.WarningCategorization) {
@@ -236,49 +236,49 @@ class SettingsRepositoryImpl @Inject constructor(
     // Every flag is overwritten on each fetch. Missing flags default to disabled, except the
     // beacon scanner, which defaults to enabled.
     private fun applyAppFeatureManifestData(data: AppFeatureManifestData) {
-        appFeatureManifestRepository.isTermsEnabled = data.data.terms ?: false
-        appFeatureManifestRepository.isNavigationEnabled = data.data.navigation ?: false
-        appFeatureManifestRepository.isFirmwareUpdateEnabled = data.data.firmwareUpdate ?: false
+        appFeatureManifestRepository.isTermsEnabled = (data.data.terms ?: false)
+        appFeatureManifestRepository.isNavigationEnabled = (data.data.navigation ?: false)
+        appFeatureManifestRepository.isFirmwareUpdateEnabled = (data.data.firmwareUpdate ?: false)
         appFeatureManifestRepository.setSegmentEnabled(data.data.segment ?: false)
-        appFeatureManifestRepository.isBatteryLowSoundChangedEnabled =
+        appFeatureManifestRepository.isBatteryLowSoundChangedEnabled = (
             data.data.batteryLowSoundChanged ?: false
-        
-        appFeatureManifestRepository.isFirmwareUpdateLoopEnabled =
+        )
+        appFeatureManifestRepository.isFirmwareUpdateLoopEnabled = (
             data.data.firmwareUpdateLoop ?: false
-        
-        appFeatureManifestRepository.isOnboardStateEnabled = data.data.onboarding ?: false
+        )
+        appFeatureManifestRepository.isOnboardStateEnabled = (data.data.onboarding ?: false)
         appFeatureManifestRepository.setBluetoothLoggingEnabled(
             data.data.bluetoothLogging ?: false
         )
-        appFeatureManifestRepository.isSpokenWarningsEnabled =
+        appFeatureManifestRepository.isSpokenWarningsEnabled = (
             data.data.spokenWarnings ?: false
-        
+        )
         // Always enabled, not taken from the manifest
-        appFeatureManifestRepository.isPinsV3Enabled =
+        appFeatureManifestRepository.isPinsV3Enabled = (
             true
-        
-        appFeatureManifestRepository.isBeaconScannerEnabled =
+        )
+        appFeatureManifestRepository.isBeaconScannerEnabled = (
             data.data.beaconScanner ?: true
-        
-        appFeatureManifestRepository.isCoDriver2Enabled =
+        )
+        appFeatureManifestRepository.isCoDriver2Enabled = (
             data.data.codriver2SupportEnabled ?: false
-        
-        appFeatureManifestRepository.isCoDriver2AdvertisementEnabled =
+        )
+        appFeatureManifestRepository.isCoDriver2AdvertisementEnabled = (
             data.data.codriver2AdvertisementEnabled ?: false
-        
-        appFeatureManifestRepository.isCategorizationEnabled =
+        )
+        appFeatureManifestRepository.isCategorizationEnabled = (
             data.data.warningCategorization ?: false
-        
-        appFeatureManifestRepository.isWarnOnRouteEnabled =
+        )
+        appFeatureManifestRepository.isWarnOnRouteEnabled = (
             data.data.onlyWarnOnRoute ?: false
-        
+        )
         appFeatureManifestRepository.setBypassNavigationChecks(
             data.data.bypassNavigationChecks ?: false
         )
 
-        appFeatureManifestRepository.isBypassOnboardingVideos =
+        appFeatureManifestRepository.isBypassOnboardingVideos = (
             data.data.bypassOnboardingVideos ?: false
-        
+        )
         // Always disabled, not taken from the manifest
         appFeatureManifestRepository.setPreventiveWarningEnabled(false)
     }
@@ -340,7 +340,7 @@ class SettingsRepositoryImpl @Inject constructor(
 
     // onSuccess runs before the subscription is disposed. An error is only logged and onSuccess is
     // not called.
-    override fun refreshSettings(onSuccess: () -> Unit) {
+    override fun deleteUser(onSuccess: () -> Unit) {
         var disposable: Disposable? = null
         disposable = deleteUserService.deleteUser()
             .subscribe({
