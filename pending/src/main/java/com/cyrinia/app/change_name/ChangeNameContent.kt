@@ -42,11 +42,11 @@ class ChangeNameContent(private val fragment: ChangeNameFragment) {
             ) {
 
                 DynamicHeader(
-                    headerText = fragment.getString(AppResourceIds.changeName),
-                    descriptionText = fragment.getString(AppResourceIds.changeNameDescription),
-                    buttonTextAlpha = ChangeNameFragment.getButtonAlphaState(fragment).value,
-                    action1Listener = ChangeNameHeaderAction1(fragment),
-                    action2Listener = ChangeNameHeaderAction2(fragment)
+                    title = fragment.getString(AppResourceIds.changeName),
+                    actionText = fragment.getString(AppResourceIds.changeNameDescription),
+                    actionTextOpacity = fragment.buttonAlpha.value,
+                    backButtonClick = BackPressAction(fragment),
+                    actionClick = SubmitNameAction(fragment)
                 )
                 Column(
                     modifier = Modifier
@@ -70,10 +70,10 @@ class ChangeNameContent(private val fragment: ChangeNameFragment) {
                     fragment.EnterLastName(fragment.getString(AppResourceIds.commonNamePlaceholderSecond), false)
                     fragment.MutableDivider()
                     Spacer(modifier = Modifier.height(16.dp))
-                    fragment.pronounsSelector()
+                    fragment.LoadingBar()
                 }
             }
-            fragment.ErrorNotification(this)
+            with(fragment) { ErrorNotification() }
         }
     }
 }

@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import com.cyrinia.app.R
 import com.cyrinia.app.utils.fragment.BackHandlingFragment
-import emoji.containsEmoji
+import app.utils.containsEmoji
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.theme.AppThemeColors
 import com.cyrinia.app.utils.view.ViewUtils
@@ -73,7 +73,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
 
     private var pronouns = mutableStateOf("")
 
-    private var buttonAlpha = mutableStateOf(0.5f)
+    internal var buttonAlpha = mutableStateOf(0.5f)
     private var errorAlpha = mutableStateOf(0f)
 
     private var loading = mutableStateOf(false)
@@ -112,16 +112,16 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
             }, horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                 Text(text = pronouns.value, modifier = Modifier
                         .padding(top = 16.dp, bottom = 16.dp),
-                        style = ViewUtils.defaultTextStyle().copy(color = AppThemeColors.colors().primaryText()))
+                        style = ViewUtils.defaultTextStyle().copy(color = AppThemeColors.colors.primaryText))
                 Icon(
                         painter = painterResource(id = R.drawable.ic_arrow_down),
                         contentDescription = null,
-                        tint = AppThemeColors.colors().primaryText())
+                        tint = AppThemeColors.colors.primaryText)
             }
             DropdownMenu(
                     expanded = showMenu.value,
                     onDismissRequest = { showMenu.value = false },
-                    modifier = Modifier.fillMaxWidth().background(color = AppThemeColors.colors().dropdownBackground()),
+                    modifier = Modifier.fillMaxWidth().background(color = AppThemeColors.colors.dropdownBackground),
             ) {
                 // Only the three real options are offered. Once one is chosen, the placeholder
                 // cannot be selected again.
@@ -146,7 +146,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
 
     @Composable
     fun MutableDivider() {
-        ViewUtils.Divider(AppThemeColors.colors().divider())
+        ViewUtils.Divider(AppThemeColors.colors.divider)
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
@@ -183,7 +183,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
                         .fillMaxWidth()
                         .height(32.dp)
                         .focusRequester(focusRequester),
-                textStyle = ViewUtils.defaultTextStyle().copy(color = AppThemeColors.colors().primaryText()),
+                textStyle = ViewUtils.defaultTextStyle().copy(color = AppThemeColors.colors.primaryText),
                 cursorBrush = SolidColor(Color(ContextCompat.getColor(requireContext(), R.color.cursor_color))),
                 keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
@@ -199,7 +199,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
                         // Hint is shown while the field is empty
                         if ((if (isFirstName) firstName.value else lastName.value).isEmpty()) {
                             Text(hint, modifier = Modifier.alpha(0.5f),
-                                    style = ViewUtils.defaultTextStyle().copy(color = AppThemeColors.colors().primaryText()))
+                                    style = ViewUtils.defaultTextStyle().copy(color = AppThemeColors.colors.primaryText))
                         }
                         innerTextField()
                     }
@@ -234,7 +234,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
                 .alpha(errorAlpha.value)
                 .then(if (errorAlpha.value == 0f) Modifier.height(0.dp) else Modifier)
                 .fillMaxWidth()
-                .background(color = AppThemeColors.colors().errorBackground())
+                .background(color = AppThemeColors.colors.errorBackground)
                 .padding(all = 15.dp)
                 .align(Alignment.BottomCenter)) {
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -253,7 +253,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
                                 .size(9.dp)
                                 .clickable { hideError() },
                         alignment = Alignment.CenterEnd,
-                        colorFilter = ColorFilter.tint(color = AppThemeColors.colors().errorIconTint()))
+                        colorFilter = ColorFilter.tint(color = AppThemeColors.colors.errorIconTint))
             }
         }
     }
@@ -272,7 +272,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
                 CircularProgressIndicator(modifier = Modifier
                         .width(56.dp)
                         .height(56.dp),
-                        color = AppThemeColors.colors().primaryText())
+                        color = AppThemeColors.colors.primaryText)
             }
         }
     }
@@ -286,7 +286,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
         errorMessage.value = message
     }
 
-    private fun validateAndSubmit() {
+    internal fun validateAndSubmit() {
         Timber.d("qqq ${firstName.value} ----- ${lastName.value} ----- ${pronouns.value}")
 
         // Checks run in order and only the first failure is shown: blank, shorter than 2, longer
@@ -307,7 +307,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
             // The spinner stays up until showFailure, onLoadingStopped or onResume clears it.
             startLoading()
 
-            presenter.changeName(firstName.value, lastName.value, pronounsToIndex(pronoun))
+            presenter.onChangeNameSaveButtonPressed(firstName.value, lastName.value, pronounsToIndex(pronoun))
         }
     }
 
@@ -383,7 +383,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
-                    appContent(fragment = this@ChangeNameFragment)
+                    ChangeNameContent(this@ChangeNameFragment)()
                 }
             }
         }

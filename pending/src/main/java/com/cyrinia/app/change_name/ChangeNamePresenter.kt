@@ -13,7 +13,7 @@ import com.cyrinia.app.utils.analytics.events.UserIdentifier
 import com.cyrinia.app.utils.location.LanguageProvider
 import com.cyrinia.app.utils.network.settings.UserSettingsManager
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import userinfo.UserInfoRepository
 
@@ -28,7 +28,7 @@ class ChangeNamePresenter @Inject constructor(
 ) : BasePresenterImpl<ChangeNameView>(),
     ChangeNamePresenterContract {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val handler = Handler(Looper.getMainLooper())
 
     // True when the stored name and pronouns already equal the entered ones
@@ -112,7 +112,7 @@ class ChangeNamePresenter @Inject constructor(
      * filled from the stored profile.
      */
     override fun onCreateView() {
-        disposables.e()
+        disposables.clear()
         onView {
             view.onCancel()
         }

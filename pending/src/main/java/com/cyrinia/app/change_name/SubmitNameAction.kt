@@ -8,6 +8,6 @@ package com.cyrinia.app.change_name
 class SubmitNameAction(private val fragment: ChangeNameFragment) : () -> Unit {
     override fun invoke() {
         // Validation and sending are left entirely to the fragment.
-        fragment.submitName()
+        fragment.validateAndSubmit()
     }
 }

@@ -58,7 +58,7 @@ import com.cyrinia.app.utils.fragment.BackHandlingFragment
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.theme.ThemeManager
 import com.cyrinia.app.utils.view.ViewUtils
-import com.cyrinia.app.utils.view.compose.applyModifierIf
+import com.cyrinia.app.utils.view.compose.conditionalModifier
 import com.cyrinia.app.utils.view.compose.conditionalModifier
 import javax.inject.Inject
 
@@ -113,7 +113,7 @@ class MoreFragment : BackHandlingFragment<MoreContract.View>(), MoreContract.Vie
         }
     }
 
-    private
+    internal
     /**
      * Type ids that match no branch are ignored.
      */
@@ -376,7 +376,7 @@ class MoreFragment : BackHandlingFragment<MoreContract.View>(), MoreContract.Vie
                     { fillMaxWidth() },
                 )
                 .clip(RoundedCornerShape(8.dp))
-                .applyModifierIf(
+                .conditionalModifier(
                     item.useAspectRatio,
                     { this }
                 )
@@ -439,9 +439,9 @@ class MoreFragment : BackHandlingFragment<MoreContract.View>(), MoreContract.Vie
 
                 DynamicHeader(
                     title = getString(AppResourceIds.more_navbar_title),
-                    painter = painterResource(DrawableIds.more_user_settings),
-                    imageHeight = imageHeight,
-                    onImageClick = { handleClick(ACTION_USER_SETTINGS) }
+                    actionImage = painterResource(DrawableIds.more_user_settings),
+                    actionSize = imageHeight,
+                    actionClick = { handleClick(ACTION_USER_SETTINGS) }
                 )
 
                 Column(Modifier.padding(start = 16.dp, end = 16.dp),
@@ -494,7 +494,7 @@ class MoreFragment : BackHandlingFragment<MoreContract.View>(), MoreContract.Vie
         presenter.onResume()
     }
 
-    private fun openURl(url: String) {
+    internal fun openURl(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
@@ -534,8 +534,8 @@ class MoreFragment : BackHandlingFragment<MoreContract.View>(), MoreContract.Vie
     /**
      * Held in Compose state, so a write recomposes any composable that reads it.
      */
-    private var showAdvertisementDialog by mutableStateOf(false)
-    private fun showAdvertisementDialog(boolean: Boolean) {
+    internal var showAdvertisementDialog by mutableStateOf(false)
+    internal fun showAdvertisementDialog(boolean: Boolean) {
         showAdvertisementDialog = boolean
     }
 

@@ -17,10 +17,9 @@ fun MoreFragment.MoreFragmentContent() {
         // Composed after MorePage so it draws over it. Confirm opens the shop page and cancel
         // calls showAdvertisementDialog(false).
         StandardDialog(
-            materialDialog = DialogFactory.buildDialog(requireContext(), 14),
-            message = null,
-            confirmButtonListener = openShopUrl(),
-            cancelButtonListener = hideAdvertisement()
+            content = DialogFactory.buildDialog(requireContext(), 14),
+            onConfirm = openShopUrl(),
+            onDismiss = hideAdvertisement()
         )
     }
 }

@@ -2,8 +2,8 @@ package com.cyrinia.app.main.more
 
 import app.analytics.AnalyticsListener
 import app.feature.SettingsStore
-import utils.appendQueryParam
-import utils.hardwareVersion
+import app.utils.appendQueryParam
+import app.utils.hardwareVersion
 import app.zendesk.SupportLinkProvider
 import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider
@@ -13,11 +13,12 @@ import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.device.WhitelistRepository
 import com.cyrinia.app.utils.network.auth.AuthSessionStore
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
+import android.os.Build
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
-import user.UserInfoRepository
+import userinfo.UserInfoRepository
 
 /**
  * Presenter for the more page.
@@ -92,7 +93,7 @@ class MorePresenter @Inject constructor(
 
     override fun getLastConnectedDeviceImage(lowRes: Boolean): Int {
         val whitelistedDevice = deviceWhitelistRepository.findWhitelistedDevice(
-            cyriniaDeviceStateProvider.connection.getMacAddress()
+            cyriniaDeviceStateProvider.connection.macAddress
         )
         // Null when the current MAC is not whitelisted, which falls through to the name-based
         // image below.
@@ -100,7 +101,7 @@ class MorePresenter @Inject constructor(
 
         return when {
             // If we are connected and we have the assigned device, use it.
-            cyriniaDeviceStateProvider.connection.isConnected() && assignedDeviceImage != null -> assignedDeviceImage
+            cyriniaDeviceStateProvider.connection.isConnected && assignedDeviceImage != null -> assignedDeviceImage
             // Otherwise use the last known name to show some kind of image.
             deviceWhitelistRepository.getLastConnectedName() == "CYRINIA2"
             -> if (lowRes) DrawableIds.coDriver2DeviceSmall else DrawableIds.coDriver2Device
@@ -116,8 +117,8 @@ class MorePresenter @Inject constructor(
         analytics.setScreen("liveSupport")
         // With both names empty this yields " ", which isBlank treats as blank, so "No name" is
         // sent.
-        var userName = userInfoRepository.getFirstName() + " " +
-            userInfoRepository.getLastName()
+        var userName = userInfoRepository.firstName + " " +
+            userInfoRepository.lastName
 
         if (userName.isBlank()) {
             userName = "No name"
@@ -135,7 +136,7 @@ class MorePresenter @Inject constructor(
         // types A, A and none give "A,codriver1". No devices give an empty string.
         val productList = deviceWhitelistRepository
             .getWhitelistedDevices()
-            .map { it.getDeviceType()?.getName() ?: "codriver1" }
+            .map { it.type?.getName() ?: "codriver1" }
             .distinct()
             .joinToString(",")
 
@@ -147,23 +148,21 @@ class MorePresenter @Inject constructor(
             SUPPORT_USER_PLATFORM to "android",
             SUPPORT_USER_PHONE_MODEL to Build.MANUFACTURER + " " + Build.MODEL,
             SUPPORT_USER_NAME to userName,
-            SUPPORT_USER_EMAIL to userInfoRepository.getEmail(),
+            SUPPORT_USER_EMAIL to userInfoRepository.email,
             SUPPORT_USER_LANGUAGE to Locale.getDefault().language,
             SUPPORT_USER_LAST_CONNECT to codriverName,
-            SUPPORT_USER_LAST_CONNECT_REVISION to hardwareVersion(
-                deviceWhitelistRepository.getLastConnectedName(),
+            SUPPORT_USER_LAST_CONNECT_REVISION to deviceWhitelistRepository.getLastConnectedName().hardwareVersion(
                 deviceVersionRepository.getLastHardwareVersion() ?: ""
             ).toString(),
             SUPPORT_USER_PRODUCTS to productList
         ).fold(
-            appendQueryParam(
-                supportLinkProvider.getSupportLink(),
+            supportLinkProvider.getSupportUrl().appendQueryParam(
                 SUPPORT_USER_ID,
-                authenticationRepository.getUserId() ?: "",
+                authenticationRepository.userId ?: "",
                 true
             )
         ) { link, (key, value) ->
-            appendQueryParam(link, key, value)
+            link.appendQueryParam(key, value)
         }
         onView {
             view.showSupportLink(linkExtras)
@@ -173,8 +172,8 @@ class MorePresenter @Inject constructor(
     override fun shouldShowCoDriver2Advertisement(): Boolean {
         // All three must hold: navigation and the advertisement enabled in settings, and the
         // navigation checks not yet passed.
-        return featureManifestRepository.isNavigationEnabled() &&
-            featureManifestRepository.isCoDriver2AdvertisementEnabled() &&
+        return featureManifestRepository.isNavigationEnabled &&
+            featureManifestRepository.isCoDriver2AdvertisementEnabled &&
             !deviceWhitelistRepository.navigationChecksPassed()
     }
 

@@ -55,7 +55,7 @@ class UserSettingsActivity : FontScaleActivity(), UserSettingsActivityContract.V
         // getTermsScreen is read only while the dialog is visible.
         binding.composeView.setContent {
             if (presenter.showTermsDialog()) {
-                presenter.getTermsScreen().termsAndConditionsLayout()
+                presenter.getTermsScreen().TermsAndConditionsLayout()
             }
         }
     }

@@ -53,20 +53,20 @@ class UserSettingsActivityPresenter @Inject constructor(
      * decline the dialog is fetched again on the next resume.
      */
     override fun patchTerms(versionId: Int, accepted: Boolean) {
-        termsRepository.postTermsAcceptance(TermsAcceptance(versionId, accepted))
+        termsRepository.patchTermsData(TermsAcceptance(versionId, accepted))
         if (accepted) {
             termsRepository.setTermsDialogShown(shown = false)
         }
     }
 
     override fun showTermsScreen() {
-        if (!featureManifestRepository.isTermsEnabled()) {
+        if (!featureManifestRepository.isTermsEnabled) {
             return
         }
 
         // While this flag is set, every call fetches the terms again.
         if (termsRepository.isTermsDialogShown()) {
-            termsRepository.fetchTos(
+            termsRepository.getTerms(
                 {
                     termsRepository.setTermsTime(System.currentTimeMillis())
                     // A success without data or body throws NullPointerException here.

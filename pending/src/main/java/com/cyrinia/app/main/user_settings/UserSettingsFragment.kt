@@ -54,7 +54,7 @@ import com.cyrinia.app.change_email.ChangeEmailActivity
 import com.cyrinia.app.service.ServiceHelper
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utilityactivity.UtilityActivity
-import com.cyrinia.app.utils.buttons.personalSettingsNotification
+import com.cyrinia.app.utils.buttons.PersonalSettingsNotification
 import com.cyrinia.app.utils.dynamic_header.DynamicHeader
 import com.cyrinia.app.utils.fragment.BackHandlingFragment
 import com.cyrinia.app.utils.location.LanguageProvider
@@ -138,13 +138,13 @@ class UserSettingsFragment :
                     if (isSystemInDarkTheme()) DrawableIds.ic_notification_dark else DrawableIds.ic_notification_light
                 }
             }
-            personalSettingsNotification(
-                onClickX = { hideNotification() },
+            PersonalSettingsNotification(
+                onClick = { hideNotification() },
                 text = getString(AppResourceIds.profil_settings_is_saved),
-                backgroundColorValue = AppTheme.colors.notificationBackground,
-                iconRes = resID,
-                textColorValue = AppTheme.colors.notificationText,
-                1.0f
+                backgroundColor = AppTheme.colors.notificationBackground,
+                icon = resID,
+                textColor = AppTheme.colors.notificationText,
+                visibility = 1.0f
             )
         }
     }
@@ -245,11 +245,11 @@ class UserSettingsFragment :
 
     private fun openPrivacyPolicyPage() {
         val url = LegalUrls.privacyPolicyUrl(requireContext())
-        openUrl(requireActivity(), url)
+        requireActivity().openUrl(url)
     }
 
     private fun openTermsAndConditionsPage(lang: String) {
-        openUrl(requireActivity(), LegalUrls.termsUrl(requireContext(), lang))
+        requireActivity().openUrl(LegalUrls.termsUrl(requireContext(), lang))
     }
 
     private fun setUsername(username: String): String {
@@ -268,7 +268,7 @@ class UserSettingsFragment :
     }
 
     @Composable
-    private fun ScreenLayout() {
+    internal fun ScreenLayout() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -290,7 +290,7 @@ class UserSettingsFragment :
             ) {
                 DynamicHeader(
                     title = getString(AppResourceIds.personal_settings_list_header),
-                    onClickBack = {
+                    backButtonClick = {
                         handleClick(ACTION_BACK)
                     }
                 )
@@ -577,9 +577,9 @@ class UserSettingsFragment :
                 modifier = Modifier
                     .weight(1.0f),
                 style = ViewUtils.textStyleDefault(
-                    textSize = 15,
+                    fontSize = 15,
                     fontWeight = FontWeight.Medium,
-                    textColor = textColor
+                    color = textColor
                 ),
                 textAlign = TextAlign.Left
             )

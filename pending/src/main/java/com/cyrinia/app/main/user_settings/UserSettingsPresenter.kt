@@ -42,7 +42,7 @@ class UserSettingsPresenter @Inject constructor(
      * strings.
      */
     private fun getUserStats() {
-        val stats = userStatisticsRepository.e()
+        val stats = userStatisticsRepository.getCounts()
         Timber.d("qqq getStatistics: alerts: ${stats.first}, reports: ${stats.second}")
         onView {
             view.applyUserStatistics(stats.first.toString(), stats.second.toString())
@@ -55,12 +55,12 @@ class UserSettingsPresenter @Inject constructor(
         onView {
             view.destroyView()
         }
-        eventProvider.a(WarningEvent.Reload())
-        eventProvider.a(WarningEvent.Reset())
+        eventProvider.register(WarningEvent.Reload())
+        eventProvider.register(WarningEvent.Reset())
     }
 
     private fun setUserInfo() {
-        settingRepository.m(
+        settingRepository.confirmChanges(
         ) {
             // This is posted to the main looper so the view is updated on the UI thread, whichever
             // thread runs this callback.
@@ -75,20 +75,20 @@ class UserSettingsPresenter @Inject constructor(
 
     fun updateInfo() {
         onView {
-            view.applyUserName(userInfoRepository.b())
+            view.applyUserName(userInfoRepository.firstName)
             // An empty string is shown when there is no id.
-            view.applyUserId(authenticationRepository.d() ?: "")
+            view.applyUserId(authenticationRepository.userId ?: "")
         }
     }
 
     override fun onCreateView() {
-        userStatisticsRepository.b()
-        disposables.e()
+        userStatisticsRepository.requestStatistics()
+        disposables.clear()
         // LATEST keeps only the newest pending event, so a burst of sync or statistics events
         // collapses into fewer refreshes.
         disposables.addAll(
-            eventProvider.b(WarningEvent.SyncCompleted::class, BackpressureStrategy.LATEST)
-                .l0({
+            eventProvider.observeEvents(WarningEvent.SyncCompleted::class, BackpressureStrategy.LATEST)
+                .subscribe({
 
                     val handler = Handler(Looper.getMainLooper())
                     handler.post {
@@ -98,11 +98,11 @@ class UserSettingsPresenter @Inject constructor(
                         }
                     }
                 }),
-            eventProvider.b(
+            eventProvider.observeEvents(
                 WarningEvent.UserStatisticsUpdated::class,
                 BackpressureStrategy.LATEST,
             )
-                .m0({
+                .subscribe({
                     getUserStats()
                 }, { e ->
                     Timber.d("qqq statistics updated ERROR: ${e.localizedMessage}")
@@ -115,18 +115,18 @@ class UserSettingsPresenter @Inject constructor(
 
 
     override fun onDeleteUserConfirmed() {
-        // Logout happens only inside the callback passed to c, not directly after the call.
-        settingRepository.c {
+        // Logout happens only inside the callback passed to deleteUser, not directly after the call.
+        settingRepository.deleteUser {
             logOut()
         }
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {
-        analytics.c("userSettings")
+        analytics.setScreen("userSettings")
         setUserInfo()
     }
 

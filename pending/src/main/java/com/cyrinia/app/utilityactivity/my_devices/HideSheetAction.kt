@@ -19,7 +19,7 @@ class HideSheetAction(
             fragment.presenter.connectDevice(
                 fragment.selectedDevice!!.macAddress
             )
-            fragment.presenter.startScan()
+            fragment.presenter.requestLocation()
         } else {
             fragment.firmwareDialogVisible = true
         }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -13,7 +14,7 @@ import com.cyrinia.app.utils.view.ViewUtils
 
 @Composable
 internal fun RowScope.MyDeviceButtonLabel(text: String, textColor: Long) {
-    val styleButton = ViewUtils.textStyleDefault(15, textColor = textColor, fontWeight = FontWeight.Bold)
+    val styleButton = ViewUtils.textStyleDefault(15, color = Color(textColor), fontWeight = FontWeight.Bold)
     // uppercase() is locale-invariant. The label takes 65% of the row's width, e.g. 208 dp when
     // the row allows 320 dp, centered, with 10 dp above and below.
     Text(

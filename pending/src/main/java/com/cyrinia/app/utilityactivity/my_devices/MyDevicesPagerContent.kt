@@ -43,11 +43,11 @@ internal fun BoxWithConstraintsScope.MyDevicesPagerContent(
         modifier = Modifier
             .padding(top = 10.dp, bottom = 10.dp)
             .align(alignment = Alignment.BottomCenter),
-        number = lazyListState.firstVisibleItemIndex,
-        size = fragment.presenter.getDevices().size,
-        10,
-        cirSize = 10.dp,
-        backgroundIndicatorColor = AppTheme.colors.indicatorBackground(),
-        indicatorColor = AppTheme.colors.indicator()
+        currentPage = lazyListState.firstVisibleItemIndex,
+        itemCount = fragment.presenter.getDevices().size,
+        indicatorCount = 10,
+        indicatorSize = 10.dp,
+        inActiveColor = AppTheme.colors.indicatorBackground,
+        activeColor = AppTheme.colors.indicator
     )
 }

@@ -13,7 +13,7 @@ import com.cyrinia.app.app.initializers.StateProvider
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.device.WhitelistRepository
-import com.cyrinia.app.utils.location.LocationUtils
+import com.cyrinia.app.utils.location.isLocationEnabled
 import com.cyrinia.app.utils.network.auth.AuthSessionStore
 import com.cyrinia.app.utils.permission.PermissionController
 import com.cyrinia.app.utils.permission.PermissionProvider
@@ -106,7 +106,7 @@ class MyDevicesPresenter @Inject constructor(
     private fun updateBluetoothStateAndPanel() {
         Timber.d("qqq BT: 2")
         // These labels feed only the log line below.
-        val bluetoothState: String = when (bluetoothStateProvider.getState()) {
+        val bluetoothState: String = when (bluetoothStateProvider.state) {
             1 -> {
                 "BluetoothStateProvider.STATE_DISABLED"
             }
@@ -117,7 +117,7 @@ class MyDevicesPresenter @Inject constructor(
                 "Unknown bluetooth state"
             }
         }
-        val cyriniaState: String = when (deviceStateProvider.getState()) {
+        val cyriniaState: String = when (deviceStateProvider.state) {
 
             1 -> {
                 "CyriniaDeviceStateProvider.STATE_DISCONNECTED"
@@ -135,21 +135,21 @@ class MyDevicesPresenter @Inject constructor(
 
         Timber.d(
             "updateBluetoothStateAndPanel(). isUpdatingFirmware:  " +
-                    "bluetoothState: $bluetoothState (${bluetoothStateProvider.getState()}), " +
-                    "cyriniaState: $cyriniaState (${deviceStateProvider.getState()})"
+                    "bluetoothState: $bluetoothState (${bluetoothStateProvider.state}), " +
+                    "cyriniaState: $cyriniaState (${deviceStateProvider.state})"
         )
         // The checks run in order, so Bluetooth being off wins over any device state.
         onView {
             when {
-                bluetoothStateProvider.getState() == 1 -> {
+                bluetoothStateProvider.state == 1 -> {
                     // BT turned off
                     connectionState()
                 }
-                deviceStateProvider.getState() == 2 -> {
+                deviceStateProvider.state == 2 -> {
                     // Device is reconnecting
                     connectionState()
                 }
-                deviceStateProvider.getState() == 3 -> {
+                deviceStateProvider.state == 3 -> {
                     // normal connecting, show connecting state
                     connectionState()
                 }
@@ -157,7 +157,7 @@ class MyDevicesPresenter @Inject constructor(
                     onView {
                         view.showError()
                     }
-                    Timber.d("qqq error dfu: ${bluetoothStateProvider.getState()} - ${deviceStateProvider.getState()} - ${deviceStateProvider.getConnection().getFirmwareVersion()}")
+                    Timber.d("qqq error dfu: ${bluetoothStateProvider.state} - ${deviceStateProvider.state} - ${deviceStateProvider.connection.firmwareVersion}")
                 }
             }
         }
@@ -174,24 +174,24 @@ class MyDevicesPresenter @Inject constructor(
     private fun connectionState() {
 
         // Connected shows the firmware state and MAC; anything else shows the retry option.
-        if (deviceStateProvider.getConnection().isConnected()) {
-            Timber.d("qqq device connected 1: ${deviceStateProvider.getConnection().isConnected()}")
+        if (deviceStateProvider.connection.isConnected) {
+            Timber.d("qqq device connected 1: ${deviceStateProvider.connection.isConnected}")
             onView {
                 view.showConnectionState(
                     firmwareUpdater.getFirmwareState(
-                        deviceStateProvider.getConnection()
+                        deviceStateProvider.connection
                     ),
-                    deviceStateProvider.getConnection().getMacAddress()
+                    deviceStateProvider.connection.macAddress
                 )
             }
 
         } else{
-            Timber.d("qqq device connected 2: ${deviceStateProvider.getConnection().isConnected()}")
+            Timber.d("qqq device connected 2: ${deviceStateProvider.connection.isConnected}")
             onView {
                 view.showRetry()
             }
         }
-        Timber.d("qqq connectionState: ${deviceStateProvider.getConnection().isConnected()}")
+        Timber.d("qqq connectionState: ${deviceStateProvider.connection.isConnected}")
     }
 
     private fun onError() {
@@ -204,7 +204,7 @@ class MyDevicesPresenter @Inject constructor(
      * Requests the location permissions if location is enabled.
      */
     override fun requestLocation() {
-        if (LocationUtils.isLocationEnabled2(context)) {
+        if (isLocationEnabled(context)) {
             // API 29 and above take the background location set under its own request code;
             // scanning is hidden first.
             if (Build.VERSION.SDK_INT >= 29) {
@@ -212,13 +212,13 @@ class MyDevicesPresenter @Inject constructor(
                     view.hideScanning()
                 }
                 permissionController.requestPermissions(
-                    permissionProvider.getBackgroundLocationPermissions(),
+                    permissionProvider.backgroundLocationPermissions,
                     PERMISSION_REQUEST_START_SCAN_BACKGROUND,
                     this
                 )
             } else {
                 permissionController.requestPermissions(
-                    permissionProvider.getLocationPermission(),
+                    permissionProvider.locationPermission,
                     PERMISSION_REQUEST_START_SCAN,
                     this
                 )
@@ -232,8 +232,8 @@ class MyDevicesPresenter @Inject constructor(
     }
 
     override fun disconnectDevice() {
-        if (deviceStateProvider.getConnection().isConnected()) {
-            deviceStateProvider.getConnection().disconnect()
+        if (deviceStateProvider.connection.isConnected) {
+            deviceStateProvider.connection.disconnect()
             // Reset is only raised when something was connected; its handler clears the battery
             // display and shows loading.
             eventProvider.register(WarningEvent.Reset())
@@ -244,8 +244,8 @@ class MyDevicesPresenter @Inject constructor(
         // The device leaves the whitelist whether or not it is the connected one; the disconnect
         // and Reset only happen when the MAC matches.
         whitelistRepository.removeDeviceFromWhitelist(macAddress)
-        if (deviceStateProvider.getConnection().getMacAddress() == macAddress) {
-            deviceStateProvider.getConnection().disconnect()
+        if (deviceStateProvider.connection.macAddress == macAddress) {
+            deviceStateProvider.connection.disconnect()
             eventProvider.register(WarningEvent.Reset())
         }
     }
@@ -255,11 +255,11 @@ class MyDevicesPresenter @Inject constructor(
         // the repository's order.
         whitelistedDevices = whitelistRepository.getWhitelistedDevices()
         // When connected, the connected device is listed first.
-        if (deviceStateProvider.getConnection().isConnected()) {
-            whitelistedDevices = getDevicesByAddress(deviceStateProvider.getConnection().getMacAddress())
+        if (deviceStateProvider.connection.isConnected) {
+            whitelistedDevices = getDevicesByAddress(deviceStateProvider.connection.macAddress)
         }
         onView {
-            view.showWhitelistedDevices(whitelistedDevices)
+            view.showDevices(whitelistedDevices)
         }
     }
 
@@ -297,7 +297,7 @@ class MyDevicesPresenter @Inject constructor(
             // Granting BLUETOOTH_CONNECT raises Shutdown, whose handler refreshes the connection
             // state.
             android.Manifest.permission.BLUETOOTH_CONNECT -> {
-                eventProvider.register(WarningEvent.Shutdown())
+                eventProvider.register(WarningEvent.Shutdown)
             }
         }
     }
@@ -400,7 +400,7 @@ class MyDevicesPresenter @Inject constructor(
                 )
                 .subscribe(
                     { data ->
-                        setupBatteryLevels(data.level, data.charging)
+                        setupBatteryLevels(data.level, data.isCharging)
                     },
                     {
                         onError()
@@ -455,7 +455,7 @@ class MyDevicesPresenter @Inject constructor(
     override fun getDevicesByAddress(macAddress: String?): List<WhitelistedDevice> {
         if(macAddress==null) return whitelistedDevices
         val list1 = whitelistedDevices.toMutableList()
-        val device = list1.find { it.getMacAddress() == macAddress }
+        val device = list1.find { it.macAddress == macAddress }
         if(device!=null){
             list1.remove(device)
             list1.add(0, device)
@@ -468,7 +468,7 @@ class MyDevicesPresenter @Inject constructor(
         // From Android 12 (S), Bluetooth access needs runtime permissions; below that they are
         // granted at install time, so only the enable request is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (permissionController.hasPermissions(permissionProvider.getBluetoothPermissions())) {
+            if (permissionController.hasPermissions(permissionProvider.bluetoothPermissions)) {
                 // Bluetooth permission is allowed, BT state can be updated
                 if (!checkBluetoothEnabled()) {
                     // BT turned off
@@ -478,16 +478,16 @@ class MyDevicesPresenter @Inject constructor(
                 }
             } else {
                 // If needsPermissions reports nothing missing, nothing is shown.
-                if (permissionController.needsPermissions(permissionProvider.getBluetoothPermissions())) {
+                if (permissionController.needsPermissions(permissionProvider.bluetoothPermissions)) {
                     // When the system dialog can no longer be shown, the denied screen replaces
                     // the request.
-                    if (!permissionController.canRequestPermissions(permissionProvider.getBluetoothPermissions())) {
+                    if (!permissionController.canRequestPermissions(permissionProvider.bluetoothPermissions)) {
                         onView {
                             view.showPermissionDenied()
                         }
                     } else {
                         permissionController.requestPermissions(
-                            permissionProvider.getBluetoothPermissions(),
+                            permissionProvider.bluetoothPermissions,
                             PERMISSION_REQUEST_TURN_ON_BT,
                             this
                         )
@@ -505,7 +505,7 @@ class MyDevicesPresenter @Inject constructor(
         return whitelistedDevices
     }
     fun readBatteryLevel() {
-        deviceStateProvider.getConnection().setHopperListener {
+        deviceStateProvider.connection.setHopperListener {
         }
     }
 }

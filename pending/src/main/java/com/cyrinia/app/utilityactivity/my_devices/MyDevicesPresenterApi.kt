@@ -8,12 +8,12 @@ import app.device2.WhitelistedDevice
  */
 interface MyDevicesPresenterApi : Presenter<MyDevicesView> {
     fun selectDevice(whitelistedDevice: WhitelistedDevice)
-    fun startScan()
-    fun stopScan()
+    fun requestLocation()
+    fun fetchWhitelistedDevices()
     fun disconnectDevice()
     fun connectDevice(deviceMac: String)
     fun onViewCreated()
-    fun getDevicesByAddress(macAddress: String): List<WhitelistedDevice>
+    fun getDevicesByAddress(macAddress: String?): List<WhitelistedDevice>
     fun requestBluetoothPermission()
     fun getDevices(): List<WhitelistedDevice>
     fun onResume()

@@ -27,4 +27,5 @@ interface MyDevicesView : LifecycleOwner {
     fun showPermissionRationale()
     fun hideScanning()
     fun requestBluetooth()
+    fun showPermissionDenied()
 }

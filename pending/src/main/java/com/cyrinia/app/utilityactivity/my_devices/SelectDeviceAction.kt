@@ -4,7 +4,7 @@ import androidx.compose.ui.focus.FocusManager
 import java.util.Timer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import device.Device
+import app.device2.WhitelistedDevice as Device
 
 class SelectDeviceAction(
     private val focusManager: FocusManager,

@@ -1,7 +1,7 @@
 package com.cyrinia.app.utilityactivity.my_devices
 
 import java.util.TimerTask
-import device.Device
+import app.device2.WhitelistedDevice as Device
 
 class SelectDeviceTimerTask(
     private val fragment: MyDevicesFragment,
@@ -13,6 +13,6 @@ class SelectDeviceTimerTask(
     override fun run() {
         fragment.updateSelectedDevice(false, null)
         fragment.presenter.selectDevice(device)
-        fragment.presenter.startScan()
+        fragment.presenter.requestLocation()
     }
 }

@@ -119,7 +119,7 @@ class PrivacySettingsFragment : BackHandlingFragment<PrivacySettingsView>(), Pri
                 horizontalAlignment = Alignment.Start
             ){
                 DynamicHeader(title = getString(R.string.user_privacy_title),
-                    onBackClick = { requireActivity().onBackPressed() })
+                    backButtonClick = { requireActivity().onBackPressed() })
                 Column(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 18.dp, end = 16.dp),
@@ -152,18 +152,18 @@ class PrivacySettingsFragment : BackHandlingFragment<PrivacySettingsView>(), Pri
 
     override fun setupNotificationData(){
 
-        // Each item gets its own viewId: this one 1, notifications 0.
+        // Each item gets its own id: this one 1, notifications 0.
         letsBeFriendsData = PrivacyOptionData(
             getString(R.string.user_privacy_lets_be_friends_title),
             getString(R.string.user_privacy_lets_be_friends_description),
             DrawableIds.letsBeFriendsIcon,
-            viewId = 1
+            id = 1
         )
         notificationData = PrivacyOptionData(
             getString(R.string.user_privacy_push_title),
             getString(R.string.user_privacy_push_description),
             DrawableIds.pushNotificationIcon,
-            viewId = 0
+            id = 0
         )
 
 

@@ -52,7 +52,7 @@ import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.theme.ThemedContent
 import com.cyrinia.app.utils.view.compose.SliderLabels
 import com.cyrinia.app.utils.view.compose.ToggleView
-import toggle.ToggleContent
+import model.ToggleContent
 import app.preferences.PreferenceManager
 import timber.log.Timber
 import javax.inject.Inject
@@ -118,8 +118,8 @@ class PhoneAlarmsFragment : BackHandlingFragment<PhoneAlarmsContract.View>(), Ph
             // Back in the header goes through the activity, so it behaves like the system back
             // action.
             DynamicHeader(
-                text = headerText,
-                onBackButtonPressed = {
+                title = headerText,
+                backButtonClick = {
                     requireActivity().onBackPressed()
                 }
             )
@@ -187,7 +187,7 @@ class PhoneAlarmsFragment : BackHandlingFragment<PhoneAlarmsContract.View>(), Ph
     private fun PhoneAlarmsSoundsOnPhoneTitle() {
         val text = this@PhoneAlarmsFragment.getString(R.string.settings_title_sound_on_phone)
         SettingsUtils.SettingsCardTitle(
-            text = text
+            title = text
         )
     }
 
@@ -220,15 +220,15 @@ class PhoneAlarmsFragment : BackHandlingFragment<PhoneAlarmsContract.View>(), Ph
             // Tapping a label does what releasing the slider does: it sets the shared state,
             // recomputes soundEnabled and reports the level to the presenter.
             SliderLabels(
-                initialValue = initialValue.toInt(),
-                onValueChaneged = {
+                selectedIndex = initialValue.toInt(),
+                onValueChange = {
                     soundLevelPhoneState.value = it
                     soundEnabled.value = soundLevelPhoneState.value >= 1.0f
 
                     presenter.onPhoneSoundLevelSelected(it.toInt())
                 },
-                textLabels = textLabels,
-                valueLabels = valueLabels,
+                labels = textLabels,
+                labelValues = valueLabels,
             )
         }
     }
@@ -237,7 +237,7 @@ class PhoneAlarmsFragment : BackHandlingFragment<PhoneAlarmsContract.View>(), Ph
     private fun PhoneVolumeTestTitle() {
         val text = this@PhoneAlarmsFragment.getString(R.string.settings_category_title_sound)
         SettingsUtils.SettingsCardTitle(
-            text = text
+            title = text
         )
     }
 
@@ -289,14 +289,14 @@ class PhoneAlarmsFragment : BackHandlingFragment<PhoneAlarmsContract.View>(), Ph
                                     this@PhoneAlarmsFragment.getString(R.string.test_sound_message)
                                 else
                                     context.getLocalizedString(
-                                        locale = "en",
-                                        id = R.string.test_sound_message
+                                        localeName = "en",
+                                        resourceId = R.string.test_sound_message
                                     )
-                                // This row differs from the road-hazards row only in the speed
-                                // passed; what the value does is up to the presenter.
+                                // This row differs from the road-hazards row only in the warning
+                                // type passed; what the value does is up to the presenter.
                                 presenter.onTestSound(
-                                    text = testSoundText,
-                                    speed = 1
+                                    address = testSoundText,
+                                    warningType = 1
                                 )
                             }
                         },
@@ -353,14 +353,14 @@ class PhoneAlarmsFragment : BackHandlingFragment<PhoneAlarmsContract.View>(), Ph
                                     this@PhoneAlarmsFragment.getString(R.string.test_sound_message)
                                 else
                                     context.getLocalizedString(
-                                        locale = "en",
-                                        id = R.string.test_sound_message
+                                        localeName = "en",
+                                        resourceId = R.string.test_sound_message
                                     )
 
-                                // This is the same call as the speed-camera row, but with speed 6.
+                                // This is the same call as the speed-camera row, but with warning type 6.
                                 presenter.onTestSound(
-                                    text = testSoundText,
-                                    speed = 6
+                                    address = testSoundText,
+                                    warningType = 6
                                 )
                             }
                         },

@@ -57,14 +57,14 @@ class PhoneAlarmsPresenter @Inject constructor(
         }
 
     override val colorScheme: Int
-        get() = colorSchemeRepository.getColorScheme()
+        get() = colorSchemeRepository.colorScheme
 
     override val soundLevelOnPhone: Int
-        get() = model.phoneSoundLevel
+        get() = model.getPhoneSoundLevel()
 
 
     override fun isSoundOnPhoneEnabled(): Boolean {
-        return model.phonesSoundPreference
+        return model.getPhonesSoundPreference()
     }
 
     override fun isTTSLanguageSupported(): Boolean = textToSpeechHelper.isLanguageAvailable()
@@ -96,7 +96,7 @@ class PhoneAlarmsPresenter @Inject constructor(
 
         // Spoken output needs both the feature flag and the user preference. Otherwise a tone is
         // played, chosen by warningType.
-        if (model.isWarningSpokenEnabled && model.spokenWarnings) {
+        if (model.isWarningSpokenEnabled() && model.getSpokenWarnings()) {
             val userLoc = generateTestLocation(55.6690369, 12.5078888)
             val warningLoc = generateTestLocation(55.6709914, 12.5121373)
             // Distance is fixed at 0 for the test announcement.
@@ -116,9 +116,9 @@ class PhoneAlarmsPresenter @Inject constructor(
 
     override fun onViewReady() {
         onView {
-            view.setSpokenWarningsEnabled(model.spokenWarnings)
+            view.setSpokenWarningsEnabled(model.getSpokenWarnings())
             view.setSpokenWarningsEnabledFeatureManifest(
-                model.isWarningSpokenEnabled
+                model.isWarningSpokenEnabled()
             )
         }
     }

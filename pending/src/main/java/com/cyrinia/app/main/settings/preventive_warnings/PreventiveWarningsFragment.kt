@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.preferences.PreferenceManager
-import units.isImperialCountry
+import app.utils.isMetricCountry
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.ViewIds
@@ -96,7 +96,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
             },
             valueRange = sliderMinValue.value..sliderMaxValue.value,
             onValueChangeFinished = {
-                presenter.setSelectedSliderValue(sliderIndex.value)
+                presenter.selectedSliderValue = sliderIndex.value
             },
             steps = sliderMaxValue.value.toInt(),
             modifier = Modifier
@@ -128,7 +128,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
             Text(
                 text = seekbarFirstLabel.value,
                 style = TextStyle(
-                    color = if (sliderIndex.value.toInt() == sliderMinValue.value.toInt()) theme.highlight else theme.muted,
+                    color = if (sliderIndex.value.toInt() == sliderMinValue.value.toInt()) theme.highlight else theme.unselected,
                     fontSize = 16.sp,
                     fontFamily = FontFamily(
                         Font(
@@ -156,7 +156,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
             Text(
                 text = seekbarLastLabel.value,
                 style = TextStyle(
-                    color = if (sliderIndex.value.toInt() == sliderMaxValue.value.toInt()) theme.highlight else theme.muted,
+                    color = if (sliderIndex.value.toInt() == sliderMaxValue.value.toInt()) theme.highlight else theme.unselected,
                     fontSize = 16.sp,
                     fontFamily = FontFamily(
                         Font(
@@ -193,14 +193,14 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
             isEnabled = deviceNotificationState.value,
             onValueChanged = {
                 deviceNotificationState.value = it
-                presenter.setDeviceNotificationEnabled(it)
+                presenter.isDeviceNotificationEnabled = it
             })
         NotificationToggle(
             isDevice = false,
             isEnabled = phoneNotificationWarningsState.value,
             onValueChanged = {
                 phoneNotificationWarningsState.value = it
-                presenter.setPhoneNotificationEnabled(it)
+                presenter.isPhoneNotificationEnabled = it
             })
     }
 
@@ -238,8 +238,8 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
             CustomSwitch(
                 modifier = Modifier.padding(end = 4.dp),
                 context = requireContext(),
-                isChecked = isEnabled,
-                onValueChanged = { onValueChanged(it) }
+                checked = isEnabled,
+                onCheckedChange = { onValueChanged(it) }
             )
         }
     }
@@ -300,8 +300,8 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
         ) {
             val prev = getString(AppResourceIds.settings_list_preventive_title)
             DynamicHeader(
-                headerText = prev,
-                headerLeftClick = {
+                title = prev,
+                backButtonClick = {
                     requireActivity().onBackPressed()
                 }
             )
@@ -368,11 +368,8 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
                         // The index is taken from warningType after it is reassigned, so the
                         // presenter receives the new type. It is the same ordinal that
                         // setButtonStates turns back into an enum.
-                        presenter.setPreventiveWarningsExceedType(
-                            ExceedType.values().indexOf(
-                                warningType.value
-                            )
-                        )
+                        presenter.preventiveWarningsExceedType =
+                            ExceedType.values().indexOf(warningType.value)
                         // Called after the type change so the range, clamp and end labels match
                         // the new type on the next recomposition.
                         updateSeekbarLabels()
@@ -414,11 +411,8 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
                         warningType.value = ExceedType.PERCENT
                         // Same order as the distance option: set the type, persist its ordinal,
                         // then rebuild the range and labels.
-                        presenter.setPreventiveWarningsExceedType(
-                            ExceedType.values().indexOf(
-                                warningType.value
-                            )
-                        )
+                        presenter.preventiveWarningsExceedType =
+                            ExceedType.values().indexOf(warningType.value)
                         updateSeekbarLabels()
                     },
                 contentAlignment = Alignment.TopStart,
@@ -528,8 +522,8 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
             CustomSwitch(
                 modifier = Modifier.padding(top = 5.dp, end = 4.dp),
                 context = requireContext(),
-                isChecked = preventiveWarningsState.value,
-                onValueChanged = {
+                checked = preventiveWarningsState.value,
+                onCheckedChange = {
                     preventiveWarningsState.value = it
                     presenter.setPreventiveWarningsEnabled(it)
                 }
@@ -577,13 +571,13 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
         preventiveWarningsState.value = presenter.arePreventiveWarningsEnabled()
         // The exceed type is persisted as its position in ExceedType, so reordering or inserting
         // enum entries changes what stored values mean. An index outside the enum throws here.
-        warningType.value = ExceedType.values()[presenter.getPreventiveWarningsExceedType()]
-        sliderIndex.value = presenter.getSelectedSliderValue()
-        deviceNotificationState.value = presenter.isDeviceNotificationEnabled()
-        phoneNotificationWarningsState.value = presenter.isPhoneNotificationEnabled()
+        warningType.value = ExceedType.values()[presenter.preventiveWarningsExceedType]
+        sliderIndex.value = presenter.selectedSliderValue
+        deviceNotificationState.value = presenter.isDeviceNotificationEnabled
+        phoneNotificationWarningsState.value = presenter.isPhoneNotificationEnabled
         // Must be set before updateSeekbarLabels below, which reads it to choose the maximum and
         // the unit text.
-        milesState.value = !Locale.getDefault().isImperialCountry()
+        milesState.value = !Locale.getDefault().isMetricCountry()
         // Runs last because it reads warningType, milesState and sliderIndex from the lines above.
         // It may lower sliderIndex to fit the new maximum.
         updateSeekbarLabels()

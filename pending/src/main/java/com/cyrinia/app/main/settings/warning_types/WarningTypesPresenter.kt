@@ -11,6 +11,7 @@ import com.cyrinia.app.utils.location.CountryCodeValidator
 import com.cyrinia.app.utils.location.WarnDistanceCalculator
 import com.cyrinia.app.utils.network.settings.UserSettingsManager
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
+import app.utils.hardwareVersion
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -68,13 +69,15 @@ class WarningTypesPresenter @Inject constructor(
      */
     override fun areSpeedControlNotificationsEnabled(): Boolean {
         return model.getSpeedControlPreference(
-            cyriniaDeviceStateProvider.connection.getHardwareVersion()
+            cyriniaDeviceStateProvider.connection.serialNumber
+                .hardwareVersion(cyriniaDeviceStateProvider.connection.deviceName).toString()
         )
     }
 
     override fun areRoadHazardsNotificationsEnabled(): Boolean {
         return model.getRoadHazardsPreference(
-            cyriniaDeviceStateProvider.connection.getHardwareVersion()
+            cyriniaDeviceStateProvider.connection.serialNumber
+                .hardwareVersion(cyriniaDeviceStateProvider.connection.deviceName).toString()
         )
     }
 
@@ -90,7 +93,8 @@ class WarningTypesPresenter @Inject constructor(
             WarningEvent.NotificationPreferenceChanged(
                 checked,
                 model.getRoadHazardsPreference(
-                    cyriniaDeviceStateProvider.connection.getHardwareVersion()
+                    cyriniaDeviceStateProvider.connection.serialNumber
+                .hardwareVersion(cyriniaDeviceStateProvider.connection.deviceName).toString()
                 )
             )
         )
@@ -107,7 +111,8 @@ class WarningTypesPresenter @Inject constructor(
         eventProvider.register(
             WarningEvent.NotificationPreferenceChanged(
                 model.getSpeedControlPreference(
-                    cyriniaDeviceStateProvider.connection.getHardwareVersion()
+                    cyriniaDeviceStateProvider.connection.serialNumber
+                .hardwareVersion(cyriniaDeviceStateProvider.connection.deviceName).toString()
                 ),
                 checked
             )
