@@ -63,7 +63,7 @@ interface ProfilePageContract {
         /**
          * Both values arrive as display-ready strings, not numbers.
          */
-        fun applyUserStatistics(totalText: String, weeklyText: String)
+        fun applyUserStatistics(alertsCount: String, reportsCount: String)
     }
 
     /**

@@ -438,7 +438,7 @@ class ProfilePageFragment : BackHandlingFragment<ProfilePageContract.View>(),
                         .clickable {
                             // The help tap is handled by the presenter, while the devices card
                             // navigates directly through showMyDevicesScreen.
-                            presenter.onHelpWithUClick()
+                            presenter.onLivechatPressed()
                         },
                     horizontalAlignment = Alignment.CenterHorizontally,
                     verticalArrangement = Arrangement.Center
@@ -641,7 +641,7 @@ class ProfilePageFragment : BackHandlingFragment<ProfilePageContract.View>(),
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         // A fragment switched with show()/hide() still gets onResume while hidden, so the screen
         // is tracked only when this instance is actually visible.
-        if (!FragmentVisibilityChecker.isHidden(this)) {
+        if (FragmentVisibilityChecker.isFragmentVisible(this)) {
             presenter.trackScreen()
         }
     }

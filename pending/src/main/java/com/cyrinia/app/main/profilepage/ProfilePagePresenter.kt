@@ -4,10 +4,10 @@ import app.analytics.AnalyticsListener
 import app.news.NewsResponse
 import app.preferences.PreferenceManager
 import com.google.gson.Gson
-import com.cyrinia.app.app.initializers.StateProvider
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
-import com.cyrinia.app.utils.network.auth.AuthenticationRepository
+import com.cyrinia.app.utils.network.auth.AuthSessionStore
 import com.cyrinia.app.utils.network.statistics.StatisticsRepository
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
 import io.reactivex.BackpressureStrategy
@@ -21,13 +21,13 @@ import timber.log.Timber
 class ProfilePagePresenter @Inject constructor(
     private val scheduler: Scheduler,
     private val userStatisticsRepository: StatisticsRepository,
-    private val deviceStateProvider: StateProvider,
+    private val deviceStateProvider: CyriniaDeviceStateProvider,
     private val firmwareUpdater: FirmwareUpdater,
     private val eventProvider: WarningEventProvider,
     private val analytics: AnalyticsListener,
     private val preferenceManager: PreferenceManager,
     private val gson: Gson,
-    private val authenticationRepository: AuthenticationRepository,
+    private val authenticationRepository: AuthSessionStore,
 ) : BasePresenterImpl<ProfilePageContract.View>(),
     ProfilePageContract.Presenter {
 
@@ -69,7 +69,7 @@ class ProfilePagePresenter @Inject constructor(
     }
 
     override fun onResume() {
-        userStatisticsRepository.refreshStatistics()
+        userStatisticsRepository.requestStatistics()
         getNewsData()
     }
 
@@ -96,7 +96,7 @@ class ProfilePagePresenter @Inject constructor(
     }
 
     override fun trackScreen() {
-        analytics.setScreen(name = "userProfile")
+        analytics.setScreen("userProfile")
     }
 
     override fun onFirmwareUpdatePressed() {
@@ -128,7 +128,7 @@ class ProfilePagePresenter @Inject constructor(
     }
 
     override fun onFAQpressed() {
-        analytics.setScreen(name = "faq")
+        analytics.setScreen("faq")
     }
 
     override fun onAppSettingsPressed() {
@@ -140,10 +140,10 @@ class ProfilePagePresenter @Inject constructor(
     }
 
     override fun onLivechatPressed() {
-        analytics.setScreen(name = "liveSupport")
+        analytics.setScreen("liveSupport")
         // A null id becomes empty, so live chat opens only with a non-blank id. The screen is
         // tracked either way.
-        val userId = authenticationRepository.getUserId() ?: ""
+        val userId = authenticationRepository.userId ?: ""
         onView {
             if (userId.isNotBlank()) {
                 view.showLiveChat()
@@ -176,7 +176,7 @@ class ProfilePagePresenter @Inject constructor(
 
         eventProvider.register(
             WarningEvent.BatteryLevelChanged(
-                newBatteryLevel = level
+                level = level
             )
         )
 

@@ -5,7 +5,7 @@ import firmware.FirmwareUpdater;
 import app.preferences.PreferenceManager;
 
 import com.google.gson.Gson;
-import com.cyrinia.app.app.initializers.DeviceStateProvider;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider;
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 import com.cyrinia.app.utils.network.auth.AuthSessionStore;
 import com.cyrinia.app.utils.network.statistics.StatisticsRepository;
@@ -27,7 +27,7 @@ public final class ProfilePagePresenter_Factory implements Factory<ProfilePagePr
    * the StatisticsRepository and authenticationRepositoryProvider yields the AuthSessionStore.
    */
   private final Provider<StatisticsRepository> userStatisticsRepositoryProvider;
-  private final Provider<DeviceStateProvider> deviceStateProvider;
+  private final Provider<CyriniaDeviceStateProvider> deviceStateProvider;
   private final Provider<FirmwareUpdater> firmwareUpdaterProvider;
   private final Provider<WarningEventProvider> eventProvider;
   private final Provider<AnalyticsListener> analyticsProvider;
@@ -41,7 +41,7 @@ public final class ProfilePagePresenter_Factory implements Factory<ProfilePagePr
    */
   public ProfilePagePresenter_Factory(Provider<Scheduler> schedulerProvider,
       Provider<StatisticsRepository> userStatisticsRepositoryProvider,
-      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider,
       Provider<FirmwareUpdater> firmwareUpdaterProvider,
       Provider<WarningEventProvider> eventProvider,
       Provider<AnalyticsListener> analyticsProvider,
@@ -60,7 +60,7 @@ public final class ProfilePagePresenter_Factory implements Factory<ProfilePagePr
 
   public static ProfilePagePresenter_Factory create(Provider<Scheduler> schedulerProvider,
       Provider<StatisticsRepository> userStatisticsRepositoryProvider,
-      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider,
       Provider<FirmwareUpdater> firmwareUpdaterProvider,
       Provider<WarningEventProvider> eventProvider,
       Provider<AnalyticsListener> analyticsProvider,
@@ -76,7 +76,7 @@ public final class ProfilePagePresenter_Factory implements Factory<ProfilePagePr
    */
   public static ProfilePagePresenter newInstance(Scheduler scheduler,
       StatisticsRepository statisticsRepository,
-      DeviceStateProvider deviceStateProvider, FirmwareUpdater firmwareUpdater,
+      CyriniaDeviceStateProvider deviceStateProvider, FirmwareUpdater firmwareUpdater,
       WarningEventProvider eventProvider,
       AnalyticsListener analytics,
       PreferenceManager preferenceManager, Gson gson,

@@ -14,7 +14,7 @@ class HideSheetAction(
         focusManager.clearFocus()
         // With more than one known device, reconnect to the selected one and rescan; with zero or
         // one, show the firmware dialog.
-        if (fragment.presenter.devices.size > 1) {
+        if (fragment.presenter.getDevices().size > 1) {
             // Throws if selectedDevice is null here.
             fragment.presenter.connectDevice(
                 fragment.selectedDevice!!.macAddress

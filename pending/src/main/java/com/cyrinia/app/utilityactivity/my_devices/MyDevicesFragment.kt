@@ -154,7 +154,7 @@ class MyDevicesFragment : BackHandlingFragment<MyDevicesView>(), MyDevicesView {
                 if (batteryLevel >= 0) {
                     Text(text = "$batteryLevel%", style = ViewUtils.defaultTextStyle())
                 }
-                val firmware = if (firmwareUpToDate) AppResourceIds.deviceInformationTitle else AppResourceIds.firmwareUpdateTitle
+                val firmware = if (firmwareUpToDate) AppResourceIds.deviceInformationTitle else R.string.firmware_update_available_title
                 Text(text = getString(firmware), style = ViewUtils.defaultTextStyle())
             }
         }
@@ -175,7 +175,7 @@ class MyDevicesFragment : BackHandlingFragment<MyDevicesView>(), MyDevicesView {
                 Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
                     selectedDevice?.let { device ->
                         Text(
-                            text = getString(AppResourceIds.common_connect),
+                            text = getString(R.string.common_connect),
                             modifier = Modifier.fillMaxWidth().clickable {
                                 SelectDeviceAction(focusManager, coroutineScope, this@MyDevicesFragment)(device)
                             }.padding(16.dp)
@@ -188,7 +188,7 @@ class MyDevicesFragment : BackHandlingFragment<MyDevicesView>(), MyDevicesView {
                         )
                     }
                     Text(
-                        text = getString(AppResourceIds.common_close),
+                        text = getString(R.string.common_close),
                         modifier = Modifier.fillMaxWidth()
                             .clickable(onClick = CloseSheetAction(focusManager, coroutineScope, this@MyDevicesFragment))
                             .padding(16.dp)
@@ -210,7 +210,7 @@ class MyDevicesFragment : BackHandlingFragment<MyDevicesView>(), MyDevicesView {
                             .clickable(onClick = MyDeviceButtonClick(coroutineScope, this@MyDevicesFragment)),
                         horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Center
                     ) {
-                        val label = if (connected) AppResourceIds.common_close else AppResourceIds.common_connect
+                        val label = if (connected) R.string.common_close else R.string.common_connect
                         MyDeviceButtonLabel(getString(label), AppTheme.colors.primaryText.toArgb().toLong())
                     }
                 }

@@ -31,9 +31,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LifecycleOwner
 import app.news.NewsResponse
 import app.news.PostNewsData
-import coil.compose.SingletonSubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
 import com.google.gson.Gson
 import com.cyrinia.app.ColorIds
 import com.cyrinia.app.R
@@ -44,7 +45,7 @@ import com.cyrinia.app.utils.dynamic_header.DynamicHeader
 import com.cyrinia.app.utils.view.ViewUtils
 import javax.inject.Inject
 
-class FullScreenNewsFragment : BackHandlingFragment<Any>() {
+class FullScreenNewsFragment : BackHandlingFragment<LifecycleOwner>() {
 
     private lateinit var news: NewsResponse.News
     private lateinit var newsDataString: String
@@ -98,14 +99,14 @@ class FullScreenNewsFragment : BackHandlingFragment<Any>() {
     fun NewsImage() {
         // FillWidth scales the image to the full width and keeps its aspect ratio. The placeholder
         // is shown until loading finishes.
-        SingletonSubcomposeAsyncImage(
+        SubcomposeAsyncImage(
             model = news.image,
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 16.dp),
             loading = {
-                NewsImagePlaceHolder.instance.LoadingPlaceholder()
+                LoadingPlaceholder(this, it)
             },
             contentScale = ContentScale.FillWidth,
         )
@@ -218,7 +219,7 @@ class FullScreenNewsFragment : BackHandlingFragment<Any>() {
                         // The header's back arrow behaves like the system back button.
                         DynamicHeader(
                             title = getString(R.string.news_nav_bar),
-                            onBackPressed = {
+                            backButtonClick = {
                                 requireActivity().onBackPressed()
                             }
                         )

@@ -1,5 +1,6 @@
 package com.cyrinia.app.utils.network.news.fullscreen
 
+import androidx.lifecycle.LifecycleOwner
 import app.analytics.AnalyticsListener
 import com.cyrinia.app.utils.network.news.NewsRepository
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
@@ -9,7 +10,7 @@ import app.news.PostNewsData
 class FullScreenNewsPresenterImpl @Inject constructor(
     private val newsRepository: NewsRepository,
     private val analytics: AnalyticsListener
-) : BasePresenterImpl<Any>(), FullScreenNewsPresenter {
+) : BasePresenterImpl<LifecycleOwner>(), FullScreenNewsPresenter {
 
     /**
      * Forwards the data unchanged to the repository's seen-or-read call.
