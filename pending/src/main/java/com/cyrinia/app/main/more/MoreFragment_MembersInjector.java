@@ -2,7 +2,7 @@ package com.cyrinia.app.main.more;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.g_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class MoreFragment_MembersInjector implements MembersInjector<MoreF
    */
   @Override
   public void injectMembers(MoreFragment instance) {
-    g_2.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectPresenter(instance, presenterProvider.get());
   }
 

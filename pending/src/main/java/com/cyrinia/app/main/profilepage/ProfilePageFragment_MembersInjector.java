@@ -2,7 +2,7 @@ package com.cyrinia.app.main.profilepage;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.g_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -39,7 +39,7 @@ public final class ProfilePageFragment_MembersInjector implements MembersInjecto
 
   @Override
   public void injectMembers(ProfilePageFragment instance) {
-    g_2.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -8,7 +8,7 @@ import com.cyrinia.app.utils.location.LanguageProvider;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.g_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -80,7 +80,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
    */
   @Override
   public void injectMembers(SettingsFragment instance) {
-    g_2.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectPresenter(instance, presenterProvider.get());
     injectLocaleProvider(instance, localeProvider.get());
     injectHandler(instance, handlerProvider.get());

@@ -6,7 +6,7 @@ import com.cyrinia.app.utils.location.LanguageProvider;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.g_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -74,7 +74,7 @@ public final class UserSettingsFragment_MembersInjector implements MembersInject
   @Override
   public void injectMembers(UserSettingsFragment instance) {
     // The Android injector is handed over first, before the four fields below.
-    g_2.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectPresenter(instance, presenterProvider.get());
     injectEventProvider(instance, eventProvider.get());
     injectLocaleProvider(instance, localeProvider.get());

@@ -13,6 +13,12 @@ import dagger.MembersInjector;
  * overwrites the earlier value. The fields must therefore stay non-private and non-final.
  */
 public final class MyDevicesFragmentMembersInjector implements MembersInjector<MyDevicesFragment> {
+  @Override
+  public void injectMembers(MyDevicesFragment instance) {
+    // Members are assigned through the static inject methods.
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectWarningTracker(
       MyDevicesFragment instance, WarningEventProvider warningTracker) {
     instance.warningTracker = warningTracker;

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.g_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -48,7 +48,7 @@ public final class DeviceVolumeFragment_MembersInjector implements MembersInject
     // The android injector is applied first, before the fragment's own fields. Every provider is
     // asked again on each injectMembers call, so injecting the same fragment twice overwrites all
     // four values.
-    g_2.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectPresenter(instance, presenterProvider.get());
     injectHandler(instance, handlerProvider.get());
     injectPreferenceManager(instance, preferenceManagerProvider.get());

@@ -8,7 +8,7 @@ import app.feature.SettingsStore;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.g_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -56,7 +56,7 @@ public final class MapSettingsFragment_MembersInjector implements MembersInjecto
   public void injectMembers(MapSettingsFragment instance) {
     // The android injector is applied before the other fields. Each provider is asked again on
     // every injectMembers call, so repeated injection replaces all five values.
-    g_2.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectPresenter(instance, presenterProvider.get());
     injectHandler(instance, handlerProvider.get());
     injectPreferenceManager(instance, preferenceManagerProvider.get());

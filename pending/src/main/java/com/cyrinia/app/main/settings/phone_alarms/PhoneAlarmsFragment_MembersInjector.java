@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.g_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -47,9 +47,9 @@ public final class PhoneAlarmsFragment_MembersInjector
 
     @Override
     public void injectMembers(PhoneAlarmsFragment instance) {
-        // Each provider is queried exactly once per call, in this order, and g_2.a always receives
+        // Each provider is queried exactly once per call, in this order, and injectAndroidInjector always receives
         // the fragment before any field below is set.
-        g_2.a(instance, androidInjectorProvider.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
         injectPresenter(instance, presenterProvider.get());
         injectHandler(instance, handlerProvider.get());
         injectPreferenceManager(instance, preferenceManagerProvider.get());

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.g_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -46,10 +46,10 @@ public final class PreventiveWarningsFragment_MembersInjector
 
     @Override
     public void injectMembers(PreventiveWarningsFragment instance) {
-        // g_2.a runs first, then the presenter, handler and preference manager are set. Each
+        // injectAndroidInjector runs first, then the presenter, handler and preference manager are set. Each
         // provider is asked once per call, so two calls can store different objects if the
         // bindings allow it.
-        g_2.a(instance, androidInjectorProvider.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
         injectPresenter(instance, presenterProvider.get());
         injectHandler(instance, handlerProvider.get());
         injectPreferenceManager(instance, preferenceManagerProvider.get());

@@ -8,7 +8,7 @@ import app.feature.SettingsStore;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.g_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -58,9 +58,9 @@ public final class WarningTypesFragment_MembersInjector
 
     @Override
     public void injectMembers(WarningTypesFragment instance) {
-        // g_2.a always gets the fragment first, then the four fields are set in this order. Each
+        // injectAndroidInjector always gets the fragment first, then the four fields are set in this order. Each
         // of the five providers is asked exactly once per call.
-        g_2.a(instance, androidInjectorProvider.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
         injectPresenter(instance, presenterProvider.get());
         injectHandler(instance, handlerProvider.get());
         injectPreferenceManager(instance, preferenceManagerProvider.get());

@@ -5,7 +5,7 @@ import com.cyrinia.app.service.ServiceHelper;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.g_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -77,7 +77,7 @@ public final class StoryFragment_MembersInjector implements MembersInjector<Stor
   @Override
   public void injectMembers(StoryFragment instance) {
     // The Android injector goes in first, ahead of the four fields below.
-    g_2.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectPresenter(instance, presenterProvider.get());
     injectServiceHelper(instance, serviceHelperProvider.get());
     injectFeatureManifestRepository(instance, featureManifestRepositoryProvider.get());
