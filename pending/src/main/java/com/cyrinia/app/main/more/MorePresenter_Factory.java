@@ -3,9 +3,9 @@ package com.cyrinia.app.main.more;
 import app.analytics.AnalyticsListener;
 import app.feature.SettingsStore;
 import app.zendesk.SupportLinkProvider;
-import user.UserInfoRepository;
+import userinfo.UserInfoRepository;
 
-import com.cyrinia.app.app.initializers.DeviceState;
+import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider;
 import com.cyrinia.app.service.warnings.VersionStore;
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 import com.cyrinia.app.utils.device.WhitelistRepository;
@@ -33,7 +33,7 @@ public final class MorePresenter_Factory implements Factory<MorePresenter> {
 
   private final Provider<WhitelistRepository> deviceWhitelistRepositoryProvider;
 
-  private final Provider<DeviceState> cyriniaDeviceStateProvider;
+  private final Provider<CyriniaDeviceStateProvider> cyriniaDeviceStateProvider;
 
   private final Provider<WarningEventProvider> eventProvider;
 
@@ -45,7 +45,7 @@ public final class MorePresenter_Factory implements Factory<MorePresenter> {
       Provider<SupportLinkProvider> supportLinkProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
       Provider<WhitelistRepository> deviceWhitelistRepositoryProvider,
-      Provider<DeviceState> cyriniaDeviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> cyriniaDeviceStateProvider,
       Provider<WarningEventProvider> eventProvider,
       Provider<VersionStore> deviceVersionRepositoryProvider) {
     this.analyticsProvider = analyticsProvider;
@@ -76,7 +76,7 @@ public final class MorePresenter_Factory implements Factory<MorePresenter> {
       Provider<SupportLinkProvider> supportLinkProvider,
       Provider<UserInfoRepository> userInfoRepositoryProvider,
       Provider<WhitelistRepository> deviceWhitelistRepositoryProvider,
-      Provider<DeviceState> deviceStateProvider,
+      Provider<CyriniaDeviceStateProvider> deviceStateProvider,
       Provider<WarningEventProvider> eventProvider,
       Provider<VersionStore> deviceVersionRepositoryProvider) {
     return new MorePresenter_Factory(analyticsProvider, authenticationRepositoryProvider, featureManifestRepositoryProvider, supportLinkProvider, userInfoRepositoryProvider, deviceWhitelistRepositoryProvider, deviceStateProvider, eventProvider, deviceVersionRepositoryProvider);
@@ -91,7 +91,7 @@ public final class MorePresenter_Factory implements Factory<MorePresenter> {
       AuthSessionStore authenticationRepository, SettingsStore featureManifestRepository,
       SupportLinkProvider supportLinkProvider, UserInfoRepository userInfoRepository,
       WhitelistRepository deviceWhitelistRepository,
-      DeviceState deviceState, WarningEventProvider event,
+      CyriniaDeviceStateProvider deviceState, WarningEventProvider event,
       VersionStore deviceVersionRepository) {
     return new MorePresenter(analytics, authenticationRepository, featureManifestRepository, supportLinkProvider, userInfoRepository, deviceWhitelistRepository, deviceState, event, deviceVersionRepository);
   }

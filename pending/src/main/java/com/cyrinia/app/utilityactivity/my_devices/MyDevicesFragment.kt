@@ -76,6 +76,7 @@ class MyDevicesFragment : BackHandlingFragment<MyDevicesView>(), MyDevicesView {
     @Inject
     lateinit var serviceHelper: ServiceHelper
 
+    @set:JvmName("devicesState")
     var devices by mutableStateOf(listOf<WhitelistedDevice>())
         private set
     var selectedDevice by mutableStateOf<WhitelistedDevice?>(null)
@@ -90,8 +91,8 @@ class MyDevicesFragment : BackHandlingFragment<MyDevicesView>(), MyDevicesView {
 
     lateinit var bottomSheetScaffoldStateValue: BottomSheetScaffoldState
 
-    private var bluetoothDialogVisible by mutableStateOf(false)
-    private var bluetoothRationaleVisible by mutableStateOf(false)
+    private var bluetoothDialogShown by mutableStateOf(false)
+    private var bluetoothRationaleShown by mutableStateOf(false)
     private var connected by mutableStateOf(false)
     private var firmwareUpToDate by mutableStateOf(false)
     private var batteryLevel by mutableStateOf(-1)
@@ -114,11 +115,11 @@ class MyDevicesFragment : BackHandlingFragment<MyDevicesView>(), MyDevicesView {
     }
 
     fun setBluetoothDialogVisible(visible: Boolean) {
-        bluetoothDialogVisible = visible
+        bluetoothDialogShown = visible
     }
 
     fun setBluetoothRationaleVisible(visible: Boolean) {
-        bluetoothRationaleVisible = visible
+        bluetoothRationaleShown = visible
     }
 
     fun onConnectionChanged() {
@@ -221,7 +222,7 @@ class MyDevicesFragment : BackHandlingFragment<MyDevicesView>(), MyDevicesView {
         if (selectedDevice != null) {
             DisposableEffect(selectedDevice, effect = BottomSheetEffect(coroutineScope, this@MyDevicesFragment))
         }
-        if (bluetoothDialogVisible) {
+        if (bluetoothDialogShown) {
             StandardDialog(
                 content = DialogFactory.buildDialog(requireContext(), 1),
                 onConfirm = {
@@ -231,7 +232,7 @@ class MyDevicesFragment : BackHandlingFragment<MyDevicesView>(), MyDevicesView {
                 onDismiss = DismissBluetoothDialog(this)
             )
         }
-        if (bluetoothRationaleVisible) {
+        if (bluetoothRationaleShown) {
             StandardDialog(
                 content = DialogFactory.buildDialog(requireContext(), 7),
                 onConfirm = OpenAppSettingsAction(this),

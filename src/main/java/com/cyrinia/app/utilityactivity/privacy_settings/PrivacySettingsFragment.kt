@@ -37,9 +37,9 @@ class PrivacySettingsFragment : BackHandlingFragment<PrivacySettingsView>(), Pri
     @Inject
     override lateinit var presenter: PrivacySettingsPresenterContract
 
-    private var productNewsEnabled by mutableStateOf(false)
-    private var marketingEnabled by mutableStateOf(false)
-    private var notificationsEnabled by mutableStateOf(false)
+    @set:JvmName("productNewsEnabledState") private var productNewsEnabled by mutableStateOf(false)
+    @set:JvmName("marketingEnabledState") private var marketingEnabled by mutableStateOf(false)
+    @set:JvmName("notificationsEnabledState") private var notificationsEnabled by mutableStateOf(false)
 
     /**
      * Both must be assigned before onCreateView composes the screen, or reading them throws
