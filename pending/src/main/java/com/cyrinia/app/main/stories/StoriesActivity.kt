@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import com.cyrinia.app.R
 import com.cyrinia.app.main.stories.story.StoryFragment
 import stories.StoriesPresenter
-import base.BaseActivity
+import com.cyrinia.app.activity.FontScaleActivity
 import timber.log.Timber
 import javax.inject.Inject
 
-class StoriesActivity : BaseActivity() {
+class StoriesActivity : FontScaleActivity() {
     @Inject
     lateinit var presenter: StoriesPresenter
 
@@ -38,7 +38,7 @@ class StoriesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Timber.a("qqq onCreate stories")
+        Timber.d("qqq onCreate stories")
         setContentView(R.layout.activity_stories)
         // Opens the story for storyId, 1 unless changed.
         showFragment(StoryFragment.newInstance(storyId))

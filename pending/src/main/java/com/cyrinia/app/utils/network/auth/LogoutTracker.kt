@@ -13,7 +13,7 @@ import com.cyrinia.app.main.settings.NavigationSettingsRepository
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.Tracker
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
-import context.NotificationFactory
+import app.notification3.NotificationFactory
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -38,13 +38,13 @@ class LogoutTracker @Inject constructor(
         val content = context.getString(R.string.logout_notification_body)
 
         val data = AppUpdateNotificationData(
-            icon = DrawableIds.notificationIcon,
-            id = MiscIds.notificationId,
+            smallIconDrawableRes = DrawableIds.notificationIcon,
+            largeIconDrawableRes = MiscIds.notificationId,
             title = title,
-            content = content,
+            text = content,
         )
 
-        val n = notificationFactory.createNotification(data)
+        val n = notificationFactory.createNotification(data.title, data.text)
         // The fixed id 1337 means a repeat logout replaces the shown notification instead of
         // adding another.
         notificationManager.notify(1337, n)
@@ -56,9 +56,9 @@ class LogoutTracker @Inject constructor(
         disposables.addAll(
             eventProvider
                 .observeEvents(WarningEvent.Reload::class, BackpressureStrategy.LATEST)
-                .l0 {
+                .subscribe {
                     // Android Auto service is turned off unless it is currently in use
-                    if(!navigationSettingsRepository.androidAutoActive) {
+                    if(!navigationSettingsRepository.getAndroidAutoActive()) {
                         // DONT_KILL_APP keeps the app process alive while the component is being
                         // disabled.
                         context.packageManager.setComponentEnabledSetting(
@@ -74,6 +74,6 @@ class LogoutTracker @Inject constructor(
     }
 
     override fun stop() {
-        disposables.e()
+        disposables.clear()
     }
 }
