@@ -1,7 +1,7 @@
 package app.zendesk
 
 /**
- * Gives the link of the support page.
+ * The address of the support pages the More screen opens.
  */
 interface SupportLinkProvider {
     fun getSupportUrl(): String

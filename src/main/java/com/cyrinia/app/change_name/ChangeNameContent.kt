@@ -45,7 +45,7 @@ class ChangeNameContent(private val fragment: ChangeNameFragment) {
                     title = fragment.getString(AppResourceIds.changeName),
                     actionText = fragment.getString(AppResourceIds.changeNameDescription),
                     actionTextOpacity = fragment.buttonAlpha.value,
-                    backButtonClick = BackPressAction(fragment),
+                    onBackClick = BackPressAction(fragment),
                     actionClick = SubmitNameAction(fragment)
                 )
                 Column(

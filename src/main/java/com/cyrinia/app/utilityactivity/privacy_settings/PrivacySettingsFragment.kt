@@ -119,7 +119,7 @@ class PrivacySettingsFragment : BackHandlingFragment<PrivacySettingsView>(), Pri
                 horizontalAlignment = Alignment.Start
             ){
                 DynamicHeader(title = getString(R.string.user_privacy_title),
-                    backButtonClick = { requireActivity().onBackPressed() })
+                    onBackClick = { requireActivity().onBackPressed() })
                 Column(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 18.dp, end = 16.dp),

@@ -97,7 +97,7 @@ class DeviceVolumeFragment : BackHandlingFragment<DeviceVolumeContract.View>(),
             // system back button.
             DynamicHeader(
                 title = getString(resourceId),
-                backButtonClick = { requireActivity().onBackPressed() }
+                onBackClick = { requireActivity().onBackPressed() }
             )
 
             DeviceVolumeSeekbarTitle()

@@ -105,7 +105,7 @@ class MapSettingsFragment : BackHandlingFragment<MapSettingsContract.View>(),
             // system back button, and does not pop the fragment directly.
             DynamicHeader(
                 getString(AppResourceIds.mapSettingsTitle),
-                backButtonClick = {
+                onBackClick = {
                     requireActivity().onBackPressed()
                 }
             )

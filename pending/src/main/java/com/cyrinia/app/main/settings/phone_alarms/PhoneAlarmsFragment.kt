@@ -119,7 +119,7 @@ class PhoneAlarmsFragment : BackHandlingFragment<PhoneAlarmsContract.View>(), Ph
             // action.
             DynamicHeader(
                 title = headerText,
-                backButtonClick = {
+                onBackClick = {
                     requireActivity().onBackPressed()
                 }
             )

@@ -301,7 +301,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
             val prev = getString(AppResourceIds.settings_list_preventive_title)
             DynamicHeader(
                 title = prev,
-                backButtonClick = {
+                onBackClick = {
                     requireActivity().onBackPressed()
                 }
             )

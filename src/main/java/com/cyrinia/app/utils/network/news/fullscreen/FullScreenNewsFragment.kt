@@ -219,7 +219,7 @@ class FullScreenNewsFragment : BackHandlingFragment<LifecycleOwner>() {
                         // The header's back arrow behaves like the system back button.
                         DynamicHeader(
                             title = getString(R.string.news_nav_bar),
-                            backButtonClick = {
+                            onBackClick = {
                                 requireActivity().onBackPressed()
                             }
                         )
