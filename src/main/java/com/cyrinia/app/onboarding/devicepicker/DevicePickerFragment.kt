@@ -255,8 +255,8 @@ class DevicePickerFragment :
                     .weight(1f),
                 text = title,
                 textAlign = TextAlign.Center,
-                textStyle = ViewUtils.textStyleDefault(
-                    size = 16,
+                style = ViewUtils.textStyleDefault(
+                    fontSize = 16,
                     fontWeight = FontWeight.Bold,
                     color = AppTheme.colors.textPrimary
                 ),
