@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import com.cyrinia.app.service.warnings.WarningEvent
-import app.common.ifExpired
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
+import app.common.ifExpired
 import dagger.android.DaggerBroadcastReceiver
 import javax.inject.Inject
 
