@@ -99,10 +99,10 @@ class PhoneAlarmsPresenter @Inject constructor(
         if (model.isWarningSpokenEnabled() && model.getSpokenWarnings()) {
             val userLoc = generateTestLocation(55.6690369, 12.5078888)
             val warningLoc = generateTestLocation(55.6709914, 12.5121373)
-            // Distance is fixed at 0 for the test announcement.
+            // The sub-type is fixed at 0 for the test announcement.
             val announcement = textToSpeechHelper.buildAnnouncement(
                 warningType = warningType,
-                distance = 0,
+                subType = 0,
                 address = address,
                 userLoc = warningLoc,
                 warningLoc = userLoc
