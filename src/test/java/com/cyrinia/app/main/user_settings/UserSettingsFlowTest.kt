@@ -1,0 +1,163 @@
+package com.cyrinia.app.main.user_settings
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.core.app.ApplicationProvider
+import app.preferences.SharedPreferencesManager
+import clock.SystemClock2
+import com.cyrinia.app.change_name.ChangeNamePresenter
+import com.cyrinia.app.change_name.ChangeNameView
+import com.cyrinia.app.main.warning.RoadHazardNotificationRepository
+import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
+import com.cyrinia.app.service.warnings.WarningEvent
+import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
+import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
+import com.cyrinia.app.utils.location.LanguageProviderImpl
+import com.cyrinia.app.utils.network.BackendHost
+import com.cyrinia.app.utils.network.NetworkModule
+import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl
+import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor
+import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore
+import com.cyrinia.app.utils.network.settings.SettingsRepositoryImpl
+import io.reactivex.BackpressureStrategy
+import io.reactivex.schedulers.Schedulers
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import registration.UserDataStore
+import retrofit2.HttpException
+import stubs.backend.BackendServer
+import userinfo.UserInfoRepositoryImpl
+
+/**
+ * The user's own settings through their presenters and the settings manager, signed in against
+ * the backend replacement, the network layer built with NetworkModule's providers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserSettingsFlowTest {
+    private val serverOutput = ByteArrayOutputStream()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val gson = NetworkModule.provideGson()
+    private val preferences = SharedPreferencesManager(context.getSharedPreferences("user", Context.MODE_PRIVATE), gson)
+    private val events = EventProviderImpl()
+    private val sessionStore = PreferenceAuthSessionStore(preferences)
+    private val userInfo = UserInfoRepositoryImpl(preferences)
+    private lateinit var server: BackendServer
+    private lateinit var apiV2: retrofit2.Retrofit
+    private lateinit var settings: SettingsRepositoryImpl
+
+    /** Collaborators the tested paths never reach: any call fails the test. */
+    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> throw AssertionError("unexpected call ${method.name}") } as T
+
+    /** Reporting collaborators (analytics, identify-user): their calls are not looked at. */
+    private inline fun <reified T> ignored(): T = Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, _, _ -> null } as T
+
+    private val resumed = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
+    }
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0, PrintStream(serverOutput, true))
+        System.setProperty(BackendHost.PROPERTY, server.url())
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val tracker = NetworkConnectionStateTracker(context, events)
+        val language = LanguageProviderImpl()
+        val userData = UserDataStore(preferences, sessionStore, SystemClock2(), language)
+        val base = NetworkModule.provideAuthenticatedOkHttpClient(gson, userData, events, tracker)
+        val client = NetworkModule.provideAuthenticatedClient(base, AuthenticationInterceptor(sessionStore, events), tracker)
+        apiV2 = NetworkModule.provideApiV2Retrofit(client, Schedulers.trampoline(), gson)
+        settings = SettingsRepositoryImpl(
+            unused(), SpeedCameraNotificationRepository(preferences), RoadHazardNotificationRepository(preferences),
+            unused(), unused(), unused(), language, unused(), unused(), unused(),
+            unused(), userInfo, unused(), events, NetworkModule.provideUserInfoService(apiV2),
+            NetworkModule.provideDeleteUserService(apiV2), ignored(), unused(), unused(), unused(), unused(),
+            unused(), unused(), ignored()
+        )
+        val handler = AuthenticationHandlerImpl(
+            NetworkModule.provideLoginService(apiV2), NetworkModule.provideAuthApiService(apiV2),
+            userInfo, unused(), sessionStore, userData, unused(), unused(),
+            preferences, unused(), context, language, unused(), events
+        )
+        handler.signup("ada@example.org", "Ada", "Lovelace").blockingAwait()
+        val code = Regex("login code for ada@example.org: (\\d+)").findAll(serverOutput.toString()).last().groupValues[1]
+        handler.loginWithToken("ada@example.org", code).blockingAwait()
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BackendHost.PROPERTY)
+        server.stop()
+    }
+
+    private fun userSettingsPresenter(shownName: (String) -> Unit) =
+        UserSettingsPresenter(events, ignored(), unused(), settings, userInfo, unused(), sessionStore, unused()).apply {
+            takeView(object : UserSettingsContract.View, LifecycleOwner by resumed {
+                override fun destroyView() {}
+                override fun onSuccess() {}
+                override fun showDeleteUserDialog() {}
+                override fun applyUserStatistics(firstStatistic: String, secondStatistic: String) {}
+                override fun applyUserId(userId: String) {}
+                override fun applyUserName(userName: String) = shownName(userName)
+            })
+        }
+
+    @Test
+    fun aChangedNameIsStoredOnTheBackendAndShownOnTheUserSettingsScreen() {
+        var failure: String? = null
+        val changeName = ChangeNamePresenter(context, events, LanguageProviderImpl(), ignored(), userInfo, settings, ignored())
+        changeName.takeView(object : ChangeNameView, LifecycleOwner by resumed {
+            override fun onCancel() {}
+            override fun populateFields(firstName: String, lastName: String, pronouns: Int) {}
+            override fun showFailure(msg: String) { failure = msg }
+            override fun onLoadingStopped() {}
+            override fun showLoadingIndicator() {}
+            override fun finishActivity() {}
+        })
+        changeName.onChangeNameSaveButtonPressed("Grace", "Hopper", 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, failure)
+        assertEquals("Grace", NetworkModule.provideUserInfoService(apiV2).getInfo().blockingGet().data.firstName)
+
+        // Another device with no local profile shows the name the backend gives.
+        userInfo.firstName = ""
+        var shown = ""
+        userSettingsPresenter { shown = it }.onResume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Grace", shown)
+
+        // Sending the stored name again is refused before it reaches the backend.
+        changeName.onChangeNameSaveButtonPressed("Grace", "Hopper", 2)
+        assertEquals(context.getString(com.cyrinia.app.AppResourceIds.changeNameDuplicateError), failure)
+    }
+
+    @Test
+    fun deletingTheAccountRemovesTheUserOnTheBackendThenLogsOut() {
+        val reload = events.observeEvents(WarningEvent.Reload::class, BackpressureStrategy.LATEST).test()
+        userSettingsPresenter {}.onDeleteUserConfirmed()
+        shadowOf(Looper.getMainLooper()).idle()
+        reload.assertValueCount(1)
+        val error = NetworkModule.provideUserInfoService(apiV2).getInfo().test().errors().single()
+        assertEquals(401, (error as HttpException).code())
+    }
+}
