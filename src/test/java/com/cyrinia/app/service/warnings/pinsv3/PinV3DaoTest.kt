@@ -1,6 +1,7 @@
 package com.cyrinia.app.service.warnings.pinsv3
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.location.Location
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppModule
@@ -10,14 +11,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PinV3DaoTest {
     @Test
     fun observesInserts() {
-        val database = AppModule().provideDatabase(ApplicationProvider.getApplicationContext<Context>())
+        // The application's own start opens the default database file; this test keeps its own.
+        val context = object : ContextWrapper(ApplicationProvider.getApplicationContext<Context>()) {
+            override fun getDatabasePath(name: String) = File(filesDir, "dao-test/$name")
+        }
+        val database = AppModule().provideDatabase(context)
         val dao = database.pinV3Dao
+        database.openHelper.writableDatabase // open first, so the observer's triggers are in place before the insert
         val observer = dao.getAll().test()
         observer.awaitCount(1)
 
