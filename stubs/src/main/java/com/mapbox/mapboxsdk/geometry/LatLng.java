@@ -5,6 +5,7 @@ package com.mapbox.mapboxsdk.geometry;
 public class LatLng {
   private double latitude;
   private double longitude;
+  private double altitude;
 
   public LatLng() {}
 
@@ -12,6 +13,14 @@ public class LatLng {
     this.latitude = latitude;
     this.longitude = longitude;
   }
+
+  public LatLng(double latitude, double longitude, double altitude) {
+    this(latitude, longitude);
+    this.altitude = altitude;
+  }
+
+  public double getAltitude() { return altitude; }
+  public void setAltitude(double altitude) { this.altitude = altitude; }
 
   public double getLatitude() { return latitude; }
   public void setLatitude(double latitude) { this.latitude = latitude; }
