@@ -20,6 +20,7 @@ public class LatLng {
   }
 
   public double getAltitude() { return altitude; }
+  public void setAltitude(double altitude) { this.altitude = altitude; }
 
   public double getLatitude() { return latitude; }
   public void setLatitude(double latitude) { this.latitude = latitude; }
