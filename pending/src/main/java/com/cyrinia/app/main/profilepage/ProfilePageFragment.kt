@@ -90,7 +90,7 @@ class ProfilePageFragment : BackHandlingFragment<ProfilePageContract.View>(),
      * The list is replaced as a whole by populateNewsSlider. Changing items inside the current
      * list in place would not trigger recomposition.
      */
-    private var newsItems: List<NewsResponse.NewsItem> by mutableStateOf(listOf())
+    private var newsItems: List<NewsResponse.News> by mutableStateOf(listOf())
 
 
     // MARK: - Compose
@@ -438,7 +438,7 @@ class ProfilePageFragment : BackHandlingFragment<ProfilePageContract.View>(),
                         .clickable {
                             // The help tap is handled by the presenter, while the devices card
                             // navigates directly through showMyDevicesScreen.
-                            presenter.onHelpWithUClick()
+                            presenter.onLivechatPressed()
                         },
                     horizontalAlignment = Alignment.CenterHorizontally,
                     verticalArrangement = Arrangement.Center
@@ -492,7 +492,7 @@ class ProfilePageFragment : BackHandlingFragment<ProfilePageContract.View>(),
     }
 
     @Composable
-    fun newsItem(news: NewsResponse.NewsItem) {
+    fun newsItem(news: NewsResponse.News) {
         Column(
             modifier = Modifier
                 .width(270.dp)
@@ -641,7 +641,7 @@ class ProfilePageFragment : BackHandlingFragment<ProfilePageContract.View>(),
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         // A fragment switched with show()/hide() still gets onResume while hidden, so the screen
         // is tracked only when this instance is actually visible.
-        if (!FragmentVisibilityChecker.isHidden(this)) {
+        if (FragmentVisibilityChecker.isFragmentVisible(this)) {
             presenter.trackScreen()
         }
     }
@@ -692,7 +692,7 @@ class ProfilePageFragment : BackHandlingFragment<ProfilePageContract.View>(),
     override fun showValidateEmailPressed() {
     }
 
-    override fun populateNewsSlider(newsList: List<NewsResponse.NewsItem>) {
+    override fun populateNewsSlider(newsList: List<NewsResponse.News>) {
         this.newsItems = newsList
     }
 
