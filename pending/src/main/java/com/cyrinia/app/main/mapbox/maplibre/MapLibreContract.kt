@@ -4,8 +4,8 @@ import android.location.Location
 
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.n_2
-import com.mapbox.mapboxsdk.plugins.annotation.m_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.cyrinia.app.main.mapbox.data.NavigationDirectionItem
 import com.cyrinia.app.models.navigation.FavoriteDestinationType
@@ -25,7 +25,7 @@ import navigation.RoutesRequest
 
 import dagger.Binds
 
-import animation.MarkerAnimationCallback
+import com.google.android.gms.maps.model.Marker
 
 import androidx.lifecycle.LifecycleOwner
 
@@ -67,7 +67,7 @@ interface MapLibreContract {
 
         fun setNearestWarningsDescription(nearestPinsAvailable: Boolean)
 
-        fun applyMapMode(mode: String)
+        fun applyMapMode(mode: String?)
 
         fun showAppSettingsScreen()
 
@@ -77,7 +77,7 @@ interface MapLibreContract {
 
         fun setPreviewState(previewState: Boolean)
 
-        fun setEndDestination(destination: SearchResult)
+        fun setEndDestination(destination: SearchResult?)
 
         fun showStartScreen(start: Boolean)
 
@@ -95,7 +95,7 @@ interface MapLibreContract {
 
     }
 
-    interface Presenter : com.cyrinia.app.utils.presenter.Presenter {
+    interface Presenter : com.cyrinia.app.utils.presenter.Presenter<View> {
         fun onViewCreated()
 
         fun onViewDestroyed()
@@ -104,7 +104,7 @@ interface MapLibreContract {
          * Typed as LifecycleOwner to match the base Presenter, so implementations receive the view
          * without the View interface type.
          */
-        override fun takeView(view: LifecycleOwner)
+        override fun takeView(view: View)
 
         override fun dropView()
 
@@ -128,9 +128,9 @@ interface MapLibreContract {
 
         fun addRecentDestination(destination: SearchResult)
 
-        fun getFavoriteDestinations(): MutableList<FavoriteDestination>
+        fun getFavoriteDestinations(): List<FavoriteDestination>
 
-        fun getRecentDestinations(): MutableList<SearchResult>
+        fun getRecentDestinations(): List<SearchResult>
 
         fun getNewSearchSuggestions(
             query: String,
@@ -154,7 +154,7 @@ interface MapLibreContract {
 
         fun startNavigation()
 
-        fun animateMarker(animate: Boolean, pinLocation: Location, callback: MarkerAnimationCallback)
+        fun animateMarker(hideMarker: Boolean, userLocation: Location, marker: Marker)
 
         /**
          * A bare call passes false for recalculating, replanRoute and
@@ -214,8 +214,8 @@ interface MapLibreContract {
 
         fun getReviewWarnings()
 
-        fun initializeReviewWarningsMap(mapView: MapView, mapMode: Int, reviewMapCallback: (n_2,
-                                                                                             m_2
+        fun initializeReviewWarningsMap(mapView: MapView, mapMode: Int, reviewMapCallback: (MapboxMap,
+                                                                                             SymbolManager
             ) -> Unit)
 
         /**
@@ -223,7 +223,7 @@ interface MapLibreContract {
          */
         fun trackPreviewStats(routesRequest: RoutesRequest? = null, navigated: Boolean,  navigationData: NavigationData?=null)
 
-        fun addPinReviewWarnings(pin: ReviewPin, mapLibreMapCallback: n_2, symbolManager: m_2)
+        fun addPinReviewWarnings(pin: ReviewPin, mapLibreMapCallback: MapboxMap, symbolManager: SymbolManager)
 
         fun sendReviewWarnings(
             reviewData: List<ReviewedPin>, currentLocation: Location
