@@ -5,19 +5,19 @@ import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
 import androidx.annotation.DrawableRes
-import coil.request.l_2
+import coil.request.Options
 
 class DrawableResourceMapper : Mapper<Int, Uri?> {
 
-    override fun map(data: Int, options: l_2): Uri? {
+    override fun map(data: Int, options: Options): Uri? {
         return toUri(data, options)
     }
 
-    fun toUri(@DrawableRes data: Int, options: l_2): Uri? {
+    fun toUri(@DrawableRes data: Int, options: Options): Uri? {
         // An id these resources don't know gives null rather than a URI that fails later.
-        if (!isValidResource(data, options.g())) return null
+        if (!isValidResource(data, options.context)) return null
 
-        return Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://${options.g().packageName}/$data")
+        return Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://${options.context.packageName}/$data")
     }
 
     private fun isValidResource(@DrawableRes data: Int, context: Context): Boolean {

@@ -2,7 +2,7 @@ package geo;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import geometry.Point2D;
+import com.google.maps.android.geometry.Point;
 
 public class WorldProjection {
 
@@ -16,7 +16,7 @@ public class WorldProjection {
 	}
 
 	// Inverse spherical Mercator: world coordinates to latitude/longitude
-	public LatLng toLatLng(Point2D point) {
+	public LatLng toLatLng(Point point) {
 		double lng = 360 * (point.x / worldSize - 0.5);
 		double lat = 90 - Math.toDegrees(2 * Math.atan(Math.exp(-2 * Math.PI * (0.5 - point.y / worldSize))));
 		return new LatLng(lat, lng);

@@ -1,11 +1,11 @@
 package app.mapper
 
 import android.net.Uri
-import coil.request.l_2
+import coil.request.Options
 
 class StringUriMapper : Mapper<String, Uri> {
 
-    override fun map(data: String, options: l_2): Uri {
+    override fun map(data: String, options: Options): Uri {
         // Parsing does not validate, so every string yields a Uri.
         return Uri.parse(data)
     }

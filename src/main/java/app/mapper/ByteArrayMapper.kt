@@ -1,6 +1,6 @@
 package app.mapper
 
-import coil.request.l_2
+import coil.request.Options
 import java.nio.ByteBuffer
 
 class ByteArrayMapper : Mapper<ByteArray, ByteBuffer> {
@@ -8,6 +8,6 @@ class ByteArrayMapper : Mapper<ByteArray, ByteBuffer> {
     /**
      * Wraps without copying, so later writes to the array show up in the buffer.
      */
-    override fun map(data: ByteArray, options: l_2): ByteBuffer =
+    override fun map(data: ByteArray, options: Options): ByteBuffer =
         ByteBuffer.wrap(data)
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import measurement.GeoUtils;
+import com.mapbox.turf.TurfMeasurement;
 
 /**
  * Turns a DirectionsRoute into timestamped Locations one step per call. Each step's geometry is
@@ -95,7 +95,7 @@ class RouteReplay {
             if (prevIndex >= 0) {
                 // Bearing comes from the previous sample; the first point of each batch has none
                 // and gets 0.
-                float bearing = (float) GeoUtils.bearing(stepPoints.get(prevIndex), stepPoints.get(i));
+                float bearing = (float) TurfMeasurement.bearing(stepPoints.get(prevIndex), stepPoints.get(i));
                 location.setBearing(bearing);
             } else {
                 location.setBearing(0f);
@@ -122,7 +122,7 @@ class RouteReplay {
             return Collections.emptyList();
         }
 
-        double totalMeters = GeoUtils.length(line, "meters");
+        double totalMeters = TurfMeasurement.length(line, "meters");
         if (totalMeters <= 0.0) {
             return Collections.emptyList();
         }
@@ -132,7 +132,7 @@ class RouteReplay {
         // line shorter than stepMeters gives one point. stepMeters must be positive or this loop
         // never ends.
         for (double point = 0.0; point < totalMeters; point += stepMeters) {
-            points.add(GeoUtils.along(line, point, "meters"));
+            points.add(TurfMeasurement.along(line, point, "meters"));
         }
         return points;
     }

@@ -1,7 +1,7 @@
 package app.image
 
 import androidx.annotation.MainThread
-import coil.request.i_2
+import coil.request.ImageResult
 
 internal interface RequestCallback {
 
@@ -9,7 +9,7 @@ internal interface RequestCallback {
     fun execute()
 
     interface RequestCallbackFactory {
-        fun createRunner(target: RequestTarget, result: i_2): RequestCallback
+        fun createRunner(target: RequestTarget, result: ImageResult): RequestCallback
 
         companion object {
             @JvmField

@@ -1,6 +1,6 @@
 package image.keys
 
-import coil.request.l_2
+import coil.request.Options
 import java.io.File
 
 class FileKeyMapper(private val addLastModifiedToFileCacheKey: Boolean)
@@ -9,7 +9,7 @@ class FileKeyMapper(private val addLastModifiedToFileCacheKey: Boolean)
     /**
      * With the flag set, changing a file alters its key, for example "/a.png:1234".
      */
-    override fun key(data: File, options: l_2) = if (addLastModifiedToFileCacheKey) {
+    override fun key(data: File, options: Options) = if (addLastModifiedToFileCacheKey) {
         "${data.path}:${data.lastModified()}"
     } else {
         data.path

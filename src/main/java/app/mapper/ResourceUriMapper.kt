@@ -2,18 +2,18 @@ package app.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.l_2
+import coil.request.Options
 
 class ResourceUriMapper : Mapper<Uri, Uri?> {
 
-    override fun map(data: Uri, options: l_2): Uri? {
+    override fun map(data: Uri, options: Options): Uri? {
         // Only android.resource URIs with exactly two path segments, type then name, are
         // rewritten.
         if (!isAndroidResourceUri(data)) return null
 
         val authority = data.authority.orEmpty()
         // Throws if no installed package matches the authority.
-        val res = options.g().packageManager.getResourcesForApplication(authority)
+        val res = options.context.packageManager.getResourcesForApplication(authority)
 
         val id = res.getIdentifier(data.pathSegments[1], data.pathSegments[0], authority)
         // An unknown name gives 0, which throws here rather than returning null.

@@ -1,11 +1,11 @@
 package image.keys
 
-import coil.request.l_2
+import coil.request.Options
 
 interface KeyMapper<T : Any> {
 
     /**
      * The key is nullable, but every mapper here always returns one.
      */
-    fun key(data: T, options: l_2): String?
+    fun key(data: T, options: Options): String?
 }

@@ -1,6 +1,6 @@
 package app.mapper
 
-import coil.request.l_2
+import coil.request.Options
 import okhttp3.HttpUrl
 
 class HttpUrlMapper : Mapper<HttpUrl, String> {
@@ -8,7 +8,7 @@ class HttpUrlMapper : Mapper<HttpUrl, String> {
     /**
      * Returns the whole URL as text, scheme and query included.
      */
-    override fun map(data: HttpUrl, options: l_2): String {
+    override fun map(data: HttpUrl, options: Options): String {
         return data.toString()
     }
 }
