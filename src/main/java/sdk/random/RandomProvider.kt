@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package sdk.random
 
 import kotlin.random.Random
-import platform.RandomBase
-import randomimpl.PlatformRandom
+import app.util.ExceptionUtils
+import kotlin.random.jdk8.PlatformThreadLocalRandom
 
-open class RandomProvider : RandomBase() {
+open class RandomProvider : ExceptionUtils() {
     override fun createRandom(): Random =
-        if (isSdkAtLeast(34)) PlatformRandom() else super.createRandom()
+        if (isSdkAtLeast(34)) PlatformThreadLocalRandom() else super.createRandom()
 
     /**
      * An unknown SDK level counts as new enough, so off Android, or on a non-positive reading,

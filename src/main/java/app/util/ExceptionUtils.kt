@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
 import java.lang.reflect.Method
@@ -30,5 +32,5 @@ open class ExceptionUtils {
             ?.invoke(cause, exception)
     }
 
-    open fun createRandom(): Random = kotlin.random.b_2()
+    open fun createRandom(): Random = kotlin.random.FallbackThreadLocalRandom()
 }

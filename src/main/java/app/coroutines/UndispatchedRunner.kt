@@ -67,7 +67,7 @@ public fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(
 }
 
 /** Runs [block] in place and returns its result, or [COROUTINE_SUSPENDED] if it has to wait. */
-public fun <T, R> ScopeCoroutine<T>.runUndispatchedOrSuspend(
+internal fun <T, R> ScopeCoroutine<T>.runUndispatchedOrSuspend(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {
@@ -91,7 +91,7 @@ public fun <T, R> ScopeCoroutine<T>.runUndispatchedOrSuspend(
  * Like [runUndispatchedOrSuspend], but a timeout raised for this coroutine itself
  * is not rethrown; the block's own result is used instead.
  */
-public fun <T, R> ScopeCoroutine<T>.runUndispatchedIgnoringOwnTimeout(
+internal fun <T, R> ScopeCoroutine<T>.runUndispatchedIgnoringOwnTimeout(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {
