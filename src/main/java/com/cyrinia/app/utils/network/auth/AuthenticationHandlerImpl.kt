@@ -49,7 +49,10 @@ class AuthenticationHandlerImpl @Inject constructor(
                 pronouns = pronouns,
                 locale = languageProvider.getLanguage()
             )
-        ).ignoreElement()
+        ).doOnSuccess { response ->
+            // Only a new account is kept: the sign-up screen reads no stored user as "already exists".
+            if (response.data.newUser) userInfoRepository.saveEmail(email)
+        }.ignoreElement()
 
     override fun loginWithToken(email: String, token: String): Completable =
         loginRefreshService.refreshLogin(LoginRequest(email, token))
