@@ -624,7 +624,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
     }
 
-    override fun showSmallNewsDialog(newsData: NewsResponse.NewsItem) {
+    override fun showSmallNewsDialog(newsData: NewsResponse.News) {
         val fragment =
             supportFragmentManager.findFragmentByTag(MapLibreFragment::class.java.simpleName)
 
@@ -656,7 +656,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             })
     }
 
-    lateinit var mNewsData: NewsResponse.NewsItem
+    lateinit var mNewsData: NewsResponse.News
 
     override fun showFullScreenNewsDialog(newsData: String) {
         val intent = Intent(UtilityActivity.createFullScreenNewsIntent(this))

@@ -12,14 +12,13 @@ import com.cyrinia.app.utilityactivity.my_devices.MyDevicesFragment
 import com.cyrinia.app.utils.location.LocationTag
 import com.cyrinia.app.utils.permission.PermissionController
 import com.cyrinia.app.utils.permission.PermissionControllerImpl
-import com.cyrinia.app.utils.presenter.LifecycleAwarePresenter
 import com.cyrinia.app.utils.terms_and_conditions.TermsAndConditionsScreen
 import com.cyrinia.app.utils.view.ContentPaddingProvider
 import dagger.Binds
 import dagger.android.ContributesAndroidInjector
 import notifications.LowBatteryNotificationFactory
 import notifications.LowBatteryProvider
-import app.news.NewsResponse.NewsItem
+import app.news.NewsResponse.News
 import app.news.PostNewsData
 
 interface MainContract {
@@ -96,7 +95,7 @@ interface MainContract {
         fun onDisconnected()
         fun showOnboardingScreen()
         fun showSnackbar(info: String)
-        fun showSmallNewsDialog(newsItem: NewsItem)
+        fun showSmallNewsDialog(newsItem: News)
         fun showFullScreenNewsDialog(newsHtmlString: String)
         fun showReportPinNotification(info: String)
         fun showBluetoothConnectRationalDialog(isStart: Boolean)
@@ -113,12 +112,11 @@ interface MainContract {
         fun hideGlobalLocationPermissionDialog()
     }
 
-    interface Presenter: LifecycleAwarePresenter{
+    interface Presenter: com.cyrinia.app.utils.presenter.Presenter<View>{
         /**
-         * This is redeclared from LifecycleAwarePresenter. The parameter stays LifecycleOwner
-         * rather than View, so implementations receive the wider type.
+         * Redeclared from the base Presenter, typed on this contract's View.
          */
-        override fun takeView(view: LifecycleOwner)
+        override fun takeView(view: View)
         override fun dropView()
         fun onViewCreated(activity: Application)
         fun onViewDestroyed()
@@ -139,7 +137,7 @@ interface MainContract {
         val isNotificationsEnabled: Boolean
         fun goToDeeplink()
         val isAddNewDeviceEnabled: Boolean
-        fun showFullScreenNewsFragment(newsItem: NewsItem)
+        fun showFullScreenNewsFragment(newsItem: News)
         fun applyDeviceSettings()
         fun showTermsScreen()
         val termsScreen: TermsAndConditionsScreen

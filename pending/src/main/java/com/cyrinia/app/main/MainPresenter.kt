@@ -642,7 +642,7 @@ class MainPresenter @Inject constructor(
         analytics.trackEvent(AnalyticsEvent.AutorevokeNotWhitelistedEvent())
     }
 
-    override fun showFullScreenNewsFragment(newsData: NewsResponse.NewsItem) {
+    override fun showFullScreenNewsFragment(newsData: NewsResponse.News) {
         onView {
             // The news item is passed to the view as a Gson JSON string.
             view.showFullScreenNewsDialog(gson.toJson(newsData))

@@ -7,8 +7,8 @@ import app.news.NewsResponse
  * Wraps each news item in WarningEvent.NewsUpdated and posts it to the event provider.
  */
 internal class PostNewsUpdated(private val presenter: MainPresenter) :
-        (NewsResponse.NewsItem) -> Unit {
-    override fun invoke(item: NewsResponse.NewsItem) {
+        (NewsResponse.News) -> Unit {
+    override fun invoke(item: NewsResponse.News) {
         presenter.eventProvider.post(WarningEvent.NewsUpdated(item))
     }
 }
