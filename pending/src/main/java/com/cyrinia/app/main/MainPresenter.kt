@@ -45,7 +45,7 @@ import com.cyrinia.app.utils.permission.PermissionController
 import com.cyrinia.app.utils.permission.PermissionProvider
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
 import com.cyrinia.app.utils.terms_and_conditions.TermsAndConditionsScreen
-import common.ifExpired
+import app.common.ifExpired
 import app.feature.SettingsStore
 import firmware.FirmwareUpdater
 import io.reactivex.BackpressureStrategy
@@ -56,7 +56,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import location.LocationRepository
+import com.cyrinia.app.utils.location.LocationRepository
 import app.news.NewsResponse
 import app.news.PostNewsData
 import notifications.LowBatteryNotificationFactory
@@ -65,7 +65,7 @@ import registration.UserInfoWriter
 import app.settings2.SudoSettings
 import timber.log.Timber
 import tos.TermsAcceptance
-import user.UserInfoRepository
+import userinfo.UserInfoRepository
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -176,7 +176,7 @@ class MainPresenter @Inject constructor(
 
     override fun showTermsScreen() {
         // Check if terms feature is enabled
-        if (!featureManifestRepository.isTermsEnabled()) {
+        if (!featureManifestRepository.isTermsEnabled) {
             return
         }
 
@@ -336,7 +336,7 @@ class MainPresenter @Inject constructor(
     }
 
     private fun applySpecialPermissions() {
-        if (specialPermissionsRepository.isSudoMapEnabled()) {
+        if (specialPermissionsRepository.isSudoMapEnabled) {
             onView {
                 view.onSpecialPermissionSet()
             }
