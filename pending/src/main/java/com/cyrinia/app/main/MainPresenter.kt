@@ -237,9 +237,7 @@ class MainPresenter @Inject constructor(
 
             eventProvider.observeEvents(WarningEvent.NewsUpdated::class, strategy)
                 .subscribe { event ->
-                    onView {
-                        view.onNewsUpdated(event)
-                    }
+                    onView(ShowSmallNewsDialogAction(event))
                 },
             eventProvider.observeEvents(WarningEvent.ScanStarted::class, strategy)
                 .subscribe({
@@ -263,9 +261,7 @@ class MainPresenter @Inject constructor(
 
             eventProvider.observeEvents(WarningEvent.TextEvent::class, strategy)
                 .subscribe({ event ->
-                    onView {
-                        view.onTextEvent(event)
-                    }
+                    onView(ApplyThemeAction(event))
                 }, { Timber.e(it) }),
 
             eventProvider.observeEvents(WarningEvent.Refresh::class, strategy)
@@ -291,9 +287,7 @@ class MainPresenter @Inject constructor(
 
             eventProvider.observeEvents(WarningEvent.TextMessage::class, strategy)
                 .subscribe({ event ->
-                    onView {
-                        view.onTextMessage(event)
-                    }
+                    onView(ShowReportPinNotificationAction(event))
                 }, { Timber.e(it) }),
 
             eventProvider.observeEvents(WarningEvent.AppUpdateReceived::class, strategy)
@@ -337,9 +331,7 @@ class MainPresenter @Inject constructor(
 
     private fun applySpecialPermissions() {
         if (specialPermissionsRepository.isSudoMapEnabled) {
-            onView {
-                view.onSpecialPermissionSet()
-            }
+            onView(ApplySpecialPermissionsAction)
         }
     }
 
@@ -369,10 +361,10 @@ class MainPresenter @Inject constructor(
         applyDeviceSettings()
         toggleDFUAvailableNotification()
         checkFirstStartUp()
-        onView { view.onConnectedToCyrinia() }
+        onView(OnConnectedAction)
     }
 
-    private fun onDisconnected() = onView { view.onDisconnected() }
+    private fun onDisconnected() = onView(OnDisconnectedAction)
 
     override fun getNewsItem(newsId: Int) {
         // The result is posted to the main looper so the view is touched on the main thread,
@@ -413,12 +405,10 @@ class MainPresenter @Inject constructor(
         }
 
         if (hasLocationPermission()) {
-            onView {
-                view.locationPermissionGranted()
-            }
+            onView(HideLocationPermissionDialogAction)
         } else {
             logPermissionStates()
-            onView { view.locationPermissionMissing() }
+            onView(ShowLocationPermissionDialogAction)
         }
 
         if (!hasNotificationPermission()) {
@@ -463,9 +453,9 @@ class MainPresenter @Inject constructor(
         }
 
         if (isLocationEnabled(context)) {
-            onView { view.locationEnabled() }
+            onView(HideGlobalLocationPermissionDialogAction)
         } else {
-            onView { view.locationDisabled() }
+            onView(ShowGlobalLocationPermissionDialogAction)
         }
         shouldShowBluetoothDialog()
     }
@@ -592,9 +582,9 @@ class MainPresenter @Inject constructor(
                 )
             } else {
                 if (!checkBluetoothEnabled())
-                    onView { view.bluetoothDisabled() }
+                    onView(ShowBluetoothDisabledPopupAction)
                 else
-                    onView { view.bluetoothEnabled() }
+                    onView(HideBluetoothDisabledPopupAction)
             }
         } else {
             // Below Android 12 no runtime request is made, and the view is told
@@ -635,7 +625,7 @@ class MainPresenter @Inject constructor(
 
     override fun batteryOptimizationNotWhitelisted() {
         analytics.trackEvent(AnalyticsEvent.BatteryOptimizationEvent())
-        onView { view.batteryOptimizationNotWhitelisted() }
+        onView(ShowBatteryOptimizationDialogAction)
     }
 
     override fun autorevokeNotWhitelisted() {
@@ -712,14 +702,14 @@ class MainPresenter @Inject constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (permissionController.isMissingPermissions(permissionProvider.bluetoothPermissions())) {
                 if (!permissionController.shouldShowRationale(permissionProvider.bluetoothPermissions())) {
-                    onView { view.requestBluetoothPermission() }
+                    onView(RequestBluetoothAction)
                 } else {
                     onView { view.bluetoothRationaleShown() }
                 }
             } else {
                 // The permissions are already held here, yet the view is still sent
                 // requestBluetoothPermission, followed by the adapter check.
-                onView { view.requestBluetoothPermission() }
+                onView(RequestBluetoothAction)
                 if(!checkBluetoothEnabled())
                     checkBLE()
             }
@@ -729,14 +719,14 @@ class MainPresenter @Inject constructor(
     }
 
     private fun checkBLE() {
-        if (!checkBluetoothEnabled()) onView { view.onBLEDisabled() }
+        if (!checkBluetoothEnabled()) onView(ShowBluetoothDisabledPopupAltAction)
     }
 
     private fun handleInternetConnectionStatus(isConnected: Boolean) {
         if (!isConnected) {
-            onView { view.onInternetDisconnected() }
+            onView(ShowCheckConnectionAction)
         } else {
-            onView { view.onInternetConnected() }
+            onView(HideCheckConnectionAction)
         }
     }
 
@@ -844,9 +834,7 @@ class MainPresenter @Inject constructor(
         // The update notice is enabled whenever the connected firmware is not reported as up to
         // date.
         val enabled = !firmwareUpdater.isFirmwareUpToDate(connection)
-        onView {
-            view.toggleFWUpdateAvailableNotification(enabled)
-        }
+        onView(ToggleDfuNotificationAction(enabled))
     }
 
     companion object {
