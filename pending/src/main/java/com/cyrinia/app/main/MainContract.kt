@@ -100,7 +100,7 @@ interface MainContract {
         fun showReportPinNotification(info: String)
         fun showBluetoothConnectRationalDialog(isStart: Boolean)
         fun hideBluetoothConnectRationalDialog()
-        fun applyTheme(theme: String)
+        fun applyTheme(theme: String?)
         fun toggleNotification(isChecked: Boolean)
         fun toggleDfuLoadingDialog(progress: Int, isCompleted: Boolean)
         fun showCheckConnectionDialog()

@@ -392,13 +392,13 @@ class MainPresenter @Inject constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Snapshot taken on pause for onResume to compare with. It is only written on Android
             // 12 and above, so below that it stays false.
-            stateChecker = permissionController.isMissingPermissions(permissionProvider.bluetoothPermissions())
+            stateChecker = permissionController.isMissingPermissions(permissionProvider.bluetoothPermissions)
         }
     }
 
     override fun onViewResumed() {
         // Only state 3 takes the connected path. Every other state is handled as disconnected.
-        if (cyriniaDeviceStateProvider.getState() == 3) {
+        if (cyriniaDeviceStateProvider.state == 3) {
             onConnected()
         } else {
             onDisconnected()
@@ -441,7 +441,7 @@ class MainPresenter @Inject constructor(
             // Registers a Shutdown event only when onPause saw missing Bluetooth permissions and
             // they are granted now, which covers a grant made outside the app while it was paused.
             // Below Android 12 nothing is registered.
-            if (stateChecker && permissionController.hasPermissions(permissionProvider.bluetoothPermissions())) {
+            if (stateChecker && permissionController.hasPermissions(permissionProvider.bluetoothPermissions)) {
                 eventProvider.register(WarningEvent.Shutdown())
             }
         }
@@ -576,9 +576,9 @@ class MainPresenter @Inject constructor(
 
     override fun requestBluetoothPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (!permissionController.hasPermissions(permissionProvider.bluetoothPermissions())) {
+            if (!permissionController.hasPermissions(permissionProvider.bluetoothPermissions)) {
                 permissionController.requestPermissions(
-                    permissionProvider.bluetoothPermissions(), 3, this
+                    permissionProvider.bluetoothPermissions, 3, this
                 )
             } else {
                 if (!checkBluetoothEnabled())
@@ -652,7 +652,7 @@ class MainPresenter @Inject constructor(
     }
 
     override fun checkConnectedStatus() {
-        if (cyriniaDeviceStateProvider.getState() == 3) {
+        if (cyriniaDeviceStateProvider.state == 3) {
             onView { view.checkConnectedStatus() }
         }
     }
@@ -663,8 +663,8 @@ class MainPresenter @Inject constructor(
     override fun disconnectDevice() {
         // Reset is emitted only when a connection was actually open. Its subscriber then reports
         // the disconnection after the 1 s debounce.
-        if (cyriniaDeviceStateProvider.getConnection().isConnected) {
-            cyriniaDeviceStateProvider.getConnection().disconnect()
+        if (cyriniaDeviceStateProvider.connection.isConnected) {
+            cyriniaDeviceStateProvider.connection.disconnect()
             eventProvider.register(WarningEvent.Reset())
         }
     }
@@ -700,8 +700,8 @@ class MainPresenter @Inject constructor(
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (permissionController.isMissingPermissions(permissionProvider.bluetoothPermissions())) {
-                if (!permissionController.shouldShowRationale(permissionProvider.bluetoothPermissions())) {
+            if (permissionController.isMissingPermissions(permissionProvider.bluetoothPermissions)) {
+                if (!permissionController.shouldShowRationale(permissionProvider.bluetoothPermissions)) {
                     onView(RequestBluetoothAction)
                 } else {
                     onView { view.bluetoothRationaleShown() }
@@ -738,7 +738,7 @@ class MainPresenter @Inject constructor(
         val lastBatteryLowNotification: Long = preferenceManager.getLong("last_battery_low_notification")
 
         //Check if feature manifest setting turned on
-        if (!featureManifestRepository.isBatteryLowSoundChangedEnabled()) return
+        if (!featureManifestRepository.isBatteryLowSoundChangedEnabled) return
 
         //Skip if the sound level is already the lowest
         if (soundLevel <= 1) {
@@ -778,8 +778,8 @@ class MainPresenter @Inject constructor(
     // A live connection decides by its device name "codriver2". Without one, the last connected
     // name "CYRINIA2" is used instead.
     override fun shouldShowCoDriver2Image() : Boolean {
-        return if (cyriniaDeviceStateProvider.getConnection().isConnected) {
-            (cyriniaDeviceStateProvider.getDeviceName() == "codriver2")
+        return if (cyriniaDeviceStateProvider.connection.isConnected) {
+            (cyriniaDeviceStateProvider.deviceName == "codriver2")
         } else {
             deviceWhitelistRepository.getLastConnectedName() == "CYRINIA2"
         }
@@ -790,7 +790,7 @@ class MainPresenter @Inject constructor(
 
         val greenBlinkStatusPreference: Boolean =
             advanceSettingsRepository.getGreenBlinkStatusPreference()
-        val connection = cyriniaDeviceStateProvider.getConnection()
+        val connection = cyriniaDeviceStateProvider.connection
         Timber.d("qqq connection: ${connection.macAddress}, ${connection.isConnected} , ${connection.batteryLevel} , ${connection.firmwareVersion} , ${connection.deviceName}")
         connection.setLightsEnabled(
             greenBlinkStatusPreference
@@ -801,7 +801,7 @@ class MainPresenter @Inject constructor(
 
     private fun logPermissionStates() {
         // Only DISABLED (1) and ENABLED (2) are mapped. Any other state leaves btState as it was.
-        when (bluetoothStateProvider.getState()) {
+        when (bluetoothStateProvider.state) {
             DISABLED -> btState = BT_DISABLED
             ENABLED -> btState = BT_ENABLED
         }
@@ -829,7 +829,7 @@ class MainPresenter @Inject constructor(
 
     private fun toggleDFUAvailableNotification() {
 
-        val connection = cyriniaDeviceStateProvider.getConnection()
+        val connection = cyriniaDeviceStateProvider.connection
 
         // The update notice is enabled whenever the connected firmware is not reported as up to
         // date.
