@@ -545,6 +545,8 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         showMapStatePopupNotificationOff = !presenter.isNotificationsEnabled()
     }
 
+    override fun goToDeeplink() = handleIntent(intent)
+
     private fun handleIntent(intent: Intent?) {
         setIntent(intent)
         // A null data Uri gives the string "null", which matches no branch. Only the action check

@@ -110,6 +110,7 @@ interface MainContract {
         fun hideLocationPermissionDialog()
         fun showGlobalLocationPermissionDialog()
         fun hideGlobalLocationPermissionDialog()
+        fun goToDeeplink()
     }
 
     interface Presenter: com.cyrinia.app.utils.presenter.Presenter<View>{
@@ -134,13 +135,13 @@ interface MainContract {
         fun requestBluetoothPermission()
         fun requestLocationPermission()
         fun requestGlobalLocation()
-        val isNotificationsEnabled: Boolean
+        fun isNotificationsEnabled(): Boolean
         fun goToDeeplink()
-        val isAddNewDeviceEnabled: Boolean
+        fun isAddNewDeviceEnabled(): Boolean
         fun showFullScreenNewsFragment(newsItem: News)
         fun applyDeviceSettings()
         fun showTermsScreen()
-        val termsScreen: TermsAndConditionsScreen
+        fun getTermsScreen(): TermsAndConditionsScreen
         fun disconnectDevice()
         fun shouldShowCoDriver2Image(): Boolean
     }

@@ -107,7 +107,7 @@ class MainPresenter @Inject constructor(
      *  Navigate to deeplink if a user id is stored
      */
     override fun goToDeeplink() {
-        val hasUser = userInfoRepository.getUserId().isNotEmpty()
+        val hasUser = userInfoRepository.hasUser()
 
         if (hasUser) {
             onView { view.goToDeeplink() }
