@@ -414,19 +414,19 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
 
         // Each dialog clears its own flag on both buttons, so it closes whichever is chosen.
         if (showLocationDialog) {
-            StandardDialog(content = locationDialogContent, onPositiveButtonClick = {
+            StandardDialog(content = locationDialogContent, onConfirm = {
                 showLocationDialog = false
                 presenter.requestLocationPermission()
-            }, onNegativeButtonClick = {
+            }, onDismiss = {
                 showLocationDialog = false
             })
         }
 
         if (showAutoRevokeDialog) {
-            StandardDialog(content = autoRevokeDialogContent, onPositiveButtonClick = {
+            StandardDialog(content = autoRevokeDialogContent, onConfirm = {
                 showAutoRevokeDialog = false
                 showAppSettingsScreen()
-            }, onNegativeButtonClick = {
+            }, onDismiss = {
                 showAutoRevokeDialog = false
             })
         }
@@ -435,39 +435,39 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             showNewsDialog()
         }
         if(showBluetoothDialog){
-            StandardDialog(content = bluetoothDialogContent, onPositiveButtonClick = {
+            StandardDialog(content = bluetoothDialogContent, onConfirm = {
                 presenter.requestBluetoothPermission()
                 showBluetoothDialog = false
-            }, onNegativeButtonClick = {
+            }, onDismiss = {
                 showBluetoothDialog = false
             })
         }
         // denied comes from showBluetoothConnectRationalDialog. When true, the button opens app
         // settings instead of asking again.
         if(showRationalBluetoothDialog){
-            StandardDialog(content = rationalBluetoothDialogContent, onPositiveButtonClick = {
+            StandardDialog(content = rationalBluetoothDialogContent, onConfirm = {
                 if (denied) {
                     DialogFactory.openAppSettings(this@MainActivity)
                 } else {
                     presenter.requestBluetoothPermission()
                 }
                 showRationalBluetoothDialog = false
-            }, onNegativeButtonClick = {
+            }, onDismiss = {
                 showRationalBluetoothDialog = false
             })
         }
         if(showBatteryDialog){
-            StandardDialog(content = batteryDialogContent, onPositiveButtonClick = {
+            StandardDialog(content = batteryDialogContent, onConfirm = {
                 startActivity(batteryOptimizations.createSettingsIntent())
                 showBatteryDialog = false
-            }, onNegativeButtonClick = {
+            }, onDismiss = {
                 showBatteryDialog = false
             })
         }
         if(showCheckConnectionDialog){
-            StandardDialog(content = checkConnectionDialogContent, onPositiveButtonClick = {
+            StandardDialog(content = checkConnectionDialogContent, onConfirm = {
                 showCheckConnectionDialog = false
-            }, onNegativeButtonClick = {
+            }, onDismiss = {
                 showCheckConnectionDialog = false
             })
         }
