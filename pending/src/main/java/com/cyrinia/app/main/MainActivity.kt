@@ -143,7 +143,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     /**
      * Starts on the map tab, which onCreate then shows.
      */
-    private var selectedNavigationItem: MutableState<IconTitle> = mutableStateOf(IconTitle.Second.instance)
+    private var selectedNavigationItem: MutableState<IconTitle> = mutableStateOf(IconTitle.Second)
 
     companion object {
 
@@ -192,17 +192,17 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     private fun handleNavigation(c1: IconTitle) {
         selectedNavigationItem.value = c1
         when(c1) {
-            IconTitle.Second.instance -> {
+            IconTitle.Second -> {
                 keepScreenOn(true)
                 isOnMapFragment = true
                 showFragment(MapLibreFragment::class.java.simpleName, MapLibreFragment.newInstance())
             }
-            IconTitle.First.instance -> {
+            IconTitle.First -> {
                 keepScreenOn(false)
                 isOnMapFragment = false
                 showFragment(MyDevicesFragment::class.java.simpleName, MyDevicesFragment.newInstance())
             }
-            IconTitle.Third.instance -> {
+            IconTitle.Third -> {
                 keepScreenOn(false)
                 isOnMapFragment = false
                 showFragment(MoreFragment::class.java.simpleName, MoreFragment.newInstance())
@@ -311,7 +311,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         // it.
         presenter.takeView(this)
 
-        handleNavigation(IconTitle.Second.instance)
+        handleNavigation(IconTitle.Second)
         presenter.onViewCreated(application)
         MapsInitializer.initialize(
             applicationContext, MapsInitializer.Renderer.LATEST, this
@@ -331,13 +331,13 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             eventProvider.observeEvents(
                 WarningEvent.NavigationStarted::class, BackpressureStrategy.LATEST
             ).subscribe({
-                handleNavigation(IconTitle.Third.instance)
+                handleNavigation(IconTitle.Third)
             }, { e ->
                 onError(e?.message)
             }), eventProvider.observeEvents(
                 WarningEvent.NavigationStopped::class, BackpressureStrategy.LATEST
             ).subscribe({
-                handleNavigation(IconTitle.First.instance)
+                handleNavigation(IconTitle.First)
             }, { e ->
                 onError(e?.message)
             }), eventProvider.observeEvents(
@@ -554,13 +554,13 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         val link = intent?.data.toString()
 
         when (link) {
-            "maps_screen" -> handleNavigation(IconTitle.Second.instance)
+            "maps_screen" -> handleNavigation(IconTitle.Second)
             "firmware_update" -> {
-                handleNavigation(IconTitle.First.instance)
+                handleNavigation(IconTitle.First)
                 presenter.checkConnectedStatus()
             }
             "user_settings_screen" -> {
-                handleNavigation(IconTitle.Third.instance)
+                handleNavigation(IconTitle.Third)
                 startActivity(UserSettingsActivity.createUserSettingsIntent(this))
             }
             "settings_screen" -> openGlobalSettings()
@@ -591,9 +591,9 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
                 }
             }
             "more_screen" -> {
-                handleNavigation(IconTitle.Third.instance)
+                handleNavigation(IconTitle.Third)
             }
-            "my_devices_screen" -> handleNavigation(IconTitle.First.instance)
+            "my_devices_screen" -> handleNavigation(IconTitle.First)
         }
         (intent?.action)?.contains("https://go.example")?.let { isDeeplink ->
             if (isDeeplink) {
@@ -603,11 +603,11 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     }
 
     private fun openGlobalSettings() {
-        handleNavigation(IconTitle.Third.instance)
+        handleNavigation(IconTitle.Third)
         startActivity(UtilityActivity.createSettingsIntent(this))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // With no extras nothing is stored. With extras, a missing "showP" stores false, as in
         // onCreate.
@@ -753,13 +753,13 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     /**
      * A new Rect each call, holding the content container's padding in pixels.
      */
-    override fun getContentPadding(): Rect {
+    override val contentPadding: Rect get() {
         return Rect(binding.contentContainer.paddingLeft, binding.contentContainer.paddingTop,
             binding.contentContainer.paddingRight, binding.contentContainer.paddingBottom)
     }
 
     override fun goToUserSettings() {
-        handleNavigation(IconTitle.Third.instance)
+        handleNavigation(IconTitle.Third)
         val intent = UserSettingsActivity.createUserSettingsIntent(this)
         // Both the action and the data carry this activity's intent data. If that data is null,
         // the action becomes "null".
