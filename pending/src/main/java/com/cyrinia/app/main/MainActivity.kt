@@ -298,7 +298,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         super.onCreate(savedInstanceState)
         // Mapbox is set up before handleNavigation below creates the first MapLibreFragment.
         Mapbox.getInstance(this)
-        FirebaseMessaging.l().A(true)
+        FirebaseMessaging.getInstance().isAutoInitEnabled = true
         permissionController.setPermissionHandler(ActivityPermissionHandler(this))
 
         binding = ActivityMainBinding.inflate(layoutInflater)
@@ -323,7 +323,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             preferenceManager.putBoolean("showP", intent.extras!!.getBoolean("showP"))
         }
 
-        disposables.e()
+        disposables.clear()
         // Each error handler only logs. In RxJava an error ends that subscription, so later events
         // of the same type are no longer received. LATEST keeps only the newest event when the
         // subscriber falls behind.
@@ -478,7 +478,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     }
 
     private fun createDialogContents() {
-        val dialogFactory = DialogFactory.Companion
+        val dialogFactory = DialogFactory
         locationDialogContent = dialogFactory.buildDialog(this, 6)
         autoRevokeDialogContent = dialogFactory.buildDialog(this, 7)
         bluetoothDialogContent = dialogFactory.buildDialog(this, 0)
@@ -635,7 +635,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         fragment?.let {
             // Set before showNewsDialog becomes true, because the positive button reads mNewsData.
             mNewsData = newsData
-            newsDialogContent = DialogFactory.Companion.buildDialog(
+            newsDialogContent = DialogFactory.buildDialog(
                 this,
                 type = 9,
                 newsItem = newsData
@@ -747,7 +747,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         presenter.onViewDestroyed()
         presenter.dropView()
         Timber.d("qqq onDestroy()")
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
