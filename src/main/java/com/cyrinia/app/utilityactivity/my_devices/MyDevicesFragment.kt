@@ -304,6 +304,7 @@ class MyDevicesFragment : BackHandlingFragment<MyDevicesView>(), MyDevicesView {
         buttonsVisible = false
     }
 
+    /** Called only while a device is connected: with its firmware state and its address. */
     override fun showConnectionState(connected: Boolean, errorStatus: String) {
         this.connected = true
         firmwareUpToDate = connected
