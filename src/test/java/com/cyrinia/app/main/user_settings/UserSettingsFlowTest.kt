@@ -8,11 +8,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
+import app.colorscheme.ColorSchemeStoreImpl
 import app.preferences.SharedPreferencesManager
 import clock.SystemClock2
 import com.cyrinia.app.change_name.ChangeNamePresenter
 import com.cyrinia.app.change_name.ChangeNameView
 import com.cyrinia.app.main.warning.RoadHazardNotificationRepository
+import com.cyrinia.app.main.settings.phone_alarms.PhoneAlarmsPresenter
 import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
@@ -24,6 +26,7 @@ import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl
 import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor
 import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore
 import com.cyrinia.app.utils.network.settings.SettingsRepositoryImpl
+import com.cyrinia.app.utils.theme.AppTheme
 import io.reactivex.BackpressureStrategy
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
@@ -43,8 +46,9 @@ import stubs.backend.BackendServer
 import userinfo.UserInfoRepositoryImpl
 
 /**
- * The user's own settings through their presenters and the settings manager, signed in against
- * the backend replacement, the network layer built with NetworkModule's providers.
+ * The user's own settings and the settings screens' choices through their presenters and the
+ * settings manager, signed in against the backend replacement, the network layer built with
+ * NetworkModule's providers.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserSettingsFlowTest {
@@ -57,6 +61,8 @@ class UserSettingsFlowTest {
     private val userInfo = UserInfoRepositoryImpl(preferences)
     private lateinit var server: BackendServer
     private lateinit var apiV2: retrofit2.Retrofit
+    private lateinit var apiV3: retrofit2.Retrofit
+    private val colorSchemes = ColorSchemeStoreImpl(preferences)
     private lateinit var settings: SettingsRepositoryImpl
 
     /** Collaborators the tested paths never reach: any call fails the test. */
@@ -87,11 +93,12 @@ class UserSettingsFlowTest {
         val base = NetworkModule.provideAuthenticatedOkHttpClient(gson, userData, events, tracker)
         val client = NetworkModule.provideAuthenticatedClient(base, AuthenticationInterceptor(sessionStore, events), tracker)
         apiV2 = NetworkModule.provideApiV2Retrofit(client, Schedulers.trampoline(), gson)
+        apiV3 = NetworkModule.provideApiV3RetrofitAlias(client, Schedulers.trampoline(), gson)
         settings = SettingsRepositoryImpl(
             unused(), SpeedCameraNotificationRepository(preferences), RoadHazardNotificationRepository(preferences),
-            unused(), unused(), unused(), language, unused(), unused(), unused(),
+            unused(), unused(), unused(), language, NetworkModule.provideSettingsService(apiV3), unused(), unused(),
             unused(), userInfo, unused(), events, NetworkModule.provideUserInfoService(apiV2),
-            NetworkModule.provideDeleteUserService(apiV2), ignored(), unused(), unused(), unused(), unused(),
+            NetworkModule.provideDeleteUserService(apiV2), ignored(), unused(), unused(), colorSchemes, unused(),
             unused(), unused(), ignored()
         )
         val handler = AuthenticationHandlerImpl(
@@ -107,6 +114,7 @@ class UserSettingsFlowTest {
     @After
     fun tearDown() {
         System.clearProperty(BackendHost.PROPERTY)
+        AppTheme.liveData().value = 1
         server.stop()
     }
 
@@ -159,5 +167,14 @@ class UserSettingsFlowTest {
         reload.assertValueCount(1)
         val error = NetworkModule.provideUserInfoService(apiV2).getInfo().test().errors().single()
         assertEquals(401, (error as HttpException).code())
+    }
+
+    @Test
+    fun theChosenColourSchemeChangesTheThemeAndReachesTheBackend() {
+        PhoneAlarmsPresenter(unused(), ignored(), settings, unused(), colorSchemes, unused(), ignored())
+            .onColorSchemeSelected(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, AppTheme.themeMode.value)
+        assertEquals(2, NetworkModule.provideSettingsService(apiV3).getSettings().blockingGet().data.map?.colorTheme)
     }
 }
