@@ -1,4 +1,4 @@
-package com.cyrinia.app.main.user_settings
+package com.cyrinia.app.main
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -10,11 +10,18 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
 import app.colorscheme.ColorSchemeStoreImpl
 import app.preferences.SharedPreferencesManager
+import app.warnings.preventive.PreventiveWarningsSettingsImpl
 import clock.SystemClock2
 import com.cyrinia.app.change_name.ChangeNamePresenter
 import com.cyrinia.app.change_name.ChangeNameView
 import com.cyrinia.app.main.warning.RoadHazardNotificationRepository
+import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl
+import com.cyrinia.app.main.settings.SettingsModel
+import com.cyrinia.app.main.settings.map_settings.MapSettingsPresenter
 import com.cyrinia.app.main.settings.phone_alarms.PhoneAlarmsPresenter
+import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsPresenter
+import com.cyrinia.app.main.user_settings.UserSettingsContract
+import com.cyrinia.app.main.user_settings.UserSettingsPresenter
 import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
@@ -51,7 +58,7 @@ import userinfo.UserInfoRepositoryImpl
  * NetworkModule's providers.
  */
 @RunWith(RobolectricTestRunner::class)
-class UserSettingsFlowTest {
+class SettingsFlowTest {
     private val serverOutput = ByteArrayOutputStream()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val gson = NetworkModule.provideGson()
@@ -63,6 +70,14 @@ class UserSettingsFlowTest {
     private lateinit var apiV2: retrofit2.Retrofit
     private lateinit var apiV3: retrofit2.Retrofit
     private val colorSchemes = ColorSchemeStoreImpl(preferences)
+    private val navigation = NavigationSettingsRepositoryImpl(preferences)
+    private val preventive = PreventiveWarningsSettingsImpl(preferences)
+    private val model by lazy {
+        SettingsModel(
+            SpeedCameraNotificationRepository(preferences), RoadHazardNotificationRepository(preferences),
+            unused(), unused(), unused(), unused(), unused(), navigation, unused(), unused(), preventive
+        )
+    }
     private lateinit var settings: SettingsRepositoryImpl
 
     /** Collaborators the tested paths never reach: any call fails the test. */
@@ -95,11 +110,11 @@ class UserSettingsFlowTest {
         apiV2 = NetworkModule.provideApiV2Retrofit(client, Schedulers.trampoline(), gson)
         apiV3 = NetworkModule.provideApiV3RetrofitAlias(client, Schedulers.trampoline(), gson)
         settings = SettingsRepositoryImpl(
-            unused(), SpeedCameraNotificationRepository(preferences), RoadHazardNotificationRepository(preferences),
+            navigation, SpeedCameraNotificationRepository(preferences), RoadHazardNotificationRepository(preferences),
             unused(), unused(), unused(), language, NetworkModule.provideSettingsService(apiV3), unused(), unused(),
             unused(), userInfo, unused(), events, NetworkModule.provideUserInfoService(apiV2),
             NetworkModule.provideDeleteUserService(apiV2), ignored(), unused(), unused(), colorSchemes, unused(),
-            unused(), unused(), ignored()
+            ignored(), preventive, ignored()
         )
         val handler = AuthenticationHandlerImpl(
             NetworkModule.provideLoginService(apiV2), NetworkModule.provideAuthApiService(apiV2),
@@ -176,5 +191,20 @@ class UserSettingsFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, AppTheme.themeMode.value)
         assertEquals(2, NetworkModule.provideSettingsService(apiV3).getSettings().blockingGet().data.map?.colorTheme)
+    }
+
+    @Test
+    fun avoidTollsAndTheExceedValueFromTheSliderReachTheBackend() {
+        MapSettingsPresenter(model, ignored(), events, settings, unused()).apply {
+            onAvoidTollsNavigationSwitchChecked(true)
+            onViewDestroyed()
+        }
+        // The slider's position is kept without its fraction.
+        PreventiveWarningsPresenter(model, settings, ignored(), events).selectedSliderValue = 12.7f
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(12f, preventive.preventiveWarningsExceedValue)
+        val stored = NetworkModule.provideSettingsService(apiV3).getSettings().blockingGet().data
+        assertEquals(true, stored.navigation?.avoidTolls)
+        assertEquals(12f, stored.preventiveWarnings?.exceedValue)
     }
 }
