@@ -14,6 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Tracker controlling [CyriniaConnection] and performing release of notifications to device.
@@ -32,8 +33,8 @@ class ReleasableEventTracker @Inject constructor(
   private val soundWarningValidator: WarningFilter,
   private val ignoredPinsRepository: IgnoredPinsRepository,
   private val featureManifestRepository: SettingsStore,
-  private val warningCommand: CommandSource,
-  private val speedWarningCommand: CommandSource
+  @Named("warning") private val warningCommand: CommandSource,
+  @Named("speedWarning") private val speedWarningCommand: CommandSource
 ) : Tracker {
   private var disposable = CompositeDisposable()
 

@@ -20,6 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import utils.substringAfterLastDot
 import javax.inject.Inject
+import javax.inject.Named
 
 class DeviceVolumePresenter @Inject constructor(
     private val model: SettingsContract.Model,
@@ -30,8 +31,8 @@ class DeviceVolumePresenter @Inject constructor(
     private val cyriniaDeviceStateProvider: CyriniaDeviceStateProvider,
     private val settingsRepository: UserSettingsManager,
     private val bluetoothStateProvider: StateProvider,
-    private val warningCommand: CommandSource,
-    private val speedWarningCommand: CommandSource,
+    @Named("warning") private val warningCommand: CommandSource,
+    @Named("speedWarning") private val speedWarningCommand: CommandSource,
     private val advanceSettingsRepository: AdvanceSettingsRepository,
     private val identifyUser: UserIdentifier
 ) : BasePresenterImpl<DeviceVolumeContract.View>(), DeviceVolumeContract.Presenter {

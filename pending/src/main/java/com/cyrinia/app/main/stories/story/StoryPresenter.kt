@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import javax.inject.Named
 import app.preferences.PreferenceManager
 import rx.addTo
 import timber.log.Timber
@@ -33,9 +34,9 @@ class StoryPresenter @Inject constructor(
     private val deviceWhitelistRepository: WhitelistRepository,
     private val cameraCommandFactory: LightAndSoundPayload.PayloadFactory,
     private val hazardCommandFactory: LightAndSoundPayload.PayloadFactory,
-    private val warningCommand: CommandSource,
-    private val speedWarningCommand: CommandSource,
-    private val confirmationCommand: CommandSource,
+    @Named("warning") private val warningCommand: CommandSource,
+    @Named("speedWarning") private val speedWarningCommand: CommandSource,
+    @Named("confirmation") private val confirmationCommand: CommandSource,
     private val audioManager: AudioManager,
     private val eventOnboardingStatus: OnboardingEvents
 ) : BasePresenterImpl<StoryContract.View>(), StoryContract.Presenter {

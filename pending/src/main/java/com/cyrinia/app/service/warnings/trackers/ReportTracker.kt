@@ -52,6 +52,7 @@ import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import java.util.Date
 import javax.inject.Inject
+import javax.inject.Named
 
 class ReportTracker @Inject constructor(
     private val eventProvider: WarningEventProvider,
@@ -76,8 +77,8 @@ class ReportTracker @Inject constructor(
 
     private val mapHelper: MapHelper,
 
-    private val confirmationCommand: CommandSource,
-    private val preventiveWarningCommand: CommandSource,
+    @Named("confirmation") private val confirmationCommand: CommandSource,
+    @Named("preventiveWarning") private val preventiveWarningCommand: CommandSource,
 
     private val eventUserReportedPin: DataSink,
     private val eventDriveReport: EventDriveReporter,
