@@ -639,14 +639,13 @@ public final class DaggerAppComponent {
       injectFields(cyriniaFirebaseMessageService);
     }
 
-    @CanIgnoreReturnValue
     private CyriniaFirebaseMessageService injectFields(CyriniaFirebaseMessageService instance) {
-      // The tracker and the messaging client both come straight from the app component. This
+      // The token controller and the event bus both come straight from the app component. This
       // service has no parent subcomponent.
-      CyriniaFirebaseMessageService_MembersInjector.injectWarningEventTracker(instance,
-          (WarningEventTracker) AppComponentImpl.getWarningEventProvider(component).get());
-      CyriniaFirebaseMessageService_MembersInjector.injectMessagingClient(instance,
+      CyriniaFirebaseMessageServiceMembersInjector.injectController(instance,
           AppComponentImpl.provideMessagingClient(component));
+      CyriniaFirebaseMessageServiceMembersInjector.injectEventProvider(instance,
+          (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
       return instance;
     }
   }
