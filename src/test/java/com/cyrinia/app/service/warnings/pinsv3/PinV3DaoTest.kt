@@ -24,6 +24,7 @@ class PinV3DaoTest {
         }
         val database = AppModule().provideDatabase(context)
         val dao = database.pinV3Dao
+        database.openHelper.writableDatabase // open first, so the observer's triggers are in place before the insert
         val observer = dao.getAll().test()
         observer.awaitCount(1)
 
