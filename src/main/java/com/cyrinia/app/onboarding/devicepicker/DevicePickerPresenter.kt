@@ -32,7 +32,7 @@ class DevicePickerPresenter @Inject constructor(
         CompositeDisposable(
             eventProvider.observeEvents(WarningEvent.CyriniaDeviceConnected::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    if (event.connection.serialNumber == "CYRINIA2") {
+                    if (event.connection.deviceName == "CYRINIA2") {
                         // The model string above shows step 1; any other model shows step 0. Steps
                         // are only shown here, never hidden.
                         onView { view.setStepVisible(1, true) }
