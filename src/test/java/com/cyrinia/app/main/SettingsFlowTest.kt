@@ -10,11 +10,14 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
 import app.colorscheme.ColorSchemeStoreImpl
 import app.preferences.SharedPreferencesManager
+import app.zendesk.ZendeskSupportUrlProvider
 import app.warnings.preventive.PreventiveWarningsSettingsImpl
 import clock.SystemClock2
 import com.cyrinia.app.change_name.ChangeNamePresenter
 import com.cyrinia.app.change_name.ChangeNameView
 import com.cyrinia.app.main.warning.RoadHazardNotificationRepository
+import com.cyrinia.app.main.more.MoreContract
+import com.cyrinia.app.main.more.MorePresenter
 import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl
 import com.cyrinia.app.main.settings.SettingsModel
 import com.cyrinia.app.main.settings.map_settings.MapSettingsPresenter
@@ -26,6 +29,8 @@ import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
 import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
+import com.cyrinia.app.service.warnings.VersionStoreImpl
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl
 import com.cyrinia.app.utils.location.LanguageProviderImpl
 import com.cyrinia.app.utils.network.BackendHost
 import com.cyrinia.app.utils.network.NetworkModule
@@ -206,5 +211,26 @@ class SettingsFlowTest {
         val stored = NetworkModule.provideSettingsService(apiV3).getSettings().blockingGet().data
         assertEquals(true, stored.navigation?.avoidTolls)
         assertEquals(12f, stored.preventiveWarnings?.exceedValue)
+    }
+
+    @Test
+    fun contactSupportOpensTheSupportLinkWithTheUsersDetails() {
+        var opened = ""
+        MorePresenter(
+            ignored(), sessionStore, unused(), ZendeskSupportUrlProvider(context), userInfo,
+            DeviceWhitelistRepositoryImpl(preferences, gson), unused(), events, VersionStoreImpl(preferences)
+        ).apply {
+            takeView(object : MoreContract.View, LifecycleOwner by resumed {
+                override fun createCardList(list: List<Int>) {}
+                override fun showSupportLink(link: String) { opened = link }
+            })
+            onSupportHelpPressed()
+        }
+        assertEquals(
+            context.getString(com.cyrinia.app.R.string.zendesk_support_url) + "?hdn_user_id=${sessionStore.userId}",
+            opened.substringBefore("&")
+        )
+        // No name is kept locally after signing in: the link says so rather than sending a blank.
+        assertEquals(true, opened.contains("&hdn_name=No name&hdn_email=ada@example.org&"))
     }
 }
