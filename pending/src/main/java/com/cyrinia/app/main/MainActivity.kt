@@ -222,7 +222,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     ) {
         // Every result goes to the permission controller. Only request code 3 is also passed to
         // the fragment last chosen in showFragment.
-        permissionController.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionController.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
         if (requestCode == 3) {
             // Before the first showFragment the tag is empty, so no fragment is found.
             supportFragmentManager.findFragmentByTag(selectedFragment)
@@ -378,7 +378,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             }
             // The terms screen is composed outside AppThemeContent, after the map popups.
             if (presenter.showTermsDialog())
-                presenter.getTermsScreen().Content()
+                presenter.getTermsScreen().TermsAndConditionsLayout()
         }
         // Handled last, so the deep link's navigation replaces the map tab shown above.
         handleIntent(intent)
@@ -458,7 +458,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         }
         if(showBatteryDialog){
             StandardDialog(content = batteryDialogContent, onConfirm = {
-                startActivity(batteryOptimizations.createSettingsIntent())
+                startActivity(batteryOptimizations.createSettingsIntent(false))
                 showBatteryDialog = false
             }, onDismiss = {
                 showBatteryDialog = false
@@ -638,7 +638,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             newsDialogContent = DialogFactory.buildDialog(
                 this,
                 type = 9,
-                newsItem = newsData
+                newsData = newsData
             )
             showNewsDialog = true
             presenter.postNewsData(PostNewsData(newsData.id, newsData.isRead, true))
@@ -650,10 +650,10 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         NewsDialog(
             content = newsDialogContent,
             properties = DialogProperties(usePlatformDefaultWidth = false),
-            onPositiveButtonClick = {
+            onConfirm = {
                 presenter.showFullScreenNewsFragment(mNewsData)
             },
-            onNegativeButtonClick = {
+            onDismiss = {
                 showNewsDialog = false
             })
     }
