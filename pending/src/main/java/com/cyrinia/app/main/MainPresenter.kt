@@ -192,7 +192,7 @@ class MainPresenter @Inject constructor(
                     {
                         onView {
                             patchTerms(
-                                terms.data!!._id!!.toInt(),
+                                terms.data!!.versionId!!,
                                 true
                             )
                         }
@@ -275,7 +275,7 @@ class MainPresenter @Inject constructor(
             eventProvider.observeEvents(WarningEvent.NetworkConnectionStateChanged::class, strategy)
                 .observeOn(scheduler)
                 .subscribe {
-                    handleInternetConnectionStatus(it.connected)
+                    handleInternetConnectionStatus(it.isConnected)
                 },
 
             eventProvider.observeEvents(WarningEvent.BeaconDiscovered::class, strategy)
@@ -292,7 +292,7 @@ class MainPresenter @Inject constructor(
 
             eventProvider.observeEvents(WarningEvent.AppUpdateReceived::class, strategy)
                 .subscribe({
-                    when (it.response.value) {
+                    when (it.response.getValue()) {
                         AppUpdateResponse.Result.OPTIONAL -> {
                             // An optional update is offered only while wasOptionalUpdateShown is
                             // false. A mandatory update is always passed to the view.
@@ -644,8 +644,8 @@ class MainPresenter @Inject constructor(
     }
 
     override fun patchTerms(id: Int, acceptState: Boolean) {
-        val tc = TermsAcceptance(tosID = id, acceptState = acceptState)
-        termsRepository.updateTerms(tc)
+        val tc = TermsAcceptance(versionId = id, accepted = acceptState)
+        termsRepository.patchTermsData(tc)
         // Only acceptance clears the pending flag. A rejection leaves the dialog due on the next
         // call.
         if (acceptState) termsRepository.setTermsDialogShown(false)
