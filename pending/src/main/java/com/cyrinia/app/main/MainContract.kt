@@ -12,14 +12,13 @@ import com.cyrinia.app.utilityactivity.my_devices.MyDevicesFragment
 import com.cyrinia.app.utils.location.LocationTag
 import com.cyrinia.app.utils.permission.PermissionController
 import com.cyrinia.app.utils.permission.PermissionControllerImpl
-import com.cyrinia.app.utils.presenter.LifecycleAwarePresenter
 import com.cyrinia.app.utils.terms_and_conditions.TermsAndConditionsScreen
 import com.cyrinia.app.utils.view.ContentPaddingProvider
 import dagger.Binds
 import dagger.android.ContributesAndroidInjector
 import notifications.LowBatteryNotificationFactory
 import notifications.LowBatteryProvider
-import app.news.NewsResponse.NewsItem
+import app.news.NewsResponse.News
 import app.news.PostNewsData
 
 interface MainContract {
@@ -96,12 +95,12 @@ interface MainContract {
         fun onDisconnected()
         fun showOnboardingScreen()
         fun showSnackbar(info: String)
-        fun showSmallNewsDialog(newsItem: NewsItem)
+        fun showSmallNewsDialog(newsItem: News)
         fun showFullScreenNewsDialog(newsHtmlString: String)
         fun showReportPinNotification(info: String)
         fun showBluetoothConnectRationalDialog(isStart: Boolean)
         fun hideBluetoothConnectRationalDialog()
-        fun applyTheme(theme: String)
+        fun applyTheme(theme: String?)
         fun toggleNotification(isChecked: Boolean)
         fun toggleDfuLoadingDialog(progress: Int, isCompleted: Boolean)
         fun showCheckConnectionDialog()
@@ -111,14 +110,14 @@ interface MainContract {
         fun hideLocationPermissionDialog()
         fun showGlobalLocationPermissionDialog()
         fun hideGlobalLocationPermissionDialog()
+        fun goToDeeplink()
     }
 
-    interface Presenter: LifecycleAwarePresenter{
+    interface Presenter: com.cyrinia.app.utils.presenter.Presenter<View>{
         /**
-         * This is redeclared from LifecycleAwarePresenter. The parameter stays LifecycleOwner
-         * rather than View, so implementations receive the wider type.
+         * Redeclared from the base Presenter, typed on this contract's View.
          */
-        override fun takeView(view: LifecycleOwner)
+        override fun takeView(view: View)
         override fun dropView()
         fun onViewCreated(activity: Application)
         fun onViewDestroyed()
@@ -136,13 +135,13 @@ interface MainContract {
         fun requestBluetoothPermission()
         fun requestLocationPermission()
         fun requestGlobalLocation()
-        val isNotificationsEnabled: Boolean
+        fun isNotificationsEnabled(): Boolean
         fun goToDeeplink()
-        val isAddNewDeviceEnabled: Boolean
-        fun showFullScreenNewsFragment(newsItem: NewsItem)
+        fun isAddNewDeviceEnabled(): Boolean
+        fun showFullScreenNewsFragment(newsItem: News)
         fun applyDeviceSettings()
         fun showTermsScreen()
-        val termsScreen: TermsAndConditionsScreen
+        fun getTermsScreen(): TermsAndConditionsScreen
         fun disconnectDevice()
         fun shouldShowCoDriver2Image(): Boolean
     }

@@ -1,4 +1,4 @@
-package com.cyrinia.app.main.user_settings
+package com.cyrinia.app.main
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -8,15 +8,29 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
+import app.colorscheme.ColorSchemeStoreImpl
 import app.preferences.SharedPreferencesManager
+import app.zendesk.ZendeskSupportUrlProvider
+import app.warnings.preventive.PreventiveWarningsSettingsImpl
 import clock.SystemClock2
 import com.cyrinia.app.change_name.ChangeNamePresenter
 import com.cyrinia.app.change_name.ChangeNameView
 import com.cyrinia.app.main.warning.RoadHazardNotificationRepository
+import com.cyrinia.app.main.more.MoreContract
+import com.cyrinia.app.main.more.MorePresenter
+import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl
+import com.cyrinia.app.main.settings.SettingsModel
+import com.cyrinia.app.main.settings.map_settings.MapSettingsPresenter
+import com.cyrinia.app.main.settings.phone_alarms.PhoneAlarmsPresenter
+import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsPresenter
+import com.cyrinia.app.main.user_settings.UserSettingsContract
+import com.cyrinia.app.main.user_settings.UserSettingsPresenter
 import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
 import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
+import com.cyrinia.app.service.warnings.VersionStoreImpl
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl
 import com.cyrinia.app.utils.location.LanguageProviderImpl
 import com.cyrinia.app.utils.network.BackendHost
 import com.cyrinia.app.utils.network.NetworkModule
@@ -24,6 +38,7 @@ import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl
 import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor
 import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore
 import com.cyrinia.app.utils.network.settings.SettingsRepositoryImpl
+import com.cyrinia.app.utils.theme.AppTheme
 import io.reactivex.BackpressureStrategy
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
@@ -43,11 +58,12 @@ import stubs.backend.BackendServer
 import userinfo.UserInfoRepositoryImpl
 
 /**
- * The user's own settings through their presenters and the settings manager, signed in against
- * the backend replacement, the network layer built with NetworkModule's providers.
+ * The user's own settings and the settings screens' choices through their presenters and the
+ * settings manager, signed in against the backend replacement, the network layer built with
+ * NetworkModule's providers.
  */
 @RunWith(RobolectricTestRunner::class)
-class UserSettingsFlowTest {
+class SettingsFlowTest {
     private val serverOutput = ByteArrayOutputStream()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val gson = NetworkModule.provideGson()
@@ -57,6 +73,16 @@ class UserSettingsFlowTest {
     private val userInfo = UserInfoRepositoryImpl(preferences)
     private lateinit var server: BackendServer
     private lateinit var apiV2: retrofit2.Retrofit
+    private lateinit var apiV3: retrofit2.Retrofit
+    private val colorSchemes = ColorSchemeStoreImpl(preferences)
+    private val navigation = NavigationSettingsRepositoryImpl(preferences)
+    private val preventive = PreventiveWarningsSettingsImpl(preferences)
+    private val model by lazy {
+        SettingsModel(
+            SpeedCameraNotificationRepository(preferences), RoadHazardNotificationRepository(preferences),
+            unused(), unused(), unused(), unused(), unused(), navigation, unused(), unused(), preventive
+        )
+    }
     private lateinit var settings: SettingsRepositoryImpl
 
     /** Collaborators the tested paths never reach: any call fails the test. */
@@ -87,12 +113,13 @@ class UserSettingsFlowTest {
         val base = NetworkModule.provideAuthenticatedOkHttpClient(gson, userData, events, tracker)
         val client = NetworkModule.provideAuthenticatedClient(base, AuthenticationInterceptor(sessionStore, events), tracker)
         apiV2 = NetworkModule.provideApiV2Retrofit(client, Schedulers.trampoline(), gson)
+        apiV3 = NetworkModule.provideApiV3RetrofitAlias(client, Schedulers.trampoline(), gson)
         settings = SettingsRepositoryImpl(
-            unused(), SpeedCameraNotificationRepository(preferences), RoadHazardNotificationRepository(preferences),
-            unused(), unused(), unused(), language, unused(), unused(), unused(),
+            navigation, SpeedCameraNotificationRepository(preferences), RoadHazardNotificationRepository(preferences),
+            unused(), unused(), unused(), language, NetworkModule.provideSettingsService(apiV3), unused(), unused(),
             unused(), userInfo, unused(), events, NetworkModule.provideUserInfoService(apiV2),
-            NetworkModule.provideDeleteUserService(apiV2), ignored(), unused(), unused(), unused(), unused(),
-            unused(), unused(), ignored()
+            NetworkModule.provideDeleteUserService(apiV2), ignored(), unused(), unused(), colorSchemes, unused(),
+            ignored(), preventive, ignored()
         )
         val handler = AuthenticationHandlerImpl(
             NetworkModule.provideLoginService(apiV2), NetworkModule.provideAuthApiService(apiV2),
@@ -107,6 +134,7 @@ class UserSettingsFlowTest {
     @After
     fun tearDown() {
         System.clearProperty(BackendHost.PROPERTY)
+        AppTheme.liveData().value = 1
         server.stop()
     }
 
@@ -159,5 +187,50 @@ class UserSettingsFlowTest {
         reload.assertValueCount(1)
         val error = NetworkModule.provideUserInfoService(apiV2).getInfo().test().errors().single()
         assertEquals(401, (error as HttpException).code())
+    }
+
+    @Test
+    fun theChosenColourSchemeChangesTheThemeAndReachesTheBackend() {
+        PhoneAlarmsPresenter(unused(), ignored(), settings, unused(), colorSchemes, unused(), ignored())
+            .onColorSchemeSelected(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, AppTheme.themeMode.value)
+        assertEquals(2, NetworkModule.provideSettingsService(apiV3).getSettings().blockingGet().data.map?.colorTheme)
+    }
+
+    @Test
+    fun avoidTollsAndTheExceedValueFromTheSliderReachTheBackend() {
+        MapSettingsPresenter(model, ignored(), events, settings, unused()).apply {
+            onAvoidTollsNavigationSwitchChecked(true)
+            onViewDestroyed()
+        }
+        // The slider's position is kept without its fraction.
+        PreventiveWarningsPresenter(model, settings, ignored(), events).selectedSliderValue = 12.7f
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(12f, preventive.preventiveWarningsExceedValue)
+        val stored = NetworkModule.provideSettingsService(apiV3).getSettings().blockingGet().data
+        assertEquals(true, stored.navigation?.avoidTolls)
+        assertEquals(12f, stored.preventiveWarnings?.exceedValue)
+    }
+
+    @Test
+    fun contactSupportOpensTheSupportLinkWithTheUsersDetails() {
+        var opened = ""
+        MorePresenter(
+            ignored(), sessionStore, unused(), ZendeskSupportUrlProvider(context), userInfo,
+            DeviceWhitelistRepositoryImpl(preferences, gson), unused(), events, VersionStoreImpl(preferences)
+        ).apply {
+            takeView(object : MoreContract.View, LifecycleOwner by resumed {
+                override fun createCardList(list: List<Int>) {}
+                override fun showSupportLink(link: String) { opened = link }
+            })
+            onSupportHelpPressed()
+        }
+        assertEquals(
+            context.getString(com.cyrinia.app.R.string.zendesk_support_url) + "?hdn_user_id=${sessionStore.userId}",
+            opened.substringBefore("&")
+        )
+        // No name is kept locally after signing in: the link says so rather than sending a blank.
+        assertEquals(true, opened.contains("&hdn_name=No name&hdn_email=ada@example.org&"))
     }
 }
