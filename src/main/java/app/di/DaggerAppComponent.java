@@ -47,6 +47,7 @@ import com.cyrinia.app.service.ServiceLauncherImpl;
 import com.cyrinia.app.service.notification.connection.ForegroundServiceAlarmService;
 import com.cyrinia.app.service.notification.connection.ForegroundServiceAlarmServiceMembersInjector;
 import com.cyrinia.app.service.warnings.WarningDisplayerFactory;
+import com.cyrinia.app.utils.view.WebActivity;
 import com.cyrinia.app.service.warnings.WarningPreferencesImpl;
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraPreferencesImpl;
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraPreferencesImplFactory;
@@ -70,6 +71,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -213,6 +215,41 @@ public final class DaggerAppComponent {
       }
     }
 
+    private static final class WebActivityFactory implements WebActivitySubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private WebActivityFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public WebActivitySubcomponent create(WebActivity webActivity) {
+        Preconditions.checkNotNull(webActivity);
+        return new WebActivitySubcomponentImpl(component, webActivity);
+      }
+    }
+
+    private static final class WebActivitySubcomponentImpl implements WebActivitySubcomponent {
+      private final WebActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private WebActivity injectWebActivity(WebActivity activity) {
+        // WebActivity receives only the app-wide injector and has no presenter.
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        return activity;
+      }
+
+      @Override
+      public void inject(WebActivity activity) {
+        injectWebActivity(activity);
+      }
+
+      private WebActivitySubcomponentImpl(AppComponentImpl componentImpl, WebActivity activity) {
+        component = componentImpl;
+      }
+    }
+
     /**
      * The application-level bindings, with the application passed in from the builder. Unscoped
      * bindings are built anew by their methods on each use; singletons sit behind DoubleCheck.
@@ -243,6 +280,7 @@ public final class DaggerAppComponent {
         private Provider<CyriniaDeviceStateProviderInitializer> cyriniaDeviceStateProviderInitializerProvider;
         private Provider<GlobalLocationStateSubcomponent.Factory> globalLocationStateSubcomponentFactoryProvider;
         private Provider<ForegroundServiceAlarmSubcomponent.Factory> foregroundServiceAlarmSubcomponentFactoryProvider;
+        private Provider<WebActivitySubcomponent.Factory> webActivitySubcomponentFactoryProvider;
         /**
          * BatteryFeatureModule binds ServiceLauncherImpl as the ServiceHelper; one launcher for the
          * application, since it keeps the connection it bound the service with.
@@ -261,6 +299,13 @@ public final class DaggerAppComponent {
          */
         static Provider getWarningEventProvider(DaggerAppComponent.AppComponentImpl component) {
             return component.eventProviderImplProvider;
+        }
+
+        /**
+         * The application's injector, which the activities hand on to their fragments.
+         */
+        static DispatchingAndroidInjector<Object> getAndroidInjector(DaggerAppComponent.AppComponentImpl component) {
+            return component.dispatchingAndroidInjectorOfObject();
         }
 
         static Provider getServiceHelperProvider(DaggerAppComponent.AppComponentImpl component) {
@@ -368,9 +413,10 @@ public final class DaggerAppComponent {
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
                     .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
                     .put(ForegroundServiceAlarmService.class, (Provider) foregroundServiceAlarmSubcomponentFactoryProvider)
+                    .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
                     .build();
         }
 
@@ -417,6 +463,7 @@ public final class DaggerAppComponent {
                     CyriniaDeviceStateProviderInitializerFactory.create(eventProviderImplProvider));
             this.globalLocationStateSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 0);
             this.foregroundServiceAlarmSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 1);
+            this.webActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 3);
             this.bindServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
         }
 
@@ -446,6 +493,9 @@ public final class DaggerAppComponent {
 
                     case 2: // ServiceHelper
                         return (T) appComponentImpl.serviceLauncherImpl();
+
+                    case 3: // WebActivitySubcomponent.Factory
+                        return (T) new WebActivityFactory(appComponentImpl);
 
                     default: throw new AssertionError(id);
                 }

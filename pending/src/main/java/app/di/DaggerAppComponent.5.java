@@ -468,28 +468,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class WebActivitySubcomponentImpl implements WebActivitySubcomponent {
-    private final WebActivitySubcomponentImpl self = this;
-
-    private final AppComponentImpl component;
-
-    @CanIgnoreReturnValue
-    private WebActivity injectWebActivity(WebActivity activity) {
-      // WebActivity receives only the app-wide injector and has no presenter.
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
-      return activity;
-    }
-
-    @Override
-    public void inject(WebActivity activity) {
-      injectWebActivity(activity);
-    }
-
-    private WebActivitySubcomponentImpl(AppComponentImpl componentImpl, WebActivity activity) {
-      component = componentImpl;
-    }
-  }
-
   /**
    * Subcomponent for FirmwareUpdateActivity. It builds its provider graph once in the constructor.
    */

@@ -776,19 +776,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class WebActivityFactory implements WebActivitySubcomponent.Factory {
-    private final AppComponentImpl component;
 
-    private WebActivityFactory(AppComponentImpl app) {
-      this.component = app;
-    }
-
-    @Override
-    public WebActivitySubcomponent create(WebActivity webActivity) {
-      Preconditions.checkNotNull(webActivity);
-      return new WebActivitySubcomponentImpl(component, webActivity);
-    }
-  }
 
   private static final class FirmwareUpdateSubcomponentFactory implements FirmwareUpdateSubcomponent.Factory {
     private final AppComponentImpl component;

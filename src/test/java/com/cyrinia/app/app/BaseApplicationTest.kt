@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppModule
 import com.cyrinia.app.app.initializers.GlobalLocationStateProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -19,7 +20,9 @@ import app.preferences.SharedPreferencesManager
 import com.cyrinia.app.appupdate.AppUpdateRepositoryImpl
 import com.cyrinia.app.models.app_update.AppUpdateResponse
 import com.cyrinia.app.service.notification.connection.ForegroundServiceAlarmService
+import com.cyrinia.app.utils.view.WebActivity
 import com.google.gson.Gson
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
@@ -72,5 +75,15 @@ class BaseApplicationTest {
         updates.setUpdateResult(AppUpdateResponse.Result.UPDATED)
         ForegroundServiceAlarmService().onReceive(application, Intent())
         assertEquals(1, shadowOf(application).boundServiceConnections.size)
+    }
+
+    @Test
+    fun theWebScreenIsInjectedThroughTheGraph() {
+        val application = ApplicationProvider.getApplicationContext<BaseApplication>()
+
+        val activity = Robolectric.buildActivity(WebActivity::class.java, WebActivity.createIntent(application, "about:blank"))
+            .setup().get()
+
+        assertFalse(activity.isFinishing)
     }
 }
