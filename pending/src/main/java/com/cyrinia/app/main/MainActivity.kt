@@ -284,7 +284,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     override fun toggleDfuLoadingDialog(type: Int, visible: Boolean) {
     }
 
-    private fun onError(msg: String?) {
+    override fun onError(msg: String?) {
         Timber.d("qqq message: $msg")
     }
 
@@ -566,7 +566,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             "settings_screen" -> openGlobalSettings()
             "settings_warnings_screen" -> {
                 openGlobalSettings()
-                startActivity(UtilityActivity.createWarningsSettingsIntent(this))
+                startActivity(UtilityActivity.createWarningsIntent(this))
             }
             "settings_map_screen" -> {
                 openGlobalSettings()
@@ -574,11 +574,11 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             }
             "settings_codriver_screen" -> {
                 openGlobalSettings()
-                startActivity(UtilityActivity.createCoDriverSettingsIntent(this))
+                startActivity(UtilityActivity.createDeviceVolumeIntent(this))
             }
             "settings_phone_screen" -> {
                 openGlobalSettings()
-                startActivity(UtilityActivity.createPhoneSettingsIntent(this))
+                startActivity(UtilityActivity.createPhoneAlarmsIntent(this))
             }
             "news_screen" -> {
                 // getInt returns 0 for a missing key, so 0 means "no item" and no request is made.

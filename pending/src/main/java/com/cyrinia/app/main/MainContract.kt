@@ -20,6 +20,7 @@ import notifications.LowBatteryNotificationFactory
 import notifications.LowBatteryProvider
 import app.news.NewsResponse.News
 import app.news.PostNewsData
+import app.news.NewsWithIdResponse
 
 interface MainContract {
     /**
@@ -111,6 +112,20 @@ interface MainContract {
         fun showGlobalLocationPermissionDialog()
         fun hideGlobalLocationPermissionDialog()
         fun goToDeeplink()
+        fun onError(msg: String?)
+        // Told by MainPresenter; MainActivity has no reaction to these.
+        fun onStartupFinished() {}
+        fun onRefreshed(presenter: Presenter) {}
+        fun onBeaconDetected() {}
+        fun onOptionalUpdateReceived() {}
+        fun onMandatoryUpdateReceived() {}
+        fun onNewsItemReceived(presenter: Presenter, newsItem: NewsWithIdResponse.News) {}
+        fun onNewsReceived(news: News) {}
+        fun showRationale() {}
+        fun permissionGranted() {}
+        fun bluetoothNotSupported() {}
+        fun checkConnectedStatus() {}
+        fun bluetoothRationaleShown() {}
     }
 
     interface Presenter: com.cyrinia.app.utils.presenter.Presenter<View>{

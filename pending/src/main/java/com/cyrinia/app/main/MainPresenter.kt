@@ -78,10 +78,10 @@ class MainPresenter @Inject constructor(
     private val versionRepository: VersionStore,
     private val identityRepository: UserInfoWriter,
     private val specialPermissionsRepository: SudoSettings,
-    private val context: Context,
+    internal val context: Context,
     private val firmwareUpdater: FirmwareUpdater,
     private val settingsRepository: UserSettingsManager,
-    private val locationRepository: LocationRepository,
+    internal val locationRepository: LocationRepository,
     private val analytics: AnalyticsListener,
     private val privacySettingsRepository: PrivacySettingsRepository,
     private val newsRepository: NewsRepository,
@@ -442,7 +442,7 @@ class MainPresenter @Inject constructor(
             // they are granted now, which covers a grant made outside the app while it was paused.
             // Below Android 12 nothing is registered.
             if (stateChecker && permissionController.hasPermissions(permissionProvider.bluetoothPermissions)) {
-                eventProvider.register(WarningEvent.Shutdown())
+                eventProvider.register(WarningEvent.Shutdown)
             }
         }
 
@@ -471,22 +471,22 @@ class MainPresenter @Inject constructor(
         // cancelled when the view is destroyed.
         GlobalScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                onCyriniaV2ConnectedWork(this@MainPresenter)
+                ConnectedLocationRequest(this@MainPresenter).run()
             }
         }
     }
 
     override fun requestLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            onView { view.onAccessFineLocationRationale() }
+            onView(ShowAppSettingsScreenAction)
             permissionController.requestPermissions(
-                permissionProvider.locationPermissions(),
+                permissionProvider.backgroundLocationPermissions,
                 2,
                 this
             )
         } else {
             permissionController.requestPermissions(
-                permissionProvider.legacyLocationPermissions(), 1, this
+                permissionProvider.locationPermission, 1, this
             )
         }
     }
@@ -535,7 +535,7 @@ class MainPresenter @Inject constructor(
             when (requestCode) {
                 1 -> {
                     if (rational)
-                        onView { view.onFinishedError() }
+                        onView(OnFinishedAction)
                 }
             }
         }
@@ -546,7 +546,7 @@ class MainPresenter @Inject constructor(
 
         // A BLUETOOTH_CONNECT grant registers a Shutdown event instead of notifying the view.
         if(permission == Manifest.permission.BLUETOOTH_CONNECT) {
-            eventProvider.register(WarningEvent.Shutdown())
+            eventProvider.register(WarningEvent.Shutdown)
         } else {
             onView { view.permissionGranted() }
         }
@@ -554,17 +554,17 @@ class MainPresenter @Inject constructor(
 
     private fun showRationale() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            permissionController.shouldShowRationale(permissionProvider.locationPermissions())
+            permissionController.shouldShowRationale(permissionProvider.backgroundLocationPermissions)
         } else {
-            permissionController.shouldShowRationale(permissionProvider.legacyLocationPermissions())
+            permissionController.shouldShowRationale(permissionProvider.locationPermission)
         }
     }
 
     private fun hasLocationPermission(): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            permissionController.hasPermissions(permissionProvider.locationPermissions())
+            permissionController.hasPermissions(permissionProvider.backgroundLocationPermissions)
         } else {
-            permissionController.hasPermissions(permissionProvider.legacyLocationPermissions())
+            permissionController.hasPermissions(permissionProvider.locationPermission)
         }
     }
 

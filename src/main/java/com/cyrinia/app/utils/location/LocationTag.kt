@@ -1,6 +1,11 @@
 package com.cyrinia.app.utils.location
 
+import com.google.android.gms.common.api.ApiException
+
 /**
- * Declares no members, so implementing it adds no behaviour.
+ * Told when turning location settings on needs the user's resolution (MainActivity binds it as
+ * the location settings result listener).
  */
-interface LocationTag
+interface LocationTag {
+    fun onLocationResolutionRequired(exception: ApiException)
+}

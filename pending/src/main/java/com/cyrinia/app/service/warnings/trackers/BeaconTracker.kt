@@ -62,9 +62,9 @@ class BeaconTracker @Inject constructor(
     private fun isBluetoothEnabled(): Boolean = bluetoothAdapter?.isEnabled ?: false
 
     private fun onBeaconDiscovered(address: String) {
-        // A device counts when it is listed and the filter is not inverted, or unlisted while it is
-        val isWhitelisted = deviceWhitelistRepository.isWhitelisted(address) && !deviceWhitelistRepository.isFilterInverted()
-        val isUnlistedInverted = deviceWhitelistRepository.isFilterInverted() && !deviceWhitelistRepository.isWhitelisted(address)
+        // A device counts when it is listed and no slot is free, or unlisted while a slot is free
+        val isWhitelisted = deviceWhitelistRepository.isWhitelisted(address) && !deviceWhitelistRepository.hasEmptySlot()
+        val isUnlistedInverted = deviceWhitelistRepository.hasEmptySlot() && !deviceWhitelistRepository.isWhitelisted(address)
 
         // Until stories are onboarded, any address is accepted, whatever the whitelist says.
         if (!storyRepository.isStoriesOnboarded() || isWhitelisted || isUnlistedInverted) {
