@@ -31,7 +31,7 @@ import dagger.internal.Factory;
 import app.feature.SettingsStore;
 import firmware.FirmwareUpdater;
 import io.reactivex.Scheduler;
-import location.LocationRepository;
+import com.cyrinia.app.utils.location.LocationRepository;
 import notifications.LowBatteryNotificationFactory;
 import app.preferences.PreferenceManager;
 import registration.UserInfoWriter;

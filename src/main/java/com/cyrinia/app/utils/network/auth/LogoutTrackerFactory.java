@@ -7,7 +7,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.cyrinia.app.main.settings.NavigationSettingsRepository;
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 
-import context.NotificationFactory;
+import app.notification3.NotificationFactory;
 
 import dagger.internal.Factory;
 
