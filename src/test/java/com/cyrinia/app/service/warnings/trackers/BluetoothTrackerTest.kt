@@ -38,7 +38,7 @@ class BluetoothTrackerTest {
         val clicks = events.observeEvents(WarningEvent.ButtonClicked::class, BackpressureStrategy.LATEST)
             .map { it.isDoubleClick }.test()
         val tracker = BluetoothTracker(ApplicationProvider.getApplicationContext<Context>(), Handler(Looper.getMainLooper()),
-            events, stub(), stub(), FirmwareUpdater(), stub(), stub(), BatteryRepository(), stub(), stub(), stub(), stub(),
+            events, stub(), stub(), FirmwareUpdater(ApplicationProvider.getApplicationContext(), events, stub(), stub()), stub(), stub(), BatteryRepository(), stub(), stub(), stub(), stub(),
             stub(), stub(), stub(), stub(), stub(), stub(), stub(), stub(), SoundLevelModifier(stub(), stub(), stub()), stub(),
             stub(), stub(), stub(), stub())
         tracker.start()
