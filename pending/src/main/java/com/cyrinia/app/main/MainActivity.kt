@@ -143,7 +143,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     /**
      * Starts on the map tab, which onCreate then shows.
      */
-    private var selectedNavigationItem: MutableState<IconTitle> = mutableStateOf(IconTitle.Second.instance)
+    private var selectedNavigationItem: MutableState<IconTitle> = mutableStateOf(IconTitle.Second)
 
     companion object {
 
@@ -192,17 +192,17 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     private fun handleNavigation(c1: IconTitle) {
         selectedNavigationItem.value = c1
         when(c1) {
-            IconTitle.Second.instance -> {
+            IconTitle.Second -> {
                 keepScreenOn(true)
                 isOnMapFragment = true
                 showFragment(MapLibreFragment::class.java.simpleName, MapLibreFragment.newInstance())
             }
-            IconTitle.First.instance -> {
+            IconTitle.First -> {
                 keepScreenOn(false)
                 isOnMapFragment = false
                 showFragment(MyDevicesFragment::class.java.simpleName, MyDevicesFragment.newInstance())
             }
-            IconTitle.Third.instance -> {
+            IconTitle.Third -> {
                 keepScreenOn(false)
                 isOnMapFragment = false
                 showFragment(MoreFragment::class.java.simpleName, MoreFragment.newInstance())
@@ -222,7 +222,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     ) {
         // Every result goes to the permission controller. Only request code 3 is also passed to
         // the fragment last chosen in showFragment.
-        permissionController.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionController.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
         if (requestCode == 3) {
             // Before the first showFragment the tag is empty, so no fragment is found.
             supportFragmentManager.findFragmentByTag(selectedFragment)
@@ -298,7 +298,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         super.onCreate(savedInstanceState)
         // Mapbox is set up before handleNavigation below creates the first MapLibreFragment.
         Mapbox.getInstance(this)
-        FirebaseMessaging.l().A(true)
+        FirebaseMessaging.getInstance().isAutoInitEnabled = true
         permissionController.setPermissionHandler(ActivityPermissionHandler(this))
 
         binding = ActivityMainBinding.inflate(layoutInflater)
@@ -311,7 +311,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         // it.
         presenter.takeView(this)
 
-        handleNavigation(IconTitle.Second.instance)
+        handleNavigation(IconTitle.Second)
         presenter.onViewCreated(application)
         MapsInitializer.initialize(
             applicationContext, MapsInitializer.Renderer.LATEST, this
@@ -323,7 +323,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             preferenceManager.putBoolean("showP", intent.extras!!.getBoolean("showP"))
         }
 
-        disposables.e()
+        disposables.clear()
         // Each error handler only logs. In RxJava an error ends that subscription, so later events
         // of the same type are no longer received. LATEST keeps only the newest event when the
         // subscriber falls behind.
@@ -331,13 +331,13 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             eventProvider.observeEvents(
                 WarningEvent.NavigationStarted::class, BackpressureStrategy.LATEST
             ).subscribe({
-                handleNavigation(IconTitle.Third.instance)
+                handleNavigation(IconTitle.Third)
             }, { e ->
                 onError(e?.message)
             }), eventProvider.observeEvents(
                 WarningEvent.NavigationStopped::class, BackpressureStrategy.LATEST
             ).subscribe({
-                handleNavigation(IconTitle.First.instance)
+                handleNavigation(IconTitle.First)
             }, { e ->
                 onError(e?.message)
             }), eventProvider.observeEvents(
@@ -378,7 +378,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             }
             // The terms screen is composed outside AppThemeContent, after the map popups.
             if (presenter.showTermsDialog())
-                presenter.getTermsScreen().Content()
+                presenter.getTermsScreen().TermsAndConditionsLayout()
         }
         // Handled last, so the deep link's navigation replaces the map tab shown above.
         handleIntent(intent)
@@ -414,19 +414,19 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
 
         // Each dialog clears its own flag on both buttons, so it closes whichever is chosen.
         if (showLocationDialog) {
-            StandardDialog(content = locationDialogContent, onPositiveButtonClick = {
+            StandardDialog(content = locationDialogContent, onConfirm = {
                 showLocationDialog = false
                 presenter.requestLocationPermission()
-            }, onNegativeButtonClick = {
+            }, onDismiss = {
                 showLocationDialog = false
             })
         }
 
         if (showAutoRevokeDialog) {
-            StandardDialog(content = autoRevokeDialogContent, onPositiveButtonClick = {
+            StandardDialog(content = autoRevokeDialogContent, onConfirm = {
                 showAutoRevokeDialog = false
                 showAppSettingsScreen()
-            }, onNegativeButtonClick = {
+            }, onDismiss = {
                 showAutoRevokeDialog = false
             })
         }
@@ -435,39 +435,39 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             showNewsDialog()
         }
         if(showBluetoothDialog){
-            StandardDialog(content = bluetoothDialogContent, onPositiveButtonClick = {
+            StandardDialog(content = bluetoothDialogContent, onConfirm = {
                 presenter.requestBluetoothPermission()
                 showBluetoothDialog = false
-            }, onNegativeButtonClick = {
+            }, onDismiss = {
                 showBluetoothDialog = false
             })
         }
         // denied comes from showBluetoothConnectRationalDialog. When true, the button opens app
         // settings instead of asking again.
         if(showRationalBluetoothDialog){
-            StandardDialog(content = rationalBluetoothDialogContent, onPositiveButtonClick = {
+            StandardDialog(content = rationalBluetoothDialogContent, onConfirm = {
                 if (denied) {
                     DialogFactory.openAppSettings(this@MainActivity)
                 } else {
                     presenter.requestBluetoothPermission()
                 }
                 showRationalBluetoothDialog = false
-            }, onNegativeButtonClick = {
+            }, onDismiss = {
                 showRationalBluetoothDialog = false
             })
         }
         if(showBatteryDialog){
-            StandardDialog(content = batteryDialogContent, onPositiveButtonClick = {
-                startActivity(batteryOptimizations.createSettingsIntent())
+            StandardDialog(content = batteryDialogContent, onConfirm = {
+                startActivity(batteryOptimizations.createSettingsIntent(false))
                 showBatteryDialog = false
-            }, onNegativeButtonClick = {
+            }, onDismiss = {
                 showBatteryDialog = false
             })
         }
         if(showCheckConnectionDialog){
-            StandardDialog(content = checkConnectionDialogContent, onPositiveButtonClick = {
+            StandardDialog(content = checkConnectionDialogContent, onConfirm = {
                 showCheckConnectionDialog = false
-            }, onNegativeButtonClick = {
+            }, onDismiss = {
                 showCheckConnectionDialog = false
             })
         }
@@ -478,7 +478,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     }
 
     private fun createDialogContents() {
-        val dialogFactory = DialogFactory.Companion
+        val dialogFactory = DialogFactory
         locationDialogContent = dialogFactory.buildDialog(this, 6)
         autoRevokeDialogContent = dialogFactory.buildDialog(this, 7)
         bluetoothDialogContent = dialogFactory.buildDialog(this, 0)
@@ -545,6 +545,8 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         showMapStatePopupNotificationOff = !presenter.isNotificationsEnabled()
     }
 
+    override fun goToDeeplink() = handleIntent(intent)
+
     private fun handleIntent(intent: Intent?) {
         setIntent(intent)
         // A null data Uri gives the string "null", which matches no branch. Only the action check
@@ -552,13 +554,13 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         val link = intent?.data.toString()
 
         when (link) {
-            "maps_screen" -> handleNavigation(IconTitle.Second.instance)
+            "maps_screen" -> handleNavigation(IconTitle.Second)
             "firmware_update" -> {
-                handleNavigation(IconTitle.First.instance)
+                handleNavigation(IconTitle.First)
                 presenter.checkConnectedStatus()
             }
             "user_settings_screen" -> {
-                handleNavigation(IconTitle.Third.instance)
+                handleNavigation(IconTitle.Third)
                 startActivity(UserSettingsActivity.createUserSettingsIntent(this))
             }
             "settings_screen" -> openGlobalSettings()
@@ -589,9 +591,9 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
                 }
             }
             "more_screen" -> {
-                handleNavigation(IconTitle.Third.instance)
+                handleNavigation(IconTitle.Third)
             }
-            "my_devices_screen" -> handleNavigation(IconTitle.First.instance)
+            "my_devices_screen" -> handleNavigation(IconTitle.First)
         }
         (intent?.action)?.contains("https://go.example")?.let { isDeeplink ->
             if (isDeeplink) {
@@ -601,11 +603,11 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     }
 
     private fun openGlobalSettings() {
-        handleNavigation(IconTitle.Third.instance)
+        handleNavigation(IconTitle.Third)
         startActivity(UtilityActivity.createSettingsIntent(this))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // With no extras nothing is stored. With extras, a missing "showP" stores false, as in
         // onCreate.
@@ -624,7 +626,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
     }
 
-    override fun showSmallNewsDialog(newsData: NewsResponse.NewsItem) {
+    override fun showSmallNewsDialog(newsData: NewsResponse.News) {
         val fragment =
             supportFragmentManager.findFragmentByTag(MapLibreFragment::class.java.simpleName)
 
@@ -633,10 +635,10 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         fragment?.let {
             // Set before showNewsDialog becomes true, because the positive button reads mNewsData.
             mNewsData = newsData
-            newsDialogContent = DialogFactory.Companion.buildDialog(
+            newsDialogContent = DialogFactory.buildDialog(
                 this,
                 type = 9,
-                newsItem = newsData
+                newsData = newsData
             )
             showNewsDialog = true
             presenter.postNewsData(PostNewsData(newsData.id, newsData.isRead, true))
@@ -648,15 +650,15 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         NewsDialog(
             content = newsDialogContent,
             properties = DialogProperties(usePlatformDefaultWidth = false),
-            onPositiveButtonClick = {
+            onConfirm = {
                 presenter.showFullScreenNewsFragment(mNewsData)
             },
-            onNegativeButtonClick = {
+            onDismiss = {
                 showNewsDialog = false
             })
     }
 
-    lateinit var mNewsData: NewsResponse.NewsItem
+    lateinit var mNewsData: NewsResponse.News
 
     override fun showFullScreenNewsDialog(newsData: String) {
         val intent = Intent(UtilityActivity.createFullScreenNewsIntent(this))
@@ -745,19 +747,19 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         presenter.onViewDestroyed()
         presenter.dropView()
         Timber.d("qqq onDestroy()")
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
      * A new Rect each call, holding the content container's padding in pixels.
      */
-    override fun getContentPadding(): Rect {
+    override val contentPadding: Rect get() {
         return Rect(binding.contentContainer.paddingLeft, binding.contentContainer.paddingTop,
             binding.contentContainer.paddingRight, binding.contentContainer.paddingBottom)
     }
 
     override fun goToUserSettings() {
-        handleNavigation(IconTitle.Third.instance)
+        handleNavigation(IconTitle.Third)
         val intent = UserSettingsActivity.createUserSettingsIntent(this)
         // Both the action and the data carry this activity's intent data. If that data is null,
         // the action becomes "null".

@@ -45,7 +45,7 @@ import com.cyrinia.app.utils.permission.PermissionController
 import com.cyrinia.app.utils.permission.PermissionProvider
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
 import com.cyrinia.app.utils.terms_and_conditions.TermsAndConditionsScreen
-import common.ifExpired
+import app.common.ifExpired
 import app.feature.SettingsStore
 import firmware.FirmwareUpdater
 import io.reactivex.BackpressureStrategy
@@ -56,7 +56,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import location.LocationRepository
+import com.cyrinia.app.utils.location.LocationRepository
 import app.news.NewsResponse
 import app.news.PostNewsData
 import notifications.LowBatteryNotificationFactory
@@ -65,7 +65,7 @@ import registration.UserInfoWriter
 import app.settings2.SudoSettings
 import timber.log.Timber
 import tos.TermsAcceptance
-import user.UserInfoRepository
+import userinfo.UserInfoRepository
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -107,7 +107,7 @@ class MainPresenter @Inject constructor(
      *  Navigate to deeplink if a user id is stored
      */
     override fun goToDeeplink() {
-        val hasUser = userInfoRepository.getUserId().isNotEmpty()
+        val hasUser = userInfoRepository.hasUser()
 
         if (hasUser) {
             onView { view.goToDeeplink() }
@@ -176,7 +176,7 @@ class MainPresenter @Inject constructor(
 
     override fun showTermsScreen() {
         // Check if terms feature is enabled
-        if (!featureManifestRepository.isTermsEnabled()) {
+        if (!featureManifestRepository.isTermsEnabled) {
             return
         }
 
@@ -192,7 +192,7 @@ class MainPresenter @Inject constructor(
                     {
                         onView {
                             patchTerms(
-                                terms.data!!._id!!.toInt(),
+                                terms.data!!.versionId!!,
                                 true
                             )
                         }
@@ -237,9 +237,7 @@ class MainPresenter @Inject constructor(
 
             eventProvider.observeEvents(WarningEvent.NewsUpdated::class, strategy)
                 .subscribe { event ->
-                    onView {
-                        view.onNewsUpdated(event)
-                    }
+                    onView(ShowSmallNewsDialogAction(event))
                 },
             eventProvider.observeEvents(WarningEvent.ScanStarted::class, strategy)
                 .subscribe({
@@ -263,9 +261,7 @@ class MainPresenter @Inject constructor(
 
             eventProvider.observeEvents(WarningEvent.TextEvent::class, strategy)
                 .subscribe({ event ->
-                    onView {
-                        view.onTextEvent(event)
-                    }
+                    onView(ApplyThemeAction(event))
                 }, { Timber.e(it) }),
 
             eventProvider.observeEvents(WarningEvent.Refresh::class, strategy)
@@ -279,7 +275,7 @@ class MainPresenter @Inject constructor(
             eventProvider.observeEvents(WarningEvent.NetworkConnectionStateChanged::class, strategy)
                 .observeOn(scheduler)
                 .subscribe {
-                    handleInternetConnectionStatus(it.connected)
+                    handleInternetConnectionStatus(it.isConnected)
                 },
 
             eventProvider.observeEvents(WarningEvent.BeaconDiscovered::class, strategy)
@@ -291,14 +287,12 @@ class MainPresenter @Inject constructor(
 
             eventProvider.observeEvents(WarningEvent.TextMessage::class, strategy)
                 .subscribe({ event ->
-                    onView {
-                        view.onTextMessage(event)
-                    }
+                    onView(ShowReportPinNotificationAction(event))
                 }, { Timber.e(it) }),
 
             eventProvider.observeEvents(WarningEvent.AppUpdateReceived::class, strategy)
                 .subscribe({
-                    when (it.response.value) {
+                    when (it.response.getValue()) {
                         AppUpdateResponse.Result.OPTIONAL -> {
                             // An optional update is offered only while wasOptionalUpdateShown is
                             // false. A mandatory update is always passed to the view.
@@ -336,10 +330,8 @@ class MainPresenter @Inject constructor(
     }
 
     private fun applySpecialPermissions() {
-        if (specialPermissionsRepository.isSudoMapEnabled()) {
-            onView {
-                view.onSpecialPermissionSet()
-            }
+        if (specialPermissionsRepository.isSudoMapEnabled) {
+            onView(ApplySpecialPermissionsAction)
         }
     }
 
@@ -369,10 +361,10 @@ class MainPresenter @Inject constructor(
         applyDeviceSettings()
         toggleDFUAvailableNotification()
         checkFirstStartUp()
-        onView { view.onConnectedToCyrinia() }
+        onView(OnConnectedAction)
     }
 
-    private fun onDisconnected() = onView { view.onDisconnected() }
+    private fun onDisconnected() = onView(OnDisconnectedAction)
 
     override fun getNewsItem(newsId: Int) {
         // The result is posted to the main looper so the view is touched on the main thread,
@@ -400,25 +392,23 @@ class MainPresenter @Inject constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Snapshot taken on pause for onResume to compare with. It is only written on Android
             // 12 and above, so below that it stays false.
-            stateChecker = permissionController.isMissingPermissions(permissionProvider.bluetoothPermissions())
+            stateChecker = permissionController.isMissingPermissions(permissionProvider.bluetoothPermissions)
         }
     }
 
     override fun onViewResumed() {
         // Only state 3 takes the connected path. Every other state is handled as disconnected.
-        if (cyriniaDeviceStateProvider.getState() == 3) {
+        if (cyriniaDeviceStateProvider.state == 3) {
             onConnected()
         } else {
             onDisconnected()
         }
 
         if (hasLocationPermission()) {
-            onView {
-                view.locationPermissionGranted()
-            }
+            onView(HideLocationPermissionDialogAction)
         } else {
             logPermissionStates()
-            onView { view.locationPermissionMissing() }
+            onView(ShowLocationPermissionDialogAction)
         }
 
         if (!hasNotificationPermission()) {
@@ -451,7 +441,7 @@ class MainPresenter @Inject constructor(
             // Registers a Shutdown event only when onPause saw missing Bluetooth permissions and
             // they are granted now, which covers a grant made outside the app while it was paused.
             // Below Android 12 nothing is registered.
-            if (stateChecker && permissionController.hasPermissions(permissionProvider.bluetoothPermissions())) {
+            if (stateChecker && permissionController.hasPermissions(permissionProvider.bluetoothPermissions)) {
                 eventProvider.register(WarningEvent.Shutdown())
             }
         }
@@ -463,9 +453,9 @@ class MainPresenter @Inject constructor(
         }
 
         if (isLocationEnabled(context)) {
-            onView { view.locationEnabled() }
+            onView(HideGlobalLocationPermissionDialogAction)
         } else {
-            onView { view.locationDisabled() }
+            onView(ShowGlobalLocationPermissionDialogAction)
         }
         shouldShowBluetoothDialog()
     }
@@ -586,15 +576,15 @@ class MainPresenter @Inject constructor(
 
     override fun requestBluetoothPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (!permissionController.hasPermissions(permissionProvider.bluetoothPermissions())) {
+            if (!permissionController.hasPermissions(permissionProvider.bluetoothPermissions)) {
                 permissionController.requestPermissions(
-                    permissionProvider.bluetoothPermissions(), 3, this
+                    permissionProvider.bluetoothPermissions, 3, this
                 )
             } else {
                 if (!checkBluetoothEnabled())
-                    onView { view.bluetoothDisabled() }
+                    onView(ShowBluetoothDisabledPopupAction)
                 else
-                    onView { view.bluetoothEnabled() }
+                    onView(HideBluetoothDisabledPopupAction)
             }
         } else {
             // Below Android 12 no runtime request is made, and the view is told
@@ -635,14 +625,14 @@ class MainPresenter @Inject constructor(
 
     override fun batteryOptimizationNotWhitelisted() {
         analytics.trackEvent(AnalyticsEvent.BatteryOptimizationEvent())
-        onView { view.batteryOptimizationNotWhitelisted() }
+        onView(ShowBatteryOptimizationDialogAction)
     }
 
     override fun autorevokeNotWhitelisted() {
         analytics.trackEvent(AnalyticsEvent.AutorevokeNotWhitelistedEvent())
     }
 
-    override fun showFullScreenNewsFragment(newsData: NewsResponse.NewsItem) {
+    override fun showFullScreenNewsFragment(newsData: NewsResponse.News) {
         onView {
             // The news item is passed to the view as a Gson JSON string.
             view.showFullScreenNewsDialog(gson.toJson(newsData))
@@ -654,15 +644,15 @@ class MainPresenter @Inject constructor(
     }
 
     override fun patchTerms(id: Int, acceptState: Boolean) {
-        val tc = TermsAcceptance(tosID = id, acceptState = acceptState)
-        termsRepository.updateTerms(tc)
+        val tc = TermsAcceptance(versionId = id, accepted = acceptState)
+        termsRepository.patchTermsData(tc)
         // Only acceptance clears the pending flag. A rejection leaves the dialog due on the next
         // call.
         if (acceptState) termsRepository.setTermsDialogShown(false)
     }
 
     override fun checkConnectedStatus() {
-        if (cyriniaDeviceStateProvider.getState() == 3) {
+        if (cyriniaDeviceStateProvider.state == 3) {
             onView { view.checkConnectedStatus() }
         }
     }
@@ -673,8 +663,8 @@ class MainPresenter @Inject constructor(
     override fun disconnectDevice() {
         // Reset is emitted only when a connection was actually open. Its subscriber then reports
         // the disconnection after the 1 s debounce.
-        if (cyriniaDeviceStateProvider.getConnection().isConnected) {
-            cyriniaDeviceStateProvider.getConnection().disconnect()
+        if (cyriniaDeviceStateProvider.connection.isConnected) {
+            cyriniaDeviceStateProvider.connection.disconnect()
             eventProvider.register(WarningEvent.Reset())
         }
     }
@@ -710,16 +700,16 @@ class MainPresenter @Inject constructor(
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (permissionController.isMissingPermissions(permissionProvider.bluetoothPermissions())) {
-                if (!permissionController.shouldShowRationale(permissionProvider.bluetoothPermissions())) {
-                    onView { view.requestBluetoothPermission() }
+            if (permissionController.isMissingPermissions(permissionProvider.bluetoothPermissions)) {
+                if (!permissionController.shouldShowRationale(permissionProvider.bluetoothPermissions)) {
+                    onView(RequestBluetoothAction)
                 } else {
                     onView { view.bluetoothRationaleShown() }
                 }
             } else {
                 // The permissions are already held here, yet the view is still sent
                 // requestBluetoothPermission, followed by the adapter check.
-                onView { view.requestBluetoothPermission() }
+                onView(RequestBluetoothAction)
                 if(!checkBluetoothEnabled())
                     checkBLE()
             }
@@ -729,14 +719,14 @@ class MainPresenter @Inject constructor(
     }
 
     private fun checkBLE() {
-        if (!checkBluetoothEnabled()) onView { view.onBLEDisabled() }
+        if (!checkBluetoothEnabled()) onView(ShowBluetoothDisabledPopupAltAction)
     }
 
     private fun handleInternetConnectionStatus(isConnected: Boolean) {
         if (!isConnected) {
-            onView { view.onInternetDisconnected() }
+            onView(ShowCheckConnectionAction)
         } else {
-            onView { view.onInternetConnected() }
+            onView(HideCheckConnectionAction)
         }
     }
 
@@ -748,7 +738,7 @@ class MainPresenter @Inject constructor(
         val lastBatteryLowNotification: Long = preferenceManager.getLong("last_battery_low_notification")
 
         //Check if feature manifest setting turned on
-        if (!featureManifestRepository.isBatteryLowSoundChangedEnabled()) return
+        if (!featureManifestRepository.isBatteryLowSoundChangedEnabled) return
 
         //Skip if the sound level is already the lowest
         if (soundLevel <= 1) {
@@ -788,8 +778,8 @@ class MainPresenter @Inject constructor(
     // A live connection decides by its device name "codriver2". Without one, the last connected
     // name "CYRINIA2" is used instead.
     override fun shouldShowCoDriver2Image() : Boolean {
-        return if (cyriniaDeviceStateProvider.getConnection().isConnected) {
-            (cyriniaDeviceStateProvider.getDeviceName() == "codriver2")
+        return if (cyriniaDeviceStateProvider.connection.isConnected) {
+            (cyriniaDeviceStateProvider.deviceName == "codriver2")
         } else {
             deviceWhitelistRepository.getLastConnectedName() == "CYRINIA2"
         }
@@ -800,7 +790,7 @@ class MainPresenter @Inject constructor(
 
         val greenBlinkStatusPreference: Boolean =
             advanceSettingsRepository.getGreenBlinkStatusPreference()
-        val connection = cyriniaDeviceStateProvider.getConnection()
+        val connection = cyriniaDeviceStateProvider.connection
         Timber.d("qqq connection: ${connection.macAddress}, ${connection.isConnected} , ${connection.batteryLevel} , ${connection.firmwareVersion} , ${connection.deviceName}")
         connection.setLightsEnabled(
             greenBlinkStatusPreference
@@ -811,7 +801,7 @@ class MainPresenter @Inject constructor(
 
     private fun logPermissionStates() {
         // Only DISABLED (1) and ENABLED (2) are mapped. Any other state leaves btState as it was.
-        when (bluetoothStateProvider.getState()) {
+        when (bluetoothStateProvider.state) {
             DISABLED -> btState = BT_DISABLED
             ENABLED -> btState = BT_ENABLED
         }
@@ -839,14 +829,12 @@ class MainPresenter @Inject constructor(
 
     private fun toggleDFUAvailableNotification() {
 
-        val connection = cyriniaDeviceStateProvider.getConnection()
+        val connection = cyriniaDeviceStateProvider.connection
 
         // The update notice is enabled whenever the connected firmware is not reported as up to
         // date.
         val enabled = !firmwareUpdater.isFirmwareUpToDate(connection)
-        onView {
-            view.toggleFWUpdateAvailableNotification(enabled)
-        }
+        onView(ToggleDfuNotificationAction(enabled))
     }
 
     companion object {
