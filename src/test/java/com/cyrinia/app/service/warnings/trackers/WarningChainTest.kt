@@ -233,6 +233,12 @@ class WarningChainTest {
     fun aCameraAheadWarnsOnTheDeviceAndInTheNotificationBar() {
         reportCameraAt(0f, 300)
         drive()
+        // The evaluation may still be finishing on another thread after the sync event.
+        val deadline = System.currentTimeMillis() + 5000
+        while ((payloads.isEmpty() || notifications().isEmpty()) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
         assertEquals(1, payloads.size)
         assertEquals(listOf<Byte>(1, 2, 1), payloads.single().sound.toList())
