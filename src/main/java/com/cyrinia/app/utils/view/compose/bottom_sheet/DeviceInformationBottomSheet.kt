@@ -50,7 +50,7 @@ import app.device2.WhitelistedDevice
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.ColorIds
 import com.cyrinia.app.DrawableIds
-import com.cyrinia.app.utils.buttons.deviceInformationRoundWideButton
+import com.cyrinia.app.utils.buttons.DeviceInformationRoundWideButton
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.view.ViewUtils
 import java.util.Timer
@@ -221,26 +221,26 @@ private fun ConfirmRemoveContent(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        deviceInformationRoundWideButton(
+        DeviceInformationRoundWideButton(
             modifier = Modifier.weight(1f),
             onClick = onRemoveCancel,
-            buttonBackgroundColor = AppTheme.colors.buttonBackground,
-            buttonBorderColor = AppTheme.colors.buttonBackground,
+            backgroundColor = AppTheme.colors.buttonBackground,
+            contentColor = AppTheme.colors.buttonBackground,
             textColor = AppTheme.colors.text,
-            textValue = stringResource(id = AppResourceIds.cancel),
+            text = stringResource(id = AppResourceIds.cancel),
             border = BorderStroke(1.dp, AppTheme.colors.border)
         )
 
         Spacer(modifier = Modifier.width(8.dp))
 
-        deviceInformationRoundWideButton(
+        DeviceInformationRoundWideButton(
             modifier = Modifier.weight(1f),
             onClick = onRemove,
-            buttonBackgroundColor = AppTheme.colors.border,
-            buttonBorderColor = AppTheme.colors.border,
+            backgroundColor = AppTheme.colors.border,
+            contentColor = AppTheme.colors.border,
             textColor = AppTheme.colors.secondaryText,
-            textValue = stringResource(id = AppResourceIds.remove),
-            iconResource = DrawableIds.removeIcon,
+            text = stringResource(id = AppResourceIds.remove),
+            icon = DrawableIds.removeIcon,
             border = BorderStroke(1.dp, AppTheme.colors.border)
         )
     }
@@ -331,7 +331,7 @@ private fun NameInputField(
                 modifier = Modifier
                     .height(30.dp)
                     .focusRequester(requester),
-                textStyle = ViewUtils.baseTextStyle.copy(color = AppTheme.colors.text),
+                textStyle = ViewUtils.defaultTextStyle().copy(color = AppTheme.colors.text),
                 decorationBox = { innerTextField ->
                     Row(
                         modifier = Modifier
