@@ -67,7 +67,8 @@ private fun ManeuverRow(item: NavigationDirectionItem, fontSize: Int) {
     }
 }
 
-private fun directionIcon(direction: Direction): Int = when (direction) {
+/** The turn icon of a maneuver direction; the navigation helper uses it too. */
+internal fun directionIcon(direction: Direction): Int = when (direction) {
     Direction.ARRIVE -> R.drawable.ic_direction_arrive
     Direction.ARRIVE_LEFT -> R.drawable.ic_direction_arrive_left
     Direction.ARRIVE_RIGHT -> R.drawable.ic_direction_arrive_right

@@ -1,5 +1,6 @@
 package com.cyrinia.app.main.mapbox.navigation
 
+import com.cyrinia.app.navigation.directionIcon
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
@@ -436,19 +437,6 @@ class NavigationHelperImpl @Inject constructor(
         modifier?.contains(RIGHT) == true -> Direction.RIGHT
         modifier == STRAIGHT -> Direction.FORWARD
         else -> Direction.EMPTY
-    }
-
-    private fun directionIcon(direction: Direction): Int = when (direction) {
-        Direction.ARRIVE -> R.drawable.ic_direction_arrive
-        Direction.ARRIVE_LEFT -> R.drawable.ic_direction_arrive_left
-        Direction.ARRIVE_RIGHT -> R.drawable.ic_direction_arrive_right
-        Direction.FORWARD -> R.drawable.ic_direction_forward
-        Direction.KEEP_LEFT -> R.drawable.ic_direction_keep_left
-        Direction.KEEP_RIGHT -> R.drawable.ic_direction_keep_right
-        Direction.LEFT -> R.drawable.ic_direction_left
-        Direction.RIGHT -> R.drawable.ic_direction_right
-        Direction.UTURN -> R.drawable.ic_direction_uturn
-        Direction.EMPTY -> R.drawable.ic_direction_empty
     }
 
     companion object {
