@@ -2,6 +2,8 @@ package context;
 
 import android.content.Context;
 
+import app.notification3.AppUpdateNotificationFactory;
+
 import javax.inject.Provider;
 
 /**
