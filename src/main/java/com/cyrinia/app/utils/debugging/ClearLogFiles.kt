@@ -10,7 +10,7 @@ import java.io.File
 internal object ClearLogFiles : (List<File>) -> CompletableSource {
 
     override fun invoke(files: List<File>): CompletableSource {
-        return Completable.m {
+        return Completable.fromAction {
             // Every file in the list gets a delete call; an empty list deletes nothing.
             files.forEach { file -> file.delete() }
         }

@@ -11,7 +11,7 @@ class TripEventTrackerImpl @Inject constructor(
     private val eventTracking: CdpClient
 ) : TripEventTracker {
     /**
-     * isRecalculation is reported as whether the navigation was canceled during recalculation.
+     * The route index goes out as the number of searches, and a recalculation as a navigation start.
      */
     override fun track(
         routesRequest: RoutesRequest?,
@@ -24,16 +24,16 @@ class TripEventTrackerImpl @Inject constructor(
         // rather than null.
         val navigationStats =
             NavigationStartedStats(
-                alternativeRouteIndex = alternativeRouteIndex,
+                numberOfSearches = alternativeRouteIndex,
                 destinationLatitude = routesRequest?.endPoint?.latitude ?: -1.0,
                 destinationLongitude = routesRequest?.endPoint?.longitude ?: -1.0,
-                departureLatitude = routesRequest?.startPoint?.latitude ?: -1.0,
-                departureLongitude = routesRequest?.startPoint?.longitude ?: -1.0,
-                navigationDistance = alternativeRoute?.totalDistanceDouble ?: -1.0,
-                navigationDuration = alternativeRoute?.duration ?: -1.0,
-                navigationMute = muteNotifications,
-                isNavigationCanceledDuringRecalculation = isRecalculation,
-                navigationUnmute = !muteNotifications,
+                startLatitude = routesRequest?.startPoint?.latitude ?: -1.0,
+                startLongitude = routesRequest?.startPoint?.longitude ?: -1.0,
+                estimatedDrivingDistance = alternativeRoute?.totalDistanceDouble ?: -1.0,
+                estimatedDrivingDuration = alternativeRoute?.duration ?: -1.0,
+                usedCarNavigation = muteNotifications,
+                navigationStarted = isRecalculation,
+                usedApp = !muteNotifications,
             )
         val event = AnalyticsEvent.NavigationStartedSummaryEvent(navigationStats)
         eventTracking.track(event.name, event.properties)
