@@ -16,6 +16,7 @@ import android.os.PowerManager
 import androidx.core.app.NotificationManagerCompat
 import com.cyrinia.app.app.initializers.GlobalLocationStateProvider
 import com.cyrinia.app.main.settings.AdvanceSettingsRepository
+import com.cyrinia.app.preventive_warning.service.PreventiveWarningService
 import com.cyrinia.app.service.notification.connection.ForegroundServiceAlarmService
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.WarningLifecycle
@@ -52,6 +53,12 @@ class CyriniaService @Inject constructor() : DaggerService() {
 
     @Inject
     lateinit var advanceSettingsRepository: AdvanceSettingsRepository
+
+    /**
+     * Held for the service's life, so the preventive alert follows the fixes while the service runs.
+     */
+    @Inject
+    lateinit var preventiveWarningService: PreventiveWarningService
 
     private var wakeLock: PowerManager.WakeLock? = null
     private val disposables = CompositeDisposable()

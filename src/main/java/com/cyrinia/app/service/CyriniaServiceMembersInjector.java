@@ -5,6 +5,7 @@ import androidx.core.app.NotificationManagerCompat;
 import app.analytics.AnalyticsListener;
 
 import com.cyrinia.app.main.settings.AdvanceSettingsRepository;
+import com.cyrinia.app.preventive_warning.service.PreventiveWarningService;
 import com.cyrinia.app.service.warnings.WarningLifecycle;
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
 
@@ -13,7 +14,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets five fields on CyriniaService. Android constructs services itself, so these values are
+ * Sets six fields on CyriniaService. Android constructs services itself, so these values are
  * assigned after construction and stay null until injectMembers runs.
  */
 public final class CyriniaServiceMembersInjector implements MembersInjector<CyriniaService> {
@@ -27,21 +28,26 @@ public final class CyriniaServiceMembersInjector implements MembersInjector<Cyri
 
   private final Provider<NotificationManagerCompat> notificationManagerProvider;
 
+  private final Provider<PreventiveWarningService> preventiveWarningServiceProvider;
+
   public CyriniaServiceMembersInjector(
       Provider<AdvanceSettingsRepository> advanceSettingsRepositoryProvider,
       Provider<AnalyticsListener> analyticsProvider,
       Provider<WarningLifecycle> controllerProvider,
       Provider<WarningEventProvider> eventProvider,
-      Provider<NotificationManagerCompat> notificationManagerProvider) {
+      Provider<NotificationManagerCompat> notificationManagerProvider,
+      Provider<PreventiveWarningService> preventiveWarningServiceProvider) {
     this.advanceSettingsRepositoryProvider = advanceSettingsRepositoryProvider;
     this.analyticsProvider = analyticsProvider;
     this.controllerProvider = controllerProvider;
     this.eventProvider = eventProvider;
     this.notificationManagerProvider = notificationManagerProvider;
+    this.preventiveWarningServiceProvider = preventiveWarningServiceProvider;
   }
 
   /**
-   * Order is settings, analytics, controller, event provider, notification manager. Each provider
+   * Order is settings, analytics, controller, event provider, notification manager, preventive
+   * warning service. Each provider
    * is queried once per injection.
    */
   @Override
@@ -51,6 +57,7 @@ public final class CyriniaServiceMembersInjector implements MembersInjector<Cyri
     injectController(instance, controllerProvider.get());
     injectWarningService(instance, eventProvider.get());
     injectNotificationManager(instance, notificationManagerProvider.get());
+    injectPreventiveWarningService(instance, preventiveWarningServiceProvider.get());
   }
 
   public static void injectSettings(CyriniaService instance,
@@ -78,5 +85,10 @@ public final class CyriniaServiceMembersInjector implements MembersInjector<Cyri
   public static void injectNotificationManager(CyriniaService instance,
       NotificationManagerCompat notificationManager) {
     instance.notificationManager = notificationManager;
+  }
+
+  public static void injectPreventiveWarningService(CyriniaService instance,
+      PreventiveWarningService preventiveWarningService) {
+    instance.preventiveWarningService = preventiveWarningService;
   }
 }

@@ -14,11 +14,13 @@ import com.cyrinia.app.service.ServiceHelper
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Registers itself as the application's lifecycle callback and tracks whether any activity is
  * resumed.
  */
+@Singleton
 internal class ActivityLifecycleInitializer @Inject constructor(
     private val eventProvider: WarningEventProvider,
 ) : Application.ActivityLifecycleCallbacks, Initializer, ForegroundStateProvider {

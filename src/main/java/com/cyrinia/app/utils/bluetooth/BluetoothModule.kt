@@ -19,6 +19,7 @@ import com.cyrinia.app.utils.device.DeviceIdProvider
 import com.cyrinia.app.utils.device.WhitelistRepository
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import app.preferences.PreferenceManager
 
 @Module
@@ -67,6 +68,7 @@ abstract class BluetoothModule private constructor() {
          */
         @JvmStatic
         @Provides
+        @Named("parkingStarted")
         fun provideParkingStartedCommandFactory(
                 cyriniaDeviceStateProvider: CyriniaDeviceStateProvider,
                 soundLevelModifier: SoundLevelModifier
@@ -121,6 +123,7 @@ abstract class BluetoothModule private constructor() {
          */
         @JvmStatic
         @Provides
+        @Named("parkingStopped")
         fun provideParkingStoppedCommandFactory(
                 cyriniaDeviceStateProvider: CyriniaDeviceStateProvider,
                 soundLevelModifier: SoundLevelModifier
@@ -170,6 +173,7 @@ abstract class BluetoothModule private constructor() {
          */
         @JvmStatic
         @Provides
+        @Named("hazardWarning")
         fun provideHazardCommandFactory(
                 cyriniaDeviceStateProvider: CyriniaDeviceStateProvider,
                 soundLevelModifier: SoundLevelModifier
@@ -221,6 +225,7 @@ abstract class BluetoothModule private constructor() {
          */
         @JvmStatic
         @Provides
+        @Named("hazardConfirm")
         fun provideHazardConfirmCommandFactory(
                 cyriniaDeviceStateProvider: CyriniaDeviceStateProvider,
                 soundLevelModifier: SoundLevelModifier
@@ -272,6 +277,7 @@ abstract class BluetoothModule private constructor() {
          */
         @JvmStatic
         @Provides
+        @Named("cameraWarning")
         fun provideCameraWarningCommandFactory(
                 cyriniaDeviceStateProvider: CyriniaDeviceStateProvider,
                 soundLevelModifier: SoundLevelModifier
@@ -326,6 +332,7 @@ abstract class BluetoothModule private constructor() {
          */
         @JvmStatic
         @Provides
+        @Named("cameraConfirm")
         fun provideCameraConfirmCommandFactory(
                 cyriniaDeviceStateProvider: CyriniaDeviceStateProvider,
                 soundLevelModifier: SoundLevelModifier

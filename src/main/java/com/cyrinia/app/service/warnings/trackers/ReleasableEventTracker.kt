@@ -28,8 +28,8 @@ import javax.inject.Named
  */
 class ReleasableEventTracker @Inject constructor(
   private val eventProvider: WarningEventProvider,
-  private val cameraCommandFactory: LightAndSoundPayload.PayloadFactory,
-  private val hazardCommandFactory: LightAndSoundPayload.PayloadFactory,
+  @Named("cameraWarning") private val cameraCommandFactory: LightAndSoundPayload.PayloadFactory,
+  @Named("hazardWarning") private val hazardCommandFactory: LightAndSoundPayload.PayloadFactory,
   private val soundWarningValidator: WarningFilter,
   private val ignoredPinsRepository: IgnoredPinsRepository,
   private val featureManifestRepository: SettingsStore,
