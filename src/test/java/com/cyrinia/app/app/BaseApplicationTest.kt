@@ -20,6 +20,8 @@ import app.preferences.SharedPreferencesManager
 import com.cyrinia.app.appupdate.AppUpdateRepositoryImpl
 import com.cyrinia.app.models.app_update.AppUpdateResponse
 import com.cyrinia.app.service.notification.connection.ForegroundServiceAlarmService
+import com.cyrinia.app.service.warnings.WarningEvent
+import io.reactivex.BackpressureStrategy
 import com.cyrinia.app.utils.view.WebActivity
 import com.google.gson.Gson
 import org.robolectric.Robolectric
@@ -80,10 +82,16 @@ class BaseApplicationTest {
     @Test
     fun theWebScreenIsInjectedThroughTheGraph() {
         val application = ApplicationProvider.getApplicationContext<BaseApplication>()
+        val bus = GlobalLocationStateProvider().apply {
+            onReceive(application, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        }.eventProvider
+        val focus = bus.observeEvents(WarningEvent.AppFocusChanged::class, BackpressureStrategy.BUFFER).test()
 
         val activity = Robolectric.buildActivity(WebActivity::class.java, WebActivity.createIntent(application, "about:blank"))
             .setup().get()
 
         assertFalse(activity.isFinishing)
+        // The lifecycle initializer the application ran follows the screens into the foreground.
+        assertTrue(focus.values().last().isInForeground)
     }
 }

@@ -406,6 +406,11 @@ final class Backend {
         return null;
     }
 
+    synchronized void appVersions(String latest, String minimum) {
+        content.getAsJsonObject("appVersions").addProperty("latest", latest);
+        content.getAsJsonObject("appVersions").addProperty("minimum", minimum);
+    }
+
     private int updateState(String version) {
         JsonObject versions = content.getAsJsonObject("appVersions");
         if (compareVersions(version, versions.get("minimum").getAsString()) < 0) return 2;

@@ -112,6 +112,11 @@ public final class BackendServer {
         server.stop(0);
     }
 
+    /** Publishes a release: app versions below minimum must update, those below latest may. */
+    public void appVersions(String latest, String minimum) {
+        backend.appVersions(latest, minimum);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int status;
         String response;
