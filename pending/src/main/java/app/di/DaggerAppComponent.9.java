@@ -625,31 +625,6 @@ public final class DaggerAppComponent {
     private Provider<ProfilePageContract.Presenter> presenterContractProvider;
   }
 
-  private static final class FirebaseMessageServiceInjector implements FirebaseMessageServiceSubcomponent {
-    private final AppComponentImpl component;
-
-    private final FirebaseMessageServiceInjector self = this;
-
-    private FirebaseMessageServiceInjector(AppComponentImpl app, CyriniaFirebaseMessageService cyriniaFirebaseMessageService) {
-      this.component = app;
-    }
-
-    @Override
-    public void inject(CyriniaFirebaseMessageService cyriniaFirebaseMessageService) {
-      injectFields(cyriniaFirebaseMessageService);
-    }
-
-    private CyriniaFirebaseMessageService injectFields(CyriniaFirebaseMessageService instance) {
-      // The token controller and the event bus both come straight from the app component. This
-      // service has no parent subcomponent.
-      CyriniaFirebaseMessageServiceMembersInjector.injectController(instance,
-          AppComponentImpl.provideMessagingClient(component));
-      CyriniaFirebaseMessageServiceMembersInjector.injectEventProvider(instance,
-          (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
-      return instance;
-    }
-  }
-
   private static final class AndroidAutoServiceSubcomponentFactory implements AutoServiceComponent.Factory {
     private final AppComponentImpl component;
 
@@ -661,51 +636,6 @@ public final class DaggerAppComponent {
     public AutoServiceComponent create(AndroidAutoService androidAutoService) {
       Preconditions.checkNotNull(androidAutoService);
       return new AndroidAutoServiceInjector(component, androidAutoService);
-    }
-  }
-
-  /**
-   * create() rejects a null receiver with a NullPointerException.
-   */
-  private static final class BootCompletedReceiverSubcomponentFactory implements BootCompletedSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    private BootCompletedReceiverSubcomponentFactory(AppComponentImpl app) {
-      this.component = app;
-    }
-
-    @Override
-    public BootCompletedSubcomponent create(BootCompletedBroadcastReceiver bootCompletedBroadcastReceiver) {
-      Preconditions.checkNotNull(bootCompletedBroadcastReceiver);
-      return new BootCompletedReceiverInjector(component, bootCompletedBroadcastReceiver);
-    }
-  }
-
-  private static final class CyriniaServiceFactory implements CyriniaServiceSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    private CyriniaServiceFactory(AppComponentImpl app) {
-      this.component = app;
-    }
-
-    @Override
-    public CyriniaServiceSubcomponent create(CyriniaService cyriniaService) {
-      Preconditions.checkNotNull(cyriniaService);
-      return new CyriniaServiceSubcomponentImpl(component, cyriniaService);
-    }
-  }
-
-  private static final class FirebaseMessageFactory implements FirebaseMessageServiceSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    private FirebaseMessageFactory(AppComponentImpl app) {
-      this.component = app;
-    }
-
-    @Override
-    public FirebaseMessageServiceSubcomponent create(CyriniaFirebaseMessageService cyriniaFirebaseMessageService) {
-      Preconditions.checkNotNull(cyriniaFirebaseMessageService);
-      return new FirebaseMessageServiceInjector(component, cyriniaFirebaseMessageService);
     }
   }
 
