@@ -84,6 +84,265 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
+import battery.BatteryRepository;
+import alpaca.AlpacaApi;
+import android.bluetooth.BluetoothAdapter;
+import androidx.core.app.NotificationManagerCompat;
+import app.battery.IgnoreBatteryOptimizationFeature;
+import app.colorscheme.ColorSchemeStore;
+import app.colorscheme.ColorSchemeStoreImpl;
+import app.common.ResourceProvider;
+import app.device.AndroidVersionChecker;
+import app.device.AndroidVersionProvider;
+import app.device3.DeviceApi;
+import app.di.AnalyticsEventFactory;
+import app.di.AppModule_ProvideAndroidVersionProviderFactory;
+import app.di.AppModule_ProvideColorSchemeStoreFactory;
+import app.di.AppModule_ProvideLocationCollectorFactory;
+import app.di.AppModule_ProvideLocationFilterFactory;
+import app.di.AppModule_ProvideMapMatcherFactory;
+import app.di.AppModule_ProvideMathServiceFactory;
+import app.di.AppModule_ProvidePreventiveWarningsSettingsFactory;
+import app.di.AppModule_ProvideSettingsStoreFactory;
+import app.di.AppModule_ProvideSudoSettingsFactory;
+import app.di.AppModule_ProvideSupportLinkProviderFactory;
+import app.di.IdentifyUserFactory;
+import app.di.LoginEventsFactory;
+import app.feature.FeatureManifestApi;
+import app.feature.SettingsStore;
+import app.feature.SettingsStoreImpl;
+import app.location.DefaultLocationFilter;
+import app.location.LocationFilter;
+import app.location.factories.NavigationLocationFactory;
+import app.location.factories.TtsVoiceAnnouncer;
+import app.mapmatching.MapMatcher;
+import app.mapmatching.MapMatcherImpl;
+import app.mapmatching.MathService;
+import app.mapmatching.MathServiceImpl;
+import app.settings2.SudoSettings;
+import app.settings2.SudoSettingsStore;
+import app.sound.SoundPlayerImpl;
+import app.tracking.LocationCollector;
+import app.tracking.LocationCollectorImpl;
+import app.warnings.preventive.PreventiveWarningsSettings;
+import app.warnings.preventive.PreventiveWarningsSettingsImpl;
+import app.zendesk.SupportLinkProvider;
+import app.zendesk.ZendeskSupportUrlProvider;
+import com.cyrinia.app.app.initializers.ActivityLifecycleInitializer;
+import com.cyrinia.app.app.initializers.BluetoothStateInitializer;
+import com.cyrinia.app.app.initializers.BluetoothStateInitializerFactory;
+import com.cyrinia.app.app.initializers.WarningTrackerInitializerFactory;
+import com.cyrinia.app.appupdate.NotificationManagerCompatFactory;
+import com.cyrinia.app.firmwareupdate.FirmwareUpdateActivity;
+import com.cyrinia.app.firmwareupdate.FirmwareUpdateActivity_MembersInjector;
+import com.cyrinia.app.firmwareupdate.FirmwareUpdatePresenter;
+import com.cyrinia.app.firmwareupdate.FirmwareUpdatePresenterContract;
+import com.cyrinia.app.firmwareupdate.FirmwareUpdatePresenter_Factory;
+import com.cyrinia.app.firmwareupdate.FirmwareUpdateSubcomponent;
+import com.cyrinia.app.main.MainActivity;
+import com.cyrinia.app.main.MainActivity_MembersInjector;
+import com.cyrinia.app.main.MainContract;
+import com.cyrinia.app.main.MainContract_Module_BindMapBoxFragment;
+import com.cyrinia.app.main.MainContract_Module_BindMoreFragment;
+import com.cyrinia.app.main.MainContract_Module_BindMyDevicesFragment;
+import com.cyrinia.app.main.MainContract_Module_BindProfilePageFragment;
+import com.cyrinia.app.main.MainContract_Module_BindSettingsFragment;
+import com.cyrinia.app.main.MainPresenter;
+import com.cyrinia.app.main.MainPresenter_Factory;
+import com.cyrinia.app.main.MainPresenter_MembersInjector;
+import com.cyrinia.app.main.mapbox.helper.MapHelperImpl;
+import com.cyrinia.app.main.mapbox.helper.MapHelperImpl_Factory;
+import com.cyrinia.app.main.mapbox.maplibre.MapLibreFragment;
+import com.cyrinia.app.main.mapbox.maplibre.MapLibreFragment_MembersInjector;
+import com.cyrinia.app.main.mapbox.maplibre.MapLibrePresenter;
+import com.cyrinia.app.main.mapbox.maplibre.MapLibrePresenter_Factory;
+import com.cyrinia.app.main.mapbox.navigation.NavigationHelperImpl;
+import com.cyrinia.app.main.mapbox.navigation.NavigationHelperImpl_Factory;
+import com.cyrinia.app.main.mapbox.remote.DirectionApi;
+import com.cyrinia.app.main.mapbox.route.DirectionRepository;
+import com.cyrinia.app.main.mapbox.route.DirectionRepository_Factory;
+import com.cyrinia.app.main.more.MoreFragment;
+import com.cyrinia.app.main.more.MoreFragment_MembersInjector;
+import com.cyrinia.app.main.more.MorePresenter;
+import com.cyrinia.app.main.more.MorePresenter_Factory;
+import com.cyrinia.app.main.profilepage.ProfilePageFragment;
+import com.cyrinia.app.main.profilepage.ProfilePageFragment_MembersInjector;
+import com.cyrinia.app.main.profilepage.ProfilePagePresenter;
+import com.cyrinia.app.main.profilepage.ProfilePagePresenter_Factory;
+import com.cyrinia.app.main.settings.AdvancedSettingsRepositoryImpl;
+import com.cyrinia.app.main.settings.AdvancedSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.DeveloperSettingsRepositoryImpl;
+import com.cyrinia.app.main.settings.DeveloperSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.IgnoredPinsRepositoryImpl;
+import com.cyrinia.app.main.settings.IgnoredPinsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl;
+import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.SettingsFragment;
+import com.cyrinia.app.main.settings.SettingsFragment_MembersInjector;
+import com.cyrinia.app.main.settings.SettingsPresenter;
+import com.cyrinia.app.main.settings.SettingsPresenter_Factory;
+import com.cyrinia.app.main.settings.TrackingSettingsRepositoryImpl;
+import com.cyrinia.app.main.settings.TrackingSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl;
+import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl_Factory;
+import com.cyrinia.app.main.user_settings.UserSettingsActivity;
+import com.cyrinia.app.main.user_settings.UserSettingsActivityContract;
+import com.cyrinia.app.main.user_settings.UserSettingsActivityContract_Module_BindEnterTokenFragment;
+import com.cyrinia.app.main.user_settings.UserSettingsActivityPresenter;
+import com.cyrinia.app.main.user_settings.UserSettingsActivityPresenter_Factory;
+import com.cyrinia.app.main.user_settings.UserSettingsActivityPresenter_MembersInjector;
+import com.cyrinia.app.main.user_settings.UserSettingsActivity_MembersInjector;
+import com.cyrinia.app.main.user_settings.UserSettingsFragment;
+import com.cyrinia.app.main.user_settings.UserSettingsFragment_MembersInjector;
+import com.cyrinia.app.main.user_settings.UserSettingsPresenter;
+import com.cyrinia.app.main.user_settings.UserSettingsPresenter_Factory;
+import com.cyrinia.app.main.warning.EnabledPinTypeProviderImpl;
+import com.cyrinia.app.main.warning.EnabledPinTypeProviderImpl_Factory;
+import com.cyrinia.app.main.warning.RoadHazardNotificationRepository;
+import com.cyrinia.app.main.warning.RoadHazardNotificationRepository_Factory;
+import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository;
+import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository_Factory;
+import com.cyrinia.app.main.warning.WarnItemsProviderImpl;
+import com.cyrinia.app.main.warning.WarnItemsProviderImpl_Factory;
+import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter;
+import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter_Factory;
+import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationRepositoryImpl;
+import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationsFactory;
+import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepositoryImpl;
+import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepositoryImplFactory;
+import com.cyrinia.app.navigation.search_destination.SearchDestinationRepositoryImpl;
+import com.cyrinia.app.navigation.search_destination.SearchDestinationRepositoryImplFactory;
+import com.cyrinia.app.onboarding.terms.TermsRepositoryImpl;
+import com.cyrinia.app.onboarding.terms.TermsRepositoryImplFactory;
+import com.cyrinia.app.preventive_warning.repository.PreventiveWarningApiRepositoryImpl;
+import com.cyrinia.app.preventive_warning.repository.PreventiveWarningApiRepositoryImplFactory;
+import com.cyrinia.app.preventive_warning.service.PreventiveWarningServiceImpl;
+import com.cyrinia.app.preventive_warning.service.PreventiveWarningServiceImplFactory;
+import com.cyrinia.app.service.warnings.VersionStoreImpl;
+import com.cyrinia.app.service.warnings.WarningCheckerFactory;
+import com.cyrinia.app.service.warnings.WarningSchedulerFactory;
+import com.cyrinia.app.service.warnings.WarningSoundSettingsImpl;
+import com.cyrinia.app.service.warnings.pins.PinRepositoryImpl;
+import com.cyrinia.app.service.warnings.pins.PinRepositoryImplFactory;
+import com.cyrinia.app.service.warnings.pinsv3.PinHandlerImpl;
+import com.cyrinia.app.service.warnings.pinsv3.PinHandlerImplFactory;
+import com.cyrinia.app.service.warnings.pinsv3.PinV3RepositoryImpl;
+import com.cyrinia.app.service.warnings.pinsv3.PinV3RepositoryImpl_Factory;
+import com.cyrinia.app.service.warnings.pinsv3.PinsApi;
+import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker;
+import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTrackerFactory;
+import com.cyrinia.app.utilityactivity.my_devices.MyDevicesFragment;
+import com.cyrinia.app.utilityactivity.my_devices.MyDevicesFragmentMembersInjector;
+import com.cyrinia.app.utilityactivity.my_devices.MyDevicesPresenter;
+import com.cyrinia.app.utilityactivity.my_devices.MyDevicesPresenterFactory;
+import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsRepositoryImpl;
+import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsRepositoryImplFactory;
+import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsApi;
+import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsPresenter;
+import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsPresenterFactory;
+import com.cyrinia.app.utils.analytics.events.EventDriveReportImpl;
+import com.cyrinia.app.utils.analytics.events.NavigationStatsTrackerImpl;
+import com.cyrinia.app.utils.analytics.events.PermissionStateReporter;
+import com.cyrinia.app.utils.analytics.events.ReviewPinTracker;
+import com.cyrinia.app.utils.analytics.events.TripEventTrackerImpl;
+import com.cyrinia.app.utils.analytics.events.UserIdentifier;
+import com.cyrinia.app.utils.bluetooth.BluetoothAdapterFactory;
+import com.cyrinia.app.utils.bluetooth.SystemBluetoothLeChecker;
+import com.cyrinia.app.utils.device.AppVersionProviderImpl;
+import com.cyrinia.app.utils.device.DeviceFactory;
+import com.cyrinia.app.utils.device.DeviceIdProviderImpl;
+import com.cyrinia.app.utils.device.DeviceInfoProviderImpl;
+import com.cyrinia.app.utils.device.DeviceParkedRepositoryFactory;
+import com.cyrinia.app.utils.device.DeviceParkedRepositoryImpl;
+import com.cyrinia.app.utils.device.DeviceStateFactory;
+import com.cyrinia.app.utils.device.DeviceStateProvider;
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryFactory;
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl;
+import com.cyrinia.app.utils.device.PowerManagerProvider;
+import com.cyrinia.app.utils.location.CountryCodeValidatorImpl;
+import com.cyrinia.app.utils.location.DistanceFormatter;
+import com.cyrinia.app.utils.location.LocationManagerFactory;
+import com.cyrinia.app.utils.location.LocationManagerImpl;
+import com.cyrinia.app.utils.location.LocationProviderFactory;
+import com.cyrinia.app.utils.location.LocationRepository;
+import com.cyrinia.app.utils.location.LocationServiceFactory;
+import com.cyrinia.app.utils.location.LocationTrackerFactory;
+import com.cyrinia.app.utils.network.AltRxRetrofitFactory;
+import com.cyrinia.app.utils.network.AuthApiFactory;
+import com.cyrinia.app.utils.network.AuthApiServiceFactory;
+import com.cyrinia.app.utils.network.AuthenticatedOkHttpClientFactory2;
+import com.cyrinia.app.utils.network.AuthenticatedOkHttpClientFactory;
+import com.cyrinia.app.utils.network.ConfigApiFactory;
+import com.cyrinia.app.utils.network.DirectionApiFactory;
+import com.cyrinia.app.utils.network.ExperimentsApiFactory;
+import com.cyrinia.app.utils.network.FeedbackApiFactory;
+import com.cyrinia.app.utils.network.LocationApiFactory;
+import com.cyrinia.app.utils.network.NewsServiceFactory;
+import com.cyrinia.app.utils.network.OkHttpClientFactory;
+import com.cyrinia.app.utils.network.OnboardingProgressApiFactory;
+import com.cyrinia.app.utils.network.OnboardingProgressStoreFactory;
+import com.cyrinia.app.utils.network.PinsV3ServiceFactory;
+import com.cyrinia.app.utils.network.PlainOkHttpClientFactory;
+import com.cyrinia.app.utils.network.RetrofitFactoryA;
+import com.cyrinia.app.utils.network.RetrofitFactoryB;
+import com.cyrinia.app.utils.network.ReviewApiFactory;
+import com.cyrinia.app.utils.network.RxRetrofitFactory;
+import com.cyrinia.app.utils.network.RxRetrofitFactoryV2;
+import com.cyrinia.app.utils.network.SettingsApiFactory;
+import com.cyrinia.app.utils.network.SettingsPreferencesApiFactory;
+import com.cyrinia.app.utils.network.SettingsSyncApiFactory;
+import com.cyrinia.app.utils.network.StatisticsApiFactory;
+import com.cyrinia.app.utils.network.SurveyApiFactory;
+import com.cyrinia.app.utils.network.TermsAndConditionsApiFactory;
+import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl;
+import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImplFactory;
+import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor;
+import com.cyrinia.app.utils.network.auth.AuthenticationInterceptorFactory;
+import com.cyrinia.app.utils.network.auth.LoginRefreshService;
+import com.cyrinia.app.utils.network.auth.LoginService;
+import com.cyrinia.app.utils.network.news.NewsRepositoryImpl;
+import com.cyrinia.app.utils.network.news.NewsRepositoryImplFactory;
+import com.cyrinia.app.utils.network.news.NewsService;
+import com.cyrinia.app.utils.network.review.ReviewRepositoryFactory;
+import com.cyrinia.app.utils.network.review.ReviewRepositoryImpl;
+import com.cyrinia.app.utils.network.review.ReviewService;
+import com.cyrinia.app.utils.network.settings.SettingsRepositoryFactory;
+import com.cyrinia.app.utils.network.settings.SettingsRepositoryImpl;
+import com.cyrinia.app.utils.network.settings.UserDeleteApi;
+import com.cyrinia.app.utils.network.settings.UserInfoApi;
+import com.cyrinia.app.utils.network.settings.UserSettingsApi;
+import com.cyrinia.app.utils.network.statistics.StatisticsApi;
+import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryFactory;
+import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryImpl;
+import com.cyrinia.app.utils.onboarding_progress.OnboardingProgress;
+import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressFactory;
+import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressImpl;
+import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressService;
+import com.cyrinia.app.utils.permission.PermissionController;
+import com.cyrinia.app.utils.permission.PermissionControllerFactory;
+import com.cyrinia.app.utils.permission.PermissionFactory;
+import com.cyrinia.app.utils.threading.MainHandlerFactory;
+import com.cyrinia.app.utils.threading.NewThreadSchedulerFactory;
+import com.cyrinia.preventive_warning.data_tracking.JsonLocationParser;
+import com.cyrinia.preventive_warning.data_tracking.PreventiveWarningsDataTrackerImpl;
+import com.cyrinia.preventive_warning.manager.AlertPolicyImpl;
+import com.cyrinia.preventive_warning.manager.PreventiveWarningManagerImpl;
+import com.cyrinia.preventive_warning.manager.WarningStateImpl;
+import com.cyrinia.preventive_warning.models.AlarmState;
+import com.cyrinia.preventive_warning.models.PreventiveWarningsManagerConfig;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import config.ConfigApi;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import firmware.FirmwareUpdater;
+import firmware.FirmwareUpdater_Factory;
+import java.util.Timer;
+import notifications.LowBatteryProvider;
+import notifications.LowBatteryProviderFactory;
+import okhttp3.OkHttpClient;
+import preventive.PreventiveWarningApi;
+import retrofit2.Retrofit;
+import speed.SpeedService;
+import userinfo.UserInfoRepositoryImpl;
 
 /**
  * Root of the application's object graph. It is reached only through builder(), and its nested
@@ -118,7 +377,7 @@ public final class DaggerAppComponent {
             dagger.internal.Preconditions.checkBuilderRequirement(application, BaseApplication.class);
             // New AudioModule and AppModule instances are made on every build(). No module state
             // carries over between components.
-            return new AppComponentImpl(new audio.AudioModule(), new AppModule(), application);
+            return new AppComponentImpl(new audio.AudioModule(), new AppModule(), new AnalyticsModule(), application);
         }
 
         /**
@@ -251,11 +510,714 @@ public final class DaggerAppComponent {
     }
 
     /**
+     * MainActivity fragment factory for MoreFragment.
+     */
+    private static final class MoreFragmentSubcomponentFactory
+        implements MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+      @Override
+      public MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent create(
+          Object moreFragment) {
+        Preconditions.checkNotNull(moreFragment);
+        return new MoreFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, (MoreFragment) moreFragment);
+      }
+
+      private MoreFragmentSubcomponentFactory(
+          AppComponentImpl appComponentImpl,
+          MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * MainActivity fragment factory for MyDevicesFragment.
+     */
+    private static final class MyDevicesFragmentSubcomponentFactory
+        implements MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+      @Override
+      public MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent create(
+          Object myDevicesFragment) {
+        Preconditions.checkNotNull(myDevicesFragment);
+        return new MyDevicesFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, (MyDevicesFragment) myDevicesFragment);
+      }
+
+      private MyDevicesFragmentSubcomponentFactory(
+          AppComponentImpl appComponentImpl,
+          MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * The MainActivity binding for SettingsFragment, separate from SettingsSubcomponentFactory under
+     * UtilityActivity.
+     */
+    private static final class SettingsFragmentSubcomponentFactory
+        implements MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+      @Override
+      public MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent create(
+          Object settingsFragment) {
+        Preconditions.checkNotNull(settingsFragment);
+        return new SettingsFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, (SettingsFragment) settingsFragment);
+      }
+
+      private SettingsFragmentSubcomponentFactory(
+          AppComponentImpl appComponentImpl,
+          MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * MapLibreFragment is registered through the nested factory of
+     * MainContract_Module_BindMapBoxFragment, so renaming either side has to keep that interface
+     * pairing.
+     */
+    private static final class MapLibreFragmentSubcomponentFactory
+        implements MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+      @Override
+      public MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent create(
+          Object mapLibreFragment) {
+        Preconditions.checkNotNull(mapLibreFragment);
+        return new MapLibreFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, (MapLibreFragment) mapLibreFragment);
+      }
+
+      private MapLibreFragmentSubcomponentFactory(
+          AppComponentImpl appComponentImpl,
+          MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * MainActivity fragment factory for ProfilePageFragment.
+     */
+    private static final class ProfilePageFragmentSubcomponentFactory
+        implements MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+      @Override
+      public MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent create(
+          Object profilePageFragment) {
+        Preconditions.checkNotNull(profilePageFragment);
+        return new ProfilePageFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, (ProfilePageFragment) profilePageFragment);
+      }
+
+      private ProfilePageFragmentSubcomponentFactory(
+          AppComponentImpl appComponentImpl,
+          MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Builds the MainActivitySubcomponentImpl that the main fragment factories above take as their
+     * parent. A new one is made for each MainActivity, after a null check.
+     */
+    private static final class MainActivitySubcomponentFactory
+        implements MainActivitySubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      @Override
+      public MainActivitySubcomponent create(MainActivity mainActivity) {
+        Preconditions.checkNotNull(mainActivity);
+        return new MainActivitySubcomponentImpl(appComponentImpl, mainActivity);
+      }
+
+      private MainActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+    }
+
+    /**
+     * This class want to inject MoreFragment
+     */
+    private static final class MoreFragmentSubcomponentImpl implements MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent {
+      private final AppComponentImpl component;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private final MoreFragmentSubcomponentImpl self = this;
+
+      private MoreFragmentSubcomponentImpl(AppComponentImpl app, MainActivitySubcomponentImpl componentImpl, MoreFragment feature) {
+        this.component = app;
+        this.mainActivitySubcomponent = componentImpl;
+      }
+
+      @Override
+      public void inject(Object more) {
+        injectMembers((MoreFragment) more);
+      }
+
+      private MorePresenter morePresenter() {
+        return MorePresenter_Factory.newInstance(component.compositeAnalyticsListener(), component.preferenceAuthSessionStore(),
+            component.settingsStore(), component.supportLinkProvider(), component.userInfoRepositoryImpl(),
+            component.deviceWhitelistRepositoryImpl(), component.cyriniaDeviceStateProviderInitializerProvider.get(),
+            (WarningEventProvider) component.eventProviderImplProvider.get(), component.versionStoreImpl());
+      }
+
+      private MoreFragment injectMembers(MoreFragment moreFragment) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(moreFragment,
+            mainActivitySubcomponent.dispatchingAndroidInjector());
+        MoreFragment_MembersInjector.injectPresenter(moreFragment, morePresenter());
+        return moreFragment;
+      }
+    }
+
+    /**
+     * This class want to inject MyDevicesFragment
+     */
+    private static final class MyDevicesFragmentSubcomponentImpl implements MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent {
+      /**
+       * This holds the main activity subcomponent for the fragment's AndroidInjector and for the
+       * permission controller provider handed to the presenter.
+       */
+      private final AppComponentImpl component;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private final MyDevicesFragmentSubcomponentImpl self = this;
+
+      private MyDevicesFragmentSubcomponentImpl(AppComponentImpl app, MainActivitySubcomponentImpl componentImpl, MyDevicesFragment feature) {
+        this.component = app;
+        this.mainActivitySubcomponent = componentImpl;
+      }
+
+      @Override
+      public void inject(Object myDevices) {
+        injectMembers((MyDevicesFragment) myDevices);
+      }
+
+      private MyDevicesPresenter myDevicesPresenter() {
+        return MyDevicesPresenterFactory.newInstance(component.context(), component.cyriniaDeviceStateProviderInitializerProvider.get(),
+            (WarningEventProvider) component.eventProviderImplProvider.get(), component.bluetoothStateInitializer(),
+            component.notificationManagerCompat(), component.batteryRepositoryProvider.get(),
+            mainActivitySubcomponent.permissionControllerProvider.get(), PermissionFactory.newInstance(),
+            component.firmwareUpdater(), component.bluetoothAdapter(), component.preferenceAuthSessionStore(),
+            component.deviceWhitelistRepositoryImpl());
+      }
+
+      private MyDevicesFragment injectMembers(MyDevicesFragment myDevicesFragment) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(myDevicesFragment,
+            mainActivitySubcomponent.dispatchingAndroidInjector());
+        MyDevicesFragmentMembersInjector.injectPresenter(myDevicesFragment, myDevicesPresenter());
+        MyDevicesFragmentMembersInjector.injectTracker(myDevicesFragment, component.preferenceManager());
+        MyDevicesFragmentMembersInjector.injectServiceHelper(myDevicesFragment, component.bindServiceHelperProvider.get());
+        // The same controller the presenter was built with: the main activity keeps one.
+        MyDevicesFragmentMembersInjector.injectPermissionController(myDevicesFragment, mainActivitySubcomponent.permissionControllerProvider.get());
+        MyDevicesFragmentMembersInjector.injectWarningTracker(myDevicesFragment,
+            (WarningEventProvider) component.eventProviderImplProvider.get());
+        return myDevicesFragment;
+      }
+    }
+
+    /**
+     * This class want to inject SettingsFragment
+     */
+    private static final class SettingsFragmentSubcomponentImpl implements MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent {
+      private final AppComponentImpl component;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private final SettingsFragmentSubcomponentImpl self = this;
+
+      private SettingsFragmentSubcomponentImpl(AppComponentImpl app, MainActivitySubcomponentImpl componentImpl, SettingsFragment feature) {
+        this.component = app;
+        this.mainActivitySubcomponent = componentImpl;
+      }
+
+      @Override
+      public void inject(Object settings) {
+        injectMembers((SettingsFragment) settings);
+      }
+
+      private SettingsFragment injectMembers(SettingsFragment settingsFragment) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(settingsFragment,
+            mainActivitySubcomponent.dispatchingAndroidInjector());
+        // A new SettingsPresenter on each inject call.
+        SettingsFragment_MembersInjector.injectPresenter(settingsFragment, createPresenter());
+        SettingsFragment_MembersInjector.injectLocaleProvider(settingsFragment, LocationHelperFactory.newInstance());
+        SettingsFragment_MembersInjector.injectHandler(settingsFragment, MainHandlerFactory.newInstance());
+        SettingsFragment_MembersInjector.injectPreferenceManager(settingsFragment, component.preferenceManager());
+        return settingsFragment;
+      }
+
+      private SettingsPresenter createPresenter() {
+        return SettingsPresenter_Factory.newInstance(component.compositeAnalyticsListener(), component.versionStoreImpl(),
+            component.preferenceAuthSessionStore());
+      }
+    }
+
+    /**
+     * This class want to inject MapLibreFragment
+     */
+    private static final class MapLibreFragmentSubcomponentImpl implements MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent {
+      private final AppComponentImpl component;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private final MapLibreFragmentSubcomponentImpl self = this;
+
+      private MapLibreFragmentSubcomponentImpl(AppComponentImpl app, MainActivitySubcomponentImpl componentImpl, MapLibreFragment feature) {
+        this.component = app;
+        this.mainActivitySubcomponent = componentImpl;
+      }
+
+      private MapLibrePresenter mapLibrePresenter() {
+        return MapLibrePresenter_Factory.newInstance((WarningEventProvider) component.eventProviderImplProvider.get(),
+            component.warnItemsProviderImpl(), component.locationManagerImpl(), component.standingWarningViewDataConverter(),
+            NewThreadSchedulerFactory.newInstance(), component.activityLifecycleInitializer(), component.compositeAnalyticsListener(),
+            component.countryCodeValidatorImpl(), component.ignoredPinsRepositoryImpl(), component.advancedSettingsRepositoryImpl(),
+            component.settingsStore(), component.directionRepository(), component.navigationHelperImpl(),
+            component.recentDestinationsRepositoryImpl(), component.searchDestinationRepositoryImpl(), component.resourceProvider(),
+            component.mapHelperImpl(), component.favoriteDestinationRepositoryImpl(), component.reviewRepositoryImpl(),
+            component.pinHandlerImpl(), component.pinRepositoryImpl(), component.deviceWhitelistRepositoryImpl(),
+            component.soundPlayerImpl(), component.reviewPinTracker(), component.settingsRepositoryImpl(),
+            component.speedCameraNotificationRepository(), component.roadHazardNotificationRepository(),
+            component.preventiveWarningsSettings(), component.preventiveWarningServiceImpl(),
+            component.cyriniaDeviceStateProviderInitializerProvider.get());
+      }
+
+      @Override
+      public void inject(Object mapBox) {
+        injectMembers((MapLibreFragment) mapBox);
+      }
+
+      private MapLibreFragment injectMembers(MapLibreFragment mapLibreFragment) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(mapLibreFragment,
+            mainActivitySubcomponent.dispatchingAndroidInjector());
+        MapLibreFragment_MembersInjector.injectPresenter(mapLibreFragment, mapLibrePresenter());
+        MapLibreFragment_MembersInjector.injectPreferenceManager(mapLibreFragment, component.preferenceManager());
+        MapLibreFragment_MembersInjector.injectFeatureManifestRepository(mapLibreFragment, component.settingsStore());
+        MapLibreFragment_MembersInjector.injectServiceHelper(mapLibreFragment, component.bindServiceHelperProvider.get());
+        return mapLibreFragment;
+      }
+    }
+
+    /**
+     * This class want to inject ProfilePageFragment
+     */
+    private static final class ProfilePageFragmentSubcomponentImpl implements MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent {
+      private final AppComponentImpl component;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private final ProfilePageFragmentSubcomponentImpl self = this;
+
+      private ProfilePageFragmentSubcomponentImpl(AppComponentImpl app, MainActivitySubcomponentImpl componentImpl, ProfilePageFragment feature) {
+        this.component = app;
+        this.mainActivitySubcomponent = componentImpl;
+      }
+
+      private ProfilePagePresenter profilePagePresenter() {
+        return ProfilePagePresenter_Factory.newInstance(NewThreadSchedulerFactory.newInstance(), component.userStatisticsRepositoryImpl(),
+            component.cyriniaDeviceStateProviderInitializerProvider.get(), component.firmwareUpdater(),
+            (WarningEventProvider) component.eventProviderImplProvider.get(), component.compositeAnalyticsListener(),
+            component.preferenceManager(), GsonFactory.provideGson(), component.preferenceAuthSessionStore());
+      }
+
+      @Override
+      public void inject(Object profilePageFragment) {
+        injectMembers((ProfilePageFragment) profilePageFragment);
+      }
+
+      private ProfilePageFragment injectMembers(ProfilePageFragment profilePageFragment) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(profilePageFragment,
+            mainActivitySubcomponent.dispatchingAndroidInjector());
+        ProfilePageFragment_MembersInjector.injectPresenter(profilePageFragment, profilePagePresenter());
+        return profilePageFragment;
+      }
+    }
+
+    /**
+     * This is the graph for the main activity. Providers cached here live as long as this
+     * subcomponent instance.
+     */
+    private static final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
+        // Subcomponent factories for every class that the main activity's injector can inject: the
+        // application's entries and the fragments bound to this subcomponent, whose entries use
+        // this subcomponent's own providers.
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getActivityInjectorMap() {
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(20)
+                    .putAll(component.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf())
+                    .put(ProfilePageFragment.class, (Provider) profilePageFactoryProvider)
+                    .put(MapLibreFragment.class, (Provider) mapLibreFactoryProvider)
+                    .put(SettingsFragment.class, (Provider) settingsFactoryProvider)
+                    .put(MyDevicesFragment.class, (Provider) myDevicesFactoryProvider)
+                    .put(MoreFragment.class, (Provider) moreFactoryProvider)
+                    .build();
+        }
+
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            // The map is rebuilt on every call, so each injector handed out is a fresh instance.
+            // The empty second map means no bindings are keyed by class-name string.
+            return DispatchingAndroidInjector_Factory.newInstance(getActivityInjectorMap(),
+                    Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        }
+
+        private MainActivity injectMainActivity(MainActivity mainActivity) {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(mainActivity, dispatchingAndroidInjector());
+            // This comes from the cached provider, so a second inject into the same subcomponent
+            // gets the presenter already built.
+            MainActivity_MembersInjector.injectPresenter(mainActivity, mainPresenterProvider.get());
+            MainActivity_MembersInjector.injectEventProvider(mainActivity, (WarningEventProvider) component.eventProviderImplProvider.get());
+            MainActivity_MembersInjector.injectPermissionController(mainActivity, permissionControllerProvider.get());
+            MainActivity_MembersInjector.injectHandler(mainActivity, MainHandlerFactory.newInstance());
+            MainActivity_MembersInjector.injectPreferenceManager(mainActivity, component.preferenceManager());
+            MainActivity_MembersInjector.injectBatteryOptimizations(mainActivity, component.ignoreBatteryOptimizationFeature());
+            return mainActivity;
+        }
+
+        @Override
+        public void inject(MainActivity mainActivity) {
+            injectMainActivity(mainActivity);
+        }
+
+        private Provider<MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent.Factory> profilePageFactoryProvider;
+        private Provider<MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent.Factory> mapLibreFactoryProvider;
+        private Provider<MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent.Factory> settingsFactoryProvider;
+        private final MainActivitySubcomponentImpl self = this;
+        private Provider<MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent.Factory> moreFactoryProvider;
+        private Provider<MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent.Factory> myDevicesFactoryProvider;
+        private Provider<PermissionController> permissionControllerProvider;
+        private Provider<LowBatteryProvider> lowBatteryNotificationFactoryProvider;
+        private Provider<MainContract.Presenter> mainPresenterProvider;
+        private final AppComponentImpl component;
+
+        private TermsAndConditionsPresenter termsAndConditionsPresenter() {
+            return TermsAndConditionsPresenterFactory.newInstance(component.termsRepositoryImpl(), component.authenticationHandlerImpl(),
+                    component.onboardingProgress());
+        }
+
+        private MainPresenter mainPresenter() {
+            MainPresenter instance = MainPresenter_Factory.newInstance((WarningEventProvider) component.eventProviderImplProvider.get(),
+                    PermissionFactory.newInstance(), permissionControllerProvider.get(), component.cyriniaDeviceStateProviderInitializerProvider.get(),
+                    component.advancedSettingsRepositoryImpl(), component.versionStoreImpl(), component.userDataStore(), component.sudoSettings(),
+                    component.context(), component.firmwareUpdater(), component.settingsRepositoryImpl(), component.locationRepository(),
+                    component.compositeAnalyticsListener(), component.privacySettingsRepositoryImpl(), component.newsRepositoryImpl(),
+                    GsonFactory.provideGson(), lowBatteryNotificationFactoryProvider.get(), component.notificationManagerCompat(),
+                    component.bluetoothStateInitializer(), component.preferenceAuthSessionStore(), component.preferenceManager(),
+                    component.userInfoRepositoryImpl(), component.bluetoothAdapter(), component.settingsStore(),
+                    component.deviceWhitelistRepositoryImpl(), NewThreadSchedulerFactory.newInstance(), component.appUpdateRepository(),
+                    component.permissionStateReporter(), component.networkConnectionStateTracker());
+            MainPresenter_MembersInjector.injectSoundLevelRepository(instance, component.warningSoundSettingsImpl());
+            MainPresenter_MembersInjector.injectTermsPresenter(instance, termsAndConditionsPresenter());
+            MainPresenter_MembersInjector.injectTermsRepository(instance, component.termsRepositoryImpl());
+            MainPresenter_MembersInjector.injectLocationManager(instance, component.locationManagerImpl());
+            return instance;
+        }
+
+        private void initializeSubcomponents(MainActivity mainActivity) {
+            // Each get() constructs a new factory holding this subcomponent and the app component.
+            // None of these fragment factory providers are cached.
+            this.profilePageFactoryProvider = new Provider<MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent.Factory>() {
+                @Override
+                public MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent.Factory get() {
+                    return new ProfilePageFragmentSubcomponentFactory(component, self);
+                }
+            };
+            this.mapLibreFactoryProvider = new Provider<MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent.Factory>() {
+                @Override
+                public MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent.Factory get() {
+                    return new MapLibreFragmentSubcomponentFactory(component, self);
+                }
+            };
+            this.settingsFactoryProvider = new Provider<MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent.Factory>() {
+                @Override
+                public MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent.Factory get() {
+                    return new SettingsFragmentSubcomponentFactory(component, self);
+                }
+            };
+            this.myDevicesFactoryProvider = new Provider<MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent.Factory>() {
+                @Override
+                public MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent.Factory get() {
+                    return new MyDevicesFragmentSubcomponentFactory(component, self);
+                }
+            };
+            this.moreFactoryProvider = new Provider<MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent.Factory>() {
+                @Override
+                public MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent.Factory get() {
+                    return new MoreFragmentSubcomponentFactory(component, self);
+                }
+            };
+            // This is cached once per main activity subcomponent. The activity's controller field
+            // and the main presenter both draw from it.
+            this.permissionControllerProvider = DoubleCheck.provider((Provider) PermissionControllerFactory.create());
+            // One low-battery notification helper per main activity subcomponent.
+            this.lowBatteryNotificationFactoryProvider = DoubleCheck.provider(new Provider<LowBatteryProvider>() {
+                @Override
+                public LowBatteryProvider get() {
+                    return component.lowBatteryProvider();
+                }
+            });
+            // DoubleCheck makes repeated injections into this subcomponent receive the same
+            // presenter instance.
+            this.mainPresenterProvider = DoubleCheck.provider(new Provider<MainContract.Presenter>() {
+                @Override
+                public MainContract.Presenter get() {
+                    return mainPresenter();
+                }
+            });
+        }
+
+        private MainActivitySubcomponentImpl(AppComponentImpl appComponentImpl, MainActivity mainActivity) {
+            this.component = appComponentImpl;
+            // The component field must be set first: initializeSubcomponents reads the
+            // app-level bindings through it.
+            initializeSubcomponents(mainActivity);
+        }
+    }
+
+    private static final class UserSettingsActivityFactory implements UserSettingsActivitySubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private UserSettingsActivityFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public UserSettingsActivitySubcomponent create(UserSettingsActivity userSettingsActivity) {
+        Preconditions.checkNotNull(userSettingsActivity);
+        return new UserSettingsActivitySubcomponentImpl(component, userSettingsActivity);
+      }
+    }
+
+    /**
+     * Fragment factories carry the enclosing user settings activity subcomponent as well, so the
+     * fragment subcomponent can use that activity's bindings.
+     */
+    private static final class UserSettingsFragmentFactory implements UserSettingsActivityContract_Module_BindEnterTokenFragment.UserSettingsFragmentSubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private final UserSettingsActivitySubcomponentImpl componentImpl;
+
+      private UserSettingsFragmentFactory(AppComponentImpl app, UserSettingsActivitySubcomponentImpl componentImplParam) {
+        this.component = app;
+        this.componentImpl = componentImplParam;
+      }
+
+      @Override
+      public UserSettingsActivityContract_Module_BindEnterTokenFragment.UserSettingsFragmentSubcomponent create(Object userSettingsFragment) {
+        Preconditions.checkNotNull(userSettingsFragment);
+        return new UserSettingsFragmentSubcomponentImpl(component, componentImpl, (UserSettingsFragment) userSettingsFragment);
+      }
+    }
+
+    /**
+     * Subcomponent for UserSettingsFragment. It resolves app-wide dependencies through component and
+     * its injector through the parent activity subcomponent.
+     */
+    private static final class UserSettingsFragmentSubcomponentImpl
+        implements UserSettingsActivityContract_Module_BindEnterTokenFragment.UserSettingsFragmentSubcomponent {
+      private final UserSettingsFragmentSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UserSettingsActivitySubcomponentImpl parentSubcomponent;
+
+      private UserSettingsFragment injectUserSettingsFragment(UserSettingsFragment fragment) {
+        // The injector passed first comes from the parent UserSettingsActivity subcomponent, not
+        // from the app component.
+        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, parentSubcomponent.dispatchingAndroidInjectorOfObject());
+        // A new presenter is created on each injection, since nothing here caches it.
+        UserSettingsFragment_MembersInjector.injectPresenter(fragment, createUserSettingsPresenter());
+        UserSettingsFragment_MembersInjector.injectEventProvider(fragment, (WarningEventProvider) component.eventProviderImplProvider.get());
+        UserSettingsFragment_MembersInjector.injectLocaleProvider(fragment, LocationHelperFactory.newInstance());
+        UserSettingsFragment_MembersInjector.injectServiceHelper(fragment, component.bindServiceHelperProvider.get());
+        return fragment;
+      }
+
+      private UserSettingsPresenter createUserSettingsPresenter() {
+        return UserSettingsPresenter_Factory.newInstance((WarningEventProvider) component.eventProviderImplProvider.get(),
+            component.compositeAnalyticsListener(), component.userDataStore(), component.settingsRepositoryImpl(),
+            component.userInfoRepositoryImpl(), component.authenticationHandlerImpl(), component.preferenceAuthSessionStore(),
+            component.userStatisticsRepositoryImpl());
+      }
+
+      @Override
+      public void inject(Object fragment) {
+        injectUserSettingsFragment((UserSettingsFragment) fragment);
+      }
+
+      private UserSettingsFragmentSubcomponentImpl(AppComponentImpl componentImpl,
+          UserSettingsActivitySubcomponentImpl parent, UserSettingsFragment fragment) {
+        component = componentImpl;
+        parentSubcomponent = parent;
+      }
+    }
+
+    /**
+     * The user settings activity's graph: its presenter, kept for the life of this subcomponent,
+     * and the factory of the fragment it hosts.
+     */
+    private static final class UserSettingsActivitySubcomponentImpl implements UserSettingsActivitySubcomponent {
+        private Provider<UserSettingsActivityContract_Module_BindEnterTokenFragment.UserSettingsFragmentSubcomponent.Factory> userSettingsFragmentSubcomponentFactoryProvider;
+        private Provider<UserSettingsActivityContract.Presenter> presenterProvider;
+        private final UserSettingsActivitySubcomponentImpl userSettingsActivitySubcomponentImpl = this;
+        private final AppComponentImpl appComponentImpl;
+
+        /**
+         * Builds a new dispatching injector, with a freshly built class map, on each call. The
+         * empty second map means no injectors are keyed by class name.
+         */
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+            return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
+                    Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        }
+
+        private UserSettingsActivityPresenter userSettingsActivityPresenter() {
+            UserSettingsActivityPresenter instance = UserSettingsActivityPresenter_Factory.newInstance(appComponentImpl.context());
+            UserSettingsActivityPresenter_MembersInjector.injectTermsPresenter(instance, TermsAndConditionsPresenterFactory.newInstance(
+                    appComponentImpl.termsRepositoryImpl(), appComponentImpl.authenticationHandlerImpl(), appComponentImpl.onboardingProgress()));
+            UserSettingsActivityPresenter_MembersInjector.injectTermsRepository(instance, appComponentImpl.termsRepositoryImpl());
+            UserSettingsActivityPresenter_MembersInjector.injectFeatureManifestRepository(instance, appComponentImpl.settingsStore());
+            return instance;
+        }
+
+        private void initialize(UserSettingsActivity activity) {
+            // Lazy. Each get() creates a new fragment subcomponent factory tied to the root and to
+            // this activity subcomponent; nothing is built until a UserSettingsFragment asks to be
+            // injected.
+            userSettingsFragmentSubcomponentFactoryProvider = new Provider<UserSettingsActivityContract_Module_BindEnterTokenFragment.UserSettingsFragmentSubcomponent.Factory>() {
+                @Override
+                public UserSettingsActivityContract_Module_BindEnterTokenFragment.UserSettingsFragmentSubcomponent.Factory get() {
+                    return new UserSettingsFragmentFactory(appComponentImpl, userSettingsActivitySubcomponentImpl);
+                }
+            };
+            // Scoped, so the activity keeps one presenter for the life of this subcomponent.
+            presenterProvider = DoubleCheck.provider(new Provider<UserSettingsActivityContract.Presenter>() {
+                @Override
+                public UserSettingsActivityContract.Presenter get() {
+                    return userSettingsActivityPresenter();
+                }
+            });
+        }
+
+        private UserSettingsActivity injectUserSettingsActivity(UserSettingsActivity activity) {
+            // The android injector is injected before the presenter. Both come from this
+            // subcomponent.
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, dispatchingAndroidInjectorOfObject());
+            UserSettingsActivity_MembersInjector.injectPresenter(activity, presenterProvider.get());
+            return activity;
+        }
+
+        /**
+         * Maps each injectable class to the factory that builds its subcomponent. It holds the
+         * root entries plus UserSettingsFragment, so fragments hosted in this activity can be
+         * injected through it.
+         */
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(16)
+                    .putAll(appComponentImpl.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf())
+                    // raw cast: the fragment factory provider is registered under the generic injector factory type
+                    .put(UserSettingsFragment.class, (Provider) userSettingsFragmentSubcomponentFactoryProvider).build();
+        }
+
+        @Override
+        public void inject(UserSettingsActivity activity) {
+            injectUserSettingsActivity(activity);
+        }
+
+        /**
+         * initialize runs before any inject() call, so presenterProvider and the fragment factory
+         * provider are always set when injection uses them.
+         */
+        private UserSettingsActivitySubcomponentImpl(AppComponentImpl appComponentImpl, UserSettingsActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+            initialize(activity);
+        }
+    }
+
+    private static final class FirmwareUpdateActivitySubcomponentFactory implements FirmwareUpdateSubcomponent.Factory {
+        private final AppComponentImpl appComponentImpl;
+
+        @Override
+        public FirmwareUpdateSubcomponent create(FirmwareUpdateActivity activity) {
+            dagger.internal.Preconditions.checkNotNull(activity);
+            return new FirmwareUpdateActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+
+        private FirmwareUpdateActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+    /**
+     * Subcomponent for FirmwareUpdateActivity: one presenter, built on the first injection.
+     */
+    private static final class FirmwareUpdateActivitySubcomponentImpl implements FirmwareUpdateSubcomponent {
+      private Provider<FirmwareUpdatePresenterContract> firmwarePresenterContractProvider;
+
+      private final FirmwareUpdateActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private FirmwareUpdatePresenter firmwareUpdatePresenter() {
+        return FirmwareUpdatePresenter_Factory.newInstance((WarningEventProvider) component.eventProviderImplProvider.get(),
+            component.cyriniaDeviceStateProviderInitializerProvider.get(), component.firmwareUpdater(),
+            component.cyriniaDeviceStateProviderInitializerProvider.get(), component.compositeAnalyticsListener(),
+            component.batteryRepositoryProvider.get(), component.deviceWhitelistRepositoryImpl(), component.deviceApi());
+      }
+
+      private void initialize(FirmwareUpdateActivity activity) {
+        // One presenter, exposed as FirmwareUpdatePresenterContract, is kept per subcomponent.
+        this.firmwarePresenterContractProvider = DoubleCheck.provider(new Provider<FirmwareUpdatePresenterContract>() {
+          @Override
+          public FirmwareUpdatePresenterContract get() {
+            return firmwareUpdatePresenter();
+          }
+        });
+      }
+
+      private FirmwareUpdateActivity injectFirmwareUpdateActivity(FirmwareUpdateActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        // Repeated injection through the same subcomponent hands over the same cached presenter.
+        FirmwareUpdateActivity_MembersInjector.injectPresenter(activity, firmwarePresenterContractProvider.get());
+        return activity;
+      }
+
+      @Override
+      public void inject(FirmwareUpdateActivity activity) {
+        injectFirmwareUpdateActivity(activity);
+      }
+
+      private FirmwareUpdateActivitySubcomponentImpl(AppComponentImpl componentImpl,
+          FirmwareUpdateActivity activity) {
+        component = componentImpl;
+        // initialize needs component, so the assignment above must come first.
+        initialize(activity);
+      }
+    }
+
+    /**
      * The application-level bindings, with the application passed in from the builder. Unscoped
      * bindings are built anew by their methods on each use; singletons sit behind DoubleCheck.
      */
     private static final class AppComponentImpl implements AppComponent {
         private final AppModule appModule;
+        private final AnalyticsModule analyticsModule;
         /**
          * The application passed to the builder. It is final, so it is set exactly once for the
          * life of this component.
@@ -281,6 +1243,13 @@ public final class DaggerAppComponent {
         private Provider<GlobalLocationStateSubcomponent.Factory> globalLocationStateSubcomponentFactoryProvider;
         private Provider<ForegroundServiceAlarmSubcomponent.Factory> foregroundServiceAlarmSubcomponentFactoryProvider;
         private Provider<WebActivitySubcomponent.Factory> webActivitySubcomponentFactoryProvider;
+        private Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
+        private Provider<UserSettingsActivitySubcomponent.Factory> userSettingsActivitySubcomponentFactoryProvider;
+        private Provider<FirmwareUpdateSubcomponent.Factory> firmwareUpdateActivitySubcomponentFactoryProvider;
+        /**
+         * One battery level for the application: the device reports it and the screens read it.
+         */
+        private Provider<BatteryRepository> batteryRepositoryProvider;
         /**
          * BatteryFeatureModule binds ServiceLauncherImpl as the ServiceHelper; one launcher for the
          * application, since it keeps the connection it bound the service with.
@@ -288,8 +1257,9 @@ public final class DaggerAppComponent {
         private Provider<ServiceHelper> bindServiceHelperProvider;
 
         private AppComponentImpl(audio.AudioModule audioModuleParam, AppModule appModuleParam,
-                BaseApplication applicationParam) {
+                AnalyticsModule analyticsModuleParam, BaseApplication applicationParam) {
             this.appModule = appModuleParam;
+            this.analyticsModule = analyticsModuleParam;
             this.application = applicationParam;
             initialize(audioModuleParam, appModuleParam, applicationParam);
         }
@@ -408,15 +1378,491 @@ public final class DaggerAppComponent {
             return SettingsInitializerFactory.newInstance(compositeAnalyticsListener());
         }
 
+        private AdvancedSettingsRepositoryImpl advancedSettingsRepositoryImpl() {
+            return AdvancedSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
+        }
+
+        private VersionStoreImpl versionStoreImpl() {
+            return WarningCheckerFactory.newInstance(preferenceManager());
+        }
+
+        private SudoSettingsStore sudoSettingsStore() {
+            return new SudoSettingsStore(preferenceManager());
+        }
+
+        private SudoSettings sudoSettings() {
+            return AppModule_ProvideSudoSettingsFactory.provideSudoSettings(appModule, sudoSettingsStore());
+        }
+
+        private FirmwareUpdater firmwareUpdater() {
+            return FirmwareUpdater_Factory.newInstance(context(), (WarningEventProvider) eventProviderImplProvider.get(), compositeAnalyticsListener(), appUpdateRepository());
+        }
+
+        private NavigationSettingsRepositoryImpl navigationSettingsRepositoryImpl() {
+            return NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
+        }
+
+        private SpeedCameraNotificationRepository speedCameraNotificationRepository() {
+            return SpeedCameraNotificationRepository_Factory.newInstance(preferenceManager());
+        }
+
+        private RoadHazardNotificationRepository roadHazardNotificationRepository() {
+            return RoadHazardNotificationRepository_Factory.newInstance(preferenceManager());
+        }
+
+        private WarningSoundSettingsImpl warningSoundSettingsImpl() {
+            return WarningSchedulerFactory.newInstance(preferenceManager());
+        }
+
+        private UserSettingsApi userSettingsApi() {
+            return SettingsSyncApiFactory.provideSettingsSyncApi(rxRetrofitAlt());
+        }
+
+        private DeveloperSettingsRepositoryImpl developerSettingsRepositoryImpl() {
+            return DeveloperSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
+        }
+
+        private PrivacySettingsRepositoryImpl privacySettingsRepositoryImpl() {
+            return PrivacySettingsRepositoryImplFactory.newInstance(preferenceManager());
+        }
+
+        private UserInfoRepositoryImpl userInfoRepositoryImpl() {
+            return new UserInfoRepositoryImpl(preferenceManager());
+        }
+
+        private TrackingSettingsRepositoryImpl trackingSettingsRepositoryImpl() {
+            return TrackingSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
+        }
+
+        private UserInfoApi userInfoApi() {
+            return SettingsPreferencesApiFactory.provideSettingsPreferencesApi(rxRetrofitV2());
+        }
+
+        private UserDeleteApi userDeleteApi() {
+            return SettingsApiFactory.provideSettingsApi(rxRetrofitV2());
+        }
+
+        private FeatureManifestApi featureManifestApi() {
+            return SurveyApiFactory.provideSurveyApi(rxRetrofitAlt());
+        }
+
+        private SettingsStoreImpl settingsStoreImpl() {
+            return new SettingsStoreImpl(preferenceManager());
+        }
+
+        private SettingsStore settingsStore() {
+            return AppModule_ProvideSettingsStoreFactory.provideSettingsStore(appModule, settingsStoreImpl());
+        }
+
+        private ColorSchemeStoreImpl colorSchemeStoreImpl() {
+            return new ColorSchemeStoreImpl(preferenceManager());
+        }
+
+        private ColorSchemeStore colorSchemeStore() {
+            return AppModule_ProvideColorSchemeStoreFactory.provideColorSchemeStore(appModule, colorSchemeStoreImpl());
+        }
+
+        private ReviewService reviewService() {
+            return ReviewApiFactory.provideReviewApi(rxRetrofitAlt());
+        }
+
+        private DeviceParkedRepositoryImpl deviceParkedRepositoryImpl() {
+            return DeviceParkedRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private ReviewRepositoryImpl reviewRepositoryImpl() {
+            return ReviewRepositoryFactory.newInstance(reviewService(), deviceParkedRepositoryImpl(), preferenceManager(), context());
+        }
+
+        private FavoriteDestinationRepositoryImpl favoriteDestinationRepositoryImpl() {
+            return FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private PreventiveWarningsSettingsImpl preventiveWarningsSettingsImpl() {
+            return new PreventiveWarningsSettingsImpl(preferenceManager());
+        }
+
+        private PreventiveWarningsSettings preventiveWarningsSettings() {
+            return AppModule_ProvidePreventiveWarningsSettingsFactory.providePreventiveWarningsSettings(appModule, preventiveWarningsSettingsImpl());
+        }
+
+        private LocationRepository locationRepository() {
+            return new LocationRepository(preferenceManager());
+        }
+
+        private CountryCodeValidatorImpl countryCodeValidatorImpl() {
+            return LocationProviderFactory.newInstance(locationRepository());
+        }
+
+        private UserIdentifier userIdentifier() {
+            return IdentifyUserFactory.provideEvent(analyticsModule, userInfoRepositoryImpl(), preferenceAuthSessionStore(), cdpClientProvider.get(), speedCameraNotificationRepository(), roadHazardNotificationRepository(), reviewRepositoryImpl(), preventiveWarningsSettings(), warningPreferencesImpl(), warningSoundSettingsImpl(), countryCodeValidatorImpl());
+        }
+
+        private SettingsRepositoryImpl settingsRepositoryImpl() {
+            return SettingsRepositoryFactory.newInstance(navigationSettingsRepositoryImpl(), speedCameraNotificationRepository(), roadHazardNotificationRepository(), advancedSettingsRepositoryImpl(), warningPreferencesImpl(), warningSoundSettingsImpl(), LocationHelperFactory.newInstance(), userSettingsApi(), developerSettingsRepositoryImpl(), sudoSettings(), privacySettingsRepositoryImpl(), userInfoRepositoryImpl(), trackingSettingsRepositoryImpl(), (WarningEventProvider) eventProviderImplProvider.get(), userInfoApi(), userDeleteApi(), compositeAnalyticsListener(), featureManifestApi(), settingsStore(), colorSchemeStore(), reviewRepositoryImpl(), favoriteDestinationRepositoryImpl(), preventiveWarningsSettings(), userIdentifier());
+        }
+
+        private NewsService newsService() {
+            return NewsServiceFactory.provideNewsService(rxRetrofitAlt());
+        }
+
+        private NewsRepositoryImpl newsRepositoryImpl() {
+            return NewsRepositoryImplFactory.provideNewsRepositoryImpl(newsService(), preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private LowBatteryProvider lowBatteryProvider() {
+            return LowBatteryProviderFactory.newInstance(context());
+        }
+
+        private NotificationManagerCompat notificationManagerCompat() {
+            return NotificationManagerCompatFactory.newInstance(context());
+        }
+
+        private SystemBluetoothLeChecker systemBluetoothLeChecker() {
+            return new SystemBluetoothLeChecker(context());
+        }
+
+        private BluetoothAdapter bluetoothAdapter() {
+            return BluetoothAdapterFactory.provideInstance(context());
+        }
+
+        private BluetoothStateInitializer bluetoothStateInitializer() {
+            return BluetoothStateInitializerFactory.newInstance((WarningEventProvider) eventProviderImplProvider.get(), cyriniaDeviceStateProviderInitializerProvider.get(), systemBluetoothLeChecker(), bluetoothAdapter());
+        }
+
+        private DeviceWhitelistRepositoryImpl deviceWhitelistRepositoryImpl() {
+            return DeviceWhitelistRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private AndroidVersionChecker androidVersionChecker() {
+            return new AndroidVersionChecker();
+        }
+
+        private AndroidVersionProvider androidVersionProvider() {
+            return AppModule_ProvideAndroidVersionProviderFactory.provideAndroidVersionProvider(appModule, androidVersionChecker());
+        }
+
+        private AlpacaApi alpacaApi() {
+            return ExperimentsApiFactory.provideExperimentsApi(retrofit());
+        }
+
+        private PermissionStateReporter permissionStateReporter() {
+            return AnalyticsEventFactory.provideEvent(analyticsModule, context(), cdpClientProvider.get(), androidVersionProvider(), alpacaApi(), preferenceAuthSessionStore());
+        }
+
+        private NetworkConnectionStateTracker networkConnectionStateTracker() {
+            return NetworkConnectionStateTrackerFactory.newInstance(context(), (WarningEventProvider) eventProviderImplProvider.get());
+        }
+
+        private TermsAndConditionsApi termsAndConditionsApi() {
+            return TermsAndConditionsApiFactory.provideTermsAndConditionsApi(rxRetrofitV2());
+        }
+
+        private TermsRepositoryImpl termsRepositoryImpl() {
+            return TermsRepositoryImplFactory.newInstance(preferenceManager(), termsAndConditionsApi());
+        }
+
+        private LoginService loginService() {
+            return AuthApiFactory.provideAuthApi(rxRetrofitV2());
+        }
+
+        private LoginRefreshService loginRefreshService() {
+            return AuthApiServiceFactory.provideAuthApiService(rxRetrofitV2());
+        }
+
+        private StoryRepositoryImpl storyRepositoryImpl() {
+            return StoryRepositoryImpl_Factory.newInstance(preferenceManager());
+        }
+
+        private AuthenticationHandlerImpl authenticationHandlerImpl() {
+            return AuthenticationHandlerImplFactory.provideAuthenticationHandlerImpl(loginService(), loginRefreshService(), userInfoRepositoryImpl(), settingsRepositoryImpl(), preferenceAuthSessionStore(), userDataStore(), compositeAnalyticsListener(), storyRepositoryImpl(), preferenceManager(), termsRepositoryImpl(), context(), LocationHelperFactory.newInstance(), bindServiceHelperProvider.get(), (WarningEventProvider) eventProviderImplProvider.get());
+        }
+
+        private OnboardingProgressService onboardingProgressService() {
+            return OnboardingProgressApiFactory.provideOnboardingProgressApi(rxRetrofitV2());
+        }
+
+        private DeviceIdProviderImpl deviceIdProviderImpl() {
+            return DeviceStateProvider.newInstance(context());
+        }
+
+        private AppVersionProviderImpl appVersionProviderImpl() {
+            return DeviceFactory.newInstance();
+        }
+
+        private OnboardingProgressImpl onboardingProgressImpl() {
+            return OnboardingProgressFactory.newInstance(preferenceManager(), onboardingProgressService(), deviceIdProviderImpl(), LocationHelperFactory.newInstance(), appVersionProviderImpl(), settingsStore());
+        }
+
+        private OnboardingProgress onboardingProgress() {
+            return OnboardingProgressStoreFactory.provideOnboardingProgressStore(onboardingProgressImpl());
+        }
+
+        private FusedLocationProviderClient fusedLocationProviderClient() {
+            return LocationServiceFactory.provideLocationService(context());
+        }
+
+        private ActivityLifecycleInitializer activityLifecycleInitializer() {
+            return WarningTrackerInitializerFactory.newInstance((WarningEventProvider) eventProviderImplProvider.get());
+        }
+
+        private LocationCollectorImpl locationCollectorImpl() {
+            return new LocationCollectorImpl();
+        }
+
+        private LocationCollector locationCollector() {
+            return AppModule_ProvideLocationCollectorFactory.provideLocationCollector(appModule, locationCollectorImpl());
+        }
+
+        private EventDriveReportImpl eventDriveReportImpl() {
+            return new EventDriveReportImpl(cdpClientProvider.get(), activityLifecycleInitializer(), context());
+        }
+
+        private LocationManagerImpl locationManagerImpl() {
+            return LocationManagerFactory.newInstance(fusedLocationProviderClient(), scheduler(), (WarningEventProvider) eventProviderImplProvider.get(), preferenceManager(), activityLifecycleInitializer(), navigationSettingsRepositoryImpl(), locationCollector(), eventDriveReportImpl(), preventiveWarningsSettings(), cyriniaDeviceStateProviderInitializerProvider.get());
+        }
+
+        private IgnoreBatteryOptimizationFeature ignoreBatteryOptimizationFeature() {
+            return new IgnoreBatteryOptimizationFeature(context(), PowerManagerProvider.providePowerManager(context()));
+        }
+
+        private EnabledPinTypeProviderImpl enabledPinTypeProviderImpl() {
+            return EnabledPinTypeProviderImpl_Factory.newInstance(versionStoreImpl(), cyriniaDeviceStateProviderInitializerProvider.get(), deviceWhitelistRepositoryImpl());
+        }
+
+        private WarnItemsProviderImpl warnItemsProviderImpl() {
+            return WarnItemsProviderImpl_Factory.newInstance((WarningEventProvider) eventProviderImplProvider.get(), enabledPinTypeProviderImpl());
+        }
+
+        private DistanceFormatter distanceFormatter() {
+            return LocationTrackerFactory.newInstance(countryCodeValidatorImpl());
+        }
+
+        private IgnoredPinsRepositoryImpl ignoredPinsRepositoryImpl() {
+            return IgnoredPinsRepositoryImpl_Factory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private StandingWarningViewDataConverter standingWarningViewDataConverter() {
+            return StandingWarningViewDataConverter_Factory.newInstance(distanceFormatter(), ignoredPinsRepositoryImpl(), context());
+        }
+
+        private DirectionApi directionApi() {
+            return DirectionApiFactory.provideDirectionApi(retrofitB());
+        }
+
+        private ResourceProvider resourceProvider() {
+            return new ResourceProvider(context());
+        }
+
+        private MapHelperImpl mapHelperImpl() {
+            return MapHelperImpl_Factory.newInstance(context(), locationManagerImpl(), GsonFactory.provideGson(), navigationSettingsRepositoryImpl(), resourceProvider(), speedCameraNotificationRepository(), roadHazardNotificationRepository());
+        }
+
+        private DirectionRepository directionRepository() {
+            return DirectionRepository_Factory.newInstance(directionApi(), mapHelperImpl(), LocationHelperFactory.newInstance());
+        }
+
+        private SoundPlayerImpl soundPlayerImpl() {
+            return new SoundPlayerImpl(context(), warningSoundSettingsImpl());
+        }
+
+        private TtsVoiceAnnouncer ttsVoiceAnnouncer() {
+            return NavigationLocationFactory.provideLocation(distanceFormatter(), context(), soundPlayerImpl(), LocationHelperFactory.newInstance(), navigationSettingsRepositoryImpl());
+        }
+
+        private DeviceInfoProviderImpl deviceInfoProviderImpl() {
+            return DeviceStateFactory.newInstance();
+        }
+
+        private NavigationStatsTrackerImpl navigationStatsTrackerImpl() {
+            return new NavigationStatsTrackerImpl(cdpClientProvider.get());
+        }
+
+        private TripEventTrackerImpl tripEventTrackerImpl() {
+            return new TripEventTrackerImpl(cdpClientProvider.get());
+        }
+
+        private NavigationHelperImpl navigationHelperImpl() {
+            return NavigationHelperImpl_Factory.newInstance(context(), resourceProvider(), ttsVoiceAnnouncer(), navigationSettingsRepositoryImpl(), settingsStore(), warningSoundSettingsImpl(), GsonFactory.provideGson(), directionRepository(), locationManagerImpl(), deviceWhitelistRepositoryImpl(), deviceInfoProviderImpl(), preferenceAuthSessionStore(), deviceWhitelistRepositoryImpl(), compositeAnalyticsListener(), (WarningEventProvider) eventProviderImplProvider.get(), navigationStatsTrackerImpl(), tripEventTrackerImpl());
+        }
+
+        private RecentDestinationsRepositoryImpl recentDestinationsRepositoryImpl() {
+            return RecentDestinationsRepositoryImplFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private ConfigApi configApi() {
+            return ConfigApiFactory.provideConfigApi(rxSuggestionRetrofit());
+        }
+
+        private SearchDestinationRepositoryImpl searchDestinationRepositoryImpl() {
+            return SearchDestinationRepositoryImplFactory.newInstance(context(), configApi(), locationManagerImpl());
+        }
+
+        private PinsApi pinsApi() {
+            return PinsV3ServiceFactory.providePinsV3Api(rxRetrofitAlt());
+        }
+
+        private PinV3RepositoryImpl pinV3RepositoryImpl() {
+            return PinV3RepositoryImpl_Factory.newInstance(transactionalRxRunner());
+        }
+
+        private StatisticsApi statisticsApi() {
+            return StatisticsApiFactory.provideStatisticsApi(rxRetrofitV2());
+        }
+
+        private UserStatisticsRepositoryImpl userStatisticsRepositoryImpl() {
+            return UserStatisticsRepositoryFactory.newInstance(statisticsApi(), preferenceManager(), (WarningEventProvider) eventProviderImplProvider.get());
+        }
+
+        private PinHandlerImpl pinHandlerImpl() {
+            return PinHandlerImplFactory.provideInstance(pinsApi(), pinV3RepositoryImpl(), userStatisticsRepositoryImpl(), settingsRepositoryImpl());
+        }
+
+        private PinRepositoryImpl pinRepositoryImpl() {
+            return PinRepositoryImplFactory.provideInstance(transactionalRxRunner());
+        }
+
+        private ReviewPinTracker reviewPinTracker() {
+            return LoginEventsFactory.provideEvent(analyticsModule, cdpClientProvider.get());
+        }
+
+        private MathServiceImpl mathServiceImpl() {
+            return new MathServiceImpl();
+        }
+
+        private MathService mathService() {
+            return AppModule_ProvideMathServiceFactory.provideMathService(appModule, mathServiceImpl());
+        }
+
+        private MapMatcherImpl mapMatcherImpl() {
+            return new MapMatcherImpl(mathService());
+        }
+
+        private MapMatcher mapMatcher() {
+            return AppModule_ProvideMapMatcherFactory.provideMapMatcher(appModule, mapMatcherImpl());
+        }
+
+        private WarningStateImpl warningStateImpl() {
+            return new WarningStateImpl(preventiveWarningsManagerConfig());
+        }
+
+        private DefaultLocationFilter defaultLocationFilter() {
+            return new DefaultLocationFilter();
+        }
+
+        private LocationFilter locationFilter() {
+            return AppModule_ProvideLocationFilterFactory.provideLocationFilter(appModule, defaultLocationFilter());
+        }
+
+        private SpeedService speedService() {
+            return new SpeedService();
+        }
+
+        private AlertPolicyImpl alertPolicyImpl() {
+            return new AlertPolicyImpl(alarmState(), speedService());
+        }
+
+        private JsonLocationParser jsonLocationParser() {
+            return new JsonLocationParser();
+        }
+
+        private PreventiveWarningsDataTrackerImpl preventiveWarningsDataTrackerImpl() {
+            return new PreventiveWarningsDataTrackerImpl(jsonLocationParser());
+        }
+
+        private PreventiveWarningManagerImpl preventiveWarningManagerImpl() {
+            return new PreventiveWarningManagerImpl(mapMatcher(), warningStateImpl(), locationFilter(), timer(), alertPolicyImpl(), preventiveWarningsDataTrackerImpl());
+        }
+
+        private PreventiveWarningApi preventiveWarningApi() {
+            return FeedbackApiFactory.provideFeedbackApi(rxRetrofitAlt());
+        }
+
+        private PreventiveWarningApiRepositoryImpl preventiveWarningApiRepositoryImpl() {
+            return PreventiveWarningApiRepositoryImplFactory.newInstance(preventiveWarningApi());
+        }
+
+        private PreventiveWarningServiceImpl preventiveWarningServiceImpl() {
+            return PreventiveWarningServiceImplFactory.newInstance(preventiveWarningManagerImpl(), preventiveWarningApiRepositoryImpl(), preventiveWarningsSettings(), (WarningEventProvider) eventProviderImplProvider.get(), cdpClientProvider.get(), settingsStore());
+        }
+
+        private ZendeskSupportUrlProvider zendeskSupportUrlProvider() {
+            return new ZendeskSupportUrlProvider(context());
+        }
+
+        private SupportLinkProvider supportLinkProvider() {
+            return AppModule_ProvideSupportLinkProviderFactory.provideSupportLinkProvider(appModule, zendeskSupportUrlProvider());
+        }
+
+        private DeviceApi deviceApi() {
+            return LocationApiFactory.provideLocationApi(rxRetrofitV2());
+        }
+
+        private AuthenticationInterceptor authenticationInterceptor() {
+            return AuthenticationInterceptorFactory.provideAuthenticationInterceptor(preferenceAuthSessionStore(),
+                    (WarningEventProvider) eventProviderImplProvider.get());
+        }
+
+        /**
+         * The client every app API goes through: the logging client with the session's
+         * interceptor added.
+         */
+        private OkHttpClient okHttpClient() {
+            return AuthenticatedOkHttpClientFactory.provideAuthenticatedOkHttpClient(
+                    AuthenticatedOkHttpClientFactory2.provideAuthenticatedOkHttpClient(GsonFactory.provideGson(), userDataStore(),
+                            (WarningEventProvider) eventProviderImplProvider.get(), networkConnectionStateTracker()),
+                    authenticationInterceptor(), networkConnectionStateTracker());
+        }
+
+        private Retrofit rxRetrofitV2() {
+            return RxRetrofitFactoryV2.provideRxRetrofitV2(okHttpClient(), scheduler(), GsonFactory.provideGson());
+        }
+
+        private Retrofit rxRetrofitAlt() {
+            return AltRxRetrofitFactory.provideRxRetrofitAlt(okHttpClient(), scheduler(), GsonFactory.provideGson());
+        }
+
+        private Retrofit rxSuggestionRetrofit() {
+            return RxRetrofitFactory.provideRxRetrofit(OkHttpClientFactory.provideOkHttpClient(okHttpClient()), scheduler(),
+                    GsonFactory.provideGson());
+        }
+
+        private Retrofit retrofit() {
+            return RetrofitFactoryA.provideRetrofit(PlainOkHttpClientFactory.providePlainOkHttpClient(okHttpClient()));
+        }
+
+        private Retrofit retrofitB() {
+            return RetrofitFactoryB.provideRetrofitB(OkHttpClientFactory.provideOkHttpClient(okHttpClient()));
+        }
+
+        /**
+         * The preventive-warning library's own values: its timer and its default configuration and
+         * alarm state.
+         */
+        private Timer timer() {
+            return new Timer();
+        }
+
+        private PreventiveWarningsManagerConfig preventiveWarningsManagerConfig() {
+            return new PreventiveWarningsManagerConfig();
+        }
+
+        private AlarmState alarmState() {
+            return new AlarmState();
+        }
+
         /**
          * The subcomponent factories of the activities, fragments, services and receivers, by
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
                     .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
                     .put(ForegroundServiceAlarmService.class, (Provider) foregroundServiceAlarmSubcomponentFactoryProvider)
                     .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
+                    .put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider)
+                    .put(UserSettingsActivity.class, (Provider) userSettingsActivitySubcomponentFactoryProvider)
+                    .put(FirmwareUpdateActivity.class, (Provider) firmwareUpdateActivitySubcomponentFactoryProvider)
                     .build();
         }
 
@@ -464,6 +1910,10 @@ public final class DaggerAppComponent {
             this.globalLocationStateSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 0);
             this.foregroundServiceAlarmSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 1);
             this.webActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 3);
+            this.mainActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 400);
+            this.userSettingsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 401);
+            this.firmwareUpdateActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 402);
+            this.batteryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BatteryRepository>(appComponentImpl, 403));
             this.bindServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
         }
 
@@ -496,6 +1946,18 @@ public final class DaggerAppComponent {
 
                     case 3: // WebActivitySubcomponent.Factory
                         return (T) new WebActivityFactory(appComponentImpl);
+
+                    case 400: // MainActivitySubcomponent.Factory
+                        return (T) new MainActivitySubcomponentFactory(appComponentImpl);
+
+                    case 401: // UserSettingsActivitySubcomponent.Factory
+                        return (T) new UserSettingsActivityFactory(appComponentImpl);
+
+                    case 402: // FirmwareUpdateSubcomponent.Factory
+                        return (T) new FirmwareUpdateActivitySubcomponentFactory(appComponentImpl);
+
+                    case 403: // BatteryRepository
+                        return (T) new BatteryRepository();
 
                     default: throw new AssertionError(id);
                 }
