@@ -67,6 +67,114 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import com.cyrinia.cdp.CdpClient_Factory;
 
+import com.cyrinia.app.change_email.ChangeEmailActivity;
+import com.cyrinia.app.change_email.ChangeEmailActivity_MembersInjector;
+import com.cyrinia.app.change_email.ChangeEmailPresenter;
+import com.cyrinia.app.create_account.CreateAccountActivity;
+import com.cyrinia.app.create_account.CreateAccountActivity_MembersInjector;
+import com.cyrinia.app.create_account.CreateAccountPresenter;
+import com.cyrinia.app.enter_token.EnterTokenFragment;
+import com.cyrinia.app.enter_token.EnterTokenFragment_MembersInjector;
+import com.cyrinia.app.enter_token.EnterTokenPresenter;
+import com.cyrinia.app.main.settings.AdvancedSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.DeveloperSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.TrackingSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl;
+import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl_Factory;
+import com.cyrinia.app.main.warning.RoadHazardNotificationRepository;
+import com.cyrinia.app.main.warning.RoadHazardNotificationRepository_Factory;
+import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository;
+import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository_Factory;
+import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationsFactory;
+import com.cyrinia.app.onboarding.terms.TermsRepositoryImpl;
+import com.cyrinia.app.onboarding.terms.TermsRepositoryImplFactory;
+import com.cyrinia.app.service.warnings.WarningSchedulerFactory;
+import com.cyrinia.app.service.warnings.WarningSoundSettingsImpl;
+import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker;
+import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTrackerFactory;
+import com.cyrinia.app.signup.SignupPresenter;
+import com.cyrinia.app.signup.SignupSplashActivity;
+import com.cyrinia.app.signup.SignupSplashActivityMembersInjector;
+import com.cyrinia.app.signup.SignupSplashPresenter;
+import com.cyrinia.app.signup.SignupSplashPresenterFactory;
+import com.cyrinia.app.utilityactivity.EnterTokenSubcomponent;
+import com.cyrinia.app.utilityactivity.LoginSubcomponent;
+import com.cyrinia.app.utilityactivity.SuccessSubcomponent;
+import com.cyrinia.app.utilityactivity.UtilityActivity;
+import com.cyrinia.app.utilityactivity.UtilityActivityMembersInjector;
+import com.cyrinia.app.utilityactivity.UtilityPresenter;
+import com.cyrinia.app.utilityactivity.UtilityPresenterFactory;
+import com.cyrinia.app.utilityactivity.UtilityPresenterMembersInjector;
+import com.cyrinia.app.utilityactivity.UtilityView;
+import com.cyrinia.app.utilityactivity.login.LoginFragment;
+import com.cyrinia.app.utilityactivity.login.LoginFragmentMembersInjector;
+import com.cyrinia.app.utilityactivity.login.LoginPresenter;
+import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsRepositoryImplFactory;
+import com.cyrinia.app.utilityactivity.success.SuccessFragment;
+import com.cyrinia.app.utilityactivity.success.SuccessFragmentMembersInjector;
+import com.cyrinia.app.utilityactivity.success.SuccessPresenterImpl;
+import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsApi;
+import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsPresenter;
+import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsPresenterFactory;
+import com.cyrinia.app.utils.analytics.events.UserIdentifier;
+import com.cyrinia.app.utils.device.DeviceFactory;
+import com.cyrinia.app.utils.device.DeviceParkedRepositoryFactory;
+import com.cyrinia.app.utils.device.DeviceStateProvider;
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryFactory;
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl;
+import com.cyrinia.app.utils.location.CountryCodeValidatorImpl;
+import com.cyrinia.app.utils.location.LocationProviderFactory;
+import com.cyrinia.app.utils.location.LocationRepository;
+import com.cyrinia.app.utils.network.AuthApiFactory;
+import com.cyrinia.app.utils.network.AuthApiServiceFactory;
+import com.cyrinia.app.utils.network.AuthenticatedOkHttpClientFactory;
+import com.cyrinia.app.utils.network.AuthenticatedOkHttpClientFactory2;
+import com.cyrinia.app.utils.network.OnboardingProgressApiFactory;
+import com.cyrinia.app.utils.network.OnboardingProgressStoreFactory;
+import com.cyrinia.app.utils.network.ReviewApiFactory;
+import com.cyrinia.app.utils.network.RxRetrofitFactoryV2;
+import com.cyrinia.app.utils.network.RxRetrofitFactoryV3;
+import com.cyrinia.app.utils.network.SettingsApiFactory;
+import com.cyrinia.app.utils.network.SettingsPreferencesApiFactory;
+import com.cyrinia.app.utils.network.SettingsSyncApiFactory;
+import com.cyrinia.app.utils.network.SurveyApiFactory;
+import com.cyrinia.app.utils.network.TermsAndConditionsApiFactory;
+import com.cyrinia.app.utils.network.TokenApiFactory;
+import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl;
+import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImplFactory;
+import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor;
+import com.cyrinia.app.utils.network.auth.AuthenticationInterceptorFactory;
+import com.cyrinia.app.utils.network.auth.EmailService;
+import com.cyrinia.app.utils.network.auth.LoginRefreshService;
+import com.cyrinia.app.utils.network.auth.LoginService;
+import com.cyrinia.app.utils.network.review.ReviewRepositoryFactory;
+import com.cyrinia.app.utils.network.review.ReviewRepositoryImpl;
+import com.cyrinia.app.utils.network.review.ReviewService;
+import com.cyrinia.app.utils.network.settings.SettingsRepositoryFactory;
+import com.cyrinia.app.utils.network.settings.SettingsRepositoryImpl;
+import com.cyrinia.app.utils.network.settings.UserDeleteApi;
+import com.cyrinia.app.utils.network.settings.UserInfoApi;
+import com.cyrinia.app.utils.network.settings.UserSettingsApi;
+import com.cyrinia.app.utils.onboarding_progress.OnboardingProgress;
+import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressFactory;
+import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressImpl;
+import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressService;
+import com.cyrinia.app.utils.threading.IoSchedulerFactory;
+import com.cyrinia.app.utils.threading.WorkManagerHelperFactory;
+import com.cyrinia.app.utils.threading.WorkManagerHelperImpl;
+import app.colorscheme.ColorSchemeStoreImpl;
+import app.feature.FeatureManifestApi;
+import app.feature.SettingsStore;
+import app.feature.SettingsStoreImpl;
+import app.settings2.SudoSettingsStore;
+import app.warnings.preventive.PreventiveWarningsSettings;
+import app.warnings.preventive.PreventiveWarningsSettingsImpl;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import errors.AndroidErrorMessageProvider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import userinfo.UserInfoRepositoryImpl;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -251,6 +359,485 @@ public final class DaggerAppComponent {
     }
 
     /**
+     * Activity-level factory for SignupSplashActivity, with the app component as its only parent.
+     */
+    private static final class SignupSplashSubcomponentFactory
+        implements SignupSplashComponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      @Override
+      public SignupSplashComponent create(SignupSplashActivity signupSplashActivity) {
+        Preconditions.checkNotNull(signupSplashActivity);
+        return new SignupSplashComponentImpl(appComponentImpl, signupSplashActivity);
+      }
+
+      private SignupSplashSubcomponentFactory(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one SignupSplashActivity. The splash presenter is memoized per instance.
+     */
+    private static final class SignupSplashComponentImpl implements SignupSplashComponent {
+      private final AppComponentImpl appComponent;
+
+      private final SignupSplashComponentImpl signupSplashComponent = this;
+
+      private Provider<SignupSplashPresenter> signupSplashPresenterProvider;
+
+      private Provider<SignupPresenter> signupPresenterProvider;
+
+      private SignupSplashComponentImpl(AppComponentImpl appComponent,
+          SignupSplashActivity signupSplashActivityParam) {
+        this.appComponent = appComponent;
+
+        initialize(signupSplashActivityParam);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(SignupSplashActivity signupSplashActivityParam) {
+        this.signupSplashPresenterProvider = new Provider<SignupSplashPresenter>() {
+          @Override
+          public SignupSplashPresenter get() {
+            return SignupSplashPresenterFactory.newInstance(appComponent.compositeAnalyticsListener(), appComponent.preferenceAuthSessionStore(), appComponent.storyRepositoryImpl(), appComponent.userInfoRepositoryImpl(), appComponent.appUpdateRepository(), appComponent.onboardingProgress(), appComponent.workManagerHelperImpl(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(appComponent).get());
+          }
+        };
+        // Memoized so this component hands one SignupSplashPresenter, typed as SignupPresenter, to
+        // every get(). The raw cast bridges the two generic types.
+        this.signupPresenterProvider = DoubleCheck.provider((Provider) signupSplashPresenterProvider);
+      }
+
+      private SignupSplashActivity injectSignupSplashActivity(SignupSplashActivity instance) {
+        // Uses the app-wide injector, so fragments of this activity resolve from the app component's
+        // map.
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(appComponent));
+        // The callback is the memoized presenter, so repeated injection on this component reuses it
+        // rather than building a new one.
+        SignupSplashActivityMembersInjector.injectCallback(instance, signupPresenterProvider.get());
+        SignupSplashActivityMembersInjector.injectTrackerSource(instance, (WarningEventProvider) AppComponentImpl.getWarningEventProvider(appComponent).get());
+        SignupSplashActivityMembersInjector.injectEventSource(instance, appComponent.settingsStore());
+        SignupSplashActivityMembersInjector.injectDeviceSource(instance, appComponent.deviceWhitelistRepositoryImpl());
+        return instance;
+      }
+
+      @Override
+      public void inject(SignupSplashActivity activity) {
+        injectSignupSplashActivity(activity);
+      }
+    }
+
+    /**
+     * Activity-level factory. The created subcomponent depends on the app component alone, with no
+     * activity parent.
+     */
+    private static final class CreateAccountActivitySubcomponentFactory
+        implements CreateAccountComponent.CreateAccountComponentBuilder {
+      private final AppComponentImpl appComponentImpl;
+
+      @Override
+      public CreateAccountComponent create(CreateAccountActivity createAccountActivity) {
+        Preconditions.checkNotNull(createAccountActivity);
+        return new CreateAccountActivitySubcomponentImpl(appComponentImpl, createAccountActivity);
+      }
+
+      private CreateAccountActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for CreateAccountActivity. Presenter dependencies are resolved when the presenter
+     * is created. Its two fragments share the activity's view model and are not injected.
+     */
+    private static final class CreateAccountActivitySubcomponentImpl implements CreateAccountComponent {
+      private final CreateAccountActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private CreateAccountPresenter createCreateAccountPresenter() {
+        return new CreateAccountPresenter(component.compositeAnalyticsListener(), component.userInfoRepositoryImpl(), component.emailService(), component.authenticationHandlerImpl(), component.androidErrorMessageProvider(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
+      }
+
+      private CreateAccountActivity injectCreateAccountActivity(CreateAccountActivity activity) {
+        // Uses the app-wide injector, the same as the other standalone activities.
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        CreateAccountActivity_MembersInjector.injectNavigator(activity, component.userInfoRepositoryImpl());
+        // Each injection builds a new CreateAccountPresenter from app-level providers.
+        CreateAccountActivity_MembersInjector.injectPresenter(activity, createCreateAccountPresenter());
+        return activity;
+      }
+
+      @Override
+      public void inject(CreateAccountActivity activity) {
+        injectCreateAccountActivity(activity);
+      }
+
+      private CreateAccountActivitySubcomponentImpl(AppComponentImpl componentImpl, CreateAccountActivity activity) {
+        component = componentImpl;
+      }
+    }
+
+    private static final class ChangeEmailActivitySubcomponentBuilder implements ChangeEmailComponent.ChangeEmailComponentBuilder {
+      private final AppComponentImpl component;
+
+      @Override
+      public ChangeEmailComponent create(ChangeEmailActivity activity) {
+        // Rejects a null activity with NullPointerException. A new subcomponent is returned per
+        // call.
+        Preconditions.checkNotNull(activity);
+        return new ChangeEmailSubcomponentImpl(component, activity);
+      }
+
+      private ChangeEmailActivitySubcomponentBuilder(AppComponentImpl componentImpl) {
+        component = componentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for ChangeEmailActivity. It keeps only the app component, and the activity
+     * argument is not stored.
+     */
+    private static final class ChangeEmailSubcomponentImpl implements ChangeEmailComponent {
+      private final ChangeEmailSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private ChangeEmailPresenter createPresenter() {
+        return new ChangeEmailPresenter(component.compositeAnalyticsListener(), component.emailService(), component.androidErrorMessageProvider(), component.userInfoRepositoryImpl(), component.userIdentifier());
+      }
+
+      private ChangeEmailActivity injectActivity(ChangeEmailActivity activity) {
+        // Uses the app-wide injector, so fragments in this activity resolve only through the
+        // app-level map.
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        // Each injection creates a new ChangeEmailPresenter. Nothing is cached in this subcomponent.
+        ChangeEmailActivity_MembersInjector.injectPresenter(activity, createPresenter());
+        ChangeEmailActivity_MembersInjector.injectUserInfoRepository(activity, component.userInfoRepositoryImpl());
+        return activity;
+      }
+
+      @Override
+      public void inject(ChangeEmailActivity activity) {
+        injectActivity(activity);
+      }
+
+      private ChangeEmailSubcomponentImpl(AppComponentImpl componentImpl, ChangeEmailActivity activity) {
+        component = componentImpl;
+      }
+    }
+
+    /**
+     * Builds the UtilityActivitySubcomponentImpl that the utility fragment factories below take as
+     * their second parent. Each activity instance gets its own subcomponent.
+     */
+    private static final class UtilityActivitySubcomponentFactory
+        implements UtilityActivitySubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      @Override
+      public UtilityActivitySubcomponent create(UtilityActivity utilityActivity) {
+        Preconditions.checkNotNull(utilityActivity);
+        return new UtilityActivitySubcomponentImpl(appComponentImpl, utilityActivity);
+      }
+
+      private UtilityActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one UtilityActivity. It owns the factories for the fragments that activity
+     * hosts and a presenter cached per subcomponent.
+     */
+    private static final class UtilityActivitySubcomponentImpl implements UtilityActivitySubcomponent {
+      private Provider<LoginSubcomponent.Factory> loginSubcomponentFactoryProvider;
+
+      private Provider<SuccessSubcomponent.Factory> successSubcomponentFactoryProvider;
+
+      private Provider<EnterTokenSubcomponent.Factory> enterTokenSubcomponentFactoryProvider;
+
+      private Provider<TermsAndConditionsPresenter> termsAndConditionsPresenterProvider;
+
+      private Provider<UtilityPresenter> utilityPresenterProvider;
+
+      private Provider<UtilityView> utilityViewProvider;
+
+      private final UtilityActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      static DispatchingAndroidInjector<Object> getDispatchingAndroidInjector(UtilityActivitySubcomponentImpl subcomponent) {
+        return subcomponent.androidInjector();
+      }
+
+      private DispatchingAndroidInjector<Object> androidInjector() {
+        // Builds a new dispatching injector, and a new factory map, on every call. The second map is
+        // empty, so lookups go by class only.
+        return DispatchingAndroidInjector_Factory.newInstance(mapInjectorFactories(),
+            Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+      }
+
+      /**
+       * Must run after component is assigned, because the anonymous providers and the factory calls
+       * below read it. Each factory provider returns a new factory on every get(), and each factory
+       * carries this subcomponent as the fragments' parent.
+       */
+      private void initializeProviders(final UtilityActivity activity) {
+        this.loginSubcomponentFactoryProvider =
+            new Provider<LoginSubcomponent.Factory>() {
+              @Override
+              public LoginSubcomponent.Factory get() {
+                return new LoginSubcomponentFactory(component, self);
+              }
+            };
+        this.successSubcomponentFactoryProvider =
+            new Provider<SuccessSubcomponent.Factory>() {
+              @Override
+              public SuccessSubcomponent.Factory get() {
+                return new SuccessSubcomponentFactory(component, self);
+              }
+            };
+        this.enterTokenSubcomponentFactoryProvider =
+            new Provider<EnterTokenSubcomponent.Factory>() {
+              @Override
+              public EnterTokenSubcomponent.Factory get() {
+                return new EnterTokenSubcomponentFactory(component, self);
+              }
+            };
+        // Order matters. The terms presenter provider is passed into the utility presenter factory
+        // and must be assigned first, or a null provider is captured.
+        this.termsAndConditionsPresenterProvider = new Provider<TermsAndConditionsPresenter>() {
+          @Override
+          public TermsAndConditionsPresenter get() {
+            return TermsAndConditionsPresenterFactory.newInstance(component.termsRepositoryImpl(), component.authenticationHandlerImpl(), component.onboardingProgress());
+          }
+        };
+        this.utilityPresenterProvider = new Provider<UtilityPresenter>() {
+          @Override
+          public UtilityPresenter get() {
+            return injectUtilityPresenter(UtilityPresenterFactory.newInstance(component.context()));
+          }
+        };
+        // DoubleCheck caches the first presenter, so every later get() on this subcomponent returns
+        // that same instance as UtilityView. The terms presenter is therefore built only once per
+        // subcomponent as well.
+        this.utilityViewProvider = DoubleCheck.provider((Provider) utilityPresenterProvider);
+      }
+
+      private UtilityPresenter injectUtilityPresenter(UtilityPresenter instance) {
+        UtilityPresenterMembersInjector.injectTermsPresenter(instance, termsAndConditionsPresenterProvider.get());
+        UtilityPresenterMembersInjector.injectTermsSource(instance, component.termsRepositoryImpl());
+        UtilityPresenterMembersInjector.injectEventSource(instance, component.settingsStore());
+        return instance;
+      }
+
+      private UtilityActivity injectUtilityActivity(UtilityActivity activity) {
+        // This activity gets its own injector built from mapInjectorFactories(), not the app-wide
+        // one. Fragments it hosts can only be injected through the fragment entries of that map.
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector());
+        UtilityActivityMembersInjector.injectPresenter(activity, utilityViewProvider.get());
+        UtilityActivityMembersInjector.injectTrackerSource(activity, (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
+        UtilityActivityMembersInjector.injectEventSource(activity, component.settingsStore());
+        return activity;
+      }
+
+      /**
+       * Injector factories of the app-wide components plus the fragments hosted by the utility
+       * activity. MapBuilder throws on a repeated class key, so a fragment bound here must not also
+       * appear among the app-wide entries.
+       */
+      @SuppressWarnings({"unchecked", "rawtypes"})
+      private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapInjectorFactories() {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> appWide = component.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf();
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(appWide.size() + 3)
+            .putAll(appWide)
+            .put(LoginFragment.class, (Provider) loginSubcomponentFactoryProvider)
+            .put(SuccessFragment.class, (Provider) successSubcomponentFactoryProvider)
+            .put(EnterTokenFragment.class, (Provider) enterTokenSubcomponentFactoryProvider)
+            .build();
+      }
+
+      @Override
+      public void inject(UtilityActivity activity) {
+        injectUtilityActivity(activity);
+      }
+
+      private UtilityActivitySubcomponentImpl(AppComponentImpl componentImpl, UtilityActivity activity) {
+        component = componentImpl;
+        // component must be assigned before this call, because initializeProviders reads it.
+        initializeProviders(activity);
+      }
+    }
+
+    private static final class LoginSubcomponentFactory implements LoginSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public LoginSubcomponent create(LoginFragment loginFragment) {
+        Preconditions.checkNotNull(loginFragment);
+        return new LoginComponent(appComponentImpl, utilityActivitySubcomponentImpl, loginFragment);
+      }
+
+      private LoginSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one LoginFragment hosted by UtilityActivity.
+     */
+    private static final class LoginComponent implements LoginSubcomponent {
+      private final AppComponentImpl appComponent;
+
+      private final LoginComponent loginComponent = this;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      private LoginComponent(AppComponentImpl appComponent,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl, LoginFragment fragment) {
+        this.appComponent = appComponent;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+
+      }
+
+      private LoginFragment injectLoginFragment(LoginFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(utilityActivitySubcomponentImpl));
+        LoginFragmentMembersInjector.injectPresenter(instance, createPresenter());
+        return instance;
+      }
+
+      /**
+       * A new presenter per injection, built from the auth, e-mail and error-message bindings of
+       * the app component.
+       */
+      private LoginPresenter createPresenter() {
+        return new LoginPresenter(appComponent.authenticationHandlerImpl(), appComponent.emailService(), appComponent.androidErrorMessageProvider());
+      }
+
+      @Override
+      public void inject(LoginFragment fragment) {
+        injectLoginFragment(fragment);
+      }
+    }
+
+    private static final class SuccessSubcomponentFactory implements SuccessSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public SuccessSubcomponent create(SuccessFragment successFragment) {
+        Preconditions.checkNotNull(successFragment);
+        return new SuccessComponent(appComponentImpl, utilityActivitySubcomponentImpl, successFragment);
+      }
+
+      private SuccessSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one SuccessFragment hosted by UtilityActivity.
+     */
+    private static final class SuccessComponent implements SuccessSubcomponent {
+      private final AppComponentImpl appComponent;
+
+      private final SuccessComponent successComponent = this;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      private SuccessComponent(AppComponentImpl appComponent,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl,
+          SuccessFragment fragment) {
+        this.appComponent = appComponent;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+
+      }
+
+      private SuccessFragment injectSuccessFragment(SuccessFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(utilityActivitySubcomponentImpl));
+        SuccessFragmentMembersInjector.injectPresenter(instance, createPresenter());
+        return instance;
+      }
+
+      /**
+       * A new presenter per injection, built only from the story repository.
+       */
+      private SuccessPresenterImpl createPresenter() {
+        return new SuccessPresenterImpl(appComponent.storyRepositoryImpl());
+      }
+
+      @Override
+      public void inject(SuccessFragment fragment) {
+        injectSuccessFragment(fragment);
+      }
+    }
+
+    /**
+     * Fragment factory under UtilityActivity for EnterTokenFragment.
+     */
+    private static final class EnterTokenSubcomponentFactory
+        implements EnterTokenSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public EnterTokenSubcomponent create(EnterTokenFragment enterTokenFragment) {
+        Preconditions.checkNotNull(enterTokenFragment);
+        return new EnterTokenSubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, enterTokenFragment);
+      }
+
+      private EnterTokenSubcomponentFactory(
+          AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Injects EnterTokenFragment. Apart from the first step, the fragment receives only its
+     * presenter. Auth, user info, error messages and email change reach it only through that
+     * presenter.
+     */
+    private static final class EnterTokenSubcomponentImpl implements EnterTokenSubcomponent {
+      private final EnterTokenSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private EnterTokenSubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, EnterTokenFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(EnterTokenFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private EnterTokenFragment injectFragment(EnterTokenFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        EnterTokenFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        return instance;
+      }
+
+      private EnterTokenPresenter createPresenter() {
+        return new EnterTokenPresenter(component.authenticationHandlerImpl(), component.userInfoRepositoryImpl(), component.androidErrorMessageProvider(), component.emailService(), component.settingsRepositoryImpl(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
+      }
+    }
+
+    /**
      * The application-level bindings, with the application passed in from the builder. Unscoped
      * bindings are built anew by their methods on each use; singletons sit behind DoubleCheck.
      */
@@ -281,6 +868,11 @@ public final class DaggerAppComponent {
         private Provider<GlobalLocationStateSubcomponent.Factory> globalLocationStateSubcomponentFactoryProvider;
         private Provider<ForegroundServiceAlarmSubcomponent.Factory> foregroundServiceAlarmSubcomponentFactoryProvider;
         private Provider<WebActivitySubcomponent.Factory> webActivitySubcomponentFactoryProvider;
+        private Provider<SignupSplashComponent.Factory> signupSplashComponentFactoryProvider;
+        private Provider<CreateAccountComponent.CreateAccountComponentBuilder> createAccountComponentBuilderProvider;
+        private Provider<ChangeEmailComponent.ChangeEmailComponentBuilder> changeEmailComponentBuilderProvider;
+        private Provider<UtilityActivitySubcomponent.Factory> utilityActivitySubcomponentFactoryProvider;
+        private final AnalyticsModule analyticsModule = new AnalyticsModule();
         /**
          * BatteryFeatureModule binds ServiceLauncherImpl as the ServiceHelper; one launcher for the
          * application, since it keeps the connection it bound the service with.
@@ -408,15 +1000,188 @@ public final class DaggerAppComponent {
             return SettingsInitializerFactory.newInstance(compositeAnalyticsListener());
         }
 
+        private NetworkConnectionStateTracker networkConnectionStateTracker() {
+            return NetworkConnectionStateTrackerFactory.newInstance(context(), eventProviderImplProvider.get());
+        }
+
+        /**
+         * The base client: connectivity check, logging, no timeouts.
+         */
+        private OkHttpClient okHttpClient() {
+            return AuthenticatedOkHttpClientFactory2.provideAuthenticatedOkHttpClient(GsonFactory.provideGson(),
+                    userDataStore(), eventProviderImplProvider.get(), networkConnectionStateTracker());
+        }
+
+        private AuthenticationInterceptor authenticationInterceptor() {
+            return AuthenticationInterceptorFactory.provideAuthenticationInterceptor(preferenceAuthSessionStore(),
+                    eventProviderImplProvider.get());
+        }
+
+        /**
+         * The base client with the session's bearer token on every call.
+         */
+        private OkHttpClient authenticatedOkHttpClient() {
+            return AuthenticatedOkHttpClientFactory.provideAuthenticatedOkHttpClient(okHttpClient(),
+                    authenticationInterceptor(), networkConnectionStateTracker());
+        }
+
+        private Retrofit apiV2Retrofit() {
+            return RxRetrofitFactoryV2.provideRxRetrofitV2(authenticatedOkHttpClient(), IoSchedulerFactory.newInstance(),
+                    GsonFactory.provideGson());
+        }
+
+        private Retrofit apiV3Retrofit() {
+            return RxRetrofitFactoryV3.provideRxRetrofitV3(authenticatedOkHttpClient(), IoSchedulerFactory.newInstance(),
+                    GsonFactory.provideGson());
+        }
+
+        private LoginService loginService() {
+            return AuthApiFactory.provideAuthApi(apiV2Retrofit());
+        }
+
+        private LoginRefreshService loginRefreshService() {
+            return AuthApiServiceFactory.provideAuthApiService(apiV2Retrofit());
+        }
+
+        private EmailService emailService() {
+            return TokenApiFactory.provideTokenApi(apiV2Retrofit());
+        }
+
+        private TermsAndConditionsApi termsAndConditionsApi() {
+            return TermsAndConditionsApiFactory.provideTermsAndConditionsApi(apiV2Retrofit());
+        }
+
+        private UserSettingsApi userSettingsApi() {
+            return SettingsSyncApiFactory.provideSettingsSyncApi(apiV3Retrofit());
+        }
+
+        private UserInfoApi userInfoApi() {
+            return SettingsPreferencesApiFactory.provideSettingsPreferencesApi(apiV2Retrofit());
+        }
+
+        private UserDeleteApi userDeleteApi() {
+            return SettingsApiFactory.provideSettingsApi(apiV2Retrofit());
+        }
+
+        private FeatureManifestApi featureManifestApi() {
+            return SurveyApiFactory.provideSurveyApi(apiV3Retrofit());
+        }
+
+        private ReviewService reviewService() {
+            return ReviewApiFactory.provideReviewApi(apiV3Retrofit());
+        }
+
+        private OnboardingProgressService onboardingProgressService() {
+            return OnboardingProgressApiFactory.provideOnboardingProgressApi(apiV2Retrofit());
+        }
+
+        private UserInfoRepositoryImpl userInfoRepositoryImpl() {
+            return new UserInfoRepositoryImpl(preferenceManager());
+        }
+
+        private AndroidErrorMessageProvider androidErrorMessageProvider() {
+            return new AndroidErrorMessageProvider(context());
+        }
+
+        private StoryRepositoryImpl storyRepositoryImpl() {
+            return StoryRepositoryImpl_Factory.newInstance(preferenceManager());
+        }
+
+        private TermsRepositoryImpl termsRepositoryImpl() {
+            return TermsRepositoryImplFactory.newInstance(preferenceManager(), termsAndConditionsApi());
+        }
+
+        private WorkManagerHelperImpl workManagerHelperImpl() {
+            return WorkManagerHelperFactory.newInstance(context());
+        }
+
+        private SettingsStore settingsStore() {
+            return AppModule_ProvideSettingsStoreFactory.provideSettingsStore(appModule, new SettingsStoreImpl(preferenceManager()));
+        }
+
+        private DeviceWhitelistRepositoryImpl deviceWhitelistRepositoryImpl() {
+            return DeviceWhitelistRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private OnboardingProgressImpl onboardingProgressImpl() {
+            return OnboardingProgressFactory.newInstance(preferenceManager(), onboardingProgressService(),
+                    DeviceStateProvider.newInstance(context()), LocationHelperFactory.newInstance(), DeviceFactory.newInstance(),
+                    settingsStore());
+        }
+
+        private OnboardingProgress onboardingProgress() {
+            return OnboardingProgressStoreFactory.provideOnboardingProgressStore(onboardingProgressImpl());
+        }
+
+        private SpeedCameraNotificationRepository speedCameraNotificationRepository() {
+            return SpeedCameraNotificationRepository_Factory.newInstance(preferenceManager());
+        }
+
+        private RoadHazardNotificationRepository roadHazardNotificationRepository() {
+            return RoadHazardNotificationRepository_Factory.newInstance(preferenceManager());
+        }
+
+        private WarningSoundSettingsImpl warningSoundSettingsImpl() {
+            return WarningSchedulerFactory.newInstance(preferenceManager());
+        }
+
+        private PreventiveWarningsSettings preventiveWarningsSettings() {
+            return AppModule_ProvidePreventiveWarningsSettingsFactory.providePreventiveWarningsSettings(appModule,
+                    new PreventiveWarningsSettingsImpl(preferenceManager()));
+        }
+
+        private ReviewRepositoryImpl reviewRepositoryImpl() {
+            return ReviewRepositoryFactory.newInstance(reviewService(),
+                    DeviceParkedRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson()), preferenceManager(),
+                    context());
+        }
+
+        private CountryCodeValidatorImpl countryCodeValidatorImpl() {
+            return LocationProviderFactory.newInstance(new LocationRepository(preferenceManager()));
+        }
+
+        private UserIdentifier userIdentifier() {
+            return IdentifyUserFactory.provideEvent(analyticsModule, userInfoRepositoryImpl(), preferenceAuthSessionStore(),
+                    cdpClientProvider.get(), speedCameraNotificationRepository(), roadHazardNotificationRepository(),
+                    reviewRepositoryImpl(), preventiveWarningsSettings(), warningPreferencesImpl(), warningSoundSettingsImpl(),
+                    countryCodeValidatorImpl());
+        }
+
+        private SettingsRepositoryImpl settingsRepositoryImpl() {
+            return SettingsRepositoryFactory.newInstance(NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager()),
+                    speedCameraNotificationRepository(), roadHazardNotificationRepository(),
+                    AdvancedSettingsRepositoryImpl_Factory.newInstance(preferenceManager()), warningPreferencesImpl(),
+                    warningSoundSettingsImpl(), LocationHelperFactory.newInstance(), userSettingsApi(),
+                    DeveloperSettingsRepositoryImpl_Factory.newInstance(preferenceManager()),
+                    AppModule_ProvideSudoSettingsFactory.provideSudoSettings(appModule, new SudoSettingsStore(preferenceManager())),
+                    PrivacySettingsRepositoryImplFactory.newInstance(preferenceManager()), userInfoRepositoryImpl(),
+                    TrackingSettingsRepositoryImpl_Factory.newInstance(preferenceManager()), eventProviderImplProvider.get(),
+                    userInfoApi(), userDeleteApi(), compositeAnalyticsListener(), featureManifestApi(), settingsStore(),
+                    AppModule_ProvideColorSchemeStoreFactory.provideColorSchemeStore(appModule, new ColorSchemeStoreImpl(preferenceManager())),
+                    reviewRepositoryImpl(), FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson()),
+                    preventiveWarningsSettings(), userIdentifier());
+        }
+
+        private AuthenticationHandlerImpl authenticationHandlerImpl() {
+            return AuthenticationHandlerImplFactory.provideAuthenticationHandlerImpl(loginService(), loginRefreshService(),
+                    userInfoRepositoryImpl(), settingsRepositoryImpl(), preferenceAuthSessionStore(), userDataStore(),
+                    compositeAnalyticsListener(), storyRepositoryImpl(), preferenceManager(), termsRepositoryImpl(), context(),
+                    LocationHelperFactory.newInstance(), bindServiceHelperProvider.get(), eventProviderImplProvider.get());
+        }
+
         /**
          * The subcomponent factories of the activities, fragments, services and receivers, by
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(7)
                     .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
                     .put(ForegroundServiceAlarmService.class, (Provider) foregroundServiceAlarmSubcomponentFactoryProvider)
                     .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
+                    .put(SignupSplashActivity.class, (Provider) signupSplashComponentFactoryProvider)
+                    .put(CreateAccountActivity.class, (Provider) createAccountComponentBuilderProvider)
+                    .put(ChangeEmailActivity.class, (Provider) changeEmailComponentBuilderProvider)
+                    .put(UtilityActivity.class, (Provider) utilityActivitySubcomponentFactoryProvider)
                     .build();
         }
 
@@ -464,6 +1229,10 @@ public final class DaggerAppComponent {
             this.globalLocationStateSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 0);
             this.foregroundServiceAlarmSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 1);
             this.webActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 3);
+            this.signupSplashComponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 200);
+            this.createAccountComponentBuilderProvider = new SwitchingProvider<>(appComponentImpl, 201);
+            this.changeEmailComponentBuilderProvider = new SwitchingProvider<>(appComponentImpl, 202);
+            this.utilityActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 203);
             this.bindServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
         }
 
@@ -496,6 +1265,18 @@ public final class DaggerAppComponent {
 
                     case 3: // WebActivitySubcomponent.Factory
                         return (T) new WebActivityFactory(appComponentImpl);
+
+                    case 200: // SignupSplashComponent.Factory
+                        return (T) new SignupSplashSubcomponentFactory(appComponentImpl);
+
+                    case 201: // CreateAccountComponent.CreateAccountComponentBuilder
+                        return (T) new CreateAccountActivitySubcomponentFactory(appComponentImpl);
+
+                    case 202: // ChangeEmailComponent.ChangeEmailComponentBuilder
+                        return (T) new ChangeEmailActivitySubcomponentBuilder(appComponentImpl);
+
+                    case 203: // UtilityActivitySubcomponent.Factory
+                        return (T) new UtilityActivitySubcomponentFactory(appComponentImpl);
 
                     default: throw new AssertionError(id);
                 }
