@@ -19,6 +19,7 @@ import android.preference.PreferenceManager
 import app.preferences.SharedPreferencesManager
 import com.cyrinia.app.appupdate.AppUpdateRepositoryImpl
 import com.cyrinia.app.models.app_update.AppUpdateResponse
+import com.cyrinia.app.service.ServiceLauncherImpl
 import com.cyrinia.app.service.notification.connection.ForegroundServiceAlarmService
 import com.cyrinia.app.service.warnings.WarningEvent
 import io.reactivex.BackpressureStrategy
@@ -70,13 +71,15 @@ class BaseApplicationTest {
             SharedPreferencesManager(PreferenceManager.getDefaultSharedPreferences(application), Gson())
         )
 
+        // Firebase binds its own service too: only the launcher's bindings count.
+        val launcherBindings = { shadowOf(application).boundServiceConnections.count { it.javaClass.enclosingClass == ServiceLauncherImpl::class.java } }
         updates.setUpdateResult(AppUpdateResponse.Result.MANDATORY)
         ForegroundServiceAlarmService().onReceive(application, Intent())
-        assertTrue(shadowOf(application).boundServiceConnections.isEmpty())
+        assertEquals(0, launcherBindings())
 
         updates.setUpdateResult(AppUpdateResponse.Result.UPDATED)
         ForegroundServiceAlarmService().onReceive(application, Intent())
-        assertEquals(1, shadowOf(application).boundServiceConnections.size)
+        assertEquals(1, launcherBindings())
     }
 
     @Test

@@ -61,6 +61,10 @@ class ServiceGraphTest {
         onReceive(application, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
     }.eventProvider
 
+    /** The launcher's bindings of the service (Firebase binds its own service too). */
+    private fun launcherBindings() =
+        shadowOf(application).boundServiceConnections.filter { it.javaClass.enclosingClass == ServiceLauncherImpl::class.java }
+
     private fun updates() = AppUpdateRepositoryImpl(
         SharedPreferencesManager(PreferenceManager.getDefaultSharedPreferences(application), Gson())
     )
@@ -69,13 +73,12 @@ class ServiceGraphTest {
     fun theServiceStartedThroughTheHelperRunsItsTrackers() {
         val network = bus().observeEvents(WarningEvent.NetworkConnectionStateChanged::class, BackpressureStrategy.BUFFER).test()
         val controller = Robolectric.buildService(CyriniaService::class.java)
-        shadowOf(application).setComponentNameAndServiceForBindService(
-            ComponentName(application, CyriniaService::class.java), controller.get().onBind(Intent())
-        )
 
         // The daily alarm asks the application's launcher, which binds and then starts in the foreground.
         ForegroundServiceAlarmService().onReceive(application, Intent())
-        shadowOf(Looper.getMainLooper()).idle()
+        launcherBindings().single().onServiceConnected(
+            ComponentName(application, CyriniaService::class.java), controller.get().onBind(Intent())
+        )
         assertEquals(CyriniaService::class.java.name, shadowOf(application).nextStartedService.component?.className)
 
         val service = controller.create().get()
@@ -86,7 +89,8 @@ class ServiceGraphTest {
             // The network tracker, started after all but two of the others, reports the connection.
             awaitUntil { network.valueCount() > 0 }
         } finally {
-            controller.destroy()
+            // The app's own stop: the "destroy" action stops the trackers before the service goes.
+            controller.withIntent(Intent().setAction("destroy")).startCommand(0, 2).destroy()
         }
     }
 
@@ -94,11 +98,11 @@ class ServiceGraphTest {
     fun theBootReceiverStartsTheServiceOnlyWhenTermsAreAccepted() {
         val receiver = BootCompletedBroadcastReceiver()
         receiver.onReceive(application, Intent(Intent.ACTION_BOOT_COMPLETED))
-        assertTrue(shadowOf(application).boundServiceConnections.isEmpty())
+        assertTrue(launcherBindings().isEmpty())
 
         receiver.termsRepository.setTermsAccepted(true)
         BootCompletedBroadcastReceiver().onReceive(application, Intent(Intent.ACTION_BOOT_COMPLETED))
-        awaitUntil { shadowOf(application).boundServiceConnections.size == 1 }
+        awaitUntil { launcherBindings().size == 1 }
     }
 
     @Test
@@ -122,7 +126,7 @@ class ServiceGraphTest {
             awaitUntil { updates().getUpdateResult() == AppUpdateResponse.Result.MANDATORY }
             awaitUntil { application.getSystemService(NotificationManager::class.java).activeNotifications.isNotEmpty() }
             ForegroundServiceAlarmService().onReceive(application, Intent())
-            assertTrue(shadowOf(application).boundServiceConnections.isEmpty())
+            assertTrue(launcherBindings().isEmpty())
             assertFalse(CyriniaService.isServiceRunning)
         } finally {
             System.clearProperty(BackendHost.PROPERTY)
