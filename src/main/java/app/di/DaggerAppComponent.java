@@ -66,6 +66,117 @@ import registration.UserDataStoreFactory;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import com.cyrinia.cdp.CdpClient_Factory;
+import com.cyrinia.app.android_auto.AndroidAutoService;
+import com.cyrinia.app.android_auto.AndroidAutoServiceMembersInjector;
+import com.cyrinia.app.app.initializers.ActivityLifecycleInitializer;
+import com.cyrinia.app.app.initializers.InitializerMembersInjector;
+import com.cyrinia.app.app.initializers.WarningTrackerInitializerFactory;
+import com.cyrinia.app.main.mapbox.helper.MapHelperImpl;
+import com.cyrinia.app.main.mapbox.helper.MapHelperImpl_Factory;
+import com.cyrinia.app.main.mapbox.navigation.NavigationHelperImpl;
+import com.cyrinia.app.main.mapbox.navigation.NavigationHelperImpl_Factory;
+import com.cyrinia.app.main.mapbox.remote.DirectionApi;
+import com.cyrinia.app.main.mapbox.route.DirectionRepository;
+import com.cyrinia.app.main.mapbox.route.DirectionRepository_Factory;
+import com.cyrinia.app.main.settings.AdvancedSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.DeveloperSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.IgnoredPinsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl;
+import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.TrackingSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.warning.EnabledPinTypeProviderImpl_Factory;
+import com.cyrinia.app.main.warning.RoadHazardNotificationRepository;
+import com.cyrinia.app.main.warning.RoadHazardNotificationRepository_Factory;
+import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository;
+import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository_Factory;
+import com.cyrinia.app.main.warning.WarnItemsProviderImpl;
+import com.cyrinia.app.main.warning.WarnItemsProviderImpl_Factory;
+import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter;
+import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter_Factory;
+import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationRepositoryImpl;
+import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationsFactory;
+import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepositoryImpl;
+import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepositoryImplFactory;
+import com.cyrinia.app.navigation.search_destination.SearchDestinationRepositoryImpl;
+import com.cyrinia.app.navigation.search_destination.SearchDestinationRepositoryImplFactory;
+import com.cyrinia.app.preventive_warning.repository.PreventiveWarningApiRepositoryImplFactory;
+import com.cyrinia.app.preventive_warning.service.PreventiveWarningServiceImpl;
+import com.cyrinia.app.preventive_warning.service.PreventiveWarningServiceImplFactory;
+import com.cyrinia.app.service.warnings.WarningCheckerFactory;
+import com.cyrinia.app.service.warnings.WarningSchedulerFactory;
+import com.cyrinia.app.service.warnings.WarningSoundSettingsImpl;
+import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker;
+import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTrackerFactory;
+import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsRepositoryImplFactory;
+import com.cyrinia.app.utils.analytics.events.EventDriveReportImpl;
+import com.cyrinia.app.utils.analytics.events.NavigationStatsTrackerImpl;
+import com.cyrinia.app.utils.analytics.events.TripEventTrackerImpl;
+import com.cyrinia.app.utils.analytics.events.UserIdentifier;
+import com.cyrinia.app.utils.device.DeviceParkedRepositoryFactory;
+import com.cyrinia.app.utils.device.DeviceStateFactory;
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryFactory;
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl;
+import com.cyrinia.app.utils.location.CountryCodeValidatorImpl;
+import com.cyrinia.app.utils.location.DistanceFormatter;
+import com.cyrinia.app.utils.location.LocationManagerFactory;
+import com.cyrinia.app.utils.location.LocationManagerImpl;
+import com.cyrinia.app.utils.location.LocationProviderFactory;
+import com.cyrinia.app.utils.location.LocationRepository;
+import com.cyrinia.app.utils.location.LocationServiceFactory;
+import com.cyrinia.app.utils.location.LocationTrackerFactory;
+import com.cyrinia.app.utils.network.AuthenticatedOkHttpClientFactory;
+import com.cyrinia.app.utils.network.AuthenticatedOkHttpClientFactory2;
+import com.cyrinia.app.utils.network.ConfigApiFactory;
+import com.cyrinia.app.utils.network.DirectionApiFactory;
+import com.cyrinia.app.utils.network.FeedbackApiFactory;
+import com.cyrinia.app.utils.network.OkHttpClientFactory;
+import com.cyrinia.app.utils.network.RetrofitFactoryB;
+import com.cyrinia.app.utils.network.ReviewApiFactory;
+import com.cyrinia.app.utils.network.RxRetrofitFactory;
+import com.cyrinia.app.utils.network.RxRetrofitFactoryV2;
+import com.cyrinia.app.utils.network.RxRetrofitFactoryV3;
+import com.cyrinia.app.utils.network.SettingsApiFactory;
+import com.cyrinia.app.utils.network.SettingsPreferencesApiFactory;
+import com.cyrinia.app.utils.network.SettingsSyncApiFactory;
+import com.cyrinia.app.utils.network.SurveyApiFactory;
+import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor;
+import com.cyrinia.app.utils.network.auth.AuthenticationInterceptorFactory;
+import com.cyrinia.app.utils.network.review.ReviewRepositoryFactory;
+import com.cyrinia.app.utils.network.review.ReviewRepositoryImpl;
+import com.cyrinia.app.utils.network.review.ReviewService;
+import com.cyrinia.app.utils.network.settings.SettingsRepositoryFactory;
+import com.cyrinia.app.utils.network.settings.SettingsRepositoryImpl;
+import com.cyrinia.app.utils.network.settings.UserDeleteApi;
+import com.cyrinia.app.utils.network.settings.UserInfoApi;
+import com.cyrinia.app.utils.network.settings.UserSettingsApi;
+import com.cyrinia.app.utils.threading.IoSchedulerFactory;
+import com.cyrinia.preventive_warning.data_tracking.JsonLocationParser;
+import com.cyrinia.preventive_warning.data_tracking.PreventiveWarningsDataTrackerImpl;
+import com.cyrinia.preventive_warning.manager.AlertPolicyImpl;
+import com.cyrinia.preventive_warning.manager.PreventiveWarningManagerImpl;
+import com.cyrinia.preventive_warning.manager.WarningStateImpl;
+import com.cyrinia.preventive_warning.models.AlarmState;
+import com.cyrinia.preventive_warning.models.PreventiveWarningsManagerConfig;
+import app.colorscheme.ColorSchemeStoreImpl;
+import app.common.ResourceProvider;
+import app.feature.FeatureManifestApi;
+import app.feature.SettingsStore;
+import app.feature.SettingsStoreImpl;
+import app.location.DefaultLocationFilter;
+import app.location.factories.NavigationLocationFactory;
+import app.location.factories.TtsVoiceAnnouncer;
+import app.mapmatching.MapMatcherImpl;
+import app.mapmatching.MathServiceImpl;
+import app.settings2.SudoSettingsStore;
+import app.sound.SoundPlayerImpl;
+import app.tracking.LocationCollectorImpl;
+import app.warnings.preventive.PreventiveWarningsSettings;
+import app.warnings.preventive.PreventiveWarningsSettingsImpl;
+import java.util.Timer;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import speed.SpeedService;
+import userinfo.UserInfoRepositoryImpl;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -250,6 +361,62 @@ public final class DaggerAppComponent {
       }
     }
 
+    private static final class AndroidAutoServiceSubcomponentFactory implements AutoServiceComponent.AutoServiceComponentBuilder {
+      private final AppComponentImpl component;
+
+      @Override
+      public AutoServiceComponent create(AndroidAutoService service) {
+        // Rejects a null service with NullPointerException.
+        Preconditions.checkNotNull(service);
+        return new AndroidAutoServiceInjector(component, service);
+      }
+
+      private AndroidAutoServiceSubcomponentFactory(AppComponentImpl componentImpl) {
+        component = componentImpl;
+      }
+    }
+
+    /**
+     * The car service's injector: every field from the app component, the map and navigation
+     * helpers and the location service being the application's single ones.
+     */
+    private static final class AndroidAutoServiceInjector implements AutoServiceComponent {
+      private final AppComponentImpl component;
+
+      private final AndroidAutoServiceInjector self = this;
+
+      private AndroidAutoServiceInjector(AppComponentImpl app, AndroidAutoService androidAutoService) {
+        this.component = app;
+      }
+
+      @Override
+      public void inject(AndroidAutoService androidAutoService) {
+        injectAndroidAutoService(androidAutoService);
+      }
+
+      private AndroidAutoService injectAndroidAutoService(AndroidAutoService instance) {
+        AndroidAutoServiceMembersInjector.injectServiceHelper(instance, component.bindServiceHelperProvider.get());
+        AndroidAutoServiceMembersInjector.injectNavigationSettings(instance, component.navigationSettingsRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectSettingsRepository(instance, component.settingsRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectFeatureManifestRepository(instance, component.settingsStore());
+        AndroidAutoServiceMembersInjector.injectPreventiveWarningsSettings(instance, component.preventiveWarningsSettings());
+        AndroidAutoServiceMembersInjector.injectPreventiveWarningService(instance, component.preventiveWarningServiceImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectNavigationHelper(instance, component.navigationHelperImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectMapHelper(instance, component.mapHelperImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectWarningTracker(instance, component.eventProviderImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectStandingWarningConverter(instance, component.standingWarningViewDataConverter());
+        AndroidAutoServiceMembersInjector.injectLocationManager(instance, component.locationManagerImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectScheduler(instance, component.scheduler());
+        AndroidAutoServiceMembersInjector.injectWarnItemsProvider(instance, component.warnItemsProviderImpl());
+        AndroidAutoServiceMembersInjector.injectInitializer(instance, component.activityLifecycleInitializerProvider.get());
+        AndroidAutoServiceMembersInjector.injectFavoriteDestinationsRepository(instance, component.favoriteDestinationRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectRecentDestinationsRepository(instance, component.recentDestinationsRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectSearchDestinationRepository(instance, component.searchDestinationRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectDirectionRepository(instance, component.directionRepository());
+        return instance;
+      }
+    }
+
     /**
      * The application-level bindings, with the application passed in from the builder. Unscoped
      * bindings are built anew by their methods on each use; singletons sit behind DoubleCheck.
@@ -281,6 +448,24 @@ public final class DaggerAppComponent {
         private Provider<GlobalLocationStateSubcomponent.Factory> globalLocationStateSubcomponentFactoryProvider;
         private Provider<ForegroundServiceAlarmSubcomponent.Factory> foregroundServiceAlarmSubcomponentFactoryProvider;
         private Provider<WebActivitySubcomponent.Factory> webActivitySubcomponentFactoryProvider;
+        private Provider<AutoServiceComponent.AutoServiceComponentBuilder> androidAutoServiceSubcomponentFactoryProvider;
+        /**
+         * One lifecycle watcher, both in the initializer set and wherever the foreground state is
+         * read.
+         */
+        private Provider<ActivityLifecycleInitializer> activityLifecycleInitializerProvider;
+        /**
+         * The location service, map helper and navigation helper are shared by the phone's map
+         * and the car's, so each is built once for the application.
+         */
+        private Provider<LocationManagerImpl> locationManagerImplProvider;
+        private Provider<MapHelperImpl> mapHelperImplProvider;
+        private Provider<NavigationHelperImpl> navigationHelperImplProvider;
+        /**
+         * Subscribes to the location events when built, so there is one for the application.
+         */
+        private Provider<PreventiveWarningServiceImpl> preventiveWarningServiceImplProvider;
+        private final AnalyticsModule analyticsModule = new AnalyticsModule();
         /**
          * BatteryFeatureModule binds ServiceLauncherImpl as the ServiceHelper; one launcher for the
          * application, since it keeps the connection it bound the service with.
@@ -408,15 +593,244 @@ public final class DaggerAppComponent {
             return SettingsInitializerFactory.newInstance(compositeAnalyticsListener());
         }
 
+        private NetworkConnectionStateTracker networkConnectionStateTracker() {
+            return NetworkConnectionStateTrackerFactory.newInstance(context(), eventProviderImplProvider.get());
+        }
+
+        /**
+         * The base client: connectivity check, logging, no timeouts.
+         */
+        private OkHttpClient okHttpClient() {
+            return AuthenticatedOkHttpClientFactory2.provideAuthenticatedOkHttpClient(GsonFactory.provideGson(),
+                    userDataStore(), eventProviderImplProvider.get(), networkConnectionStateTracker());
+        }
+
+        private AuthenticationInterceptor authenticationInterceptor() {
+            return AuthenticationInterceptorFactory.provideAuthenticationInterceptor(preferenceAuthSessionStore(),
+                    eventProviderImplProvider.get());
+        }
+
+        /**
+         * The base client with the session's bearer token on every call.
+         */
+        private OkHttpClient authenticatedOkHttpClient() {
+            return AuthenticatedOkHttpClientFactory.provideAuthenticatedOkHttpClient(okHttpClient(),
+                    authenticationInterceptor(), networkConnectionStateTracker());
+        }
+
+        private Retrofit apiV2Retrofit() {
+            return RxRetrofitFactoryV2.provideRxRetrofitV2(authenticatedOkHttpClient(), IoSchedulerFactory.newInstance(),
+                    GsonFactory.provideGson());
+        }
+
+        private Retrofit apiV3Retrofit() {
+            return RxRetrofitFactoryV3.provideRxRetrofitV3(authenticatedOkHttpClient(), IoSchedulerFactory.newInstance(),
+                    GsonFactory.provideGson());
+        }
+
+        private UserSettingsApi userSettingsApi() {
+            return SettingsSyncApiFactory.provideSettingsSyncApi(apiV3Retrofit());
+        }
+
+        private UserInfoApi userInfoApi() {
+            return SettingsPreferencesApiFactory.provideSettingsPreferencesApi(apiV2Retrofit());
+        }
+
+        private UserDeleteApi userDeleteApi() {
+            return SettingsApiFactory.provideSettingsApi(apiV2Retrofit());
+        }
+
+        private FeatureManifestApi featureManifestApi() {
+            return SurveyApiFactory.provideSurveyApi(apiV3Retrofit());
+        }
+
+        private ReviewService reviewService() {
+            return ReviewApiFactory.provideReviewApi(apiV3Retrofit());
+        }
+
+        private UserInfoRepositoryImpl userInfoRepositoryImpl() {
+            return new UserInfoRepositoryImpl(preferenceManager());
+        }
+
+        private SettingsStore settingsStore() {
+            return AppModule_ProvideSettingsStoreFactory.provideSettingsStore(appModule, new SettingsStoreImpl(preferenceManager()));
+        }
+
+        private DeviceWhitelistRepositoryImpl deviceWhitelistRepositoryImpl() {
+            return DeviceWhitelistRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private SpeedCameraNotificationRepository speedCameraNotificationRepository() {
+            return SpeedCameraNotificationRepository_Factory.newInstance(preferenceManager());
+        }
+
+        private RoadHazardNotificationRepository roadHazardNotificationRepository() {
+            return RoadHazardNotificationRepository_Factory.newInstance(preferenceManager());
+        }
+
+        private WarningSoundSettingsImpl warningSoundSettingsImpl() {
+            return WarningSchedulerFactory.newInstance(preferenceManager());
+        }
+
+        private PreventiveWarningsSettings preventiveWarningsSettings() {
+            return AppModule_ProvidePreventiveWarningsSettingsFactory.providePreventiveWarningsSettings(appModule,
+                    new PreventiveWarningsSettingsImpl(preferenceManager()));
+        }
+
+        private ReviewRepositoryImpl reviewRepositoryImpl() {
+            return ReviewRepositoryFactory.newInstance(reviewService(),
+                    DeviceParkedRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson()), preferenceManager(),
+                    context());
+        }
+
+        private CountryCodeValidatorImpl countryCodeValidatorImpl() {
+            return LocationProviderFactory.newInstance(new LocationRepository(preferenceManager()));
+        }
+
+        private UserIdentifier userIdentifier() {
+            return IdentifyUserFactory.provideEvent(analyticsModule, userInfoRepositoryImpl(), preferenceAuthSessionStore(),
+                    cdpClientProvider.get(), speedCameraNotificationRepository(), roadHazardNotificationRepository(),
+                    reviewRepositoryImpl(), preventiveWarningsSettings(), warningPreferencesImpl(), warningSoundSettingsImpl(),
+                    countryCodeValidatorImpl());
+        }
+
+        private SettingsRepositoryImpl settingsRepositoryImpl() {
+            return SettingsRepositoryFactory.newInstance(NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager()),
+                    speedCameraNotificationRepository(), roadHazardNotificationRepository(),
+                    AdvancedSettingsRepositoryImpl_Factory.newInstance(preferenceManager()), warningPreferencesImpl(),
+                    warningSoundSettingsImpl(), LocationHelperFactory.newInstance(), userSettingsApi(),
+                    DeveloperSettingsRepositoryImpl_Factory.newInstance(preferenceManager()),
+                    AppModule_ProvideSudoSettingsFactory.provideSudoSettings(appModule, new SudoSettingsStore(preferenceManager())),
+                    PrivacySettingsRepositoryImplFactory.newInstance(preferenceManager()), userInfoRepositoryImpl(),
+                    TrackingSettingsRepositoryImpl_Factory.newInstance(preferenceManager()), eventProviderImplProvider.get(),
+                    userInfoApi(), userDeleteApi(), compositeAnalyticsListener(), featureManifestApi(), settingsStore(),
+                    AppModule_ProvideColorSchemeStoreFactory.provideColorSchemeStore(appModule, new ColorSchemeStoreImpl(preferenceManager())),
+                    reviewRepositoryImpl(), FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson()),
+                    preventiveWarningsSettings(), userIdentifier());
+        }
+
+        private NavigationSettingsRepositoryImpl navigationSettingsRepositoryImpl() {
+            return NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
+        }
+
+        /**
+         * The service helper is set after construction, as the lifecycle watcher's members injector
+         * does.
+         */
+        private ActivityLifecycleInitializer activityLifecycleInitializer() {
+            ActivityLifecycleInitializer instance = WarningTrackerInitializerFactory.newInstance(eventProviderImplProvider.get());
+            InitializerMembersInjector.injectWarningService(instance, bindServiceHelperProvider.get());
+            return instance;
+        }
+
+        private EventDriveReportImpl eventDriveReportImpl() {
+            return new EventDriveReportImpl(cdpClientProvider.get(), activityLifecycleInitializerProvider.get(), context());
+        }
+
+        private LocationManagerImpl locationManagerImpl() {
+            return LocationManagerFactory.newInstance(LocationServiceFactory.provideLocationService(context()), scheduler(),
+                    eventProviderImplProvider.get(), preferenceManager(), activityLifecycleInitializerProvider.get(),
+                    navigationSettingsRepositoryImpl(),
+                    AppModule_ProvideLocationCollectorFactory.provideLocationCollector(appModule, new LocationCollectorImpl()),
+                    eventDriveReportImpl(), preventiveWarningsSettings(), cyriniaDeviceStateProviderInitializerProvider.get());
+        }
+
+        private ResourceProvider resourceProvider() {
+            return new ResourceProvider(context());
+        }
+
+        private MapHelperImpl mapHelperImpl() {
+            return MapHelperImpl_Factory.newInstance(context(), locationManagerImplProvider.get(), GsonFactory.provideGson(),
+                    navigationSettingsRepositoryImpl(), resourceProvider(), speedCameraNotificationRepository(),
+                    roadHazardNotificationRepository());
+        }
+
+        private DistanceFormatter distanceFormatter() {
+            return LocationTrackerFactory.newInstance(countryCodeValidatorImpl());
+        }
+
+        private TtsVoiceAnnouncer ttsVoiceAnnouncer() {
+            return NavigationLocationFactory.provideLocation(distanceFormatter(), context(),
+                    new SoundPlayerImpl(context(), warningSoundSettingsImpl()), LocationHelperFactory.newInstance(),
+                    navigationSettingsRepositoryImpl());
+        }
+
+        /**
+         * The routing host takes the API key header on top of the base client.
+         */
+        private DirectionApi directionApi() {
+            return DirectionApiFactory.provideDirectionApi(RetrofitFactoryB.provideRetrofitB(
+                    OkHttpClientFactory.provideOkHttpClient(okHttpClient())));
+        }
+
+        private DirectionRepository directionRepository() {
+            return DirectionRepository_Factory.newInstance(directionApi(), mapHelperImplProvider.get(),
+                    LocationHelperFactory.newInstance());
+        }
+
+        private NavigationHelperImpl navigationHelperImpl() {
+            return NavigationHelperImpl_Factory.newInstance(context(), resourceProvider(), ttsVoiceAnnouncer(),
+                    navigationSettingsRepositoryImpl(), settingsStore(), warningSoundSettingsImpl(), GsonFactory.provideGson(),
+                    directionRepository(), locationManagerImplProvider.get(), deviceWhitelistRepositoryImpl(),
+                    DeviceStateFactory.newInstance(), preferenceAuthSessionStore(), deviceWhitelistRepositoryImpl(),
+                    compositeAnalyticsListener(), eventProviderImplProvider.get(),
+                    new NavigationStatsTrackerImpl(cdpClientProvider.get()), new TripEventTrackerImpl(cdpClientProvider.get()));
+        }
+
+        private StandingWarningViewDataConverter standingWarningViewDataConverter() {
+            return StandingWarningViewDataConverter_Factory.newInstance(distanceFormatter(),
+                    IgnoredPinsRepositoryImpl_Factory.newInstance(preferenceManager(), GsonFactory.provideGson()), context());
+        }
+
+        private WarnItemsProviderImpl warnItemsProviderImpl() {
+            return WarnItemsProviderImpl_Factory.newInstance(eventProviderImplProvider.get(),
+                    EnabledPinTypeProviderImpl_Factory.newInstance(WarningCheckerFactory.newInstance(preferenceManager()),
+                            cyriniaDeviceStateProviderInitializerProvider.get(), deviceWhitelistRepositoryImpl()));
+        }
+
+        private FavoriteDestinationRepositoryImpl favoriteDestinationRepositoryImpl() {
+            return FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private RecentDestinationsRepositoryImpl recentDestinationsRepositoryImpl() {
+            return RecentDestinationsRepositoryImplFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        /**
+         * Place suggestions come from the suggestion host on the base client.
+         */
+        private SearchDestinationRepositoryImpl searchDestinationRepositoryImpl() {
+            return SearchDestinationRepositoryImplFactory.newInstance(context(), ConfigApiFactory.provideConfigApi(
+                    RxRetrofitFactory.provideRxRetrofit(okHttpClient(), IoSchedulerFactory.newInstance(), GsonFactory.provideGson())),
+                    locationManagerImplProvider.get());
+        }
+
+        private PreventiveWarningManagerImpl preventiveWarningManagerImpl() {
+            return new PreventiveWarningManagerImpl(
+                    AppModule_ProvideMapMatcherFactory.provideMapMatcher(appModule,
+                            new MapMatcherImpl(AppModule_ProvideMathServiceFactory.provideMathService(appModule, new MathServiceImpl()))),
+                    new WarningStateImpl(new PreventiveWarningsManagerConfig()),
+                    AppModule_ProvideLocationFilterFactory.provideLocationFilter(appModule, new DefaultLocationFilter()),
+                    new Timer(), new AlertPolicyImpl(new AlarmState(), new SpeedService()),
+                    new PreventiveWarningsDataTrackerImpl(new JsonLocationParser()));
+        }
+
+        private PreventiveWarningServiceImpl preventiveWarningServiceImpl() {
+            return PreventiveWarningServiceImplFactory.newInstance(preventiveWarningManagerImpl(),
+                    PreventiveWarningApiRepositoryImplFactory.newInstance(FeedbackApiFactory.provideFeedbackApi(apiV3Retrofit())),
+                    preventiveWarningsSettings(), eventProviderImplProvider.get(), cdpClientProvider.get(), settingsStore());
+        }
+
         /**
          * The subcomponent factories of the activities, fragments, services and receivers, by
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4)
                     .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
                     .put(ForegroundServiceAlarmService.class, (Provider) foregroundServiceAlarmSubcomponentFactoryProvider)
                     .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
+                    .put(AndroidAutoService.class, (Provider) androidAutoServiceSubcomponentFactoryProvider)
                     .build();
         }
 
@@ -440,10 +854,11 @@ public final class DaggerAppComponent {
          * The initializers in the set's order, which BaseApplication keeps among equal orders.
          */
         private Set<Initializer> setOfInitializer() {
-            return SetBuilder.<Initializer>newSetBuilder(7)
+            return SetBuilder.<Initializer>newSetBuilder(8)
                     .add(staticCameraInitializer())
                     .add(NotificationChannelsInitializerFactory.newInstance())
                     .add(cyriniaDeviceStateProviderInitializerProvider.get())
+                    .add(activityLifecycleInitializerProvider.get())
                     .add(PlayServicesInitializerFactory.newInstance())
                     .add(batteryInitializer())
                     .add(NoopInitializerFactory.newInstance())
@@ -465,6 +880,12 @@ public final class DaggerAppComponent {
             this.foregroundServiceAlarmSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 1);
             this.webActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 3);
             this.bindServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
+            this.androidAutoServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 500);
+            this.activityLifecycleInitializerProvider = DoubleCheck.provider(new SwitchingProvider<ActivityLifecycleInitializer>(appComponentImpl, 501));
+            this.locationManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<LocationManagerImpl>(appComponentImpl, 502));
+            this.mapHelperImplProvider = DoubleCheck.provider(new SwitchingProvider<MapHelperImpl>(appComponentImpl, 503));
+            this.navigationHelperImplProvider = DoubleCheck.provider(new SwitchingProvider<NavigationHelperImpl>(appComponentImpl, 504));
+            this.preventiveWarningServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<PreventiveWarningServiceImpl>(appComponentImpl, 505));
         }
 
         /**
@@ -496,6 +917,24 @@ public final class DaggerAppComponent {
 
                     case 3: // WebActivitySubcomponent.Factory
                         return (T) new WebActivityFactory(appComponentImpl);
+
+                    case 500: // AutoServiceComponent.AutoServiceComponentBuilder
+                        return (T) new AndroidAutoServiceSubcomponentFactory(appComponentImpl);
+
+                    case 501: // ActivityLifecycleInitializer
+                        return (T) appComponentImpl.activityLifecycleInitializer();
+
+                    case 502: // LocationManagerImpl
+                        return (T) appComponentImpl.locationManagerImpl();
+
+                    case 503: // MapHelperImpl
+                        return (T) appComponentImpl.mapHelperImpl();
+
+                    case 504: // NavigationHelperImpl
+                        return (T) appComponentImpl.navigationHelperImpl();
+
+                    case 505: // PreventiveWarningServiceImpl
+                        return (T) appComponentImpl.preventiveWarningServiceImpl();
 
                     default: throw new AssertionError(id);
                 }

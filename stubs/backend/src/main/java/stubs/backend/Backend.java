@@ -616,25 +616,98 @@ final class Backend {
         return results;
     }
 
-    private Map<String, Object> directions(double fromLat, double fromLon, double toLat, double toLon) {
-        RoadMap.Route route = map.route(fromLat, fromLon, toLat, toLon);
+    private Map<String, Object> directions(double fromLat, double fromLon, double toLat, double toLon, boolean alternatives) {
         List<Map<String, Object>> routes = new ArrayList<>();
-        if (route != null) {
-            Map<String, Object> r = new LinkedHashMap<>();
-            r.put("weight_name", "duration");
-            r.put("weight", route.duration());
-            r.put("duration", route.duration());
-            r.put("distance", route.distance());
-            r.put("geometry", RoadMap.encodePolyline(route.points(), 6));
-            Map<String, Object> leg = new LinkedHashMap<>();
-            leg.put("distance", route.distance());
-            leg.put("duration", route.duration());
-            leg.put("summary", "");
-            leg.put("steps", List.of());
-            r.put("legs", List.of(leg));
-            routes.add(r);
+        RoadMap.Route best = map.route(fromLat, fromLon, toLat, toLon);
+        if (best != null) {
+            routes.add(route(best, toLat, toLon));
+            // Alternatives: the fastest route that leaves out one way of the best, each different one, fastest first.
+            List<RoadMap.Route> others = new ArrayList<>();
+            for (int way : alternatives ? best.ways() : List.<Integer>of()) {
+                RoadMap.Route other = map.route(fromLat, fromLon, toLat, toLon, java.util.Set.of(way));
+                if (other != null && !other.ways().equals(best.ways())
+                        && others.stream().noneMatch(o -> o.ways().equals(other.ways()))) others.add(other);
+            }
+            others.sort(java.util.Comparator.comparingDouble(RoadMap.Route::duration));
+            for (RoadMap.Route other : others.subList(0, Math.min(2, others.size()))) routes.add(route(other, toLat, toLon));
         }
         return Map.of("routes", routes);
+    }
+
+    /** One route as the directions API gives it: one leg, a step per stretch between places and the arrival. */
+    private Map<String, Object> route(RoadMap.Route route, double toLat, double toLon) {
+        List<double[]> points = route.points();
+        String destination = map.nearestPlace(toLat, toLon).name();
+        List<Map<String, Object>> steps = new ArrayList<>();
+        double speed = route.distance() / Math.max(route.duration(), 1);
+        double bearingBefore = 0;
+        for (int i = 0; i + 1 < points.size(); i++) {
+            double[] a = points.get(i), b = points.get(i + 1);
+            double length = RoadMap.distance(a[0], a[1], b[0], b[1]);
+            double bearing = RoadMap.bearing(a[0], a[1], b[0], b[1]);
+            String towards = i < route.names().size() ? route.names().get(i) : destination;
+            String modifier = i == 0 ? "straight" : modifier(bearing - bearingBefore);
+            String type = i == 0 ? "depart" : modifier.equals("straight") ? "continue" : "turn";
+            String instruction = (i == 0 ? "Head" : modifier.equals("straight") ? "Continue" : "Turn " + modifier) + " towards " + towards;
+            steps.add(step(a, b, length, length / speed, towards, type, modifier, instruction, bearingBefore, bearing));
+            bearingBefore = bearing;
+        }
+        double[] end = points.get(points.size() - 1);
+        steps.add(step(end, end, 0, 0, destination, "arrive", "straight", "You have arrived at " + destination, bearingBefore, bearingBefore));
+        // Each step speaks its own instruction as it starts and the next one 200 m before its end.
+        for (int i = 0; i + 1 < steps.size(); i++) {
+            double length = (double) steps.get(i).get("distance");
+            String next = (String) ((Map<?, ?>) steps.get(i + 1).get("maneuver")).get("instruction");
+            String own = (String) ((Map<?, ?>) steps.get(i).get("maneuver")).get("instruction");
+            steps.get(i).put("voiceInstructions", List.of(voice(length, own), voice(Math.min(length, 200), next)));
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("weight_name", "duration");
+        r.put("weight", route.duration());
+        r.put("duration", route.duration());
+        r.put("distance", route.distance());
+        r.put("geometry", RoadMap.encodePolyline(points, 6));
+        Map<String, Object> leg = new LinkedHashMap<>();
+        leg.put("distance", route.distance());
+        leg.put("duration", route.duration());
+        leg.put("summary", String.join(", ", route.names()));
+        leg.put("steps", steps);
+        r.put("legs", List.of(leg));
+        return r;
+    }
+
+    private static String modifier(double turn) {
+        double t = ((turn % 360) + 540) % 360 - 180;
+        double a = Math.abs(t);
+        if (a < 20) return "straight";
+        if (a > 160) return "uturn";
+        return (a < 60 ? "slight " : a > 120 ? "sharp " : "") + (t > 0 ? "right" : "left");
+    }
+
+    private static Map<String, Object> step(double[] a, double[] b, double length, double duration, String name, String type,
+                                            String modifier, String instruction, double bearingBefore, double bearingAfter) {
+        Map<String, Object> maneuver = new LinkedHashMap<>();
+        maneuver.put("location", List.of(a[1], a[0]));
+        maneuver.put("bearing_before", bearingBefore);
+        maneuver.put("bearing_after", bearingAfter);
+        maneuver.put("type", type);
+        maneuver.put("modifier", modifier);
+        maneuver.put("instruction", instruction);
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("distance", length);
+        step.put("duration", duration);
+        step.put("weight", duration);
+        step.put("name", name);
+        step.put("mode", "driving");
+        step.put("geometry", RoadMap.encodePolyline(List.of(a, b), 6));
+        step.put("maneuver", maneuver);
+        step.put("voiceInstructions", List.of());
+        return step;
+    }
+
+    private static Map<String, Object> voice(double distanceAlongGeometry, String text) {
+        return Map.of("distanceAlongGeometry", distanceAlongGeometry, "announcement", text,
+                "ssmlAnnouncement", "<speak>" + text + "</speak>");
     }
 
     private Object routeForwarder(Call c) {
@@ -642,12 +715,12 @@ final class Backend {
         JsonObject start = body.getAsJsonObject("startPoint"), end = body.getAsJsonObject("endPoint");
         if (start == null || end == null) throw new HttpError(400, "startPoint and endPoint expected");
         return ok(Map.of("mapboxResult", directions(decimal(start, "latitude"), decimal(start, "longitude"),
-                decimal(end, "latitude"), decimal(end, "longitude"))));
+                decimal(end, "latitude"), decimal(end, "longitude"), false)));
     }
 
     private Object plan(Call c) {
         double[] from = latLon(c.param("fromPlace")), to = latLon(c.param("toPlace"));
-        return directions(from[0], from[1], to[0], to[1]);
+        return directions(from[0], from[1], to[0], to[1], !"false".equals(c.query.get("alternatives")));
     }
 
     private static double[] latLon(String place) {

@@ -32,8 +32,8 @@ final class RoadMap {
     record Way(int id, int from, int to, int speedLimit, int level) {
     }
 
-    /** A route: the places passed (by index) and the points of its line, start and end included. */
-    record Route(List<double[]> points, double distance, double duration) {
+    /** A route: the points of its line (start, the places passed, end), the ways driven and the place names passed. */
+    record Route(List<double[]> points, double distance, double duration, List<Integer> ways, List<String> names) {
     }
 
     final List<Place> places = new ArrayList<>();
@@ -112,10 +112,16 @@ final class RoadMap {
 
     /** Fastest route over the ways from the place nearest the start to the one nearest the end. */
     Route route(double fromLat, double fromLon, double toLat, double toLon) {
+        return route(fromLat, fromLon, toLat, toLon, Collections.emptySet());
+    }
+
+    /** The same, driving none of the avoided ways (by id). */
+    Route route(double fromLat, double fromLon, double toLat, double toLon, java.util.Set<Integer> avoid) {
         int start = nearestPlaceIndex(fromLat, fromLon);
         int end = nearestPlaceIndex(toLat, toLon);
         double[] time = new double[places.size()];
         int[] previous = new int[places.size()];
+        int[] via = new int[places.size()];
         Arrays.fill(time, Double.POSITIVE_INFINITY);
         Arrays.fill(previous, -1);
         time[start] = 0;
@@ -127,22 +133,32 @@ final class RoadMap {
             if (head[1] > time[node]) continue;
             for (Way way : ways) {
                 int next = way.from == node ? way.to : way.to == node ? way.from : -1;
-                if (next < 0) continue;
+                if (next < 0 || avoid.contains(way.id)) continue;
                 double t = time[node] + length(way) / (way.speedLimit / 3.6);
                 if (t < time[next]) {
                     time[next] = t;
                     previous[next] = node;
+                    via[next] = way.id;
                     queue.add(new double[]{next, t});
                 }
             }
         }
         if (Double.isInfinite(time[end])) return null;
         List<Integer> nodes = new ArrayList<>();
-        for (int n = end; n != -1; n = previous[n]) nodes.add(n);
+        List<Integer> driven = new ArrayList<>();
+        for (int n = end; n != -1; n = previous[n]) {
+            nodes.add(n);
+            if (previous[n] != -1) driven.add(via[n]);
+        }
         Collections.reverse(nodes);
+        Collections.reverse(driven);
         List<double[]> points = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         points.add(new double[]{fromLat, fromLon});
-        for (int n : nodes) points.add(new double[]{places.get(n).latitude, places.get(n).longitude});
+        for (int n : nodes) {
+            points.add(new double[]{places.get(n).latitude, places.get(n).longitude});
+            names.add(places.get(n).name);
+        }
         points.add(new double[]{toLat, toLon});
         double distance = 0;
         for (int i = 1; i < points.size(); i++) {
@@ -151,7 +167,7 @@ final class RoadMap {
         // The legs off the network (to and from the nearest places) are driven at 50 km/h.
         double offNetwork = distance(fromLat, fromLon, places.get(start).latitude, places.get(start).longitude)
                 + distance(toLat, toLon, places.get(end).latitude, places.get(end).longitude);
-        return new Route(points, distance, time[end] + offNetwork / (50 / 3.6));
+        return new Route(points, distance, time[end] + offNetwork / (50 / 3.6), driven, names);
     }
 
     /** Encoded polyline at the given precision (5 or 6 decimals), latitude first. */
