@@ -175,6 +175,63 @@ import errors.AndroidErrorMessageProvider;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import userinfo.UserInfoRepositoryImpl;
+import app.colorscheme.ColorSchemeStore;
+import app.location.factories.NavigationLocationFactory;
+import app.location.factories.TtsVoiceAnnouncer;
+import app.sound.SoundPlayerImpl;
+import com.cyrinia.app.change_name.ChangeNameFragment;
+import com.cyrinia.app.change_name.ChangeNameFragment_MembersInjector;
+import com.cyrinia.app.change_name.ChangeNamePresenter;
+import com.cyrinia.app.main.settings.SettingsFragment;
+import com.cyrinia.app.main.settings.SettingsFragment_MembersInjector;
+import com.cyrinia.app.main.settings.SettingsModel;
+import com.cyrinia.app.main.settings.SettingsModel_Factory;
+import com.cyrinia.app.main.settings.SettingsPresenter;
+import com.cyrinia.app.main.settings.SettingsPresenter_Factory;
+import com.cyrinia.app.main.settings.map_settings.MapSettingsFragment;
+import com.cyrinia.app.main.settings.map_settings.MapSettingsFragment_MembersInjector;
+import com.cyrinia.app.main.settings.map_settings.MapSettingsPresenter;
+import com.cyrinia.app.main.settings.phone_alarms.PhoneAlarmsFragment;
+import com.cyrinia.app.main.settings.phone_alarms.PhoneAlarmsFragment_MembersInjector;
+import com.cyrinia.app.main.settings.phone_alarms.PhoneAlarmsPresenter;
+import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsFragment;
+import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsFragment_MembersInjector;
+import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsPresenter;
+import com.cyrinia.app.main.settings.warning_types.WarningTypesFragment;
+import com.cyrinia.app.main.settings.warning_types.WarningTypesFragment_MembersInjector;
+import com.cyrinia.app.main.settings.warning_types.WarningTypesPresenter;
+import com.cyrinia.app.main.user_settings.UserSettingsFragment;
+import com.cyrinia.app.main.user_settings.UserSettingsFragment_MembersInjector;
+import com.cyrinia.app.main.user_settings.UserSettingsPresenter;
+import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragment;
+import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragmentMembersInjector;
+import com.cyrinia.app.onboarding.devicepicker.DevicePickerPresenter;
+import com.cyrinia.app.service.warnings.VersionStoreImpl;
+import com.cyrinia.app.service.warnings.WarningCheckerFactory;
+import com.cyrinia.app.utilityactivity.ChangeNameSubcomponent;
+import com.cyrinia.app.utilityactivity.DevicePickerSubcomponent;
+import com.cyrinia.app.utilityactivity.FullScreenNewsSubcomponent;
+import com.cyrinia.app.utilityactivity.MapSettingsSubcomponent;
+import com.cyrinia.app.utilityactivity.PhoneAlarmsSubcomponent;
+import com.cyrinia.app.utilityactivity.PreventiveWarningsSubcomponent;
+import com.cyrinia.app.utilityactivity.PrivacySettingsSubcomponent;
+import com.cyrinia.app.utilityactivity.SettingsSubcomponent;
+import com.cyrinia.app.utilityactivity.UserSettingsSubcomponent;
+import com.cyrinia.app.utilityactivity.WarningTypesSubcomponent;
+import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsFragment;
+import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsFragmentMembersInjector;
+import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsPresenter;
+import com.cyrinia.app.utils.location.LocationTrackerFactory;
+import com.cyrinia.app.utils.network.NewsServiceFactory;
+import com.cyrinia.app.utils.network.StatisticsApiFactory;
+import com.cyrinia.app.utils.network.news.NewsRepositoryImpl;
+import com.cyrinia.app.utils.network.news.NewsRepositoryImplFactory;
+import com.cyrinia.app.utils.network.news.fullscreen.FullScreenNewsFragment;
+import com.cyrinia.app.utils.network.news.fullscreen.FullScreenNewsFragmentMembersInjector;
+import com.cyrinia.app.utils.network.news.fullscreen.FullScreenNewsPresenterImpl;
+import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryFactory;
+import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryImpl;
+import com.cyrinia.app.utils.threading.MainHandlerFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -551,6 +608,26 @@ public final class DaggerAppComponent {
      * hosts and a presenter cached per subcomponent.
      */
     private static final class UtilityActivitySubcomponentImpl implements UtilityActivitySubcomponent {
+      private Provider<UserSettingsSubcomponent.Factory> userSettingsSubcomponentFactoryProvider;
+
+      private Provider<PrivacySettingsSubcomponent.Factory> privacySettingsSubcomponentFactoryProvider;
+
+      private Provider<ChangeNameSubcomponent.Factory> changeNameSubcomponentFactoryProvider;
+
+      private Provider<FullScreenNewsSubcomponent.Factory> fullScreenNewsSubcomponentFactoryProvider;
+
+      private Provider<WarningTypesSubcomponent.Factory> warningTypesSubcomponentFactoryProvider;
+
+      private Provider<MapSettingsSubcomponent.Factory> mapSettingsSubcomponentFactoryProvider;
+
+      private Provider<PhoneAlarmsSubcomponent.Factory> phoneAlarmsSubcomponentFactoryProvider;
+
+      private Provider<PreventiveWarningsSubcomponent.Factory> preventiveWarningsSubcomponentFactoryProvider;
+
+      private Provider<SettingsSubcomponent.Factory> settingsSubcomponentFactoryProvider;
+
+      private Provider<DevicePickerSubcomponent.Factory> devicePickerSubcomponentFactoryProvider;
+
       private Provider<LoginSubcomponent.Factory> loginSubcomponentFactoryProvider;
 
       private Provider<SuccessSubcomponent.Factory> successSubcomponentFactoryProvider;
@@ -584,6 +661,76 @@ public final class DaggerAppComponent {
        * carries this subcomponent as the fragments' parent.
        */
       private void initializeProviders(final UtilityActivity activity) {
+        this.userSettingsSubcomponentFactoryProvider =
+            new Provider<UserSettingsSubcomponent.Factory>() {
+              @Override
+              public UserSettingsSubcomponent.Factory get() {
+                return new UserSettingsSubcomponentFactory(component, self);
+              }
+            };
+        this.privacySettingsSubcomponentFactoryProvider =
+            new Provider<PrivacySettingsSubcomponent.Factory>() {
+              @Override
+              public PrivacySettingsSubcomponent.Factory get() {
+                return new PrivacySettingsSubcomponentFactory(component, self);
+              }
+            };
+        this.changeNameSubcomponentFactoryProvider =
+            new Provider<ChangeNameSubcomponent.Factory>() {
+              @Override
+              public ChangeNameSubcomponent.Factory get() {
+                return new ChangeNameSubcomponentFactory(component, self);
+              }
+            };
+        this.fullScreenNewsSubcomponentFactoryProvider =
+            new Provider<FullScreenNewsSubcomponent.Factory>() {
+              @Override
+              public FullScreenNewsSubcomponent.Factory get() {
+                return new FullScreenNewsSubcomponentFactory(component, self);
+              }
+            };
+        this.warningTypesSubcomponentFactoryProvider =
+            new Provider<WarningTypesSubcomponent.Factory>() {
+              @Override
+              public WarningTypesSubcomponent.Factory get() {
+                return new WarningTypesSubcomponentFactory(component, self);
+              }
+            };
+        this.mapSettingsSubcomponentFactoryProvider =
+            new Provider<MapSettingsSubcomponent.Factory>() {
+              @Override
+              public MapSettingsSubcomponent.Factory get() {
+                return new MapSettingsSubcomponentFactory(component, self);
+              }
+            };
+        this.phoneAlarmsSubcomponentFactoryProvider =
+            new Provider<PhoneAlarmsSubcomponent.Factory>() {
+              @Override
+              public PhoneAlarmsSubcomponent.Factory get() {
+                return new PhoneAlarmsSubcomponentFactory(component, self);
+              }
+            };
+        this.preventiveWarningsSubcomponentFactoryProvider =
+            new Provider<PreventiveWarningsSubcomponent.Factory>() {
+              @Override
+              public PreventiveWarningsSubcomponent.Factory get() {
+                return new PreventiveWarningsSubcomponentFactory(component, self);
+              }
+            };
+        this.settingsSubcomponentFactoryProvider =
+            new Provider<SettingsSubcomponent.Factory>() {
+              @Override
+              public SettingsSubcomponent.Factory get() {
+                return new SettingsSubcomponentFactory(component, self);
+              }
+            };
+        this.devicePickerSubcomponentFactoryProvider =
+            new Provider<DevicePickerSubcomponent.Factory>() {
+              @Override
+              public DevicePickerSubcomponent.Factory get() {
+                return new DevicePickerUtilitySubcomponentFactory(component, self);
+              }
+            };
         this.loginSubcomponentFactoryProvider =
             new Provider<LoginSubcomponent.Factory>() {
               @Override
@@ -650,11 +797,21 @@ public final class DaggerAppComponent {
       @SuppressWarnings({"unchecked", "rawtypes"})
       private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapInjectorFactories() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> appWide = component.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf();
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(appWide.size() + 3)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(appWide.size() + 13)
             .putAll(appWide)
             .put(LoginFragment.class, (Provider) loginSubcomponentFactoryProvider)
             .put(SuccessFragment.class, (Provider) successSubcomponentFactoryProvider)
             .put(EnterTokenFragment.class, (Provider) enterTokenSubcomponentFactoryProvider)
+            .put(UserSettingsFragment.class, (Provider) userSettingsSubcomponentFactoryProvider)
+            .put(PrivacySettingsFragment.class, (Provider) privacySettingsSubcomponentFactoryProvider)
+            .put(ChangeNameFragment.class, (Provider) changeNameSubcomponentFactoryProvider)
+            .put(FullScreenNewsFragment.class, (Provider) fullScreenNewsSubcomponentFactoryProvider)
+            .put(WarningTypesFragment.class, (Provider) warningTypesSubcomponentFactoryProvider)
+            .put(MapSettingsFragment.class, (Provider) mapSettingsSubcomponentFactoryProvider)
+            .put(PhoneAlarmsFragment.class, (Provider) phoneAlarmsSubcomponentFactoryProvider)
+            .put(PreventiveWarningsFragment.class, (Provider) preventiveWarningsSubcomponentFactoryProvider)
+            .put(SettingsFragment.class, (Provider) settingsSubcomponentFactoryProvider)
+            .put(DevicePickerFragment.class, (Provider) devicePickerSubcomponentFactoryProvider)
             .build();
       }
 
@@ -834,6 +991,524 @@ public final class DaggerAppComponent {
 
       private EnterTokenPresenter createPresenter() {
         return new EnterTokenPresenter(component.authenticationHandlerImpl(), component.userInfoRepositoryImpl(), component.androidErrorMessageProvider(), component.emailService(), component.settingsRepositoryImpl(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
+      }
+    }
+
+    private static final class SettingsSubcomponentFactory implements SettingsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public SettingsSubcomponent create(SettingsFragment settingsFragment) {
+        Preconditions.checkNotNull(settingsFragment);
+        return new SettingsSubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, settingsFragment);
+      }
+
+      private SettingsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one SettingsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class SettingsSubcomponentImpl implements SettingsSubcomponent {
+      private final SettingsSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private SettingsSubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, SettingsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(SettingsFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private SettingsFragment injectFragment(SettingsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        SettingsFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        SettingsFragment_MembersInjector.injectLocaleProvider(instance, LocationHelperFactory.newInstance());
+        SettingsFragment_MembersInjector.injectHandler(instance, MainHandlerFactory.newInstance());
+        SettingsFragment_MembersInjector.injectPreferenceManager(instance, component.preferenceManager());
+        return instance;
+      }
+
+      private SettingsPresenter createPresenter() {
+        return SettingsPresenter_Factory.newInstance(component.compositeAnalyticsListener(), component.versionStoreImpl(), component.preferenceAuthSessionStore());
+      }
+    }
+
+    private static final class PreventiveWarningsSubcomponentFactory implements PreventiveWarningsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public PreventiveWarningsSubcomponent create(PreventiveWarningsFragment preventiveWarningsFragment) {
+        Preconditions.checkNotNull(preventiveWarningsFragment);
+        return new PreventiveWarningsSubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, preventiveWarningsFragment);
+      }
+
+      private PreventiveWarningsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one PreventiveWarningsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class PreventiveWarningsSubcomponentImpl implements PreventiveWarningsSubcomponent {
+      private final PreventiveWarningsSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private PreventiveWarningsSubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, PreventiveWarningsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(PreventiveWarningsFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private PreventiveWarningsFragment injectFragment(PreventiveWarningsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        PreventiveWarningsFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        PreventiveWarningsFragment_MembersInjector.injectHandler(instance, MainHandlerFactory.newInstance());
+        PreventiveWarningsFragment_MembersInjector.injectPreferenceManager(instance, component.preferenceManager());
+        return instance;
+      }
+
+      private PreventiveWarningsPresenter createPresenter() {
+        return new PreventiveWarningsPresenter(component.settingsModel(), component.settingsRepositoryImpl(), component.userIdentifier(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
+      }
+    }
+
+    private static final class PhoneAlarmsSubcomponentFactory implements PhoneAlarmsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public PhoneAlarmsSubcomponent create(PhoneAlarmsFragment phoneAlarmsFragment) {
+        Preconditions.checkNotNull(phoneAlarmsFragment);
+        return new PhoneAlarmsSubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, phoneAlarmsFragment);
+      }
+
+      private PhoneAlarmsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one PhoneAlarmsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class PhoneAlarmsSubcomponentImpl implements PhoneAlarmsSubcomponent {
+      private final PhoneAlarmsSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private PhoneAlarmsSubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, PhoneAlarmsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(PhoneAlarmsFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private PhoneAlarmsFragment injectFragment(PhoneAlarmsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        PhoneAlarmsFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        PhoneAlarmsFragment_MembersInjector.injectHandler(instance, MainHandlerFactory.newInstance());
+        PhoneAlarmsFragment_MembersInjector.injectPreferenceManager(instance, component.preferenceManager());
+        return instance;
+      }
+
+      private PhoneAlarmsPresenter createPresenter() {
+        return new PhoneAlarmsPresenter(component.settingsModel(), component.compositeAnalyticsListener(), component.settingsRepositoryImpl(), component.soundPlayerImpl(), component.colorSchemeStore(), component.ttsVoiceAnnouncer(), component.userIdentifier());
+      }
+    }
+
+    private static final class MapSettingsSubcomponentFactory implements MapSettingsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public MapSettingsSubcomponent create(MapSettingsFragment mapSettingsFragment) {
+        Preconditions.checkNotNull(mapSettingsFragment);
+        return new MapSettingsSubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, mapSettingsFragment);
+      }
+
+      private MapSettingsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one MapSettingsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class MapSettingsSubcomponentImpl implements MapSettingsSubcomponent {
+      private final MapSettingsSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private MapSettingsSubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, MapSettingsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(MapSettingsFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private MapSettingsFragment injectFragment(MapSettingsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        MapSettingsFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        MapSettingsFragment_MembersInjector.injectHandler(instance, MainHandlerFactory.newInstance());
+        MapSettingsFragment_MembersInjector.injectPreferenceManager(instance, component.preferenceManager());
+        MapSettingsFragment_MembersInjector.injectFeatureManifestRepository(instance, component.settingsStore());
+        return instance;
+      }
+
+      private MapSettingsPresenter createPresenter() {
+        return new MapSettingsPresenter(component.settingsModel(), component.compositeAnalyticsListener(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), component.settingsRepositoryImpl(), component.deviceWhitelistRepositoryImpl());
+      }
+    }
+
+    private static final class WarningTypesSubcomponentFactory implements WarningTypesSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public WarningTypesSubcomponent create(WarningTypesFragment warningTypesFragment) {
+        Preconditions.checkNotNull(warningTypesFragment);
+        return new WarningTypesSubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, warningTypesFragment);
+      }
+
+      private WarningTypesSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one WarningTypesFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class WarningTypesSubcomponentImpl implements WarningTypesSubcomponent {
+      private final WarningTypesSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private WarningTypesSubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, WarningTypesFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(WarningTypesFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private WarningTypesFragment injectFragment(WarningTypesFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        WarningTypesFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        WarningTypesFragment_MembersInjector.injectHandler(instance, MainHandlerFactory.newInstance());
+        WarningTypesFragment_MembersInjector.injectPreferenceManager(instance, component.preferenceManager());
+        WarningTypesFragment_MembersInjector.injectFeatureManifestRepository(instance, component.settingsStore());
+        return instance;
+      }
+
+      private WarningTypesPresenter createPresenter() {
+        return new WarningTypesPresenter(component.settingsModel(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), component.cyriniaDeviceStateProviderInitializerProvider.get(), component.settingsRepositoryImpl(), component.countryCodeValidatorImpl(), component.userIdentifier());
+      }
+    }
+
+    private static final class UserSettingsSubcomponentFactory implements UserSettingsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public UserSettingsSubcomponent create(UserSettingsFragment userSettingsFragment) {
+        Preconditions.checkNotNull(userSettingsFragment);
+        return new UserSettingsComponent(appComponentImpl, utilityActivitySubcomponentImpl, userSettingsFragment);
+      }
+
+      private UserSettingsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one UserSettingsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class UserSettingsComponent implements UserSettingsSubcomponent {
+      private final UserSettingsComponent self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private UserSettingsComponent(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, UserSettingsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(UserSettingsFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private UserSettingsFragment injectFragment(UserSettingsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        UserSettingsFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        UserSettingsFragment_MembersInjector.injectEventProvider(instance, (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
+        UserSettingsFragment_MembersInjector.injectLocaleProvider(instance, LocationHelperFactory.newInstance());
+        // The fragment's ServiceHelper is the application's one launcher.
+        UserSettingsFragment_MembersInjector.injectServiceHelper(instance, (ServiceHelper) AppComponentImpl.getServiceHelperProvider(component).get());
+        return instance;
+      }
+
+      private UserSettingsPresenter createPresenter() {
+        return new UserSettingsPresenter((WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), component.compositeAnalyticsListener(), component.userDataStore(), component.settingsRepositoryImpl(), component.userInfoRepositoryImpl(), component.authenticationHandlerImpl(), component.preferenceAuthSessionStore(), component.userStatisticsRepositoryImpl());
+      }
+    }
+
+    private static final class DevicePickerUtilitySubcomponentFactory implements DevicePickerSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public DevicePickerSubcomponent create(DevicePickerFragment devicePickerFragment) {
+        Preconditions.checkNotNull(devicePickerFragment);
+        return new DevicePickerUtilitySubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, devicePickerFragment);
+      }
+
+      private DevicePickerUtilitySubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one DevicePickerFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class DevicePickerUtilitySubcomponentImpl implements DevicePickerSubcomponent {
+      private final DevicePickerUtilitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private DevicePickerUtilitySubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, DevicePickerFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(DevicePickerFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private DevicePickerFragment injectFragment(DevicePickerFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        DevicePickerFragmentMembersInjector.injectAnalytics(instance, createPresenter());
+        DevicePickerFragmentMembersInjector.injectDeviceService(instance, (ServiceHelper) AppComponentImpl.getServiceHelperProvider(component).get());
+        return instance;
+      }
+
+      private DevicePickerPresenter createPresenter() {
+        return new DevicePickerPresenter((WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), component.deviceWhitelistRepositoryImpl(), component.storyRepositoryImpl(), component.onboardingProgress());
+      }
+    }
+
+    private static final class FullScreenNewsSubcomponentFactory implements FullScreenNewsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public FullScreenNewsSubcomponent create(FullScreenNewsFragment fullScreenNewsFragment) {
+        Preconditions.checkNotNull(fullScreenNewsFragment);
+        return new FullScreenNewsComponent(appComponentImpl, utilityActivitySubcomponentImpl, fullScreenNewsFragment);
+      }
+
+      private FullScreenNewsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one FullScreenNewsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class FullScreenNewsComponent implements FullScreenNewsSubcomponent {
+      private final FullScreenNewsComponent self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private FullScreenNewsComponent(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, FullScreenNewsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(FullScreenNewsFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private FullScreenNewsFragment injectFragment(FullScreenNewsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        FullScreenNewsFragmentMembersInjector.injectFragment(instance, createPresenter());
+        return instance;
+      }
+
+      private FullScreenNewsPresenterImpl createPresenter() {
+        return new FullScreenNewsPresenterImpl(component.newsRepositoryImpl(), component.compositeAnalyticsListener());
+      }
+    }
+
+    private static final class ChangeNameSubcomponentFactory implements ChangeNameSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public ChangeNameSubcomponent create(ChangeNameFragment changeNameFragment) {
+        Preconditions.checkNotNull(changeNameFragment);
+        return new ChangeNameComponent(appComponentImpl, utilityActivitySubcomponentImpl, changeNameFragment);
+      }
+
+      private ChangeNameSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one ChangeNameFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class ChangeNameComponent implements ChangeNameSubcomponent {
+      private final ChangeNameComponent self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private ChangeNameComponent(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, ChangeNameFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(ChangeNameFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private ChangeNameFragment injectFragment(ChangeNameFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        ChangeNameFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        return instance;
+      }
+
+      private ChangeNamePresenter createPresenter() {
+        return new ChangeNamePresenter(component.context(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), LocationHelperFactory.newInstance(), component.compositeAnalyticsListener(), component.userInfoRepositoryImpl(), component.settingsRepositoryImpl(), component.userIdentifier());
+      }
+    }
+
+    private static final class PrivacySettingsSubcomponentFactory implements PrivacySettingsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public PrivacySettingsSubcomponent create(PrivacySettingsFragment privacySettingsFragment) {
+        Preconditions.checkNotNull(privacySettingsFragment);
+        return new PrivacySettingsComponent(appComponentImpl, utilityActivitySubcomponentImpl, privacySettingsFragment);
+      }
+
+      private PrivacySettingsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one PrivacySettingsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class PrivacySettingsComponent implements PrivacySettingsSubcomponent {
+      private final PrivacySettingsComponent self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private PrivacySettingsComponent(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, PrivacySettingsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(PrivacySettingsFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private PrivacySettingsFragment injectFragment(PrivacySettingsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        PrivacySettingsFragmentMembersInjector.injectPresenter(instance, createPresenter());
+        return instance;
+      }
+
+      private PrivacySettingsPresenter createPresenter() {
+        return new PrivacySettingsPresenter(PrivacySettingsRepositoryImplFactory.newInstance(component.preferenceManager()), component.settingsRepositoryImpl(), component.compositeAnalyticsListener());
       }
     }
 
@@ -1157,8 +1832,7 @@ public final class DaggerAppComponent {
                     PrivacySettingsRepositoryImplFactory.newInstance(preferenceManager()), userInfoRepositoryImpl(),
                     TrackingSettingsRepositoryImpl_Factory.newInstance(preferenceManager()), eventProviderImplProvider.get(),
                     userInfoApi(), userDeleteApi(), compositeAnalyticsListener(), featureManifestApi(), settingsStore(),
-                    AppModule_ProvideColorSchemeStoreFactory.provideColorSchemeStore(appModule, new ColorSchemeStoreImpl(preferenceManager())),
-                    reviewRepositoryImpl(), FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson()),
+                    colorSchemeStore(), reviewRepositoryImpl(), FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson()),
                     preventiveWarningsSettings(), userIdentifier());
         }
 
@@ -1167,6 +1841,45 @@ public final class DaggerAppComponent {
                     userInfoRepositoryImpl(), settingsRepositoryImpl(), preferenceAuthSessionStore(), userDataStore(),
                     compositeAnalyticsListener(), storyRepositoryImpl(), preferenceManager(), termsRepositoryImpl(), context(),
                     LocationHelperFactory.newInstance(), bindServiceHelperProvider.get(), eventProviderImplProvider.get());
+        }
+
+        private VersionStoreImpl versionStoreImpl() {
+            return WarningCheckerFactory.newInstance(preferenceManager());
+        }
+
+        private ColorSchemeStore colorSchemeStore() {
+            return AppModule_ProvideColorSchemeStoreFactory.provideColorSchemeStore(appModule, new ColorSchemeStoreImpl(preferenceManager()));
+        }
+
+        /**
+         * The model the settings screens read their stored values through; a new one per screen.
+         */
+        private SettingsModel settingsModel() {
+            return SettingsModel_Factory.newInstance(speedCameraNotificationRepository(), roadHazardNotificationRepository(),
+                    AdvancedSettingsRepositoryImpl_Factory.newInstance(preferenceManager()), warningPreferencesImpl(),
+                    warningSoundSettingsImpl(), preferenceAuthSessionStore(), versionStoreImpl(),
+                    NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager()), settingsStore(),
+                    reviewRepositoryImpl(), preventiveWarningsSettings());
+        }
+
+        private SoundPlayerImpl soundPlayerImpl() {
+            return new SoundPlayerImpl(context(), warningSoundSettingsImpl());
+        }
+
+        private TtsVoiceAnnouncer ttsVoiceAnnouncer() {
+            return NavigationLocationFactory.provideLocation(LocationTrackerFactory.newInstance(countryCodeValidatorImpl()),
+                    context(), soundPlayerImpl(), LocationHelperFactory.newInstance(),
+                    NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager()));
+        }
+
+        private UserStatisticsRepositoryImpl userStatisticsRepositoryImpl() {
+            return UserStatisticsRepositoryFactory.newInstance(StatisticsApiFactory.provideStatisticsApi(apiV3Retrofit()),
+                    preferenceManager(), eventProviderImplProvider.get());
+        }
+
+        private NewsRepositoryImpl newsRepositoryImpl() {
+            return NewsRepositoryImplFactory.provideNewsRepositoryImpl(NewsServiceFactory.provideNewsService(apiV3Retrofit()),
+                    preferenceManager(), GsonFactory.provideGson());
         }
 
         /**
