@@ -5,6 +5,10 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 
 import com.cyrinia.app.AbstractTypeApplicationMembersInjector;
+import com.cyrinia.app.add_device.AddDeviceActivity;
+import com.cyrinia.app.add_device.AddDeviceActivityMembersInjector;
+import com.cyrinia.app.add_device.AddDevicePresenter;
+import com.cyrinia.app.add_device.AddDevicePresenterFactory;
 import com.cyrinia.app.app.BaseApplication;
 import com.cyrinia.app.app.BaseApplicationMembersInjector;
 import com.cyrinia.app.app.initializers.Initializer;
@@ -46,6 +50,8 @@ import com.cyrinia.app.service.ServiceHelper;
 import com.cyrinia.app.service.ServiceLauncherImpl;
 import com.cyrinia.app.service.notification.connection.ForegroundServiceAlarmService;
 import com.cyrinia.app.service.notification.connection.ForegroundServiceAlarmServiceMembersInjector;
+import com.cyrinia.app.service.notification.parking.ParkingAreaSearchActivity;
+import com.cyrinia.app.service.notification.parking.ParkingAreaSearchActivityMembersInjector;
 import com.cyrinia.app.service.warnings.WarningDisplayerFactory;
 import com.cyrinia.app.utils.view.WebActivity;
 import com.cyrinia.app.service.warnings.WarningPreferencesImpl;
@@ -55,10 +61,13 @@ import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepositoryImpl;
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepositoryImplFactory;
 import com.cyrinia.app.service.warnings.trackers.EventProviderImplFactory;
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryFactory;
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl;
 import com.cyrinia.app.utils.location.LocationHelperFactory;
 import com.cyrinia.app.utils.network.GsonFactory;
 import com.cyrinia.app.utils.network.auth.AuthRepositoryFactory;
 import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore;
+import com.cyrinia.app.utils.threading.MainHandlerFactory;
 import com.cyrinia.app.utils.threading.SingleSchedulerFactory;
 import io.reactivex.Scheduler;
 import registration.UserDataStore;
@@ -78,6 +87,8 @@ import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 import di.AppComponent;
+import easyparkservice.EasyparkModule_ProvideEasypark2ServiceFactory;
+import easyparkservice.EasyparkModule_ProvideEasypark3ServiceFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -250,6 +261,86 @@ public final class DaggerAppComponent {
       }
     }
 
+    private static final class ParkingAreaSearchActivitySubcomponentFactory implements ParkingAreaSearchActivitySubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private ParkingAreaSearchActivitySubcomponentFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public ParkingAreaSearchActivitySubcomponent create(ParkingAreaSearchActivity parkingAreaSearchActivity) {
+        Preconditions.checkNotNull(parkingAreaSearchActivity);
+        return new ParkingAreaSearchActivitySubcomponentImpl(component, parkingAreaSearchActivity);
+      }
+    }
+
+    private static final class ParkingAreaSearchActivitySubcomponentImpl implements ParkingAreaSearchActivitySubcomponent {
+      private final ParkingAreaSearchActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private ParkingAreaSearchActivitySubcomponentImpl(AppComponentImpl componentImpl,
+          ParkingAreaSearchActivity activity) {
+        component = componentImpl;
+      }
+
+      @Override
+      public void inject(ParkingAreaSearchActivity activity) {
+        injectParkingAreaSearchActivity(activity);
+      }
+
+      private ParkingAreaSearchActivity injectParkingAreaSearchActivity(ParkingAreaSearchActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        ParkingAreaSearchActivityMembersInjector.injectPreferenceManager(activity, component.preferenceManager());
+        ParkingAreaSearchActivityMembersInjector.injectAnalytics(activity, component.compositeAnalyticsListener());
+        ParkingAreaSearchActivityMembersInjector.injectEasypark2Service(activity, EasyparkModule_ProvideEasypark2ServiceFactory.provideEasypark2Service());
+        ParkingAreaSearchActivityMembersInjector.injectEasypark3Service(activity, EasyparkModule_ProvideEasypark3ServiceFactory.provideEasypark3Service());
+        return activity;
+      }
+    }
+
+    private static final class AddDeviceActivitySubcomponentFactory implements AddDeviceActivitySubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private AddDeviceActivitySubcomponentFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public AddDeviceActivitySubcomponent create(AddDeviceActivity addDeviceActivity) {
+        Preconditions.checkNotNull(addDeviceActivity);
+        return new AddDeviceActivitySubcomponentImpl(component, addDeviceActivity);
+      }
+    }
+
+    private static final class AddDeviceActivitySubcomponentImpl implements AddDeviceActivitySubcomponent {
+      private final AddDeviceActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private AddDeviceActivitySubcomponentImpl(AppComponentImpl componentImpl, AddDeviceActivity activity) {
+        component = componentImpl;
+      }
+
+      private AddDevicePresenter addDevicePresenter() {
+        return AddDevicePresenterFactory.newInstance((WarningEventProvider) component.eventProviderImplProvider.get(),
+            component.deviceWhitelistRepositoryImpl());
+      }
+
+      @Override
+      public void inject(AddDeviceActivity activity) {
+        injectAddDeviceActivity(activity);
+      }
+
+      private AddDeviceActivity injectAddDeviceActivity(AddDeviceActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        AddDeviceActivityMembersInjector.injectHandler(activity, MainHandlerFactory.newInstance());
+        AddDeviceActivityMembersInjector.injectPresenter(activity, addDevicePresenter());
+        return activity;
+      }
+    }
+
     /**
      * The application-level bindings, with the application passed in from the builder. Unscoped
      * bindings are built anew by their methods on each use; singletons sit behind DoubleCheck.
@@ -281,6 +372,8 @@ public final class DaggerAppComponent {
         private Provider<GlobalLocationStateSubcomponent.Factory> globalLocationStateSubcomponentFactoryProvider;
         private Provider<ForegroundServiceAlarmSubcomponent.Factory> foregroundServiceAlarmSubcomponentFactoryProvider;
         private Provider<WebActivitySubcomponent.Factory> webActivitySubcomponentFactoryProvider;
+        private Provider<ParkingAreaSearchActivitySubcomponent.Factory> parkingAreaSearchActivitySubcomponentFactoryProvider;
+        private Provider<AddDeviceActivitySubcomponent.Factory> addDeviceActivitySubcomponentFactoryProvider;
         /**
          * BatteryFeatureModule binds ServiceLauncherImpl as the ServiceHelper; one launcher for the
          * application, since it keeps the connection it bound the service with.
@@ -356,6 +449,10 @@ public final class DaggerAppComponent {
                     speedCameraPreferencesImpl(), scheduler());
         }
 
+        private DeviceWhitelistRepositoryImpl deviceWhitelistRepositoryImpl() {
+            return DeviceWhitelistRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
         private WarningPreferencesImpl warningPreferencesImpl() {
             return WarningDisplayerFactory.newInstance(preferenceManager());
         }
@@ -413,10 +510,12 @@ public final class DaggerAppComponent {
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
                     .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
                     .put(ForegroundServiceAlarmService.class, (Provider) foregroundServiceAlarmSubcomponentFactoryProvider)
                     .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
+                    .put(ParkingAreaSearchActivity.class, (Provider) parkingAreaSearchActivitySubcomponentFactoryProvider)
+                    .put(AddDeviceActivity.class, (Provider) addDeviceActivitySubcomponentFactoryProvider)
                     .build();
         }
 
@@ -464,6 +563,8 @@ public final class DaggerAppComponent {
             this.globalLocationStateSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 0);
             this.foregroundServiceAlarmSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 1);
             this.webActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 3);
+            this.parkingAreaSearchActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 600);
+            this.addDeviceActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 601);
             this.bindServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
         }
 
@@ -496,6 +597,12 @@ public final class DaggerAppComponent {
 
                     case 3: // WebActivitySubcomponent.Factory
                         return (T) new WebActivityFactory(appComponentImpl);
+
+                    case 600: // ParkingAreaSearchActivitySubcomponent.Factory
+                        return (T) new ParkingAreaSearchActivitySubcomponentFactory(appComponentImpl);
+
+                    case 601: // AddDeviceActivitySubcomponent.Factory
+                        return (T) new AddDeviceActivitySubcomponentFactory(appComponentImpl);
 
                     default: throw new AssertionError(id);
                 }

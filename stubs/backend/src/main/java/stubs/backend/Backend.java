@@ -97,8 +97,10 @@ final class Backend {
     private final Map<String, Account> sessions = new HashMap<>(); // token -> account
     private final Map<Long, Pin> pins = new LinkedHashMap<>();
     private final Map<String, Integer> alpacaEvents = new HashMap<>();
+    private final Map<Long, JsonObject> parkings = new LinkedHashMap<>();
     private long nextUserId = 1;
     private long nextPinId = 1;
+    private long nextParkingId = 1;
 
     Backend(PrintStream log) {
         this.log = log;
@@ -131,9 +133,16 @@ final class Backend {
             case "POST map/forwarder": return routeForwarder(c);
             case "GET plan": return plan(c);
             case "POST events": return alpaca(c);
+            case "GET parking-areas": return parkingAreas(c.number("latitude"), c.number("longitude"));
+            case "POST parkings": return startParking(c);
             default: break;
         }
         if (m.equals("GET") && p.startsWith("preventive/wayDetails")) return wayDetails(c);
+        if (m.equals("GET") && p.matches("parkings/\\d+")) {
+            JsonObject parking = parkings.get(Long.parseLong(p.substring("parkings/".length())));
+            if (parking == null) throw new HttpError(404, "no parking " + p);
+            return parking;
+        }
         Account a = session(c);
         switch (m + " " + p) {
             case "GET user/info": return ok(userInfo(a));
@@ -678,6 +687,48 @@ final class Backend {
     }
 
     // ---- JSON helpers
+
+    // ---- EasyPark: parking areas and parkings started in them
+
+    /** The parking areas whose circle holds the position, nearest first. */
+    private List<Map<String, Object>> parkingAreas(double latitude, double longitude) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : content.getAsJsonArray("parkingAreas")) {
+            JsonObject area = e.getAsJsonObject();
+            if (distanceTo(area, latitude, longitude) <= area.get("radius").getAsDouble()) found.add(area);
+        }
+        found.sort((x, y) -> Double.compare(distanceTo(x, latitude, longitude), distanceTo(y, latitude, longitude)));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonObject area : found) {
+            list.add(Map.of("areaNumber", area.get("areaNumber").getAsString(), "countryCode", area.get("countryCode").getAsString()));
+        }
+        return list;
+    }
+
+    private static double distanceTo(JsonObject area, double latitude, double longitude) {
+        return RoadMap.distance(area.get("latitude").getAsDouble(), area.get("longitude").getAsDouble(), latitude, longitude);
+    }
+
+    /** Starts a parking for the plates in the named area; the url leads to the started parking. */
+    private Object startParking(Call c) {
+        JsonObject body = c.object();
+        String plates = string(body, "numberPlates", true);
+        String country = string(body, "paCountry", true);
+        String number = string(body, "paNumber", true);
+        if (plates.isBlank()) throw new HttpError(400, "missing numberPlates");
+        boolean known = false;
+        for (JsonElement e : content.getAsJsonArray("parkingAreas")) {
+            JsonObject area = e.getAsJsonObject();
+            known |= area.get("areaNumber").getAsString().equals(number) && area.get("countryCode").getAsString().equals(country);
+        }
+        if (!known) throw new HttpError(404, "no parking area " + country + " " + number);
+        long id = nextParkingId++;
+        JsonObject parking = body.deepCopy();
+        parking.addProperty("id", id);
+        parking.addProperty("startedAt", new Date().getTime());
+        parkings.put(id, parking);
+        return Map.of("url", "http://" + c.header("Host") + "/parkings/" + id);
+    }
 
     private static String string(JsonObject o, String name, boolean required) {
         JsonElement e = o.get(name);

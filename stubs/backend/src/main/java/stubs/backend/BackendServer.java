@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's REST backends (the api, apiv3, suggest, alpaca and routing hosts that
- * NetworkModule names). A small working replacement on the JDK's HTTP server: it keeps accounts,
+ * NetworkModule names, and the EasyPark host of EasyparkModule). A small working replacement on the JDK's HTTP server: it keeps accounts,
  * log-in codes, sessions and everything the app stores in memory, and does the work on what the
  * app sends. Run main to start it on a free local port; tests start it in-process with start().
  */

@@ -670,4 +670,25 @@ sealed class AnalyticsEvent(val name: String, val properties: Map<String, Any> =
         name = "event_kill_switch_status_updated",
         properties = mapOf("_new_status" to newStatus)
     )
+
+    class AreaResponse(code: Int, message: String, lat: String, lon: String): AnalyticsEvent(
+        name = "event_easypark_area_response",
+        properties = mapOf("_code" to code,
+            "_message" to message,
+            "_latitude" to lat,
+            "_longitude" to lon)
+    )
+
+    class StartParkingResponse(code: Int,
+                               message: String,
+                               plates: String,
+                               areaNumber: String,
+                               countryCode: String): AnalyticsEvent(
+        name = "event_easypark_start_parking_response",
+        properties = mapOf("_code" to code,
+            "_message" to message,
+            "_plates" to plates,
+            "_area_number" to areaNumber,
+            "_country_code" to countryCode)
+    )
 }

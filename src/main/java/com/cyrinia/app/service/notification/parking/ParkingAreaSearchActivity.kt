@@ -1,7 +1,5 @@
 package com.cyrinia.app.service.notification.parking
 
-import analytics.Analytics
-import analytics.AnalyticsEvent
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -13,6 +11,9 @@ import android.widget.TextView
 import com.cyrinia.app.R
 import com.cyrinia.app.ViewIds
 import com.cyrinia.app.parking.repository.AuthException
+import com.cyrinia.app.utils.analytics.AnalyticsEvent
+import app.analytics.AnalyticsListener
+import app.preferences.PreferenceManager
 import dagger.android.support.DaggerAppCompatActivity
 import easyparkmodel.StartParkingRequest
 import easyparkservice.Easypark2Service
@@ -21,7 +22,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.PreferenceManager
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -33,7 +33,7 @@ class ParkingAreaSearchActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var preferenceManager: PreferenceManager
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsListener
     @Inject
     lateinit var easypark2Service: Easypark2Service
     @Inject
@@ -118,7 +118,9 @@ class ParkingAreaSearchActivity : DaggerAppCompatActivity() {
                     )
                 } else {
 
-                    showNoParkingAreas()
+                    withContext(Dispatchers.Main) {
+                        showNoParkingAreas()
+                    }
                 }
             } catch (throwable: Exception) {
                 throwable.printStackTrace()
@@ -170,7 +172,7 @@ class ParkingAreaSearchActivity : DaggerAppCompatActivity() {
                     countryCode = countryCode,
                 )
 
-                Timber.d("qqq ep startPark: ${startResponse.body()}, ${startResponse.raw().body()}")
+                Timber.d("qqq ep startPark: ${startResponse.body()}, ${startResponse.raw().body}")
 
                 withContext(Dispatchers.Main) {
                     // A successful response with no url leaves this activity open and unchanged.
@@ -255,7 +257,7 @@ class ParkingAreaSearchActivity : DaggerAppCompatActivity() {
         lat: String,
         lon: String,
     ) {
-        analytics.track(
+        analytics.trackEvent(
             AnalyticsEvent.AreaResponse(
                 code = code,
                 message = message,
@@ -272,7 +274,7 @@ class ParkingAreaSearchActivity : DaggerAppCompatActivity() {
         areaNumber: String,
         countryCode: String,
     ) {
-        analytics.track(
+        analytics.trackEvent(
             AnalyticsEvent.StartParkingResponse(
                 code = code,
                 message = message,

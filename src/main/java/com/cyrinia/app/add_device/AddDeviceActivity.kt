@@ -13,13 +13,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import com.cyrinia.app.R
 import com.cyrinia.app.ViewIds
+import com.cyrinia.app.activity.FontScaleActivity
 import javax.inject.Inject
-import k4.BaseActivity
-import l4.ConnectionStartFragment
-import m4.ConnectionSuccessFragment
 
 internal class AddDeviceActivity :
-    BaseActivity(),
+    FontScaleActivity(),
     AddDeviceView {
 
     @Inject
