@@ -9,6 +9,13 @@ import com.cyrinia.app.add_device.AddDeviceActivity;
 import com.cyrinia.app.add_device.AddDeviceActivityMembersInjector;
 import com.cyrinia.app.add_device.AddDevicePresenter;
 import com.cyrinia.app.add_device.AddDevicePresenterFactory;
+import com.cyrinia.app.parking.ParkingPresenter;
+import com.cyrinia.app.parking.ParkingPresenterFactory;
+import com.cyrinia.app.parking.ParkingStartedActivity;
+import com.cyrinia.app.parking.ParkingStartedActivityMembersInjector;
+import com.cyrinia.app.utils.bluetooth.ParkingStartedCommandFactoryProvider;
+import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload;
+import com.cyrinia.app.utils.bluetooth.cyrinia.SoundLevelModifier;
 import com.cyrinia.app.app.BaseApplication;
 import com.cyrinia.app.app.BaseApplicationMembersInjector;
 import com.cyrinia.app.app.initializers.Initializer;
@@ -926,6 +933,46 @@ public final class DaggerAppComponent {
       }
     }
 
+    private static final class ParkingStartedActivitySubcomponentFactory implements ParkingStartedActivitySubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private ParkingStartedActivitySubcomponentFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public ParkingStartedActivitySubcomponent create(ParkingStartedActivity parkingStartedActivity) {
+        Preconditions.checkNotNull(parkingStartedActivity);
+        return new ParkingStartedActivitySubcomponentImpl(component, parkingStartedActivity);
+      }
+    }
+
+    private static final class ParkingStartedActivitySubcomponentImpl implements ParkingStartedActivitySubcomponent {
+      private final ParkingStartedActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private ParkingStartedActivitySubcomponentImpl(AppComponentImpl componentImpl, ParkingStartedActivity activity) {
+        component = componentImpl;
+      }
+
+      private ParkingPresenter parkingPresenter() {
+        return ParkingPresenterFactory.newInstance(component.cyriniaDeviceStateProviderInitializerProvider.get(),
+            component.parkingStartedCommandFactory());
+      }
+
+      @Override
+      public void inject(ParkingStartedActivity activity) {
+        injectParkingStartedActivity(activity);
+      }
+
+      private ParkingStartedActivity injectParkingStartedActivity(ParkingStartedActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        ParkingStartedActivityMembersInjector.injectPresenter(activity, parkingPresenter());
+        return activity;
+      }
+    }
+
     /**
      * The application-level bindings, with the application passed in from the builder. Unscoped
      * bindings are built anew by their methods on each use; singletons sit behind DoubleCheck.
@@ -964,6 +1011,7 @@ public final class DaggerAppComponent {
         private final AnalyticsModule analyticsModule = new AnalyticsModule();
         private Provider<ParkingAreaSearchActivitySubcomponent.Factory> parkingAreaSearchActivitySubcomponentFactoryProvider;
         private Provider<AddDeviceActivitySubcomponent.Factory> addDeviceActivitySubcomponentFactoryProvider;
+        private Provider<ParkingStartedActivitySubcomponent.Factory> parkingStartedActivitySubcomponentFactoryProvider;
         /**
          * BatteryFeatureModule binds ServiceLauncherImpl as the ServiceHelper; one launcher for the
          * application, since it keeps the connection it bound the service with.
@@ -1216,6 +1264,14 @@ public final class DaggerAppComponent {
             return WarningSchedulerFactory.newInstance(preferenceManager());
         }
 
+        private SoundLevelModifier soundLevelModifier() {
+            return new SoundLevelModifier(cyriniaDeviceStateProviderInitializerProvider.get(), warningSoundSettingsImpl(), preferenceManager());
+        }
+
+        private LightAndSoundPayload.PayloadFactory parkingStartedCommandFactory() {
+            return ParkingStartedCommandFactoryProvider.provideInstance(cyriniaDeviceStateProviderInitializerProvider.get(), soundLevelModifier());
+        }
+
         private PreventiveWarningsSettings preventiveWarningsSettings() {
             return AppModule_ProvidePreventiveWarningsSettingsFactory.providePreventiveWarningsSettings(appModule,
                     new PreventiveWarningsSettingsImpl(preferenceManager()));
@@ -1265,7 +1321,7 @@ public final class DaggerAppComponent {
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(9)
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(10)
                     .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
                     .put(ForegroundServiceAlarmService.class, (Provider) foregroundServiceAlarmSubcomponentFactoryProvider)
                     .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
@@ -1275,6 +1331,7 @@ public final class DaggerAppComponent {
                     .put(UtilityActivity.class, (Provider) utilityActivitySubcomponentFactoryProvider)
                     .put(ParkingAreaSearchActivity.class, (Provider) parkingAreaSearchActivitySubcomponentFactoryProvider)
                     .put(AddDeviceActivity.class, (Provider) addDeviceActivitySubcomponentFactoryProvider)
+                    .put(ParkingStartedActivity.class, (Provider) parkingStartedActivitySubcomponentFactoryProvider)
                     .build();
         }
 
@@ -1328,6 +1385,7 @@ public final class DaggerAppComponent {
             this.utilityActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 203);
             this.parkingAreaSearchActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 600);
             this.addDeviceActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 601);
+            this.parkingStartedActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 602);
             this.bindServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
         }
 
@@ -1378,6 +1436,9 @@ public final class DaggerAppComponent {
 
                     case 601: // AddDeviceActivitySubcomponent.Factory
                         return (T) new AddDeviceActivitySubcomponentFactory(appComponentImpl);
+
+                    case 602: // ParkingStartedActivitySubcomponent.Factory
+                        return (T) new ParkingStartedActivitySubcomponentFactory(appComponentImpl);
 
                     default: throw new AssertionError(id);
                 }

@@ -13,8 +13,10 @@ import com.cyrinia.app.service.notification.parking.ParkingAreaSearchActivity
 import com.cyrinia.app.utils.network.BackendHost
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,5 +93,15 @@ class ParkingScreensTest {
         val outside = search(latitude = 48.0, longitude = 2.0)
         awaitAnswer(outside)
         assertNoAreasShown(outside)
+    }
+
+    @Test
+    fun parkingStartedScreenClosesItselfAfterTenSeconds() {
+        val activity = Robolectric.buildActivity(ParkingStartedActivity::class.java).setup().get()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+        assertFalse(activity.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.isFinishing)
     }
 }

@@ -9,11 +9,10 @@ import android.view.WindowManager
 import android.widget.Button
 import com.cyrinia.app.R
 import com.cyrinia.app.ViewIds
-import parking.ParkingPresenter
-import base.BaseActivity
+import com.cyrinia.app.activity.FontScaleActivity
 import javax.inject.Inject
 
-class ParkingStartedActivity : BaseActivity() {
+class ParkingStartedActivity : FontScaleActivity() {
     @Inject
     lateinit var presenter: ParkingPresenter
 
