@@ -27,7 +27,7 @@ class AddDevicePresenter @Inject constructor(
             .firstElement()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view?.onConnected() }, Timber::e)
-        eventProvider.register(WarningEvent.Cancel())
         whitelistRepository.reserveWhitelistSlot()
+        eventProvider.register(WarningEvent.Cancel())
     }
 }
