@@ -1,10 +1,5 @@
 package app.di;
 
-import android.content.Context;
-
-import androidx.work.ListenableWorker;
-
-import com.cyrinia.app.AbstractTypeApplicationMembersInjector;
 import com.cyrinia.app.add_device.AddDeviceActivity;
 import com.cyrinia.app.add_device.AddDeviceActivityMembersInjector;
 import com.cyrinia.app.add_device.AddDevicePresenter;
@@ -16,6 +11,15 @@ import com.cyrinia.app.parking.ParkingStartedActivityMembersInjector;
 import com.cyrinia.app.utils.bluetooth.ParkingStartedCommandFactoryProvider;
 import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload;
 import com.cyrinia.app.utils.bluetooth.cyrinia.SoundLevelModifier;
+import com.cyrinia.app.service.notification.parking.ParkingAreaSearchActivity;
+import com.cyrinia.app.service.notification.parking.ParkingAreaSearchActivityMembersInjector;
+import easyparkservice.EasyparkModule_ProvideEasypark2ServiceFactory;
+import easyparkservice.EasyparkModule_ProvideEasypark3ServiceFactory;
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+
+import com.cyrinia.app.AbstractTypeApplicationMembersInjector;
 import com.cyrinia.app.app.BaseApplication;
 import com.cyrinia.app.app.BaseApplicationMembersInjector;
 import com.cyrinia.app.app.initializers.Initializer;
@@ -57,8 +61,6 @@ import com.cyrinia.app.service.ServiceHelper;
 import com.cyrinia.app.service.ServiceLauncherImpl;
 import com.cyrinia.app.service.notification.connection.ForegroundServiceAlarmService;
 import com.cyrinia.app.service.notification.connection.ForegroundServiceAlarmServiceMembersInjector;
-import com.cyrinia.app.service.notification.parking.ParkingAreaSearchActivity;
-import com.cyrinia.app.service.notification.parking.ParkingAreaSearchActivityMembersInjector;
 import com.cyrinia.app.service.warnings.WarningDisplayerFactory;
 import com.cyrinia.app.utils.view.WebActivity;
 import com.cyrinia.app.service.warnings.WarningPreferencesImpl;
@@ -68,13 +70,10 @@ import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepositoryImpl;
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepositoryImplFactory;
 import com.cyrinia.app.service.warnings.trackers.EventProviderImplFactory;
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider;
-import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryFactory;
-import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl;
 import com.cyrinia.app.utils.location.LocationHelperFactory;
 import com.cyrinia.app.utils.network.GsonFactory;
 import com.cyrinia.app.utils.network.auth.AuthRepositoryFactory;
 import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore;
-import com.cyrinia.app.utils.threading.MainHandlerFactory;
 import com.cyrinia.app.utils.threading.SingleSchedulerFactory;
 import io.reactivex.Scheduler;
 import registration.UserDataStore;
@@ -82,6 +81,66 @@ import registration.UserDataStoreFactory;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import com.cyrinia.cdp.CdpClient_Factory;
+import com.cyrinia.app.android_auto.AndroidAutoService;
+import com.cyrinia.app.android_auto.AndroidAutoServiceMembersInjector;
+import com.cyrinia.app.app.initializers.ActivityLifecycleInitializer;
+import com.cyrinia.app.app.initializers.InitializerMembersInjector;
+import com.cyrinia.app.app.initializers.WarningTrackerInitializerFactory;
+import com.cyrinia.app.main.mapbox.helper.MapHelperImpl;
+import com.cyrinia.app.main.mapbox.helper.MapHelperImpl_Factory;
+import com.cyrinia.app.main.mapbox.navigation.NavigationHelperImpl;
+import com.cyrinia.app.main.mapbox.navigation.NavigationHelperImpl_Factory;
+import com.cyrinia.app.main.mapbox.remote.DirectionApi;
+import com.cyrinia.app.main.mapbox.route.DirectionRepository;
+import com.cyrinia.app.main.mapbox.route.DirectionRepository_Factory;
+import com.cyrinia.app.main.settings.IgnoredPinsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl;
+import com.cyrinia.app.main.warning.EnabledPinTypeProviderImpl_Factory;
+import com.cyrinia.app.main.warning.WarnItemsProviderImpl;
+import com.cyrinia.app.main.warning.WarnItemsProviderImpl_Factory;
+import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter;
+import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter_Factory;
+import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationRepositoryImpl;
+import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepositoryImpl;
+import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepositoryImplFactory;
+import com.cyrinia.app.navigation.search_destination.SearchDestinationRepositoryImpl;
+import com.cyrinia.app.navigation.search_destination.SearchDestinationRepositoryImplFactory;
+import com.cyrinia.app.preventive_warning.repository.PreventiveWarningApiRepositoryImplFactory;
+import com.cyrinia.app.preventive_warning.service.PreventiveWarningServiceImpl;
+import com.cyrinia.app.preventive_warning.service.PreventiveWarningServiceImplFactory;
+import com.cyrinia.app.service.warnings.WarningCheckerFactory;
+import com.cyrinia.app.utils.analytics.events.EventDriveReportImpl;
+import com.cyrinia.app.utils.analytics.events.NavigationStatsTrackerImpl;
+import com.cyrinia.app.utils.analytics.events.TripEventTrackerImpl;
+import com.cyrinia.app.utils.device.DeviceStateFactory;
+import com.cyrinia.app.utils.location.DistanceFormatter;
+import com.cyrinia.app.utils.location.LocationManagerFactory;
+import com.cyrinia.app.utils.location.LocationManagerImpl;
+import com.cyrinia.app.utils.location.LocationServiceFactory;
+import com.cyrinia.app.utils.location.LocationTrackerFactory;
+import com.cyrinia.app.utils.network.ConfigApiFactory;
+import com.cyrinia.app.utils.network.DirectionApiFactory;
+import com.cyrinia.app.utils.network.FeedbackApiFactory;
+import com.cyrinia.app.utils.network.OkHttpClientFactory;
+import com.cyrinia.app.utils.network.RetrofitFactoryB;
+import com.cyrinia.app.utils.network.RxRetrofitFactory;
+import com.cyrinia.preventive_warning.data_tracking.JsonLocationParser;
+import com.cyrinia.preventive_warning.data_tracking.PreventiveWarningsDataTrackerImpl;
+import com.cyrinia.preventive_warning.manager.AlertPolicyImpl;
+import com.cyrinia.preventive_warning.manager.PreventiveWarningManagerImpl;
+import com.cyrinia.preventive_warning.manager.WarningStateImpl;
+import com.cyrinia.preventive_warning.models.AlarmState;
+import com.cyrinia.preventive_warning.models.PreventiveWarningsManagerConfig;
+import app.common.ResourceProvider;
+import app.location.DefaultLocationFilter;
+import app.location.factories.NavigationLocationFactory;
+import app.location.factories.TtsVoiceAnnouncer;
+import app.mapmatching.MapMatcherImpl;
+import app.mapmatching.MathServiceImpl;
+import app.sound.SoundPlayerImpl;
+import app.tracking.LocationCollectorImpl;
+import java.util.Timer;
+import speed.SpeedService;
 
 import com.cyrinia.app.change_email.ChangeEmailActivity;
 import com.cyrinia.app.change_email.ChangeEmailActivity_MembersInjector;
@@ -137,6 +196,8 @@ import com.cyrinia.app.utils.analytics.events.UserIdentifier;
 import com.cyrinia.app.utils.device.DeviceFactory;
 import com.cyrinia.app.utils.device.DeviceParkedRepositoryFactory;
 import com.cyrinia.app.utils.device.DeviceStateProvider;
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryFactory;
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl;
 import com.cyrinia.app.utils.location.CountryCodeValidatorImpl;
 import com.cyrinia.app.utils.location.LocationProviderFactory;
 import com.cyrinia.app.utils.location.LocationRepository;
@@ -189,6 +250,63 @@ import errors.AndroidErrorMessageProvider;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import userinfo.UserInfoRepositoryImpl;
+import app.colorscheme.ColorSchemeStore;
+import app.location.factories.NavigationLocationFactory;
+import app.location.factories.TtsVoiceAnnouncer;
+import app.sound.SoundPlayerImpl;
+import com.cyrinia.app.change_name.ChangeNameFragment;
+import com.cyrinia.app.change_name.ChangeNameFragment_MembersInjector;
+import com.cyrinia.app.change_name.ChangeNamePresenter;
+import com.cyrinia.app.main.settings.SettingsFragment;
+import com.cyrinia.app.main.settings.SettingsFragment_MembersInjector;
+import com.cyrinia.app.main.settings.SettingsModel;
+import com.cyrinia.app.main.settings.SettingsModel_Factory;
+import com.cyrinia.app.main.settings.SettingsPresenter;
+import com.cyrinia.app.main.settings.SettingsPresenter_Factory;
+import com.cyrinia.app.main.settings.map_settings.MapSettingsFragment;
+import com.cyrinia.app.main.settings.map_settings.MapSettingsFragment_MembersInjector;
+import com.cyrinia.app.main.settings.map_settings.MapSettingsPresenter;
+import com.cyrinia.app.main.settings.phone_alarms.PhoneAlarmsFragment;
+import com.cyrinia.app.main.settings.phone_alarms.PhoneAlarmsFragment_MembersInjector;
+import com.cyrinia.app.main.settings.phone_alarms.PhoneAlarmsPresenter;
+import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsFragment;
+import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsFragment_MembersInjector;
+import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsPresenter;
+import com.cyrinia.app.main.settings.warning_types.WarningTypesFragment;
+import com.cyrinia.app.main.settings.warning_types.WarningTypesFragment_MembersInjector;
+import com.cyrinia.app.main.settings.warning_types.WarningTypesPresenter;
+import com.cyrinia.app.main.user_settings.UserSettingsFragment;
+import com.cyrinia.app.main.user_settings.UserSettingsFragment_MembersInjector;
+import com.cyrinia.app.main.user_settings.UserSettingsPresenter;
+import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragment;
+import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragmentMembersInjector;
+import com.cyrinia.app.onboarding.devicepicker.DevicePickerPresenter;
+import com.cyrinia.app.service.warnings.VersionStoreImpl;
+import com.cyrinia.app.service.warnings.WarningCheckerFactory;
+import com.cyrinia.app.utilityactivity.ChangeNameSubcomponent;
+import com.cyrinia.app.utilityactivity.DevicePickerSubcomponent;
+import com.cyrinia.app.utilityactivity.FullScreenNewsSubcomponent;
+import com.cyrinia.app.utilityactivity.MapSettingsSubcomponent;
+import com.cyrinia.app.utilityactivity.PhoneAlarmsSubcomponent;
+import com.cyrinia.app.utilityactivity.PreventiveWarningsSubcomponent;
+import com.cyrinia.app.utilityactivity.PrivacySettingsSubcomponent;
+import com.cyrinia.app.utilityactivity.SettingsSubcomponent;
+import com.cyrinia.app.utilityactivity.UserSettingsSubcomponent;
+import com.cyrinia.app.utilityactivity.WarningTypesSubcomponent;
+import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsFragment;
+import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsFragmentMembersInjector;
+import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsPresenter;
+import com.cyrinia.app.utils.location.LocationTrackerFactory;
+import com.cyrinia.app.utils.network.NewsServiceFactory;
+import com.cyrinia.app.utils.network.StatisticsApiFactory;
+import com.cyrinia.app.utils.network.news.NewsRepositoryImpl;
+import com.cyrinia.app.utils.network.news.NewsRepositoryImplFactory;
+import com.cyrinia.app.utils.network.news.fullscreen.FullScreenNewsFragment;
+import com.cyrinia.app.utils.network.news.fullscreen.FullScreenNewsFragmentMembersInjector;
+import com.cyrinia.app.utils.network.news.fullscreen.FullScreenNewsPresenterImpl;
+import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryFactory;
+import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryImpl;
+import com.cyrinia.app.utils.threading.MainHandlerFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -200,8 +318,6 @@ import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 import di.AppComponent;
-import easyparkservice.EasyparkModule_ProvideEasypark2ServiceFactory;
-import easyparkservice.EasyparkModule_ProvideEasypark3ServiceFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -377,6 +493,7 @@ import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryImpl;
 import com.cyrinia.app.utils.permission.PermissionController;
 import com.cyrinia.app.utils.permission.PermissionControllerFactory;
 import com.cyrinia.app.utils.permission.PermissionFactory;
+import com.cyrinia.app.utils.threading.MainHandlerFactory;
 import com.cyrinia.app.utils.threading.NewThreadSchedulerFactory;
 import com.cyrinia.preventive_warning.data_tracking.JsonLocationParser;
 import com.cyrinia.preventive_warning.data_tracking.PreventiveWarningsDataTrackerImpl;
@@ -560,83 +677,59 @@ public final class DaggerAppComponent {
       }
     }
 
-    private static final class ParkingAreaSearchActivitySubcomponentFactory implements ParkingAreaSearchActivitySubcomponent.Factory {
+    private static final class AndroidAutoServiceSubcomponentFactory implements AutoServiceComponent.AutoServiceComponentBuilder {
       private final AppComponentImpl component;
 
-      private ParkingAreaSearchActivitySubcomponentFactory(AppComponentImpl app) {
+      @Override
+      public AutoServiceComponent create(AndroidAutoService service) {
+        // Rejects a null service with NullPointerException.
+        Preconditions.checkNotNull(service);
+        return new AndroidAutoServiceInjector(component, service);
+      }
+
+      private AndroidAutoServiceSubcomponentFactory(AppComponentImpl componentImpl) {
+        component = componentImpl;
+      }
+    }
+
+    /**
+     * The car service's injector: every field from the app component, the map and navigation
+     * helpers and the location service being the application's single ones.
+     */
+    private static final class AndroidAutoServiceInjector implements AutoServiceComponent {
+      private final AppComponentImpl component;
+
+      private final AndroidAutoServiceInjector self = this;
+
+      private AndroidAutoServiceInjector(AppComponentImpl app, AndroidAutoService androidAutoService) {
         this.component = app;
       }
 
       @Override
-      public ParkingAreaSearchActivitySubcomponent create(ParkingAreaSearchActivity parkingAreaSearchActivity) {
-        Preconditions.checkNotNull(parkingAreaSearchActivity);
-        return new ParkingAreaSearchActivitySubcomponentImpl(component, parkingAreaSearchActivity);
-      }
-    }
-
-    private static final class ParkingAreaSearchActivitySubcomponentImpl implements ParkingAreaSearchActivitySubcomponent {
-      private final ParkingAreaSearchActivitySubcomponentImpl self = this;
-
-      private final AppComponentImpl component;
-
-      private ParkingAreaSearchActivitySubcomponentImpl(AppComponentImpl componentImpl,
-          ParkingAreaSearchActivity activity) {
-        component = componentImpl;
+      public void inject(AndroidAutoService androidAutoService) {
+        injectAndroidAutoService(androidAutoService);
       }
 
-      @Override
-      public void inject(ParkingAreaSearchActivity activity) {
-        injectParkingAreaSearchActivity(activity);
-      }
-
-      private ParkingAreaSearchActivity injectParkingAreaSearchActivity(ParkingAreaSearchActivity activity) {
-        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
-        ParkingAreaSearchActivityMembersInjector.injectPreferenceManager(activity, component.preferenceManager());
-        ParkingAreaSearchActivityMembersInjector.injectAnalytics(activity, component.compositeAnalyticsListener());
-        ParkingAreaSearchActivityMembersInjector.injectEasypark2Service(activity, EasyparkModule_ProvideEasypark2ServiceFactory.provideEasypark2Service());
-        ParkingAreaSearchActivityMembersInjector.injectEasypark3Service(activity, EasyparkModule_ProvideEasypark3ServiceFactory.provideEasypark3Service());
-        return activity;
-      }
-    }
-
-    private static final class AddDeviceActivitySubcomponentFactory implements AddDeviceActivitySubcomponent.Factory {
-      private final AppComponentImpl component;
-
-      private AddDeviceActivitySubcomponentFactory(AppComponentImpl app) {
-        this.component = app;
-      }
-
-      @Override
-      public AddDeviceActivitySubcomponent create(AddDeviceActivity addDeviceActivity) {
-        Preconditions.checkNotNull(addDeviceActivity);
-        return new AddDeviceActivitySubcomponentImpl(component, addDeviceActivity);
-      }
-    }
-
-    private static final class AddDeviceActivitySubcomponentImpl implements AddDeviceActivitySubcomponent {
-      private final AddDeviceActivitySubcomponentImpl self = this;
-
-      private final AppComponentImpl component;
-
-      private AddDeviceActivitySubcomponentImpl(AppComponentImpl componentImpl, AddDeviceActivity activity) {
-        component = componentImpl;
-      }
-
-      private AddDevicePresenter addDevicePresenter() {
-        return AddDevicePresenterFactory.newInstance((WarningEventProvider) component.eventProviderImplProvider.get(),
-            component.deviceWhitelistRepositoryImpl());
-      }
-
-      @Override
-      public void inject(AddDeviceActivity activity) {
-        injectAddDeviceActivity(activity);
-      }
-
-      private AddDeviceActivity injectAddDeviceActivity(AddDeviceActivity activity) {
-        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
-        AddDeviceActivityMembersInjector.injectHandler(activity, MainHandlerFactory.newInstance());
-        AddDeviceActivityMembersInjector.injectPresenter(activity, addDevicePresenter());
-        return activity;
+      private AndroidAutoService injectAndroidAutoService(AndroidAutoService instance) {
+        AndroidAutoServiceMembersInjector.injectServiceHelper(instance, component.bindServiceHelperProvider.get());
+        AndroidAutoServiceMembersInjector.injectNavigationSettings(instance, component.navigationSettingsRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectSettingsRepository(instance, component.settingsRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectFeatureManifestRepository(instance, component.settingsStore());
+        AndroidAutoServiceMembersInjector.injectPreventiveWarningsSettings(instance, component.preventiveWarningsSettings());
+        AndroidAutoServiceMembersInjector.injectPreventiveWarningService(instance, component.preventiveWarningServiceImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectNavigationHelper(instance, component.navigationHelperImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectMapHelper(instance, component.mapHelperImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectWarningTracker(instance, component.eventProviderImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectStandingWarningConverter(instance, component.standingWarningViewDataConverter());
+        AndroidAutoServiceMembersInjector.injectLocationManager(instance, component.locationManagerImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectScheduler(instance, component.scheduler());
+        AndroidAutoServiceMembersInjector.injectWarnItemsProvider(instance, component.warnItemsProviderImpl());
+        AndroidAutoServiceMembersInjector.injectInitializer(instance, component.activityLifecycleInitializerProvider.get());
+        AndroidAutoServiceMembersInjector.injectFavoriteDestinationsRepository(instance, component.favoriteDestinationRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectRecentDestinationsRepository(instance, component.recentDestinationsRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectSearchDestinationRepository(instance, component.searchDestinationRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectDirectionRepository(instance, component.directionRepository());
+        return instance;
       }
     }
 
@@ -833,6 +926,26 @@ public final class DaggerAppComponent {
      * hosts and a presenter cached per subcomponent.
      */
     private static final class UtilityActivitySubcomponentImpl implements UtilityActivitySubcomponent {
+      private Provider<UserSettingsSubcomponent.Factory> userSettingsSubcomponentFactoryProvider;
+
+      private Provider<PrivacySettingsSubcomponent.Factory> privacySettingsSubcomponentFactoryProvider;
+
+      private Provider<ChangeNameSubcomponent.Factory> changeNameSubcomponentFactoryProvider;
+
+      private Provider<FullScreenNewsSubcomponent.Factory> fullScreenNewsSubcomponentFactoryProvider;
+
+      private Provider<WarningTypesSubcomponent.Factory> warningTypesSubcomponentFactoryProvider;
+
+      private Provider<MapSettingsSubcomponent.Factory> mapSettingsSubcomponentFactoryProvider;
+
+      private Provider<PhoneAlarmsSubcomponent.Factory> phoneAlarmsSubcomponentFactoryProvider;
+
+      private Provider<PreventiveWarningsSubcomponent.Factory> preventiveWarningsSubcomponentFactoryProvider;
+
+      private Provider<SettingsSubcomponent.Factory> settingsSubcomponentFactoryProvider;
+
+      private Provider<DevicePickerSubcomponent.Factory> devicePickerSubcomponentFactoryProvider;
+
       private Provider<LoginSubcomponent.Factory> loginSubcomponentFactoryProvider;
 
       private Provider<SuccessSubcomponent.Factory> successSubcomponentFactoryProvider;
@@ -866,6 +979,76 @@ public final class DaggerAppComponent {
        * carries this subcomponent as the fragments' parent.
        */
       private void initializeProviders(final UtilityActivity activity) {
+        this.userSettingsSubcomponentFactoryProvider =
+            new Provider<UserSettingsSubcomponent.Factory>() {
+              @Override
+              public UserSettingsSubcomponent.Factory get() {
+                return new UserSettingsSubcomponentFactory(component, self);
+              }
+            };
+        this.privacySettingsSubcomponentFactoryProvider =
+            new Provider<PrivacySettingsSubcomponent.Factory>() {
+              @Override
+              public PrivacySettingsSubcomponent.Factory get() {
+                return new PrivacySettingsSubcomponentFactory(component, self);
+              }
+            };
+        this.changeNameSubcomponentFactoryProvider =
+            new Provider<ChangeNameSubcomponent.Factory>() {
+              @Override
+              public ChangeNameSubcomponent.Factory get() {
+                return new ChangeNameSubcomponentFactory(component, self);
+              }
+            };
+        this.fullScreenNewsSubcomponentFactoryProvider =
+            new Provider<FullScreenNewsSubcomponent.Factory>() {
+              @Override
+              public FullScreenNewsSubcomponent.Factory get() {
+                return new FullScreenNewsSubcomponentFactory(component, self);
+              }
+            };
+        this.warningTypesSubcomponentFactoryProvider =
+            new Provider<WarningTypesSubcomponent.Factory>() {
+              @Override
+              public WarningTypesSubcomponent.Factory get() {
+                return new WarningTypesSubcomponentFactory(component, self);
+              }
+            };
+        this.mapSettingsSubcomponentFactoryProvider =
+            new Provider<MapSettingsSubcomponent.Factory>() {
+              @Override
+              public MapSettingsSubcomponent.Factory get() {
+                return new MapSettingsSubcomponentFactory(component, self);
+              }
+            };
+        this.phoneAlarmsSubcomponentFactoryProvider =
+            new Provider<PhoneAlarmsSubcomponent.Factory>() {
+              @Override
+              public PhoneAlarmsSubcomponent.Factory get() {
+                return new PhoneAlarmsSubcomponentFactory(component, self);
+              }
+            };
+        this.preventiveWarningsSubcomponentFactoryProvider =
+            new Provider<PreventiveWarningsSubcomponent.Factory>() {
+              @Override
+              public PreventiveWarningsSubcomponent.Factory get() {
+                return new PreventiveWarningsSubcomponentFactory(component, self);
+              }
+            };
+        this.settingsSubcomponentFactoryProvider =
+            new Provider<SettingsSubcomponent.Factory>() {
+              @Override
+              public SettingsSubcomponent.Factory get() {
+                return new SettingsSubcomponentFactory(component, self);
+              }
+            };
+        this.devicePickerSubcomponentFactoryProvider =
+            new Provider<DevicePickerSubcomponent.Factory>() {
+              @Override
+              public DevicePickerSubcomponent.Factory get() {
+                return new DevicePickerUtilitySubcomponentFactory(component, self);
+              }
+            };
         this.loginSubcomponentFactoryProvider =
             new Provider<LoginSubcomponent.Factory>() {
               @Override
@@ -932,11 +1115,21 @@ public final class DaggerAppComponent {
       @SuppressWarnings({"unchecked", "rawtypes"})
       private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapInjectorFactories() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> appWide = component.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf();
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(appWide.size() + 3)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(appWide.size() + 13)
             .putAll(appWide)
             .put(LoginFragment.class, (Provider) loginSubcomponentFactoryProvider)
             .put(SuccessFragment.class, (Provider) successSubcomponentFactoryProvider)
             .put(EnterTokenFragment.class, (Provider) enterTokenSubcomponentFactoryProvider)
+            .put(UserSettingsFragment.class, (Provider) userSettingsSubcomponentFactoryProvider)
+            .put(PrivacySettingsFragment.class, (Provider) privacySettingsSubcomponentFactoryProvider)
+            .put(ChangeNameFragment.class, (Provider) changeNameSubcomponentFactoryProvider)
+            .put(FullScreenNewsFragment.class, (Provider) fullScreenNewsSubcomponentFactoryProvider)
+            .put(WarningTypesFragment.class, (Provider) warningTypesSubcomponentFactoryProvider)
+            .put(MapSettingsFragment.class, (Provider) mapSettingsSubcomponentFactoryProvider)
+            .put(PhoneAlarmsFragment.class, (Provider) phoneAlarmsSubcomponentFactoryProvider)
+            .put(PreventiveWarningsFragment.class, (Provider) preventiveWarningsSubcomponentFactoryProvider)
+            .put(SettingsFragment.class, (Provider) settingsSubcomponentFactoryProvider)
+            .put(DevicePickerFragment.class, (Provider) devicePickerSubcomponentFactoryProvider)
             .build();
       }
 
@@ -1119,43 +1312,521 @@ public final class DaggerAppComponent {
       }
     }
 
-    private static final class ParkingStartedActivitySubcomponentFactory implements ParkingStartedActivitySubcomponent.Factory {
-      private final AppComponentImpl component;
+    private static final class SettingsSubcomponentFactory implements SettingsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
 
-      private ParkingStartedActivitySubcomponentFactory(AppComponentImpl app) {
-        this.component = app;
-      }
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
 
       @Override
-      public ParkingStartedActivitySubcomponent create(ParkingStartedActivity parkingStartedActivity) {
-        Preconditions.checkNotNull(parkingStartedActivity);
-        return new ParkingStartedActivitySubcomponentImpl(component, parkingStartedActivity);
+      public SettingsSubcomponent create(SettingsFragment settingsFragment) {
+        Preconditions.checkNotNull(settingsFragment);
+        return new SettingsSubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, settingsFragment);
+      }
+
+      private SettingsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
       }
     }
 
-    private static final class ParkingStartedActivitySubcomponentImpl implements ParkingStartedActivitySubcomponent {
-      private final ParkingStartedActivitySubcomponentImpl self = this;
+    /**
+     * Subcomponent for one SettingsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class SettingsSubcomponentImpl implements SettingsSubcomponent {
+      private final SettingsSubcomponentImpl self = this;
 
       private final AppComponentImpl component;
 
-      private ParkingStartedActivitySubcomponentImpl(AppComponentImpl componentImpl, ParkingStartedActivity activity) {
-        component = componentImpl;
-      }
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
 
-      private ParkingPresenter parkingPresenter() {
-        return ParkingPresenterFactory.newInstance(component.cyriniaDeviceStateProviderInitializerProvider.get(),
-            component.parkingStartedCommandFactory());
+      private SettingsSubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, SettingsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
       }
 
       @Override
-      public void inject(ParkingStartedActivity activity) {
-        injectParkingStartedActivity(activity);
+      public void inject(SettingsFragment arg0) {
+        injectFragment(arg0);
       }
 
-      private ParkingStartedActivity injectParkingStartedActivity(ParkingStartedActivity activity) {
-        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
-        ParkingStartedActivityMembersInjector.injectPresenter(activity, parkingPresenter());
-        return activity;
+      private SettingsFragment injectFragment(SettingsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        SettingsFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        SettingsFragment_MembersInjector.injectLocaleProvider(instance, LocationHelperFactory.newInstance());
+        SettingsFragment_MembersInjector.injectHandler(instance, MainHandlerFactory.newInstance());
+        SettingsFragment_MembersInjector.injectPreferenceManager(instance, component.preferenceManager());
+        return instance;
+      }
+
+      private SettingsPresenter createPresenter() {
+        return SettingsPresenter_Factory.newInstance(component.compositeAnalyticsListener(), component.versionStoreImpl(), component.preferenceAuthSessionStore());
+      }
+    }
+
+    private static final class PreventiveWarningsSubcomponentFactory implements PreventiveWarningsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public PreventiveWarningsSubcomponent create(PreventiveWarningsFragment preventiveWarningsFragment) {
+        Preconditions.checkNotNull(preventiveWarningsFragment);
+        return new PreventiveWarningsSubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, preventiveWarningsFragment);
+      }
+
+      private PreventiveWarningsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one PreventiveWarningsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class PreventiveWarningsSubcomponentImpl implements PreventiveWarningsSubcomponent {
+      private final PreventiveWarningsSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private PreventiveWarningsSubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, PreventiveWarningsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(PreventiveWarningsFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private PreventiveWarningsFragment injectFragment(PreventiveWarningsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        PreventiveWarningsFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        PreventiveWarningsFragment_MembersInjector.injectHandler(instance, MainHandlerFactory.newInstance());
+        PreventiveWarningsFragment_MembersInjector.injectPreferenceManager(instance, component.preferenceManager());
+        return instance;
+      }
+
+      private PreventiveWarningsPresenter createPresenter() {
+        return new PreventiveWarningsPresenter(component.settingsModel(), component.settingsRepositoryImpl(), component.userIdentifier(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
+      }
+    }
+
+    private static final class PhoneAlarmsSubcomponentFactory implements PhoneAlarmsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public PhoneAlarmsSubcomponent create(PhoneAlarmsFragment phoneAlarmsFragment) {
+        Preconditions.checkNotNull(phoneAlarmsFragment);
+        return new PhoneAlarmsSubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, phoneAlarmsFragment);
+      }
+
+      private PhoneAlarmsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one PhoneAlarmsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class PhoneAlarmsSubcomponentImpl implements PhoneAlarmsSubcomponent {
+      private final PhoneAlarmsSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private PhoneAlarmsSubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, PhoneAlarmsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(PhoneAlarmsFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private PhoneAlarmsFragment injectFragment(PhoneAlarmsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        PhoneAlarmsFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        PhoneAlarmsFragment_MembersInjector.injectHandler(instance, MainHandlerFactory.newInstance());
+        PhoneAlarmsFragment_MembersInjector.injectPreferenceManager(instance, component.preferenceManager());
+        return instance;
+      }
+
+      private PhoneAlarmsPresenter createPresenter() {
+        return new PhoneAlarmsPresenter(component.settingsModel(), component.compositeAnalyticsListener(), component.settingsRepositoryImpl(), component.soundPlayerImpl(), component.colorSchemeStore(), component.ttsVoiceAnnouncer(), component.userIdentifier());
+      }
+    }
+
+    private static final class MapSettingsSubcomponentFactory implements MapSettingsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public MapSettingsSubcomponent create(MapSettingsFragment mapSettingsFragment) {
+        Preconditions.checkNotNull(mapSettingsFragment);
+        return new MapSettingsSubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, mapSettingsFragment);
+      }
+
+      private MapSettingsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one MapSettingsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class MapSettingsSubcomponentImpl implements MapSettingsSubcomponent {
+      private final MapSettingsSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private MapSettingsSubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, MapSettingsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(MapSettingsFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private MapSettingsFragment injectFragment(MapSettingsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        MapSettingsFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        MapSettingsFragment_MembersInjector.injectHandler(instance, MainHandlerFactory.newInstance());
+        MapSettingsFragment_MembersInjector.injectPreferenceManager(instance, component.preferenceManager());
+        MapSettingsFragment_MembersInjector.injectFeatureManifestRepository(instance, component.settingsStore());
+        return instance;
+      }
+
+      private MapSettingsPresenter createPresenter() {
+        return new MapSettingsPresenter(component.settingsModel(), component.compositeAnalyticsListener(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), component.settingsRepositoryImpl(), component.deviceWhitelistRepositoryImpl());
+      }
+    }
+
+    private static final class WarningTypesSubcomponentFactory implements WarningTypesSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public WarningTypesSubcomponent create(WarningTypesFragment warningTypesFragment) {
+        Preconditions.checkNotNull(warningTypesFragment);
+        return new WarningTypesSubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, warningTypesFragment);
+      }
+
+      private WarningTypesSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one WarningTypesFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class WarningTypesSubcomponentImpl implements WarningTypesSubcomponent {
+      private final WarningTypesSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private WarningTypesSubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, WarningTypesFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(WarningTypesFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private WarningTypesFragment injectFragment(WarningTypesFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        WarningTypesFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        WarningTypesFragment_MembersInjector.injectHandler(instance, MainHandlerFactory.newInstance());
+        WarningTypesFragment_MembersInjector.injectPreferenceManager(instance, component.preferenceManager());
+        WarningTypesFragment_MembersInjector.injectFeatureManifestRepository(instance, component.settingsStore());
+        return instance;
+      }
+
+      private WarningTypesPresenter createPresenter() {
+        return new WarningTypesPresenter(component.settingsModel(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), component.cyriniaDeviceStateProviderInitializerProvider.get(), component.settingsRepositoryImpl(), component.countryCodeValidatorImpl(), component.userIdentifier());
+      }
+    }
+
+    private static final class UserSettingsSubcomponentFactory implements UserSettingsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public UserSettingsSubcomponent create(UserSettingsFragment userSettingsFragment) {
+        Preconditions.checkNotNull(userSettingsFragment);
+        return new UserSettingsComponent(appComponentImpl, utilityActivitySubcomponentImpl, userSettingsFragment);
+      }
+
+      private UserSettingsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one UserSettingsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class UserSettingsComponent implements UserSettingsSubcomponent {
+      private final UserSettingsComponent self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private UserSettingsComponent(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, UserSettingsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(UserSettingsFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private UserSettingsFragment injectFragment(UserSettingsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        UserSettingsFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        UserSettingsFragment_MembersInjector.injectEventProvider(instance, (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
+        UserSettingsFragment_MembersInjector.injectLocaleProvider(instance, LocationHelperFactory.newInstance());
+        // The fragment's ServiceHelper is the application's one launcher.
+        UserSettingsFragment_MembersInjector.injectServiceHelper(instance, (ServiceHelper) AppComponentImpl.getServiceHelperProvider(component).get());
+        return instance;
+      }
+
+      private UserSettingsPresenter createPresenter() {
+        return new UserSettingsPresenter((WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), component.compositeAnalyticsListener(), component.userDataStore(), component.settingsRepositoryImpl(), component.userInfoRepositoryImpl(), component.authenticationHandlerImpl(), component.preferenceAuthSessionStore(), component.userStatisticsRepositoryImpl());
+      }
+    }
+
+    private static final class DevicePickerUtilitySubcomponentFactory implements DevicePickerSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public DevicePickerSubcomponent create(DevicePickerFragment devicePickerFragment) {
+        Preconditions.checkNotNull(devicePickerFragment);
+        return new DevicePickerUtilitySubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, devicePickerFragment);
+      }
+
+      private DevicePickerUtilitySubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one DevicePickerFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class DevicePickerUtilitySubcomponentImpl implements DevicePickerSubcomponent {
+      private final DevicePickerUtilitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private DevicePickerUtilitySubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, DevicePickerFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(DevicePickerFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private DevicePickerFragment injectFragment(DevicePickerFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        DevicePickerFragmentMembersInjector.injectAnalytics(instance, createPresenter());
+        DevicePickerFragmentMembersInjector.injectDeviceService(instance, (ServiceHelper) AppComponentImpl.getServiceHelperProvider(component).get());
+        return instance;
+      }
+
+      private DevicePickerPresenter createPresenter() {
+        return new DevicePickerPresenter((WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), component.deviceWhitelistRepositoryImpl(), component.storyRepositoryImpl(), component.onboardingProgress());
+      }
+    }
+
+    private static final class FullScreenNewsSubcomponentFactory implements FullScreenNewsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public FullScreenNewsSubcomponent create(FullScreenNewsFragment fullScreenNewsFragment) {
+        Preconditions.checkNotNull(fullScreenNewsFragment);
+        return new FullScreenNewsComponent(appComponentImpl, utilityActivitySubcomponentImpl, fullScreenNewsFragment);
+      }
+
+      private FullScreenNewsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one FullScreenNewsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class FullScreenNewsComponent implements FullScreenNewsSubcomponent {
+      private final FullScreenNewsComponent self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private FullScreenNewsComponent(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, FullScreenNewsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(FullScreenNewsFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private FullScreenNewsFragment injectFragment(FullScreenNewsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        FullScreenNewsFragmentMembersInjector.injectFragment(instance, createPresenter());
+        return instance;
+      }
+
+      private FullScreenNewsPresenterImpl createPresenter() {
+        return new FullScreenNewsPresenterImpl(component.newsRepositoryImpl(), component.compositeAnalyticsListener());
+      }
+    }
+
+    private static final class ChangeNameSubcomponentFactory implements ChangeNameSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public ChangeNameSubcomponent create(ChangeNameFragment changeNameFragment) {
+        Preconditions.checkNotNull(changeNameFragment);
+        return new ChangeNameComponent(appComponentImpl, utilityActivitySubcomponentImpl, changeNameFragment);
+      }
+
+      private ChangeNameSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one ChangeNameFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class ChangeNameComponent implements ChangeNameSubcomponent {
+      private final ChangeNameComponent self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private ChangeNameComponent(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, ChangeNameFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(ChangeNameFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private ChangeNameFragment injectFragment(ChangeNameFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        ChangeNameFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        return instance;
+      }
+
+      private ChangeNamePresenter createPresenter() {
+        return new ChangeNamePresenter(component.context(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), LocationHelperFactory.newInstance(), component.compositeAnalyticsListener(), component.userInfoRepositoryImpl(), component.settingsRepositoryImpl(), component.userIdentifier());
+      }
+    }
+
+    private static final class PrivacySettingsSubcomponentFactory implements PrivacySettingsSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public PrivacySettingsSubcomponent create(PrivacySettingsFragment privacySettingsFragment) {
+        Preconditions.checkNotNull(privacySettingsFragment);
+        return new PrivacySettingsComponent(appComponentImpl, utilityActivitySubcomponentImpl, privacySettingsFragment);
+      }
+
+      private PrivacySettingsSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one PrivacySettingsFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class PrivacySettingsComponent implements PrivacySettingsSubcomponent {
+      private final PrivacySettingsComponent self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private PrivacySettingsComponent(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, PrivacySettingsFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(PrivacySettingsFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private PrivacySettingsFragment injectFragment(PrivacySettingsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        PrivacySettingsFragmentMembersInjector.injectPresenter(instance, createPresenter());
+        return instance;
+      }
+
+      private PrivacySettingsPresenter createPresenter() {
+        return new PrivacySettingsPresenter(PrivacySettingsRepositoryImplFactory.newInstance(component.preferenceManager()), component.settingsRepositoryImpl(), component.compositeAnalyticsListener());
       }
     }
 
@@ -1861,6 +2532,126 @@ public final class DaggerAppComponent {
       }
     }
 
+    private static final class ParkingAreaSearchActivitySubcomponentFactory implements ParkingAreaSearchActivitySubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private ParkingAreaSearchActivitySubcomponentFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public ParkingAreaSearchActivitySubcomponent create(ParkingAreaSearchActivity parkingAreaSearchActivity) {
+        Preconditions.checkNotNull(parkingAreaSearchActivity);
+        return new ParkingAreaSearchActivitySubcomponentImpl(component, parkingAreaSearchActivity);
+      }
+    }
+
+    private static final class ParkingAreaSearchActivitySubcomponentImpl implements ParkingAreaSearchActivitySubcomponent {
+      private final ParkingAreaSearchActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private ParkingAreaSearchActivitySubcomponentImpl(AppComponentImpl componentImpl,
+          ParkingAreaSearchActivity activity) {
+        component = componentImpl;
+      }
+
+      @Override
+      public void inject(ParkingAreaSearchActivity activity) {
+        injectParkingAreaSearchActivity(activity);
+      }
+
+      private ParkingAreaSearchActivity injectParkingAreaSearchActivity(ParkingAreaSearchActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        ParkingAreaSearchActivityMembersInjector.injectPreferenceManager(activity, component.preferenceManager());
+        ParkingAreaSearchActivityMembersInjector.injectAnalytics(activity, component.compositeAnalyticsListener());
+        ParkingAreaSearchActivityMembersInjector.injectEasypark2Service(activity, EasyparkModule_ProvideEasypark2ServiceFactory.provideEasypark2Service());
+        ParkingAreaSearchActivityMembersInjector.injectEasypark3Service(activity, EasyparkModule_ProvideEasypark3ServiceFactory.provideEasypark3Service());
+        return activity;
+      }
+    }
+
+    private static final class AddDeviceActivitySubcomponentFactory implements AddDeviceActivitySubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private AddDeviceActivitySubcomponentFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public AddDeviceActivitySubcomponent create(AddDeviceActivity addDeviceActivity) {
+        Preconditions.checkNotNull(addDeviceActivity);
+        return new AddDeviceActivitySubcomponentImpl(component, addDeviceActivity);
+      }
+    }
+
+    private static final class AddDeviceActivitySubcomponentImpl implements AddDeviceActivitySubcomponent {
+      private final AddDeviceActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private AddDeviceActivitySubcomponentImpl(AppComponentImpl componentImpl, AddDeviceActivity activity) {
+        component = componentImpl;
+      }
+
+      private AddDevicePresenter addDevicePresenter() {
+        return AddDevicePresenterFactory.newInstance((WarningEventProvider) component.eventProviderImplProvider.get(),
+            component.deviceWhitelistRepositoryImpl());
+      }
+
+      @Override
+      public void inject(AddDeviceActivity activity) {
+        injectAddDeviceActivity(activity);
+      }
+
+      private AddDeviceActivity injectAddDeviceActivity(AddDeviceActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        AddDeviceActivityMembersInjector.injectHandler(activity, MainHandlerFactory.newInstance());
+        AddDeviceActivityMembersInjector.injectPresenter(activity, addDevicePresenter());
+        return activity;
+      }
+    }
+
+    private static final class ParkingStartedActivitySubcomponentFactory implements ParkingStartedActivitySubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private ParkingStartedActivitySubcomponentFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public ParkingStartedActivitySubcomponent create(ParkingStartedActivity parkingStartedActivity) {
+        Preconditions.checkNotNull(parkingStartedActivity);
+        return new ParkingStartedActivitySubcomponentImpl(component, parkingStartedActivity);
+      }
+    }
+
+    private static final class ParkingStartedActivitySubcomponentImpl implements ParkingStartedActivitySubcomponent {
+      private final ParkingStartedActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private ParkingStartedActivitySubcomponentImpl(AppComponentImpl componentImpl, ParkingStartedActivity activity) {
+        component = componentImpl;
+      }
+
+      private ParkingPresenter parkingPresenter() {
+        return ParkingPresenterFactory.newInstance(component.cyriniaDeviceStateProviderInitializerProvider.get(),
+            component.parkingStartedCommandFactory());
+      }
+
+      @Override
+      public void inject(ParkingStartedActivity activity) {
+        injectParkingStartedActivity(activity);
+      }
+
+      private ParkingStartedActivity injectParkingStartedActivity(ParkingStartedActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        ParkingStartedActivityMembersInjector.injectPresenter(activity, parkingPresenter());
+        return activity;
+      }
+    }
+
     /**
      * The application-level bindings, with the application passed in from the builder. Unscoped
      * bindings are built anew by their methods on each use; singletons sit behind DoubleCheck.
@@ -1892,10 +2683,30 @@ public final class DaggerAppComponent {
         private Provider<GlobalLocationStateSubcomponent.Factory> globalLocationStateSubcomponentFactoryProvider;
         private Provider<ForegroundServiceAlarmSubcomponent.Factory> foregroundServiceAlarmSubcomponentFactoryProvider;
         private Provider<WebActivitySubcomponent.Factory> webActivitySubcomponentFactoryProvider;
+        private Provider<AutoServiceComponent.AutoServiceComponentBuilder> androidAutoServiceSubcomponentFactoryProvider;
+        /**
+         * One lifecycle watcher, both in the initializer set and wherever the foreground state is
+         * read.
+         */
+        private Provider<ActivityLifecycleInitializer> activityLifecycleInitializerProvider;
+        /**
+         * The location service, map helper and navigation helper are shared by the phone's map
+         * and the car's, so each is built once for the application.
+         */
+        private Provider<LocationManagerImpl> locationManagerImplProvider;
+        private Provider<MapHelperImpl> mapHelperImplProvider;
+        private Provider<NavigationHelperImpl> navigationHelperImplProvider;
+        /**
+         * Subscribes to the location events when built, so there is one for the application.
+         */
+        private Provider<PreventiveWarningServiceImpl> preventiveWarningServiceImplProvider;
         private Provider<SignupSplashComponent.Factory> signupSplashComponentFactoryProvider;
         private Provider<CreateAccountComponent.CreateAccountComponentBuilder> createAccountComponentBuilderProvider;
         private Provider<ChangeEmailComponent.ChangeEmailComponentBuilder> changeEmailComponentBuilderProvider;
         private Provider<UtilityActivitySubcomponent.Factory> utilityActivitySubcomponentFactoryProvider;
+        private Provider<ParkingAreaSearchActivitySubcomponent.Factory> parkingAreaSearchActivitySubcomponentFactoryProvider;
+        private Provider<AddDeviceActivitySubcomponent.Factory> addDeviceActivitySubcomponentFactoryProvider;
+        private Provider<ParkingStartedActivitySubcomponent.Factory> parkingStartedActivitySubcomponentFactoryProvider;
         private Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
         private Provider<UserSettingsActivitySubcomponent.Factory> userSettingsActivitySubcomponentFactoryProvider;
         private Provider<FirmwareUpdateSubcomponent.Factory> firmwareUpdateActivitySubcomponentFactoryProvider;
@@ -1904,9 +2715,6 @@ public final class DaggerAppComponent {
          */
         private Provider<BatteryRepository> batteryRepositoryProvider;
         private final AnalyticsModule analyticsModule = new AnalyticsModule();
-        private Provider<ParkingAreaSearchActivitySubcomponent.Factory> parkingAreaSearchActivitySubcomponentFactoryProvider;
-        private Provider<AddDeviceActivitySubcomponent.Factory> addDeviceActivitySubcomponentFactoryProvider;
-        private Provider<ParkingStartedActivitySubcomponent.Factory> parkingStartedActivitySubcomponentFactoryProvider;
         /**
          * BatteryFeatureModule binds ServiceLauncherImpl as the ServiceHelper; one launcher for the
          * application, since it keeps the connection it bound the service with.
@@ -2199,9 +3007,120 @@ public final class DaggerAppComponent {
                     PrivacySettingsRepositoryImplFactory.newInstance(preferenceManager()), userInfoRepositoryImpl(),
                     TrackingSettingsRepositoryImpl_Factory.newInstance(preferenceManager()), eventProviderImplProvider.get(),
                     userInfoApi(), userDeleteApi(), compositeAnalyticsListener(), featureManifestApi(), settingsStore(),
-                    AppModule_ProvideColorSchemeStoreFactory.provideColorSchemeStore(appModule, new ColorSchemeStoreImpl(preferenceManager())),
-                    reviewRepositoryImpl(), FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson()),
+                    colorSchemeStore(), reviewRepositoryImpl(), FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson()),
                     preventiveWarningsSettings(), userIdentifier());
+        }
+
+        private NavigationSettingsRepositoryImpl navigationSettingsRepositoryImpl() {
+            return NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
+        }
+
+        /**
+         * The service helper is set after construction, as the lifecycle watcher's members injector
+         * does.
+         */
+        private ActivityLifecycleInitializer activityLifecycleInitializer() {
+            ActivityLifecycleInitializer instance = WarningTrackerInitializerFactory.newInstance(eventProviderImplProvider.get());
+            InitializerMembersInjector.injectWarningService(instance, bindServiceHelperProvider.get());
+            return instance;
+        }
+
+        private EventDriveReportImpl eventDriveReportImpl() {
+            return new EventDriveReportImpl(cdpClientProvider.get(), activityLifecycleInitializerProvider.get(), context());
+        }
+
+        private LocationManagerImpl locationManagerImpl() {
+            return LocationManagerFactory.newInstance(LocationServiceFactory.provideLocationService(context()), scheduler(),
+                    eventProviderImplProvider.get(), preferenceManager(), activityLifecycleInitializerProvider.get(),
+                    navigationSettingsRepositoryImpl(),
+                    AppModule_ProvideLocationCollectorFactory.provideLocationCollector(appModule, new LocationCollectorImpl()),
+                    eventDriveReportImpl(), preventiveWarningsSettings(), cyriniaDeviceStateProviderInitializerProvider.get());
+        }
+
+        private ResourceProvider resourceProvider() {
+            return new ResourceProvider(context());
+        }
+
+        private MapHelperImpl mapHelperImpl() {
+            return MapHelperImpl_Factory.newInstance(context(), locationManagerImplProvider.get(), GsonFactory.provideGson(),
+                    navigationSettingsRepositoryImpl(), resourceProvider(), speedCameraNotificationRepository(),
+                    roadHazardNotificationRepository());
+        }
+
+        private DistanceFormatter distanceFormatter() {
+            return LocationTrackerFactory.newInstance(countryCodeValidatorImpl());
+        }
+
+        private TtsVoiceAnnouncer ttsVoiceAnnouncer() {
+            return NavigationLocationFactory.provideLocation(distanceFormatter(), context(),
+                    new SoundPlayerImpl(context(), warningSoundSettingsImpl()), LocationHelperFactory.newInstance(),
+                    navigationSettingsRepositoryImpl());
+        }
+
+        /**
+         * The routing host takes the API key header on top of the base client.
+         */
+        private DirectionApi directionApi() {
+            return DirectionApiFactory.provideDirectionApi(RetrofitFactoryB.provideRetrofitB(
+                    OkHttpClientFactory.provideOkHttpClient(okHttpClient())));
+        }
+
+        private DirectionRepository directionRepository() {
+            return DirectionRepository_Factory.newInstance(directionApi(), mapHelperImplProvider.get(),
+                    LocationHelperFactory.newInstance());
+        }
+
+        private NavigationHelperImpl navigationHelperImpl() {
+            return NavigationHelperImpl_Factory.newInstance(context(), resourceProvider(), ttsVoiceAnnouncer(),
+                    navigationSettingsRepositoryImpl(), settingsStore(), warningSoundSettingsImpl(), GsonFactory.provideGson(),
+                    directionRepository(), locationManagerImplProvider.get(), deviceWhitelistRepositoryImpl(),
+                    DeviceStateFactory.newInstance(), preferenceAuthSessionStore(), deviceWhitelistRepositoryImpl(),
+                    compositeAnalyticsListener(), eventProviderImplProvider.get(),
+                    new NavigationStatsTrackerImpl(cdpClientProvider.get()), new TripEventTrackerImpl(cdpClientProvider.get()));
+        }
+
+        private StandingWarningViewDataConverter standingWarningViewDataConverter() {
+            return StandingWarningViewDataConverter_Factory.newInstance(distanceFormatter(),
+                    IgnoredPinsRepositoryImpl_Factory.newInstance(preferenceManager(), GsonFactory.provideGson()), context());
+        }
+
+        private WarnItemsProviderImpl warnItemsProviderImpl() {
+            return WarnItemsProviderImpl_Factory.newInstance(eventProviderImplProvider.get(),
+                    EnabledPinTypeProviderImpl_Factory.newInstance(WarningCheckerFactory.newInstance(preferenceManager()),
+                            cyriniaDeviceStateProviderInitializerProvider.get(), deviceWhitelistRepositoryImpl()));
+        }
+
+        private FavoriteDestinationRepositoryImpl favoriteDestinationRepositoryImpl() {
+            return FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private RecentDestinationsRepositoryImpl recentDestinationsRepositoryImpl() {
+            return RecentDestinationsRepositoryImplFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        /**
+         * Place suggestions come from the suggestion host on the base client.
+         */
+        private SearchDestinationRepositoryImpl searchDestinationRepositoryImpl() {
+            return SearchDestinationRepositoryImplFactory.newInstance(context(), ConfigApiFactory.provideConfigApi(
+                    RxRetrofitFactory.provideRxRetrofit(okHttpClient(), IoSchedulerFactory.newInstance(), GsonFactory.provideGson())),
+                    locationManagerImplProvider.get());
+        }
+
+        private PreventiveWarningManagerImpl preventiveWarningManagerImpl() {
+            return new PreventiveWarningManagerImpl(
+                    AppModule_ProvideMapMatcherFactory.provideMapMatcher(appModule,
+                            new MapMatcherImpl(AppModule_ProvideMathServiceFactory.provideMathService(appModule, new MathServiceImpl()))),
+                    new WarningStateImpl(new PreventiveWarningsManagerConfig()),
+                    AppModule_ProvideLocationFilterFactory.provideLocationFilter(appModule, new DefaultLocationFilter()),
+                    new Timer(), new AlertPolicyImpl(new AlarmState(), new SpeedService()),
+                    new PreventiveWarningsDataTrackerImpl(new JsonLocationParser()));
+        }
+
+        private PreventiveWarningServiceImpl preventiveWarningServiceImpl() {
+            return PreventiveWarningServiceImplFactory.newInstance(preventiveWarningManagerImpl(),
+                    PreventiveWarningApiRepositoryImplFactory.newInstance(FeedbackApiFactory.provideFeedbackApi(apiV3Retrofit())),
+                    preventiveWarningsSettings(), eventProviderImplProvider.get(), cdpClientProvider.get(), settingsStore());
         }
 
         private AuthenticationHandlerImpl authenticationHandlerImpl() {
@@ -2219,6 +3138,17 @@ public final class DaggerAppComponent {
             return WarningCheckerFactory.newInstance(preferenceManager());
         }
 
+        /**
+         * The model the settings screens read their stored values through; a new one per screen.
+         */
+        private SettingsModel settingsModel() {
+            return SettingsModel_Factory.newInstance(speedCameraNotificationRepository(), roadHazardNotificationRepository(),
+                    AdvancedSettingsRepositoryImpl_Factory.newInstance(preferenceManager()), warningPreferencesImpl(),
+                    warningSoundSettingsImpl(), preferenceAuthSessionStore(), versionStoreImpl(),
+                    NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager()), settingsStore(),
+                    reviewRepositoryImpl(), preventiveWarningsSettings());
+        }
+
         private SudoSettingsStore sudoSettingsStore() {
             return new SudoSettingsStore(preferenceManager());
         }
@@ -2229,10 +3159,6 @@ public final class DaggerAppComponent {
 
         private FirmwareUpdater firmwareUpdater() {
             return FirmwareUpdater_Factory.newInstance(context(), (WarningEventProvider) eventProviderImplProvider.get(), compositeAnalyticsListener(), appUpdateRepository());
-        }
-
-        private NavigationSettingsRepositoryImpl navigationSettingsRepositoryImpl() {
-            return NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
         }
 
         private DeveloperSettingsRepositoryImpl developerSettingsRepositoryImpl() {
@@ -2261,10 +3187,6 @@ public final class DaggerAppComponent {
 
         private DeviceParkedRepositoryImpl deviceParkedRepositoryImpl() {
             return DeviceParkedRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
-        }
-
-        private FavoriteDestinationRepositoryImpl favoriteDestinationRepositoryImpl() {
-            return FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
         }
 
         private PreventiveWarningsSettingsImpl preventiveWarningsSettingsImpl() {
@@ -2331,24 +3253,12 @@ public final class DaggerAppComponent {
             return LocationServiceFactory.provideLocationService(context());
         }
 
-        private ActivityLifecycleInitializer activityLifecycleInitializer() {
-            return WarningTrackerInitializerFactory.newInstance((WarningEventProvider) eventProviderImplProvider.get());
-        }
-
         private LocationCollectorImpl locationCollectorImpl() {
             return new LocationCollectorImpl();
         }
 
         private LocationCollector locationCollector() {
             return AppModule_ProvideLocationCollectorFactory.provideLocationCollector(appModule, locationCollectorImpl());
-        }
-
-        private EventDriveReportImpl eventDriveReportImpl() {
-            return new EventDriveReportImpl(cdpClientProvider.get(), activityLifecycleInitializer(), context());
-        }
-
-        private LocationManagerImpl locationManagerImpl() {
-            return LocationManagerFactory.newInstance(fusedLocationProviderClient(), scheduler(), (WarningEventProvider) eventProviderImplProvider.get(), preferenceManager(), activityLifecycleInitializer(), navigationSettingsRepositoryImpl(), locationCollector(), eventDriveReportImpl(), preventiveWarningsSettings(), cyriniaDeviceStateProviderInitializerProvider.get());
         }
 
         private IgnoreBatteryOptimizationFeature ignoreBatteryOptimizationFeature() {
@@ -2359,44 +3269,12 @@ public final class DaggerAppComponent {
             return EnabledPinTypeProviderImpl_Factory.newInstance(versionStoreImpl(), cyriniaDeviceStateProviderInitializerProvider.get(), deviceWhitelistRepositoryImpl());
         }
 
-        private WarnItemsProviderImpl warnItemsProviderImpl() {
-            return WarnItemsProviderImpl_Factory.newInstance((WarningEventProvider) eventProviderImplProvider.get(), enabledPinTypeProviderImpl());
-        }
-
-        private DistanceFormatter distanceFormatter() {
-            return LocationTrackerFactory.newInstance(countryCodeValidatorImpl());
-        }
-
         private IgnoredPinsRepositoryImpl ignoredPinsRepositoryImpl() {
             return IgnoredPinsRepositoryImpl_Factory.newInstance(preferenceManager(), GsonFactory.provideGson());
         }
 
-        private StandingWarningViewDataConverter standingWarningViewDataConverter() {
-            return StandingWarningViewDataConverter_Factory.newInstance(distanceFormatter(), ignoredPinsRepositoryImpl(), context());
-        }
-
-        private DirectionApi directionApi() {
-            return DirectionApiFactory.provideDirectionApi(retrofitB());
-        }
-
-        private ResourceProvider resourceProvider() {
-            return new ResourceProvider(context());
-        }
-
-        private MapHelperImpl mapHelperImpl() {
-            return MapHelperImpl_Factory.newInstance(context(), locationManagerImpl(), GsonFactory.provideGson(), navigationSettingsRepositoryImpl(), resourceProvider(), speedCameraNotificationRepository(), roadHazardNotificationRepository());
-        }
-
-        private DirectionRepository directionRepository() {
-            return DirectionRepository_Factory.newInstance(directionApi(), mapHelperImpl(), LocationHelperFactory.newInstance());
-        }
-
         private SoundPlayerImpl soundPlayerImpl() {
             return new SoundPlayerImpl(context(), warningSoundSettingsImpl());
-        }
-
-        private TtsVoiceAnnouncer ttsVoiceAnnouncer() {
-            return NavigationLocationFactory.provideLocation(distanceFormatter(), context(), soundPlayerImpl(), LocationHelperFactory.newInstance(), navigationSettingsRepositoryImpl());
         }
 
         private DeviceInfoProviderImpl deviceInfoProviderImpl() {
@@ -2411,20 +3289,8 @@ public final class DaggerAppComponent {
             return new TripEventTrackerImpl(cdpClientProvider.get());
         }
 
-        private NavigationHelperImpl navigationHelperImpl() {
-            return NavigationHelperImpl_Factory.newInstance(context(), resourceProvider(), ttsVoiceAnnouncer(), navigationSettingsRepositoryImpl(), settingsStore(), warningSoundSettingsImpl(), GsonFactory.provideGson(), directionRepository(), locationManagerImpl(), deviceWhitelistRepositoryImpl(), deviceInfoProviderImpl(), preferenceAuthSessionStore(), deviceWhitelistRepositoryImpl(), compositeAnalyticsListener(), (WarningEventProvider) eventProviderImplProvider.get(), navigationStatsTrackerImpl(), tripEventTrackerImpl());
-        }
-
-        private RecentDestinationsRepositoryImpl recentDestinationsRepositoryImpl() {
-            return RecentDestinationsRepositoryImplFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
-        }
-
         private ConfigApi configApi() {
             return ConfigApiFactory.provideConfigApi(rxSuggestionRetrofit());
-        }
-
-        private SearchDestinationRepositoryImpl searchDestinationRepositoryImpl() {
-            return SearchDestinationRepositoryImplFactory.newInstance(context(), configApi(), locationManagerImpl());
         }
 
         private PinsApi pinsApi() {
@@ -2499,20 +3365,12 @@ public final class DaggerAppComponent {
             return new PreventiveWarningsDataTrackerImpl(jsonLocationParser());
         }
 
-        private PreventiveWarningManagerImpl preventiveWarningManagerImpl() {
-            return new PreventiveWarningManagerImpl(mapMatcher(), warningStateImpl(), locationFilter(), timer(), alertPolicyImpl(), preventiveWarningsDataTrackerImpl());
-        }
-
         private PreventiveWarningApi preventiveWarningApi() {
             return FeedbackApiFactory.provideFeedbackApi(apiV3Retrofit());
         }
 
         private PreventiveWarningApiRepositoryImpl preventiveWarningApiRepositoryImpl() {
             return PreventiveWarningApiRepositoryImplFactory.newInstance(preventiveWarningApi());
-        }
-
-        private PreventiveWarningServiceImpl preventiveWarningServiceImpl() {
-            return PreventiveWarningServiceImplFactory.newInstance(preventiveWarningManagerImpl(), preventiveWarningApiRepositoryImpl(), preventiveWarningsSettings(), (WarningEventProvider) eventProviderImplProvider.get(), cdpClientProvider.get(), settingsStore());
         }
 
         private ZendeskSupportUrlProvider zendeskSupportUrlProvider() {
@@ -2562,10 +3420,11 @@ public final class DaggerAppComponent {
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(14)
                     .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
                     .put(ForegroundServiceAlarmService.class, (Provider) foregroundServiceAlarmSubcomponentFactoryProvider)
                     .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
+                    .put(AndroidAutoService.class, (Provider) androidAutoServiceSubcomponentFactoryProvider)
                     .put(SignupSplashActivity.class, (Provider) signupSplashComponentFactoryProvider)
                     .put(CreateAccountActivity.class, (Provider) createAccountComponentBuilderProvider)
                     .put(ChangeEmailActivity.class, (Provider) changeEmailComponentBuilderProvider)
@@ -2599,10 +3458,11 @@ public final class DaggerAppComponent {
          * The initializers in the set's order, which BaseApplication keeps among equal orders.
          */
         private Set<Initializer> setOfInitializer() {
-            return SetBuilder.<Initializer>newSetBuilder(7)
+            return SetBuilder.<Initializer>newSetBuilder(8)
                     .add(staticCameraInitializer())
                     .add(NotificationChannelsInitializerFactory.newInstance())
                     .add(cyriniaDeviceStateProviderInitializerProvider.get())
+                    .add(activityLifecycleInitializerProvider.get())
                     .add(PlayServicesInitializerFactory.newInstance())
                     .add(batteryInitializer())
                     .add(NoopInitializerFactory.newInstance())
@@ -2630,11 +3490,17 @@ public final class DaggerAppComponent {
             this.mainActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 400);
             this.userSettingsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 401);
             this.firmwareUpdateActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 402);
-            this.batteryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BatteryRepository>(appComponentImpl, 403));
             this.parkingAreaSearchActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 600);
             this.addDeviceActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 601);
             this.parkingStartedActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 602);
+            this.batteryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BatteryRepository>(appComponentImpl, 403));
             this.bindServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
+            this.androidAutoServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 500);
+            this.activityLifecycleInitializerProvider = DoubleCheck.provider(new SwitchingProvider<ActivityLifecycleInitializer>(appComponentImpl, 501));
+            this.locationManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<LocationManagerImpl>(appComponentImpl, 502));
+            this.mapHelperImplProvider = DoubleCheck.provider(new SwitchingProvider<MapHelperImpl>(appComponentImpl, 503));
+            this.navigationHelperImplProvider = DoubleCheck.provider(new SwitchingProvider<NavigationHelperImpl>(appComponentImpl, 504));
+            this.preventiveWarningServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<PreventiveWarningServiceImpl>(appComponentImpl, 505));
         }
 
         /**
@@ -2690,6 +3556,24 @@ public final class DaggerAppComponent {
 
                     case 403: // BatteryRepository
                         return (T) new BatteryRepository();
+
+                    case 500: // AutoServiceComponent.AutoServiceComponentBuilder
+                        return (T) new AndroidAutoServiceSubcomponentFactory(appComponentImpl);
+
+                    case 501: // ActivityLifecycleInitializer
+                        return (T) appComponentImpl.activityLifecycleInitializer();
+
+                    case 502: // LocationManagerImpl
+                        return (T) appComponentImpl.locationManagerImpl();
+
+                    case 503: // MapHelperImpl
+                        return (T) appComponentImpl.mapHelperImpl();
+
+                    case 504: // NavigationHelperImpl
+                        return (T) appComponentImpl.navigationHelperImpl();
+
+                    case 505: // PreventiveWarningServiceImpl
+                        return (T) appComponentImpl.preventiveWarningServiceImpl();
 
                     case 600: // ParkingAreaSearchActivitySubcomponent.Factory
                         return (T) new ParkingAreaSearchActivitySubcomponentFactory(appComponentImpl);
