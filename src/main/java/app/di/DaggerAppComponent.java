@@ -1,5 +1,20 @@
 package app.di;
 
+import com.cyrinia.app.add_device.AddDeviceActivity;
+import com.cyrinia.app.add_device.AddDeviceActivityMembersInjector;
+import com.cyrinia.app.add_device.AddDevicePresenter;
+import com.cyrinia.app.add_device.AddDevicePresenterFactory;
+import com.cyrinia.app.parking.ParkingPresenter;
+import com.cyrinia.app.parking.ParkingPresenterFactory;
+import com.cyrinia.app.parking.ParkingStartedActivity;
+import com.cyrinia.app.parking.ParkingStartedActivityMembersInjector;
+import com.cyrinia.app.utils.bluetooth.ParkingStartedCommandFactoryProvider;
+import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload;
+import com.cyrinia.app.utils.bluetooth.cyrinia.SoundLevelModifier;
+import com.cyrinia.app.service.notification.parking.ParkingAreaSearchActivity;
+import com.cyrinia.app.service.notification.parking.ParkingAreaSearchActivityMembersInjector;
+import easyparkservice.EasyparkModule_ProvideEasypark2ServiceFactory;
+import easyparkservice.EasyparkModule_ProvideEasypark3ServiceFactory;
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
@@ -2642,6 +2657,126 @@ public final class DaggerAppComponent {
       }
     }
 
+    private static final class ParkingAreaSearchActivitySubcomponentFactory implements ParkingAreaSearchActivitySubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private ParkingAreaSearchActivitySubcomponentFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public ParkingAreaSearchActivitySubcomponent create(ParkingAreaSearchActivity parkingAreaSearchActivity) {
+        Preconditions.checkNotNull(parkingAreaSearchActivity);
+        return new ParkingAreaSearchActivitySubcomponentImpl(component, parkingAreaSearchActivity);
+      }
+    }
+
+    private static final class ParkingAreaSearchActivitySubcomponentImpl implements ParkingAreaSearchActivitySubcomponent {
+      private final ParkingAreaSearchActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private ParkingAreaSearchActivitySubcomponentImpl(AppComponentImpl componentImpl,
+          ParkingAreaSearchActivity activity) {
+        component = componentImpl;
+      }
+
+      @Override
+      public void inject(ParkingAreaSearchActivity activity) {
+        injectParkingAreaSearchActivity(activity);
+      }
+
+      private ParkingAreaSearchActivity injectParkingAreaSearchActivity(ParkingAreaSearchActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        ParkingAreaSearchActivityMembersInjector.injectPreferenceManager(activity, component.preferenceManager());
+        ParkingAreaSearchActivityMembersInjector.injectAnalytics(activity, component.compositeAnalyticsListener());
+        ParkingAreaSearchActivityMembersInjector.injectEasypark2Service(activity, EasyparkModule_ProvideEasypark2ServiceFactory.provideEasypark2Service());
+        ParkingAreaSearchActivityMembersInjector.injectEasypark3Service(activity, EasyparkModule_ProvideEasypark3ServiceFactory.provideEasypark3Service());
+        return activity;
+      }
+    }
+
+    private static final class AddDeviceActivitySubcomponentFactory implements AddDeviceActivitySubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private AddDeviceActivitySubcomponentFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public AddDeviceActivitySubcomponent create(AddDeviceActivity addDeviceActivity) {
+        Preconditions.checkNotNull(addDeviceActivity);
+        return new AddDeviceActivitySubcomponentImpl(component, addDeviceActivity);
+      }
+    }
+
+    private static final class AddDeviceActivitySubcomponentImpl implements AddDeviceActivitySubcomponent {
+      private final AddDeviceActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private AddDeviceActivitySubcomponentImpl(AppComponentImpl componentImpl, AddDeviceActivity activity) {
+        component = componentImpl;
+      }
+
+      private AddDevicePresenter addDevicePresenter() {
+        return AddDevicePresenterFactory.newInstance((WarningEventProvider) component.eventProviderImplProvider.get(),
+            component.deviceWhitelistRepositoryImpl());
+      }
+
+      @Override
+      public void inject(AddDeviceActivity activity) {
+        injectAddDeviceActivity(activity);
+      }
+
+      private AddDeviceActivity injectAddDeviceActivity(AddDeviceActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        AddDeviceActivityMembersInjector.injectHandler(activity, MainHandlerFactory.newInstance());
+        AddDeviceActivityMembersInjector.injectPresenter(activity, addDevicePresenter());
+        return activity;
+      }
+    }
+
+    private static final class ParkingStartedActivitySubcomponentFactory implements ParkingStartedActivitySubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private ParkingStartedActivitySubcomponentFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public ParkingStartedActivitySubcomponent create(ParkingStartedActivity parkingStartedActivity) {
+        Preconditions.checkNotNull(parkingStartedActivity);
+        return new ParkingStartedActivitySubcomponentImpl(component, parkingStartedActivity);
+      }
+    }
+
+    private static final class ParkingStartedActivitySubcomponentImpl implements ParkingStartedActivitySubcomponent {
+      private final ParkingStartedActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private ParkingStartedActivitySubcomponentImpl(AppComponentImpl componentImpl, ParkingStartedActivity activity) {
+        component = componentImpl;
+      }
+
+      private ParkingPresenter parkingPresenter() {
+        return ParkingPresenterFactory.newInstance(component.cyriniaDeviceStateProviderInitializerProvider.get(),
+            component.parkingStartedCommandFactory());
+      }
+
+      @Override
+      public void inject(ParkingStartedActivity activity) {
+        injectParkingStartedActivity(activity);
+      }
+
+      private ParkingStartedActivity injectParkingStartedActivity(ParkingStartedActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        ParkingStartedActivityMembersInjector.injectPresenter(activity, parkingPresenter());
+        return activity;
+      }
+    }
+
     /**
      * create() rejects a null receiver with a NullPointerException.
      */
@@ -3034,6 +3169,9 @@ public final class DaggerAppComponent {
         private Provider<CreateAccountComponent.CreateAccountComponentBuilder> createAccountComponentBuilderProvider;
         private Provider<ChangeEmailComponent.ChangeEmailComponentBuilder> changeEmailComponentBuilderProvider;
         private Provider<UtilityActivitySubcomponent.Factory> utilityActivitySubcomponentFactoryProvider;
+        private Provider<ParkingAreaSearchActivitySubcomponent.Factory> parkingAreaSearchActivitySubcomponentFactoryProvider;
+        private Provider<AddDeviceActivitySubcomponent.Factory> addDeviceActivitySubcomponentFactoryProvider;
+        private Provider<ParkingStartedActivitySubcomponent.Factory> parkingStartedActivitySubcomponentFactoryProvider;
         private Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
         private Provider<UserSettingsActivitySubcomponent.Factory> userSettingsActivitySubcomponentFactoryProvider;
         private Provider<FirmwareUpdateSubcomponent.Factory> firmwareUpdateActivitySubcomponentFactoryProvider;
@@ -3292,6 +3430,14 @@ public final class DaggerAppComponent {
 
         private WarningSoundSettingsImpl warningSoundSettingsImpl() {
             return WarningSchedulerFactory.newInstance(preferenceManager());
+        }
+
+        private SoundLevelModifier soundLevelModifier() {
+            return new SoundLevelModifier(cyriniaDeviceStateProviderInitializerProvider.get(), warningSoundSettingsImpl(), preferenceManager());
+        }
+
+        private LightAndSoundPayload.PayloadFactory parkingStartedCommandFactory() {
+            return ParkingStartedCommandFactoryProvider.provideInstance(cyriniaDeviceStateProviderInitializerProvider.get(), soundLevelModifier());
         }
 
         private PreventiveWarningsSettings preventiveWarningsSettings() {
@@ -3883,7 +4029,7 @@ public final class DaggerAppComponent {
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11)
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(14)
                     .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
                     .put(ForegroundServiceAlarmService.class, (Provider) foregroundServiceAlarmSubcomponentFactoryProvider)
                     .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
@@ -3898,6 +4044,9 @@ public final class DaggerAppComponent {
                     .put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider)
                     .put(UserSettingsActivity.class, (Provider) userSettingsActivitySubcomponentFactoryProvider)
                     .put(FirmwareUpdateActivity.class, (Provider) firmwareUpdateActivitySubcomponentFactoryProvider)
+                    .put(ParkingAreaSearchActivity.class, (Provider) parkingAreaSearchActivitySubcomponentFactoryProvider)
+                    .put(AddDeviceActivity.class, (Provider) addDeviceActivitySubcomponentFactoryProvider)
+                    .put(ParkingStartedActivity.class, (Provider) parkingStartedActivitySubcomponentFactoryProvider)
                     .build();
         }
 
@@ -3960,6 +4109,9 @@ public final class DaggerAppComponent {
             this.mainActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 400);
             this.userSettingsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 401);
             this.firmwareUpdateActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 402);
+            this.parkingAreaSearchActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 600);
+            this.addDeviceActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 601);
+            this.parkingStartedActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 602);
             this.batteryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BatteryRepository>(appComponentImpl, 403));
             this.bindServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
             this.androidAutoServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 500);
@@ -4056,6 +4208,16 @@ public final class DaggerAppComponent {
 
                     case 505: // PreventiveWarningServiceImpl
                         return (T) appComponentImpl.preventiveWarningServiceImpl();
+
+                    case 600: // ParkingAreaSearchActivitySubcomponent.Factory
+                        return (T) new ParkingAreaSearchActivitySubcomponentFactory(appComponentImpl);
+
+                    case 601: // AddDeviceActivitySubcomponent.Factory
+                        return (T) new AddDeviceActivitySubcomponentFactory(appComponentImpl);
+
+                    case 602: // ParkingStartedActivitySubcomponent.Factory
+                        return (T) new ParkingStartedActivitySubcomponentFactory(appComponentImpl);
+
                     default: throw new AssertionError(id);
                 }
             }
