@@ -817,104 +817,9 @@ public final class DaggerAppComponent {
     }
   }
 
-  /**
-   * MainActivity fragment factory for MoreFragment.
-   */
-  private static final class MoreFragmentSubcomponentFactory
-      implements MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent.Factory {
-    private final AppComponentImpl appComponentImpl;
 
-    private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
 
-    @Override
-    public MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent create(
-        MoreFragment moreFragment) {
-      Preconditions.checkNotNull(moreFragment);
-      return new MoreFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, moreFragment);
-    }
 
-    private MoreFragmentSubcomponentFactory(
-        AppComponentImpl appComponentImpl,
-        MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-      this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-    }
-  }
-
-  /**
-   * MainActivity fragment factory for MyDevicesFragment.
-   */
-  private static final class MyDevicesFragmentSubcomponentFactory
-      implements MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-
-    @Override
-    public MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent create(
-        MyDevicesFragment myDevicesFragment) {
-      Preconditions.checkNotNull(myDevicesFragment);
-      return new MyDevicesFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, myDevicesFragment);
-    }
-
-    private MyDevicesFragmentSubcomponentFactory(
-        AppComponentImpl appComponentImpl,
-        MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-      this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-    }
-  }
-
-  /**
-   * The MainActivity binding for SettingsFragment, separate from SettingsSubcomponentFactory under
-   * UtilityActivity.
-   */
-  private static final class SettingsFragmentSubcomponentFactory
-      implements MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-
-    @Override
-    public MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent create(
-        SettingsFragment settingsFragment) {
-      Preconditions.checkNotNull(settingsFragment);
-      return new SettingsFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, settingsFragment);
-    }
-
-    private SettingsFragmentSubcomponentFactory(
-        AppComponentImpl appComponentImpl,
-        MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-      this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-    }
-  }
-
-  /**
-   * MapLibreFragment is registered through the nested factory of
-   * MainContract_Module_BindMapBoxFragment, so renaming either side has to keep that interface
-   * pairing.
-   */
-  private static final class MapLibreFragmentSubcomponentFactory
-      implements MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-
-    @Override
-    public MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent create(
-        MapLibreFragment mapLibreFragment) {
-      Preconditions.checkNotNull(mapLibreFragment);
-      return new MapLibreFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, mapLibreFragment);
-    }
-
-    private MapLibreFragmentSubcomponentFactory(
-        AppComponentImpl appComponentImpl,
-        MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-      this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-    }
-  }
 
   /**
    * MainActivity fragment factory for MapsFragment. It is bound separately from MapLibreFragment,
@@ -941,46 +846,5 @@ public final class DaggerAppComponent {
     }
   }
 
-  /**
-   * MainActivity fragment factory for ProfilePageFragment.
-   */
-  private static final class ProfilePageFragmentSubcomponentFactory
-      implements MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent.Factory {
-    private final AppComponentImpl appComponentImpl;
 
-    private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-
-    @Override
-    public MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent create(
-        ProfilePageFragment profilePageFragment) {
-      Preconditions.checkNotNull(profilePageFragment);
-      return new ProfilePageFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, profilePageFragment);
-    }
-
-    private ProfilePageFragmentSubcomponentFactory(
-        AppComponentImpl appComponentImpl,
-        MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-      this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-    }
-  }
-
-  /**
-   * Builds the MainActivitySubcomponentImpl that the main fragment factories above take as their
-   * parent. A new one is made for each MainActivity, after a null check.
-   */
-  private static final class MainActivitySubcomponentFactory
-      implements MainActivitySubcomponent.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    @Override
-    public MainActivitySubcomponent create(MainActivity mainActivity) {
-      Preconditions.checkNotNull(mainActivity);
-      return new MainActivitySubcomponentImpl(appComponentImpl, mainActivity);
-    }
-
-    private MainActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-    }
-  }
 }

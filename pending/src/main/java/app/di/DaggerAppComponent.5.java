@@ -358,48 +358,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  /**
-   * Subcomponent for UserSettingsFragment. It resolves app-wide dependencies through component and
-   * its injector through the parent activity subcomponent.
-   */
-  private static final class UserSettingsFragmentSubcomponentImpl
-      implements UserSettingsActivityContract_Module_BindEnterTokenFragment.UserSettingsFragmentSubcomponent {
-    private final UserSettingsFragmentSubcomponentImpl self = this;
-
-    private final AppComponentImpl component;
-
-    private final UserSettingsActivitySubcomponentImpl parentSubcomponent;
-
-    @CanIgnoreReturnValue
-    private UserSettingsFragment injectUserSettingsFragment(UserSettingsFragment fragment) {
-      // The injector passed first comes from the parent UserSettingsActivity subcomponent, not
-      // from the app component.
-      dagger.android.support.g_2.a(fragment, UserSettingsActivitySubcomponentImpl.getActivityInjector(parentSubcomponent));
-      // A new presenter is created on each injection, since nothing here caches it.
-      UserSettingsFragment_MembersInjector.injectPresenter(fragment, createUserSettingsPresenter());
-      UserSettingsFragment_MembersInjector.injectEventProvider(fragment, (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
-      UserSettingsFragment_MembersInjector.injectLocaleProvider(fragment, (LocaleProvider) AppComponentImpl.getLanguageProvider(component).get());
-      UserSettingsFragment_MembersInjector.injectServiceHelper(fragment, (ServiceHelper) AppComponentImpl.provideWarningsService(component).get());
-      return fragment;
-    }
-
-    private UserSettingsPresenter createUserSettingsPresenter() {
-      // Dependencies are fetched through get() when the presenter is constructed. The statistics
-      // repository is passed as returned, without get().
-      return new UserSettingsPresenter((WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), (Tracker) AppComponentImpl.getTrackerProvider(component).get(), (UserInfoWriter) AppComponentImpl.getUserInfoWriter(component).get(), (SettingsLoader) AppComponentImpl.provideSettingsLoader(component).get(), (UserInfoRepository) AppComponentImpl.getUserInfoRepository(component).get(), (AuthHandler) AppComponentImpl.getAuthHandlerProvider(component).get(), (AuthProvider) AppComponentImpl.getAuthProvider(component).get(), AppComponentImpl.provideUserStatisticsRepository(component));
-    }
-
-    @Override
-    public void inject(UserSettingsFragment fragment) {
-      injectUserSettingsFragment(fragment);
-    }
-
-    private UserSettingsFragmentSubcomponentImpl(AppComponentImpl componentImpl,
-        UserSettingsActivitySubcomponentImpl parent, UserSettingsFragment fragment) {
-      component = componentImpl;
-      parentSubcomponent = parent;
-    }
-  }
 
   /**
    * Subcomponent for ChangeEmailActivity. It keeps only the app component, and the activity
@@ -468,51 +426,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  /**
-   * Subcomponent for FirmwareUpdateActivity. It builds its provider graph once in the constructor.
-   */
-  private static final class FirmwareUpdateActivitySubcomponentImpl implements FirmwareUpdateSubcomponent {
-    private Provider<FirmwareUpdater> firmwareUpdaterProvider;
-
-    private Provider<FirmwareUpdatePresenter> firmwarePresenterProvider;
-
-    private Provider<FirmwarePresenterContract> firmwarePresenterContractProvider;
-
-    private final FirmwareUpdateActivitySubcomponentImpl self = this;
-
-    private final AppComponentImpl component;
-
-    private void initialize(FirmwareUpdateActivity activity) {
-      // The factory receives providers rather than instances, so these dependencies are resolved
-      // each time an updater is created, not here.
-      this.firmwareUpdaterProvider = FirmwareUpdater_Factory.create(AppComponentImpl.getTrackingFactory(component), AppComponentImpl.getWarningEventProvider(component), AppComponentImpl.getTrackerProvider(component), AppComponentImpl.getAppUpdateProvider(component), AppComponentImpl.getStateProvider(component), AppComponentImpl.provideWarningsSource(component));
-      this.firmwarePresenterProvider = FirmwarePresenter_Factory.create(AppComponentImpl.getWarningEventProvider(component), AppComponentImpl.getDeviceStateInitializer(component), firmwareUpdaterProvider, AppComponentImpl.getDeviceStateInitializer(component), AppComponentImpl.getTrackerProvider(component), AppComponentImpl.getAnalyticsProvider(component), AppComponentImpl.getWhitelistProvider(component), AppComponentImpl.getAlertProvider(component));
-      // Wraps the unscoped presenter provider so one presenter, exposed as
-      // FirmwarePresenterContract, is kept per subcomponent. Because the presenter is cached, the
-      // updater provider runs only once per subcomponent as well.
-      this.firmwarePresenterContractProvider = DoubleCheck.provider(firmwarePresenterProvider);
-    }
-
-    @CanIgnoreReturnValue
-    private FirmwareUpdateActivity injectFirmwareUpdateActivity(FirmwareUpdateActivity activity) {
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
-      // Repeated injection through the same subcomponent hands over the same cached presenter.
-      FirmwareUpdateActivity_MembersInjector.injectPresenter(activity, firmwarePresenterContractProvider.get());
-      return activity;
-    }
-
-    @Override
-    public void inject(FirmwareUpdateActivity activity) {
-      injectFirmwareUpdateActivity(activity);
-    }
-
-    private FirmwareUpdateActivitySubcomponentImpl(AppComponentImpl componentImpl,
-        FirmwareUpdateActivity activity) {
-      component = componentImpl;
-      // initialize needs component, so the assignment above must come first.
-      initialize(activity);
-    }
-  }
 
   /**
    * Subcomponent for one UtilityActivity. It owns the factories for the fragments that activity

@@ -147,7 +147,7 @@ class MapHelperImpl @Inject constructor(
         warningType: Int,
         onCameraUpdate: ((mapboxMap: MapboxMap, style: Style) -> Unit)?
     ) {
-        loadMap(mapView, warningType, styleBuilder(warningType)) { mapboxMap, style, symbolManager ->
+        loadMap(mapView, PHONE_MAP, styleBuilder(warningType)) { mapboxMap, style, symbolManager ->
             symbolManager.addClickListener { symbol ->
                 val pinId = symbol.data?.asJsonObject?.get(PIN_ID)?.asString
                 maps[PHONE_MAP]?.markers?.get(pinId)?.let { onGuiClick(it.second) }
