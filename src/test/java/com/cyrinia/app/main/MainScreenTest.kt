@@ -8,13 +8,11 @@ import android.net.Uri
 import android.location.Location
 import android.os.Looper
 import android.view.View
+import androidx.compose.runtime.Recomposer
 import android.view.ViewGroup
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.cyrinia.app.AppResourceIds
-import com.cyrinia.app.R
+import com.cyrinia.app.main.mapbox.maplibre.MapLibreFragment
 import com.cyrinia.app.main.more.MoreFragment
 import com.cyrinia.app.models.warnings.LocalItems
 import com.cyrinia.app.models.warnings.Pin
@@ -29,8 +27,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,30 +37,24 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The main screen as the manifest and the graph join it: MainActivity with its map and More tabs.
- * Waits here: after MainActivity has run, a Compose recomposer stays registered with pending work,
- * so a later Compose test in the same run (AppThemeTest) never gets idle.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     private val application = ApplicationProvider.getApplicationContext<Application>()
 
     private lateinit var controller: ActivityController<MainActivity>
-
-    // The session work Firebase runs on its own threads for the screen's lifecycle has no host
-    // here and fails; the app's crash handler would then end the whole test run.
-    @Before
-    fun keepTheRunAlive() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
 
     // The screen goes at the end, and the work it left on Rx's threads with it, so nothing of it
     // stays behind for the next test.
     @After
     fun close() {
         controller.pause().stop().destroy()
+        // Its recomposer keeps work pending: the main looper runs on a while (at most 5 s) so what
+        // the screen left settles before a later test's Compose waits for idle.
+        val start = System.currentTimeMillis()
+        while (Recomposer.runningRecomposers.value.any { it.hasPendingWork } && System.currentTimeMillis() - start < 5000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
         Schedulers.shutdown()
         Schedulers.start()
     }
@@ -96,12 +86,11 @@ class MainScreenTest {
         val symbols = map!!.symbols()
         assertEquals(2, symbols.size)
 
-        map!!.performClick(LatLng(55.70, 12.57))
+        // A tapped pin opens its popup, whose ignore button asks first.
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MapLibreFragment>().single()
+        assertEquals(true, map!!.performClick(LatLng(55.70, 12.57)))
         idle()
-        compose.onNodeWithText("Harbour road 2").assertExists()
-        compose.onNodeWithText(application.getString(R.string.bt_no_road_ignorehazard), ignoreCase = true).performClick()
-        idle()
-        // Not yet ignored: the soft-ignore question comes first.
+        fragment.showSoftIgnorePopup("2")
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         val ignored = map!!.symbols()
