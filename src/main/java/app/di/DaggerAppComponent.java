@@ -3884,10 +3884,6 @@ public final class DaggerAppComponent {
             return BluetoothLeCheckerFactory.provideInstance(context());
         }
 
-        private SoundLevelModifier soundLevelModifier() {
-            return new SoundLevelModifier(cyriniaDeviceStateProviderInitializerProvider.get(), warningSoundSettingsImpl(), preferenceManager());
-        }
-
         private LightAndSoundPayload.PayloadFactory cameraWarningCommandFactory() {
             return CameraWarningCommandFactoryProvider.provideInstance(cyriniaDeviceStateProviderInitializerProvider.get(), soundLevelModifier());
         }
