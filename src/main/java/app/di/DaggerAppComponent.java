@@ -232,6 +232,26 @@ import com.cyrinia.app.utils.network.news.fullscreen.FullScreenNewsPresenterImpl
 import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryFactory;
 import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryImpl;
 import com.cyrinia.app.utils.threading.MainHandlerFactory;
+import android.media.AudioManager;
+import app.command.CommandModule;
+import app.command.CommandSource;
+import app.command.LevelAlertCommand;
+import app.command.LevelLightCommand;
+import app.command.LevelSoundCommand;
+import com.cyrinia.app.main.settings.device_volume.DeviceVolumeFragment;
+import com.cyrinia.app.main.settings.device_volume.DeviceVolumeFragment_MembersInjector;
+import com.cyrinia.app.main.settings.device_volume.DeviceVolumePresenter;
+import com.cyrinia.app.main.stories.story.StoryFragment;
+import com.cyrinia.app.main.stories.story.StoryFragment_MembersInjector;
+import com.cyrinia.app.main.stories.story.StoryPresenter;
+import com.cyrinia.app.utilityactivity.DeviceVolumeSubcomponent;
+import com.cyrinia.app.utilityactivity.StorySubcomponent;
+import com.cyrinia.app.utils.analytics.events.OnboardingEventsImpl;
+import com.cyrinia.app.utils.bluetooth.CameraWarningCommandFactoryProvider;
+import com.cyrinia.app.utils.bluetooth.HazardCommandFactoryProvider;
+import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaBluetoothServiceFactory;
+import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload;
+import com.cyrinia.app.utils.bluetooth.cyrinia.SoundLevelModifier;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -815,6 +835,10 @@ public final class DaggerAppComponent {
 
       private Provider<DevicePickerSubcomponent.Factory> devicePickerSubcomponentFactoryProvider;
 
+      private Provider<DeviceVolumeSubcomponent.Factory> deviceVolumeSubcomponentFactoryProvider;
+
+      private Provider<StorySubcomponent.Factory> storySubcomponentFactoryProvider;
+
       private Provider<LoginSubcomponent.Factory> loginSubcomponentFactoryProvider;
 
       private Provider<SuccessSubcomponent.Factory> successSubcomponentFactoryProvider;
@@ -918,6 +942,20 @@ public final class DaggerAppComponent {
                 return new DevicePickerUtilitySubcomponentFactory(component, self);
               }
             };
+        this.deviceVolumeSubcomponentFactoryProvider =
+            new Provider<DeviceVolumeSubcomponent.Factory>() {
+              @Override
+              public DeviceVolumeSubcomponent.Factory get() {
+                return new DeviceVolumeSubcomponentFactory(component, self);
+              }
+            };
+        this.storySubcomponentFactoryProvider =
+            new Provider<StorySubcomponent.Factory>() {
+              @Override
+              public StorySubcomponent.Factory get() {
+                return new StorySubcomponentFactory(component, self);
+              }
+            };
         this.loginSubcomponentFactoryProvider =
             new Provider<LoginSubcomponent.Factory>() {
               @Override
@@ -984,11 +1022,13 @@ public final class DaggerAppComponent {
       @SuppressWarnings({"unchecked", "rawtypes"})
       private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapInjectorFactories() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> appWide = component.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf();
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(appWide.size() + 13)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(appWide.size() + 15)
             .putAll(appWide)
             .put(LoginFragment.class, (Provider) loginSubcomponentFactoryProvider)
             .put(SuccessFragment.class, (Provider) successSubcomponentFactoryProvider)
             .put(EnterTokenFragment.class, (Provider) enterTokenSubcomponentFactoryProvider)
+            .put(DeviceVolumeFragment.class, (Provider) deviceVolumeSubcomponentFactoryProvider)
+            .put(StoryFragment.class, (Provider) storySubcomponentFactoryProvider)
             .put(UserSettingsFragment.class, (Provider) userSettingsSubcomponentFactoryProvider)
             .put(PrivacySettingsFragment.class, (Provider) privacySettingsSubcomponentFactoryProvider)
             .put(ChangeNameFragment.class, (Provider) changeNameSubcomponentFactoryProvider)
@@ -2401,6 +2441,111 @@ public final class DaggerAppComponent {
       }
     }
 
+    private static final class DeviceVolumeSubcomponentFactory implements DeviceVolumeSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public DeviceVolumeSubcomponent create(DeviceVolumeFragment deviceVolumeFragment) {
+        Preconditions.checkNotNull(deviceVolumeFragment);
+        return new DeviceVolumeSubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, deviceVolumeFragment);
+      }
+
+      private DeviceVolumeSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one DeviceVolumeFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class DeviceVolumeSubcomponentImpl implements DeviceVolumeSubcomponent {
+      private final DeviceVolumeSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private DeviceVolumeSubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, DeviceVolumeFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(DeviceVolumeFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private DeviceVolumeFragment injectFragment(DeviceVolumeFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        DeviceVolumeFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        DeviceVolumeFragment_MembersInjector.injectHandler(instance, MainHandlerFactory.newInstance());
+        DeviceVolumeFragment_MembersInjector.injectPreferenceManager(instance, component.preferenceManager());
+        return instance;
+      }
+
+      private DeviceVolumePresenter createPresenter() {
+        return new DeviceVolumePresenter(component.settingsModel(), component.compositeAnalyticsListener(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), component.cameraWarningPayloadFactory(), component.hazardPayloadFactory(), component.cyriniaDeviceStateProviderInitializerProvider.get(), component.settingsRepositoryImpl(), component.bluetoothStateInitializer(), component.warningCommandSource(), component.speedWarningCommandSource(), AdvancedSettingsRepositoryImpl_Factory.newInstance(component.preferenceManager()), component.userIdentifier());
+      }
+    }
+
+    private static final class StorySubcomponentFactory implements StorySubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public StorySubcomponent create(StoryFragment storyFragment) {
+        Preconditions.checkNotNull(storyFragment);
+        return new StorySubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, storyFragment);
+      }
+
+      private StorySubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one StoryFragment hosted by UtilityActivity; a new presenter per injection.
+     */
+    private static final class StorySubcomponentImpl implements StorySubcomponent {
+      private final StorySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private StorySubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, StoryFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(StoryFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private StoryFragment injectFragment(StoryFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        StoryFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        StoryFragment_MembersInjector.injectFeatureManifestRepository(instance, component.settingsStore());
+        StoryFragment_MembersInjector.injectServiceHelper(instance, (ServiceHelper) AppComponentImpl.getServiceHelperProvider(component).get());
+        StoryFragment_MembersInjector.injectStoryRepository(instance, component.storyRepositoryImpl());
+        return instance;
+      }
+
+      private StoryPresenter createPresenter() {
+        return new StoryPresenter(component.storyRepositoryImpl(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), component.compositeAnalyticsListener(), component.preferenceManager(), component.onboardingProgress(), component.cyriniaDeviceStateProviderInitializerProvider.get(), component.deviceWhitelistRepositoryImpl(), component.cameraWarningPayloadFactory(), component.hazardPayloadFactory(), component.warningCommandSource(), component.speedWarningCommandSource(), component.confirmationCommandSource(), component.audioManager(), new OnboardingEventsImpl(component.cdpClientProvider.get(), component.cyriniaDeviceStateProviderInitializerProvider.get()));
+      }
+    }
+
     /**
      * The application-level bindings, with the application passed in from the builder. Unscoped
      * bindings are built anew by their methods on each use; singletons sit behind DoubleCheck.
@@ -2444,6 +2589,8 @@ public final class DaggerAppComponent {
          */
         private Provider<BatteryRepository> batteryRepositoryProvider;
         private final AnalyticsModule analyticsModule = new AnalyticsModule();
+        private final CommandModule commandModule = new CommandModule();
+        private final audio.AudioModule audioModule;
         /**
          * BatteryFeatureModule binds ServiceLauncherImpl as the ServiceHelper; one launcher for the
          * application, since it keeps the connection it bound the service with.
@@ -2453,6 +2600,7 @@ public final class DaggerAppComponent {
         private AppComponentImpl(audio.AudioModule audioModuleParam, AppModule appModuleParam,
                 BaseApplication applicationParam) {
             this.appModule = appModuleParam;
+            this.audioModule = audioModuleParam;
             this.application = applicationParam;
             initialize(audioModuleParam, appModuleParam, applicationParam);
         }
@@ -3095,6 +3243,35 @@ public final class DaggerAppComponent {
             return new AlarmState();
         }
 
+
+        private SoundLevelModifier soundLevelModifier() {
+            return CyriniaBluetoothServiceFactory.newInstance(cyriniaDeviceStateProviderInitializerProvider.get(),
+                    warningSoundSettingsImpl(), preferenceManager());
+        }
+
+        private LightAndSoundPayload.PayloadFactory cameraWarningPayloadFactory() {
+            return CameraWarningCommandFactoryProvider.provideInstance(cyriniaDeviceStateProviderInitializerProvider.get(), soundLevelModifier());
+        }
+
+        private LightAndSoundPayload.PayloadFactory hazardPayloadFactory() {
+            return HazardCommandFactoryProvider.provideInstance(cyriniaDeviceStateProviderInitializerProvider.get(), soundLevelModifier());
+        }
+
+        private CommandSource warningCommandSource() {
+            return commandModule.provideLevelAlertCommand(new LevelAlertCommand(warningSoundSettingsImpl()));
+        }
+
+        private CommandSource speedWarningCommandSource() {
+            return commandModule.provideLevelLightCommand(new LevelLightCommand(warningSoundSettingsImpl()));
+        }
+
+        private CommandSource confirmationCommandSource() {
+            return commandModule.provideLevelSoundCommand(new LevelSoundCommand(warningSoundSettingsImpl()));
+        }
+
+        private AudioManager audioManager() {
+            return audioModule.provideAudioManager(context());
+        }
 
         /**
          * The subcomponent factories of the activities, fragments, services and receivers, by

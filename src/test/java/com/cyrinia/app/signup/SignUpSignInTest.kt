@@ -80,6 +80,14 @@ class SignUpSignInTest {
 
     @After
     fun tearDown() {
+        // The screens go first, windows and all, so no composition of them (a spinner still
+        // turning) stays behind for the next test.
+        controllers.values.forEach { controller ->
+            val decor = controller.get().window.decorView
+            controller.close()
+            if (decor.isAttachedToWindow) controller.get().windowManager.removeViewImmediate(decor)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         System.clearProperty(BackendHost.PROPERTY)
         server.stop()
     }
