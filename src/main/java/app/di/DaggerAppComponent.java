@@ -66,6 +66,66 @@ import registration.UserDataStoreFactory;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import com.cyrinia.cdp.CdpClient_Factory;
+import com.cyrinia.app.android_auto.AndroidAutoService;
+import com.cyrinia.app.android_auto.AndroidAutoServiceMembersInjector;
+import com.cyrinia.app.app.initializers.ActivityLifecycleInitializer;
+import com.cyrinia.app.app.initializers.InitializerMembersInjector;
+import com.cyrinia.app.app.initializers.WarningTrackerInitializerFactory;
+import com.cyrinia.app.main.mapbox.helper.MapHelperImpl;
+import com.cyrinia.app.main.mapbox.helper.MapHelperImpl_Factory;
+import com.cyrinia.app.main.mapbox.navigation.NavigationHelperImpl;
+import com.cyrinia.app.main.mapbox.navigation.NavigationHelperImpl_Factory;
+import com.cyrinia.app.main.mapbox.remote.DirectionApi;
+import com.cyrinia.app.main.mapbox.route.DirectionRepository;
+import com.cyrinia.app.main.mapbox.route.DirectionRepository_Factory;
+import com.cyrinia.app.main.settings.IgnoredPinsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl;
+import com.cyrinia.app.main.warning.EnabledPinTypeProviderImpl_Factory;
+import com.cyrinia.app.main.warning.WarnItemsProviderImpl;
+import com.cyrinia.app.main.warning.WarnItemsProviderImpl_Factory;
+import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter;
+import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter_Factory;
+import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationRepositoryImpl;
+import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepositoryImpl;
+import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepositoryImplFactory;
+import com.cyrinia.app.navigation.search_destination.SearchDestinationRepositoryImpl;
+import com.cyrinia.app.navigation.search_destination.SearchDestinationRepositoryImplFactory;
+import com.cyrinia.app.preventive_warning.repository.PreventiveWarningApiRepositoryImplFactory;
+import com.cyrinia.app.preventive_warning.service.PreventiveWarningServiceImpl;
+import com.cyrinia.app.preventive_warning.service.PreventiveWarningServiceImplFactory;
+import com.cyrinia.app.service.warnings.WarningCheckerFactory;
+import com.cyrinia.app.utils.analytics.events.EventDriveReportImpl;
+import com.cyrinia.app.utils.analytics.events.NavigationStatsTrackerImpl;
+import com.cyrinia.app.utils.analytics.events.TripEventTrackerImpl;
+import com.cyrinia.app.utils.device.DeviceStateFactory;
+import com.cyrinia.app.utils.location.DistanceFormatter;
+import com.cyrinia.app.utils.location.LocationManagerFactory;
+import com.cyrinia.app.utils.location.LocationManagerImpl;
+import com.cyrinia.app.utils.location.LocationServiceFactory;
+import com.cyrinia.app.utils.location.LocationTrackerFactory;
+import com.cyrinia.app.utils.network.ConfigApiFactory;
+import com.cyrinia.app.utils.network.DirectionApiFactory;
+import com.cyrinia.app.utils.network.FeedbackApiFactory;
+import com.cyrinia.app.utils.network.OkHttpClientFactory;
+import com.cyrinia.app.utils.network.RetrofitFactoryB;
+import com.cyrinia.app.utils.network.RxRetrofitFactory;
+import com.cyrinia.preventive_warning.data_tracking.JsonLocationParser;
+import com.cyrinia.preventive_warning.data_tracking.PreventiveWarningsDataTrackerImpl;
+import com.cyrinia.preventive_warning.manager.AlertPolicyImpl;
+import com.cyrinia.preventive_warning.manager.PreventiveWarningManagerImpl;
+import com.cyrinia.preventive_warning.manager.WarningStateImpl;
+import com.cyrinia.preventive_warning.models.AlarmState;
+import com.cyrinia.preventive_warning.models.PreventiveWarningsManagerConfig;
+import app.common.ResourceProvider;
+import app.location.DefaultLocationFilter;
+import app.location.factories.NavigationLocationFactory;
+import app.location.factories.TtsVoiceAnnouncer;
+import app.mapmatching.MapMatcherImpl;
+import app.mapmatching.MathServiceImpl;
+import app.sound.SoundPlayerImpl;
+import app.tracking.LocationCollectorImpl;
+import java.util.Timer;
+import speed.SpeedService;
 
 import com.cyrinia.app.change_email.ChangeEmailActivity;
 import com.cyrinia.app.change_email.ChangeEmailActivity_MembersInjector;
@@ -619,6 +679,62 @@ public final class DaggerAppComponent {
 
       private WebActivitySubcomponentImpl(AppComponentImpl componentImpl, WebActivity activity) {
         component = componentImpl;
+      }
+    }
+
+    private static final class AndroidAutoServiceSubcomponentFactory implements AutoServiceComponent.AutoServiceComponentBuilder {
+      private final AppComponentImpl component;
+
+      @Override
+      public AutoServiceComponent create(AndroidAutoService service) {
+        // Rejects a null service with NullPointerException.
+        Preconditions.checkNotNull(service);
+        return new AndroidAutoServiceInjector(component, service);
+      }
+
+      private AndroidAutoServiceSubcomponentFactory(AppComponentImpl componentImpl) {
+        component = componentImpl;
+      }
+    }
+
+    /**
+     * The car service's injector: every field from the app component, the map and navigation
+     * helpers and the location service being the application's single ones.
+     */
+    private static final class AndroidAutoServiceInjector implements AutoServiceComponent {
+      private final AppComponentImpl component;
+
+      private final AndroidAutoServiceInjector self = this;
+
+      private AndroidAutoServiceInjector(AppComponentImpl app, AndroidAutoService androidAutoService) {
+        this.component = app;
+      }
+
+      @Override
+      public void inject(AndroidAutoService androidAutoService) {
+        injectAndroidAutoService(androidAutoService);
+      }
+
+      private AndroidAutoService injectAndroidAutoService(AndroidAutoService instance) {
+        AndroidAutoServiceMembersInjector.injectServiceHelper(instance, component.bindServiceHelperProvider.get());
+        AndroidAutoServiceMembersInjector.injectNavigationSettings(instance, component.navigationSettingsRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectSettingsRepository(instance, component.settingsRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectFeatureManifestRepository(instance, component.settingsStore());
+        AndroidAutoServiceMembersInjector.injectPreventiveWarningsSettings(instance, component.preventiveWarningsSettings());
+        AndroidAutoServiceMembersInjector.injectPreventiveWarningService(instance, component.preventiveWarningServiceImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectNavigationHelper(instance, component.navigationHelperImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectMapHelper(instance, component.mapHelperImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectWarningTracker(instance, component.eventProviderImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectStandingWarningConverter(instance, component.standingWarningViewDataConverter());
+        AndroidAutoServiceMembersInjector.injectLocationManager(instance, component.locationManagerImplProvider.get());
+        AndroidAutoServiceMembersInjector.injectScheduler(instance, component.scheduler());
+        AndroidAutoServiceMembersInjector.injectWarnItemsProvider(instance, component.warnItemsProviderImpl());
+        AndroidAutoServiceMembersInjector.injectInitializer(instance, component.activityLifecycleInitializerProvider.get());
+        AndroidAutoServiceMembersInjector.injectFavoriteDestinationsRepository(instance, component.favoriteDestinationRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectRecentDestinationsRepository(instance, component.recentDestinationsRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectSearchDestinationRepository(instance, component.searchDestinationRepositoryImpl());
+        AndroidAutoServiceMembersInjector.injectDirectionRepository(instance, component.directionRepository());
+        return instance;
       }
     }
 
@@ -2577,6 +2693,23 @@ public final class DaggerAppComponent {
         private Provider<GlobalLocationStateSubcomponent.Factory> globalLocationStateSubcomponentFactoryProvider;
         private Provider<ForegroundServiceAlarmSubcomponent.Factory> foregroundServiceAlarmSubcomponentFactoryProvider;
         private Provider<WebActivitySubcomponent.Factory> webActivitySubcomponentFactoryProvider;
+        private Provider<AutoServiceComponent.AutoServiceComponentBuilder> androidAutoServiceSubcomponentFactoryProvider;
+        /**
+         * One lifecycle watcher, both in the initializer set and wherever the foreground state is
+         * read.
+         */
+        private Provider<ActivityLifecycleInitializer> activityLifecycleInitializerProvider;
+        /**
+         * The location service, map helper and navigation helper are shared by the phone's map
+         * and the car's, so each is built once for the application.
+         */
+        private Provider<LocationManagerImpl> locationManagerImplProvider;
+        private Provider<MapHelperImpl> mapHelperImplProvider;
+        private Provider<NavigationHelperImpl> navigationHelperImplProvider;
+        /**
+         * Subscribes to the location events when built, so there is one for the application.
+         */
+        private Provider<PreventiveWarningServiceImpl> preventiveWarningServiceImplProvider;
         private Provider<SignupSplashComponent.Factory> signupSplashComponentFactoryProvider;
         private Provider<CreateAccountComponent.CreateAccountComponentBuilder> createAccountComponentBuilderProvider;
         private Provider<ChangeEmailComponent.ChangeEmailComponentBuilder> changeEmailComponentBuilderProvider;
@@ -2880,6 +3013,118 @@ public final class DaggerAppComponent {
                     preventiveWarningsSettings(), userIdentifier());
         }
 
+        private NavigationSettingsRepositoryImpl navigationSettingsRepositoryImpl() {
+            return NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
+        }
+
+        /**
+         * The service helper is set after construction, as the lifecycle watcher's members injector
+         * does.
+         */
+        private ActivityLifecycleInitializer activityLifecycleInitializer() {
+            ActivityLifecycleInitializer instance = WarningTrackerInitializerFactory.newInstance(eventProviderImplProvider.get());
+            InitializerMembersInjector.injectWarningService(instance, bindServiceHelperProvider.get());
+            return instance;
+        }
+
+        private EventDriveReportImpl eventDriveReportImpl() {
+            return new EventDriveReportImpl(cdpClientProvider.get(), activityLifecycleInitializerProvider.get(), context());
+        }
+
+        private LocationManagerImpl locationManagerImpl() {
+            return LocationManagerFactory.newInstance(LocationServiceFactory.provideLocationService(context()), scheduler(),
+                    eventProviderImplProvider.get(), preferenceManager(), activityLifecycleInitializerProvider.get(),
+                    navigationSettingsRepositoryImpl(),
+                    AppModule_ProvideLocationCollectorFactory.provideLocationCollector(appModule, new LocationCollectorImpl()),
+                    eventDriveReportImpl(), preventiveWarningsSettings(), cyriniaDeviceStateProviderInitializerProvider.get());
+        }
+
+        private ResourceProvider resourceProvider() {
+            return new ResourceProvider(context());
+        }
+
+        private MapHelperImpl mapHelperImpl() {
+            return MapHelperImpl_Factory.newInstance(context(), locationManagerImplProvider.get(), GsonFactory.provideGson(),
+                    navigationSettingsRepositoryImpl(), resourceProvider(), speedCameraNotificationRepository(),
+                    roadHazardNotificationRepository());
+        }
+
+        private DistanceFormatter distanceFormatter() {
+            return LocationTrackerFactory.newInstance(countryCodeValidatorImpl());
+        }
+
+        private TtsVoiceAnnouncer ttsVoiceAnnouncer() {
+            return NavigationLocationFactory.provideLocation(distanceFormatter(), context(),
+                    new SoundPlayerImpl(context(), warningSoundSettingsImpl()), LocationHelperFactory.newInstance(),
+                    navigationSettingsRepositoryImpl());
+        }
+
+        /**
+         * The routing host takes the API key header on top of the base client.
+         */
+        private DirectionApi directionApi() {
+            return DirectionApiFactory.provideDirectionApi(RetrofitFactoryB.provideRetrofitB(
+                    OkHttpClientFactory.provideOkHttpClient(okHttpClient())));
+        }
+
+        private DirectionRepository directionRepository() {
+            return DirectionRepository_Factory.newInstance(directionApi(), mapHelperImplProvider.get(),
+                    LocationHelperFactory.newInstance());
+        }
+
+        private NavigationHelperImpl navigationHelperImpl() {
+            return NavigationHelperImpl_Factory.newInstance(context(), resourceProvider(), ttsVoiceAnnouncer(),
+                    navigationSettingsRepositoryImpl(), settingsStore(), warningSoundSettingsImpl(), GsonFactory.provideGson(),
+                    directionRepository(), locationManagerImplProvider.get(), deviceWhitelistRepositoryImpl(),
+                    DeviceStateFactory.newInstance(), preferenceAuthSessionStore(), deviceWhitelistRepositoryImpl(),
+                    compositeAnalyticsListener(), eventProviderImplProvider.get(),
+                    new NavigationStatsTrackerImpl(cdpClientProvider.get()), new TripEventTrackerImpl(cdpClientProvider.get()));
+        }
+
+        private StandingWarningViewDataConverter standingWarningViewDataConverter() {
+            return StandingWarningViewDataConverter_Factory.newInstance(distanceFormatter(),
+                    IgnoredPinsRepositoryImpl_Factory.newInstance(preferenceManager(), GsonFactory.provideGson()), context());
+        }
+
+        private WarnItemsProviderImpl warnItemsProviderImpl() {
+            return WarnItemsProviderImpl_Factory.newInstance(eventProviderImplProvider.get(),
+                    EnabledPinTypeProviderImpl_Factory.newInstance(WarningCheckerFactory.newInstance(preferenceManager()),
+                            cyriniaDeviceStateProviderInitializerProvider.get(), deviceWhitelistRepositoryImpl()));
+        }
+
+        private FavoriteDestinationRepositoryImpl favoriteDestinationRepositoryImpl() {
+            return FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private RecentDestinationsRepositoryImpl recentDestinationsRepositoryImpl() {
+            return RecentDestinationsRepositoryImplFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        /**
+         * Place suggestions come from the suggestion host on the base client.
+         */
+        private SearchDestinationRepositoryImpl searchDestinationRepositoryImpl() {
+            return SearchDestinationRepositoryImplFactory.newInstance(context(), ConfigApiFactory.provideConfigApi(
+                    RxRetrofitFactory.provideRxRetrofit(okHttpClient(), IoSchedulerFactory.newInstance(), GsonFactory.provideGson())),
+                    locationManagerImplProvider.get());
+        }
+
+        private PreventiveWarningManagerImpl preventiveWarningManagerImpl() {
+            return new PreventiveWarningManagerImpl(
+                    AppModule_ProvideMapMatcherFactory.provideMapMatcher(appModule,
+                            new MapMatcherImpl(AppModule_ProvideMathServiceFactory.provideMathService(appModule, new MathServiceImpl()))),
+                    new WarningStateImpl(new PreventiveWarningsManagerConfig()),
+                    AppModule_ProvideLocationFilterFactory.provideLocationFilter(appModule, new DefaultLocationFilter()),
+                    new Timer(), new AlertPolicyImpl(new AlarmState(), new SpeedService()),
+                    new PreventiveWarningsDataTrackerImpl(new JsonLocationParser()));
+        }
+
+        private PreventiveWarningServiceImpl preventiveWarningServiceImpl() {
+            return PreventiveWarningServiceImplFactory.newInstance(preventiveWarningManagerImpl(),
+                    PreventiveWarningApiRepositoryImplFactory.newInstance(FeedbackApiFactory.provideFeedbackApi(apiV3Retrofit())),
+                    preventiveWarningsSettings(), eventProviderImplProvider.get(), cdpClientProvider.get(), settingsStore());
+        }
+
         private AuthenticationHandlerImpl authenticationHandlerImpl() {
             return AuthenticationHandlerImplFactory.provideAuthenticationHandlerImpl(loginService(), loginRefreshService(),
                     userInfoRepositoryImpl(), settingsRepositoryImpl(), preferenceAuthSessionStore(), userDataStore(),
@@ -2918,10 +3163,6 @@ public final class DaggerAppComponent {
             return FirmwareUpdater_Factory.newInstance(context(), (WarningEventProvider) eventProviderImplProvider.get(), compositeAnalyticsListener(), appUpdateRepository());
         }
 
-        private NavigationSettingsRepositoryImpl navigationSettingsRepositoryImpl() {
-            return NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
-        }
-
         private DeveloperSettingsRepositoryImpl developerSettingsRepositoryImpl() {
             return DeveloperSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
         }
@@ -2948,10 +3189,6 @@ public final class DaggerAppComponent {
 
         private DeviceParkedRepositoryImpl deviceParkedRepositoryImpl() {
             return DeviceParkedRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
-        }
-
-        private FavoriteDestinationRepositoryImpl favoriteDestinationRepositoryImpl() {
-            return FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
         }
 
         private PreventiveWarningsSettingsImpl preventiveWarningsSettingsImpl() {
@@ -3018,24 +3255,12 @@ public final class DaggerAppComponent {
             return LocationServiceFactory.provideLocationService(context());
         }
 
-        private ActivityLifecycleInitializer activityLifecycleInitializer() {
-            return WarningTrackerInitializerFactory.newInstance((WarningEventProvider) eventProviderImplProvider.get());
-        }
-
         private LocationCollectorImpl locationCollectorImpl() {
             return new LocationCollectorImpl();
         }
 
         private LocationCollector locationCollector() {
             return AppModule_ProvideLocationCollectorFactory.provideLocationCollector(appModule, locationCollectorImpl());
-        }
-
-        private EventDriveReportImpl eventDriveReportImpl() {
-            return new EventDriveReportImpl(cdpClientProvider.get(), activityLifecycleInitializer(), context());
-        }
-
-        private LocationManagerImpl locationManagerImpl() {
-            return LocationManagerFactory.newInstance(fusedLocationProviderClient(), scheduler(), (WarningEventProvider) eventProviderImplProvider.get(), preferenceManager(), activityLifecycleInitializer(), navigationSettingsRepositoryImpl(), locationCollector(), eventDriveReportImpl(), preventiveWarningsSettings(), cyriniaDeviceStateProviderInitializerProvider.get());
         }
 
         private IgnoreBatteryOptimizationFeature ignoreBatteryOptimizationFeature() {
@@ -3046,44 +3271,12 @@ public final class DaggerAppComponent {
             return EnabledPinTypeProviderImpl_Factory.newInstance(versionStoreImpl(), cyriniaDeviceStateProviderInitializerProvider.get(), deviceWhitelistRepositoryImpl());
         }
 
-        private WarnItemsProviderImpl warnItemsProviderImpl() {
-            return WarnItemsProviderImpl_Factory.newInstance((WarningEventProvider) eventProviderImplProvider.get(), enabledPinTypeProviderImpl());
-        }
-
-        private DistanceFormatter distanceFormatter() {
-            return LocationTrackerFactory.newInstance(countryCodeValidatorImpl());
-        }
-
         private IgnoredPinsRepositoryImpl ignoredPinsRepositoryImpl() {
             return IgnoredPinsRepositoryImpl_Factory.newInstance(preferenceManager(), GsonFactory.provideGson());
         }
 
-        private StandingWarningViewDataConverter standingWarningViewDataConverter() {
-            return StandingWarningViewDataConverter_Factory.newInstance(distanceFormatter(), ignoredPinsRepositoryImpl(), context());
-        }
-
-        private DirectionApi directionApi() {
-            return DirectionApiFactory.provideDirectionApi(retrofitB());
-        }
-
-        private ResourceProvider resourceProvider() {
-            return new ResourceProvider(context());
-        }
-
-        private MapHelperImpl mapHelperImpl() {
-            return MapHelperImpl_Factory.newInstance(context(), locationManagerImpl(), GsonFactory.provideGson(), navigationSettingsRepositoryImpl(), resourceProvider(), speedCameraNotificationRepository(), roadHazardNotificationRepository());
-        }
-
-        private DirectionRepository directionRepository() {
-            return DirectionRepository_Factory.newInstance(directionApi(), mapHelperImpl(), LocationHelperFactory.newInstance());
-        }
-
         private SoundPlayerImpl soundPlayerImpl() {
             return new SoundPlayerImpl(context(), warningSoundSettingsImpl());
-        }
-
-        private TtsVoiceAnnouncer ttsVoiceAnnouncer() {
-            return NavigationLocationFactory.provideLocation(distanceFormatter(), context(), soundPlayerImpl(), LocationHelperFactory.newInstance(), navigationSettingsRepositoryImpl());
         }
 
         private DeviceInfoProviderImpl deviceInfoProviderImpl() {
@@ -3098,20 +3291,8 @@ public final class DaggerAppComponent {
             return new TripEventTrackerImpl(cdpClientProvider.get());
         }
 
-        private NavigationHelperImpl navigationHelperImpl() {
-            return NavigationHelperImpl_Factory.newInstance(context(), resourceProvider(), ttsVoiceAnnouncer(), navigationSettingsRepositoryImpl(), settingsStore(), warningSoundSettingsImpl(), GsonFactory.provideGson(), directionRepository(), locationManagerImpl(), deviceWhitelistRepositoryImpl(), deviceInfoProviderImpl(), preferenceAuthSessionStore(), deviceWhitelistRepositoryImpl(), compositeAnalyticsListener(), (WarningEventProvider) eventProviderImplProvider.get(), navigationStatsTrackerImpl(), tripEventTrackerImpl());
-        }
-
-        private RecentDestinationsRepositoryImpl recentDestinationsRepositoryImpl() {
-            return RecentDestinationsRepositoryImplFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
-        }
-
         private ConfigApi configApi() {
             return ConfigApiFactory.provideConfigApi(rxSuggestionRetrofit());
-        }
-
-        private SearchDestinationRepositoryImpl searchDestinationRepositoryImpl() {
-            return SearchDestinationRepositoryImplFactory.newInstance(context(), configApi(), locationManagerImpl());
         }
 
         private PinsApi pinsApi() {
@@ -3186,20 +3367,12 @@ public final class DaggerAppComponent {
             return new PreventiveWarningsDataTrackerImpl(jsonLocationParser());
         }
 
-        private PreventiveWarningManagerImpl preventiveWarningManagerImpl() {
-            return new PreventiveWarningManagerImpl(mapMatcher(), warningStateImpl(), locationFilter(), timer(), alertPolicyImpl(), preventiveWarningsDataTrackerImpl());
-        }
-
         private PreventiveWarningApi preventiveWarningApi() {
             return FeedbackApiFactory.provideFeedbackApi(apiV3Retrofit());
         }
 
         private PreventiveWarningApiRepositoryImpl preventiveWarningApiRepositoryImpl() {
             return PreventiveWarningApiRepositoryImplFactory.newInstance(preventiveWarningApi());
-        }
-
-        private PreventiveWarningServiceImpl preventiveWarningServiceImpl() {
-            return PreventiveWarningServiceImplFactory.newInstance(preventiveWarningManagerImpl(), preventiveWarningApiRepositoryImpl(), preventiveWarningsSettings(), (WarningEventProvider) eventProviderImplProvider.get(), cdpClientProvider.get(), settingsStore());
         }
 
         private ZendeskSupportUrlProvider zendeskSupportUrlProvider() {
@@ -3278,10 +3451,11 @@ public final class DaggerAppComponent {
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(10)
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11)
                     .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
                     .put(ForegroundServiceAlarmService.class, (Provider) foregroundServiceAlarmSubcomponentFactoryProvider)
                     .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
+                    .put(AndroidAutoService.class, (Provider) androidAutoServiceSubcomponentFactoryProvider)
                     .put(SignupSplashActivity.class, (Provider) signupSplashComponentFactoryProvider)
                     .put(CreateAccountActivity.class, (Provider) createAccountComponentBuilderProvider)
                     .put(ChangeEmailActivity.class, (Provider) changeEmailComponentBuilderProvider)
@@ -3312,10 +3486,11 @@ public final class DaggerAppComponent {
          * The initializers in the set's order, which BaseApplication keeps among equal orders.
          */
         private Set<Initializer> setOfInitializer() {
-            return SetBuilder.<Initializer>newSetBuilder(7)
+            return SetBuilder.<Initializer>newSetBuilder(8)
                     .add(staticCameraInitializer())
                     .add(NotificationChannelsInitializerFactory.newInstance())
                     .add(cyriniaDeviceStateProviderInitializerProvider.get())
+                    .add(activityLifecycleInitializerProvider.get())
                     .add(PlayServicesInitializerFactory.newInstance())
                     .add(batteryInitializer())
                     .add(NoopInitializerFactory.newInstance())
@@ -3345,6 +3520,12 @@ public final class DaggerAppComponent {
             this.firmwareUpdateActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 402);
             this.batteryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BatteryRepository>(appComponentImpl, 403));
             this.bindServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
+            this.androidAutoServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 500);
+            this.activityLifecycleInitializerProvider = DoubleCheck.provider(new SwitchingProvider<ActivityLifecycleInitializer>(appComponentImpl, 501));
+            this.locationManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<LocationManagerImpl>(appComponentImpl, 502));
+            this.mapHelperImplProvider = DoubleCheck.provider(new SwitchingProvider<MapHelperImpl>(appComponentImpl, 503));
+            this.navigationHelperImplProvider = DoubleCheck.provider(new SwitchingProvider<NavigationHelperImpl>(appComponentImpl, 504));
+            this.preventiveWarningServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<PreventiveWarningServiceImpl>(appComponentImpl, 505));
         }
 
         /**
@@ -3401,6 +3582,23 @@ public final class DaggerAppComponent {
                     case 403: // BatteryRepository
                         return (T) new BatteryRepository();
 
+                    case 500: // AutoServiceComponent.AutoServiceComponentBuilder
+                        return (T) new AndroidAutoServiceSubcomponentFactory(appComponentImpl);
+
+                    case 501: // ActivityLifecycleInitializer
+                        return (T) appComponentImpl.activityLifecycleInitializer();
+
+                    case 502: // LocationManagerImpl
+                        return (T) appComponentImpl.locationManagerImpl();
+
+                    case 503: // MapHelperImpl
+                        return (T) appComponentImpl.mapHelperImpl();
+
+                    case 504: // NavigationHelperImpl
+                        return (T) appComponentImpl.navigationHelperImpl();
+
+                    case 505: // PreventiveWarningServiceImpl
+                        return (T) appComponentImpl.preventiveWarningServiceImpl();
                     default: throw new AssertionError(id);
                 }
             }
