@@ -1,14 +1,11 @@
 package com.cyrinia.app.signup
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Handler
 import android.os.Looper
-import android.os.Messenger
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -25,7 +22,6 @@ import com.cyrinia.app.create_account.whatsyourname.WhatsYourNameFragment
 import com.cyrinia.app.onboarding.OnboardingActivity
 import com.cyrinia.app.utilityactivity.UtilityActivity
 import com.cyrinia.app.utils.network.BackendHost
-import com.google.firebase.sessions.SessionLifecycleService
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.net.HttpURLConnection
@@ -65,11 +61,6 @@ class SignUpSignInTest {
 
     @Before
     fun setUp() {
-        // Firebase sessions bound its lifecycle service when the app started; Robolectric handed it
-        // no binder. A messenger on the main looper takes the messages in the service's place.
-        val sessions = Messenger(Handler(Looper.getMainLooper())).binder
-        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }
-            .forEach { it.onServiceConnected(ComponentName(app, SessionLifecycleService::class.java), sessions) }
         server = BackendServer.start(0, PrintStream(serverOutput, true))
         System.setProperty(BackendHost.PROPERTY, server.url())
         val connectivity = app.getSystemService(ConnectivityManager::class.java)

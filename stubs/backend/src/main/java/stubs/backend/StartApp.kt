@@ -8,16 +8,12 @@
 package stubs.backend
 
 import android.app.Activity
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Handler
 import android.os.Looper
-import android.os.Messenger
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,7 +23,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.cyrinia.app.utils.network.BackendHost
-import com.google.firebase.sessions.SessionLifecycleService
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,12 +44,6 @@ class StartApp {
         System.setProperty(BackendHost.PROPERTY, server.url())
         try {
             val context = ApplicationProvider.getApplicationContext<Context>()
-            // Firebase sessions bound its lifecycle service when the app started and Robolectric
-            // handed it no binder: a messenger on the main looper takes its messages.
-            val sessions = Messenger(Handler(Looper.getMainLooper())).binder
-            shadowOf(context as Application).boundServiceConnections
-                .filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }
-                .forEach { it.onServiceConnected(ComponentName(context, SessionLifecycleService::class.java), sessions) }
             // The phone is online, on Wi-Fi.
             val connectivity = context.getSystemService(ConnectivityManager::class.java)
             val capabilities = ShadowNetworkCapabilities.newInstance()
