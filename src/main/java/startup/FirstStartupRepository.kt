@@ -1,6 +1,8 @@
 package startup
 
+import javax.inject.Inject
+
 /**
  * The first-start store onboarding is given; its callers read nothing from it yet.
  */
-interface FirstStartupRepository
+class FirstStartupRepository @Inject constructor()

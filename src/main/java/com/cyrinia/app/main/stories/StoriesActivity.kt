@@ -41,7 +41,7 @@ class StoriesActivity : FontScaleActivity() {
         Timber.d("qqq onCreate stories")
         setContentView(R.layout.activity_stories)
         // Opens the story for storyId, 1 unless changed.
-        showFragment(StoryFragment.newInstance(storyId))
+        showFragment(StoryFragment.newInstance(storyId, false))
     }
 
     // Back navigation is disabled on this screen.
