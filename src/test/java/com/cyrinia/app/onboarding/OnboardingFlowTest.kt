@@ -1,0 +1,215 @@
+package com.cyrinia.app.onboarding
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.ComponentName
+import android.content.Context
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
+import android.preference.PreferenceManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ApplicationProvider
+import app.feature.SettingsStoreImpl
+import app.preferences.SharedPreferencesManager
+import clock.SystemClock2
+import com.cyrinia.app.AppResourceIds
+import com.cyrinia.app.app.BaseApplication
+import com.cyrinia.app.appupdate.AppUpdateFragment
+import com.cyrinia.app.appupdate.AppUpdateRepositoryImpl
+import com.cyrinia.app.main.stories.story.StoryFragment
+import com.cyrinia.app.models.app_update.AppUpdateResponse
+import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragment
+import com.cyrinia.app.onboarding.permissions.PermissionsFragment
+import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
+import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
+import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsFragment
+import com.cyrinia.app.utils.location.LanguageProviderImpl
+import com.cyrinia.app.utils.network.BackendHost
+import com.cyrinia.app.utils.network.NetworkModule
+import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl
+import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor
+import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore
+import io.reactivex.schedulers.Schedulers
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import registration.UserDataStore
+import stubs.backend.BackendServer
+import userinfo.UserInfoRepositoryImpl
+
+/**
+ * Onboarding as the app's graph joins it: OnboardingActivity started as the splash starts it, for a
+ * user signed up and logged in with the e-mailed code against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingFlowTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+    private val preferences = SharedPreferencesManager(PreferenceManager.getDefaultSharedPreferences(app), NetworkModule.provideGson())
+    private val serverOutput = ByteArrayOutputStream()
+    private lateinit var server: BackendServer
+    private var onboarding: ActivityController<OnboardingActivity>? = null
+
+    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> throw AssertionError("unexpected call ${method.name}") } as T
+
+    @Before
+    fun setUp() {
+        // Robolectric connects Firebase's session service with no binder; a messenger that drops
+        // the lifecycle messages stands in for it.
+        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }
+            .forEach { it.onServiceConnected(null, Messenger(Handler(Looper.getMainLooper())).binder) }
+        server = BackendServer.start(0, PrintStream(serverOutput, true))
+        System.setProperty(BackendHost.PROPERTY, server.url())
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // Signed up and logged in with the code, into the preferences the graph reads.
+        val gson = NetworkModule.provideGson()
+        val events = EventProviderImpl()
+        val tracker = NetworkConnectionStateTracker(app, events)
+        val sessionStore = PreferenceAuthSessionStore(preferences)
+        val userData = UserDataStore(preferences, sessionStore, SystemClock2(), LanguageProviderImpl())
+        val client = NetworkModule.provideAuthenticatedClient(
+            NetworkModule.provideAuthenticatedOkHttpClient(gson, userData, events, tracker),
+            AuthenticationInterceptor(sessionStore, events), tracker
+        )
+        val api = NetworkModule.provideApiV2Retrofit(client, Schedulers.trampoline(), gson)
+        val handler = AuthenticationHandlerImpl(
+            NetworkModule.provideLoginService(api), NetworkModule.provideAuthApiService(api),
+            UserInfoRepositoryImpl(preferences), unused(), sessionStore, userData, unused(), unused(),
+            preferences, unused(), app, LanguageProviderImpl(), unused(), events
+        )
+        handler.signup("ada@example.org", "Ada", "Lovelace").blockingAwait()
+        val code = Regex("login code for ada@example.org: (\\d+)").findAll(serverOutput.toString()).last().groupValues[1]
+        handler.loginWithToken("ada@example.org", code).blockingAwait()
+    }
+
+    @After
+    fun tearDown() {
+        onboarding?.pause()?.stop()?.destroy()
+        System.clearProperty(BackendHost.PROPERTY)
+        server.stop()
+    }
+
+    /** Bluetooth on with scan and connect, location on with fine and background; [missing] is left out. */
+    private fun grantPermissions(missing: String? = null) {
+        val permissions = listOf(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION
+        )
+        shadowOf(app).grantPermissions(*(permissions - missing).filterNotNull().toTypedArray())
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setState(BluetoothAdapter.STATE_ON)
+    }
+
+    private fun start(): OnboardingActivity {
+        onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return onboarding!!.get()
+    }
+
+    private fun OnboardingActivity.shown() = supportFragmentManager.fragments.last()
+
+    /** The terms shown, in place of the spinner, once loaded. */
+    private fun awaitTerms() = compose.waitUntil(10_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The terms are read to their end, which enables Accept. */
+    private fun readTerms() {
+        awaitTerms()
+        compose.onAllNodes(hasScrollAction()).onFirst()
+            .performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 100_000f) }
+        compose.waitForIdle()
+    }
+
+    private val continueText = "Alert action continue"
+
+    @Test
+    fun aNewUserGoesThroughEveryStepToTheStories() {
+        SettingsStoreImpl(preferences).isCoDriver2Enabled = true
+        grantPermissions()
+        val activity = start()
+        assertTrue(activity.shown() is TermsAndConditionsFragment)
+
+        readTerms()
+        compose.onNodeWithText("Accept", ignoreCase = true).performClick()
+        compose.waitForIdle()
+        assertTrue(activity.shown() is PermissionsFragment)
+
+        compose.onNodeWithText(continueText, ignoreCase = true).performClick()
+        compose.waitForIdle()
+        assertTrue(activity.shown() is DevicePickerFragment)
+
+        compose.onNodeWithText("Device type 1").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.shown() is StoryFragment)
+    }
+
+    @Test
+    fun decliningTheTermsLogsOut() {
+        val activity = start()
+        assertTrue(activity.shown() is TermsAndConditionsFragment)
+        assertFalse(app.authManager.authToken.isNullOrEmpty())
+        awaitTerms()
+
+        compose.onNodeWithText("Decline", ignoreCase = true).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Logout", ignoreCase = true).performClick()
+        compose.waitForIdle()
+
+        assertTrue(app.authManager.authToken.isNullOrEmpty())
+    }
+
+    @Test
+    fun continueStaysDisabledWhileAPermissionIsMissing() {
+        preferences.putBoolean("terms_accepted", true)
+        grantPermissions(missing = Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val activity = start()
+        assertTrue(activity.shown() is PermissionsFragment)
+
+        compose.onNodeWithText(continueText, ignoreCase = true).performClick()
+        compose.waitForIdle()
+
+        assertTrue(activity.shown() is PermissionsFragment)
+    }
+
+    @Test
+    fun aMandatoryUpdateStopsOnboardingAtTheUpdateStep() {
+        AppUpdateRepositoryImpl(preferences).setUpdateResult(AppUpdateResponse.Result.MANDATORY)
+        preferences.putBoolean("terms_accepted", true)
+        grantPermissions()
+        val activity = start()
+
+        assertTrue(activity.shown() is AppUpdateFragment)
+        compose.onNodeWithText(app.getString(AppResourceIds.appUpdateOptionalActionLater)).assertDoesNotExist()
+        assertEquals(1, activity.supportFragmentManager.fragments.size)
+    }
+}
