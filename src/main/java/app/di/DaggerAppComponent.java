@@ -66,55 +66,24 @@ import registration.UserDataStoreFactory;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import com.cyrinia.cdp.CdpClient_Factory;
-import android.bluetooth.BluetoothAdapter;
 import android.media.AudioManager;
 import android.os.PowerManager;
-import androidx.core.app.NotificationManagerCompat;
 import app.battery.BatterySaverFeature;
-import app.battery.IgnoreBatteryOptimizationFeature;
 import app.battery.SamsungSleepFeature;
-import app.colorscheme.ColorSchemeStore;
-import app.colorscheme.ColorSchemeStoreImpl;
 import app.command.LevelAlertCommand;
 import app.command.LevelLightCommand;
 import app.command.LevelSoundCommand;
-import app.feature.FeatureManifestApi;
-import app.feature.SettingsStore;
-import app.feature.SettingsStoreImpl;
 import app.settings.SettingsRepositoryImpl2;
-import app.settings2.SudoSettings;
-import app.settings2.SudoSettingsStore;
-import app.warnings.preventive.PreventiveWarningsSettings;
-import app.warnings.preventive.PreventiveWarningsSettingsImpl;
-import com.cyrinia.app.app.initializers.BluetoothStateInitializer;
-import com.cyrinia.app.app.initializers.BluetoothStateInitializerFactory;
 import com.cyrinia.app.appupdate.AppUpdateFragment;
 import com.cyrinia.app.appupdate.AppUpdateFragmentMembersInjector;
 import com.cyrinia.app.appupdate.AppUpdateModelImpl;
 import com.cyrinia.app.appupdate.AppUpdatePresenter;
-import com.cyrinia.app.appupdate.NotificationManagerCompatFactory;
-import com.cyrinia.app.main.settings.AdvancedSettingsRepositoryImpl;
-import com.cyrinia.app.main.settings.AdvancedSettingsRepositoryImpl_Factory;
-import com.cyrinia.app.main.settings.DeveloperSettingsRepositoryImpl;
-import com.cyrinia.app.main.settings.DeveloperSettingsRepositoryImpl_Factory;
-import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl;
-import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl_Factory;
-import com.cyrinia.app.main.settings.TrackingSettingsRepositoryImpl;
-import com.cyrinia.app.main.settings.TrackingSettingsRepositoryImpl_Factory;
 import com.cyrinia.app.main.stories.StoriesActivity;
 import com.cyrinia.app.main.stories.StoriesActivity_MembersInjector;
-import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl;
-import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl_Factory;
 import com.cyrinia.app.main.stories.story.StoryFragment;
 import com.cyrinia.app.main.stories.story.StoryFragment_MembersInjector;
 import com.cyrinia.app.main.stories.story.StoryPresenter;
 import com.cyrinia.app.main.stories.story.StoryPresenter_Factory;
-import com.cyrinia.app.main.warning.RoadHazardNotificationRepository;
-import com.cyrinia.app.main.warning.RoadHazardNotificationRepository_Factory;
-import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository;
-import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository_Factory;
-import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationRepositoryImpl;
-import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationsFactory;
 import com.cyrinia.app.onboarding.AppUpdateSubcomponent;
 import com.cyrinia.app.onboarding.DevicePickerSubcomponent;
 import com.cyrinia.app.onboarding.OnboardingActivity;
@@ -130,37 +99,78 @@ import com.cyrinia.app.onboarding.devicepicker.DevicePickerPresenter;
 import com.cyrinia.app.onboarding.permissions.PermissionsFragment;
 import com.cyrinia.app.onboarding.permissions.PermissionsFragmentMembersInjector;
 import com.cyrinia.app.onboarding.permissions.PermissionsPresenter;
-import com.cyrinia.app.onboarding.terms.TermsRepositoryImpl;
-import com.cyrinia.app.onboarding.terms.TermsRepositoryImplFactory;
-import com.cyrinia.app.service.warnings.WarningSchedulerFactory;
-import com.cyrinia.app.service.warnings.WarningSoundSettingsImpl;
-import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker;
-import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTrackerFactory;
-import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsRepositoryImpl;
-import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsRepositoryImplFactory;
-import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsApi;
 import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsFragment;
 import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsFragmentMembersInjector;
-import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsPresenter;
-import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsPresenterFactory;
 import com.cyrinia.app.utils.analytics.events.OnboardingEventsImpl;
-import com.cyrinia.app.utils.analytics.events.UserIdentifier;
-import com.cyrinia.app.utils.bluetooth.BluetoothAdapterFactory;
 import com.cyrinia.app.utils.bluetooth.BluetoothLeChecker;
 import com.cyrinia.app.utils.bluetooth.BluetoothLeCheckerFactory;
 import com.cyrinia.app.utils.bluetooth.CameraWarningCommandFactoryProvider;
 import com.cyrinia.app.utils.bluetooth.HazardCommandFactoryProvider;
 import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload;
 import com.cyrinia.app.utils.bluetooth.cyrinia.SoundLevelModifier;
+import com.cyrinia.app.utils.location.LanguageProviderImpl;
+import com.cyrinia.app.utils.permission.DefaultPermissionProvider;
+import com.cyrinia.app.utils.view.ContentPaddingProvider;
+import startup.FirstStartupRepository;
+import stories.StoriesPresenter;
+
+import com.cyrinia.app.change_email.ChangeEmailActivity;
+import com.cyrinia.app.change_email.ChangeEmailActivity_MembersInjector;
+import com.cyrinia.app.change_email.ChangeEmailPresenter;
+import com.cyrinia.app.create_account.CreateAccountActivity;
+import com.cyrinia.app.create_account.CreateAccountActivity_MembersInjector;
+import com.cyrinia.app.create_account.CreateAccountPresenter;
+import com.cyrinia.app.enter_token.EnterTokenFragment;
+import com.cyrinia.app.enter_token.EnterTokenFragment_MembersInjector;
+import com.cyrinia.app.enter_token.EnterTokenPresenter;
+import com.cyrinia.app.main.settings.AdvancedSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.DeveloperSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.TrackingSettingsRepositoryImpl_Factory;
+import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl;
+import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl_Factory;
+import com.cyrinia.app.main.warning.RoadHazardNotificationRepository;
+import com.cyrinia.app.main.warning.RoadHazardNotificationRepository_Factory;
+import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository;
+import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository_Factory;
+import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationsFactory;
+import com.cyrinia.app.onboarding.terms.TermsRepositoryImpl;
+import com.cyrinia.app.onboarding.terms.TermsRepositoryImplFactory;
+import com.cyrinia.app.service.warnings.WarningSchedulerFactory;
+import com.cyrinia.app.service.warnings.WarningSoundSettingsImpl;
+import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker;
+import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTrackerFactory;
+import com.cyrinia.app.signup.SignupPresenter;
+import com.cyrinia.app.signup.SignupSplashActivity;
+import com.cyrinia.app.signup.SignupSplashActivityMembersInjector;
+import com.cyrinia.app.signup.SignupSplashPresenter;
+import com.cyrinia.app.signup.SignupSplashPresenterFactory;
+import com.cyrinia.app.utilityactivity.EnterTokenSubcomponent;
+import com.cyrinia.app.utilityactivity.LoginSubcomponent;
+import com.cyrinia.app.utilityactivity.SuccessSubcomponent;
+import com.cyrinia.app.utilityactivity.UtilityActivity;
+import com.cyrinia.app.utilityactivity.UtilityActivityMembersInjector;
+import com.cyrinia.app.utilityactivity.UtilityPresenter;
+import com.cyrinia.app.utilityactivity.UtilityPresenterFactory;
+import com.cyrinia.app.utilityactivity.UtilityPresenterMembersInjector;
+import com.cyrinia.app.utilityactivity.UtilityView;
+import com.cyrinia.app.utilityactivity.login.LoginFragment;
+import com.cyrinia.app.utilityactivity.login.LoginFragmentMembersInjector;
+import com.cyrinia.app.utilityactivity.login.LoginPresenter;
+import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsRepositoryImplFactory;
+import com.cyrinia.app.utilityactivity.success.SuccessFragment;
+import com.cyrinia.app.utilityactivity.success.SuccessFragmentMembersInjector;
+import com.cyrinia.app.utilityactivity.success.SuccessPresenterImpl;
+import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsApi;
+import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsPresenter;
+import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsPresenterFactory;
+import com.cyrinia.app.utils.analytics.events.UserIdentifier;
 import com.cyrinia.app.utils.device.DeviceFactory;
 import com.cyrinia.app.utils.device.DeviceParkedRepositoryFactory;
-import com.cyrinia.app.utils.device.DeviceParkedRepositoryImpl;
 import com.cyrinia.app.utils.device.DeviceStateProvider;
 import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryFactory;
 import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl;
-import com.cyrinia.app.utils.device.PowerManagerProvider;
 import com.cyrinia.app.utils.location.CountryCodeValidatorImpl;
-import com.cyrinia.app.utils.location.LanguageProviderImpl;
 import com.cyrinia.app.utils.location.LocationProviderFactory;
 import com.cyrinia.app.utils.location.LocationRepository;
 import com.cyrinia.app.utils.network.AuthApiFactory;
@@ -171,15 +181,18 @@ import com.cyrinia.app.utils.network.OnboardingProgressApiFactory;
 import com.cyrinia.app.utils.network.OnboardingProgressStoreFactory;
 import com.cyrinia.app.utils.network.ReviewApiFactory;
 import com.cyrinia.app.utils.network.RxRetrofitFactoryV2;
+import com.cyrinia.app.utils.network.RxRetrofitFactoryV3;
 import com.cyrinia.app.utils.network.SettingsApiFactory;
 import com.cyrinia.app.utils.network.SettingsPreferencesApiFactory;
 import com.cyrinia.app.utils.network.SettingsSyncApiFactory;
 import com.cyrinia.app.utils.network.SurveyApiFactory;
 import com.cyrinia.app.utils.network.TermsAndConditionsApiFactory;
+import com.cyrinia.app.utils.network.TokenApiFactory;
 import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl;
 import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImplFactory;
 import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor;
 import com.cyrinia.app.utils.network.auth.AuthenticationInterceptorFactory;
+import com.cyrinia.app.utils.network.auth.EmailService;
 import com.cyrinia.app.utils.network.auth.LoginRefreshService;
 import com.cyrinia.app.utils.network.auth.LoginService;
 import com.cyrinia.app.utils.network.review.ReviewRepositoryFactory;
@@ -192,19 +205,23 @@ import com.cyrinia.app.utils.network.settings.UserInfoApi;
 import com.cyrinia.app.utils.network.settings.UserSettingsApi;
 import com.cyrinia.app.utils.onboarding_progress.OnboardingProgress;
 import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressFactory;
+import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressImpl;
 import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressService;
-import com.cyrinia.app.utils.permission.DefaultPermissionProvider;
-import com.cyrinia.app.utils.permission.PermissionController;
-import com.cyrinia.app.utils.permission.PermissionControllerFactory;
-import com.cyrinia.app.utils.threading.NewThreadSchedulerFactory;
-import com.cyrinia.app.utils.view.ContentPaddingProvider;
+import com.cyrinia.app.utils.threading.IoSchedulerFactory;
+import com.cyrinia.app.utils.threading.WorkManagerHelperFactory;
+import com.cyrinia.app.utils.threading.WorkManagerHelperImpl;
+import app.colorscheme.ColorSchemeStoreImpl;
+import app.feature.FeatureManifestApi;
+import app.feature.SettingsStore;
+import app.feature.SettingsStoreImpl;
+import app.settings2.SudoSettingsStore;
+import app.warnings.preventive.PreventiveWarningsSettings;
+import app.warnings.preventive.PreventiveWarningsSettingsImpl;
 import dagger.android.support.DaggerFragment_MembersInjector;
+import errors.AndroidErrorMessageProvider;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import startup.FirstStartupRepository;
-import stories.StoriesPresenter;
 import userinfo.UserInfoRepositoryImpl;
-
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -222,6 +239,193 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
+import alpaca.AlpacaApi;
+import android.bluetooth.BluetoothAdapter;
+import androidx.core.app.NotificationManagerCompat;
+import app.battery.IgnoreBatteryOptimizationFeature;
+import app.colorscheme.ColorSchemeStore;
+import app.common.ResourceProvider;
+import app.device.AndroidVersionChecker;
+import app.device.AndroidVersionProvider;
+import app.device3.DeviceApi;
+import app.di.AnalyticsEventFactory;
+import app.di.AppModule_ProvideAndroidVersionProviderFactory;
+import app.di.AppModule_ProvideColorSchemeStoreFactory;
+import app.di.AppModule_ProvideLocationCollectorFactory;
+import app.di.AppModule_ProvideLocationFilterFactory;
+import app.di.AppModule_ProvideMapMatcherFactory;
+import app.di.AppModule_ProvideMathServiceFactory;
+import app.di.AppModule_ProvidePreventiveWarningsSettingsFactory;
+import app.di.AppModule_ProvideSettingsStoreFactory;
+import app.di.AppModule_ProvideSudoSettingsFactory;
+import app.di.AppModule_ProvideSupportLinkProviderFactory;
+import app.di.IdentifyUserFactory;
+import app.di.LoginEventsFactory;
+import app.location.DefaultLocationFilter;
+import app.location.LocationFilter;
+import app.location.factories.NavigationLocationFactory;
+import app.location.factories.TtsVoiceAnnouncer;
+import app.mapmatching.MapMatcher;
+import app.mapmatching.MapMatcherImpl;
+import app.mapmatching.MathService;
+import app.mapmatching.MathServiceImpl;
+import app.settings2.SudoSettings;
+import app.sound.SoundPlayerImpl;
+import app.tracking.LocationCollector;
+import app.tracking.LocationCollectorImpl;
+import app.zendesk.SupportLinkProvider;
+import app.zendesk.ZendeskSupportUrlProvider;
+import battery.BatteryRepository;
+import com.cyrinia.app.app.initializers.ActivityLifecycleInitializer;
+import com.cyrinia.app.app.initializers.BluetoothStateInitializer;
+import com.cyrinia.app.app.initializers.BluetoothStateInitializerFactory;
+import com.cyrinia.app.app.initializers.WarningTrackerInitializerFactory;
+import com.cyrinia.app.appupdate.NotificationManagerCompatFactory;
+import com.cyrinia.app.firmwareupdate.FirmwareUpdateActivity;
+import com.cyrinia.app.firmwareupdate.FirmwareUpdateActivity_MembersInjector;
+import com.cyrinia.app.firmwareupdate.FirmwareUpdatePresenter;
+import com.cyrinia.app.firmwareupdate.FirmwareUpdatePresenterContract;
+import com.cyrinia.app.firmwareupdate.FirmwareUpdatePresenter_Factory;
+import com.cyrinia.app.firmwareupdate.FirmwareUpdateSubcomponent;
+import com.cyrinia.app.main.MainActivity;
+import com.cyrinia.app.main.MainActivity_MembersInjector;
+import com.cyrinia.app.main.MainContract;
+import com.cyrinia.app.main.MainContract_Module_BindMapBoxFragment;
+import com.cyrinia.app.main.MainContract_Module_BindMoreFragment;
+import com.cyrinia.app.main.MainContract_Module_BindMyDevicesFragment;
+import com.cyrinia.app.main.MainContract_Module_BindProfilePageFragment;
+import com.cyrinia.app.main.MainContract_Module_BindSettingsFragment;
+import com.cyrinia.app.main.MainPresenter;
+import com.cyrinia.app.main.MainPresenter_Factory;
+import com.cyrinia.app.main.MainPresenter_MembersInjector;
+import com.cyrinia.app.main.mapbox.helper.MapHelperImpl;
+import com.cyrinia.app.main.mapbox.helper.MapHelperImpl_Factory;
+import com.cyrinia.app.main.mapbox.maplibre.MapLibreFragment;
+import com.cyrinia.app.main.mapbox.maplibre.MapLibreFragment_MembersInjector;
+import com.cyrinia.app.main.mapbox.maplibre.MapLibrePresenter;
+import com.cyrinia.app.main.mapbox.maplibre.MapLibrePresenter_Factory;
+import com.cyrinia.app.main.mapbox.navigation.NavigationHelperImpl;
+import com.cyrinia.app.main.mapbox.navigation.NavigationHelperImpl_Factory;
+import com.cyrinia.app.main.mapbox.remote.DirectionApi;
+import com.cyrinia.app.main.mapbox.route.DirectionRepository;
+import com.cyrinia.app.main.mapbox.route.DirectionRepository_Factory;
+import com.cyrinia.app.main.more.MoreFragment;
+import com.cyrinia.app.main.more.MoreFragment_MembersInjector;
+import com.cyrinia.app.main.more.MorePresenter;
+import com.cyrinia.app.main.more.MorePresenter_Factory;
+import com.cyrinia.app.main.profilepage.ProfilePageFragment;
+import com.cyrinia.app.main.profilepage.ProfilePageFragment_MembersInjector;
+import com.cyrinia.app.main.profilepage.ProfilePagePresenter;
+import com.cyrinia.app.main.profilepage.ProfilePagePresenter_Factory;
+import com.cyrinia.app.main.settings.AdvancedSettingsRepositoryImpl;
+import com.cyrinia.app.main.settings.DeveloperSettingsRepositoryImpl;
+import com.cyrinia.app.main.settings.IgnoredPinsRepositoryImpl;
+import com.cyrinia.app.main.settings.IgnoredPinsRepositoryImpl_Factory;
+import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl;
+import com.cyrinia.app.main.settings.SettingsFragment;
+import com.cyrinia.app.main.settings.SettingsFragment_MembersInjector;
+import com.cyrinia.app.main.settings.SettingsPresenter;
+import com.cyrinia.app.main.settings.SettingsPresenter_Factory;
+import com.cyrinia.app.main.settings.TrackingSettingsRepositoryImpl;
+import com.cyrinia.app.main.user_settings.UserSettingsActivity;
+import com.cyrinia.app.main.user_settings.UserSettingsActivityContract;
+import com.cyrinia.app.main.user_settings.UserSettingsActivityContract_Module_BindEnterTokenFragment;
+import com.cyrinia.app.main.user_settings.UserSettingsActivityPresenter;
+import com.cyrinia.app.main.user_settings.UserSettingsActivityPresenter_Factory;
+import com.cyrinia.app.main.user_settings.UserSettingsActivityPresenter_MembersInjector;
+import com.cyrinia.app.main.user_settings.UserSettingsActivity_MembersInjector;
+import com.cyrinia.app.main.user_settings.UserSettingsFragment;
+import com.cyrinia.app.main.user_settings.UserSettingsFragment_MembersInjector;
+import com.cyrinia.app.main.user_settings.UserSettingsPresenter;
+import com.cyrinia.app.main.user_settings.UserSettingsPresenter_Factory;
+import com.cyrinia.app.main.warning.EnabledPinTypeProviderImpl;
+import com.cyrinia.app.main.warning.EnabledPinTypeProviderImpl_Factory;
+import com.cyrinia.app.main.warning.WarnItemsProviderImpl;
+import com.cyrinia.app.main.warning.WarnItemsProviderImpl_Factory;
+import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter;
+import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter_Factory;
+import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationRepositoryImpl;
+import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepositoryImpl;
+import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepositoryImplFactory;
+import com.cyrinia.app.navigation.search_destination.SearchDestinationRepositoryImpl;
+import com.cyrinia.app.navigation.search_destination.SearchDestinationRepositoryImplFactory;
+import com.cyrinia.app.preventive_warning.repository.PreventiveWarningApiRepositoryImpl;
+import com.cyrinia.app.preventive_warning.repository.PreventiveWarningApiRepositoryImplFactory;
+import com.cyrinia.app.preventive_warning.service.PreventiveWarningServiceImpl;
+import com.cyrinia.app.preventive_warning.service.PreventiveWarningServiceImplFactory;
+import com.cyrinia.app.service.warnings.VersionStoreImpl;
+import com.cyrinia.app.service.warnings.WarningCheckerFactory;
+import com.cyrinia.app.service.warnings.pins.PinRepositoryImpl;
+import com.cyrinia.app.service.warnings.pins.PinRepositoryImplFactory;
+import com.cyrinia.app.service.warnings.pinsv3.PinHandlerImpl;
+import com.cyrinia.app.service.warnings.pinsv3.PinHandlerImplFactory;
+import com.cyrinia.app.service.warnings.pinsv3.PinV3RepositoryImpl;
+import com.cyrinia.app.service.warnings.pinsv3.PinV3RepositoryImpl_Factory;
+import com.cyrinia.app.service.warnings.pinsv3.PinsApi;
+import com.cyrinia.app.utilityactivity.my_devices.MyDevicesFragment;
+import com.cyrinia.app.utilityactivity.my_devices.MyDevicesFragmentMembersInjector;
+import com.cyrinia.app.utilityactivity.my_devices.MyDevicesPresenter;
+import com.cyrinia.app.utilityactivity.my_devices.MyDevicesPresenterFactory;
+import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsRepositoryImpl;
+import com.cyrinia.app.utils.analytics.events.EventDriveReportImpl;
+import com.cyrinia.app.utils.analytics.events.NavigationStatsTrackerImpl;
+import com.cyrinia.app.utils.analytics.events.PermissionStateReporter;
+import com.cyrinia.app.utils.analytics.events.ReviewPinTracker;
+import com.cyrinia.app.utils.analytics.events.TripEventTrackerImpl;
+import com.cyrinia.app.utils.bluetooth.BluetoothAdapterFactory;
+import com.cyrinia.app.utils.bluetooth.SystemBluetoothLeChecker;
+import com.cyrinia.app.utils.device.AppVersionProviderImpl;
+import com.cyrinia.app.utils.device.DeviceIdProviderImpl;
+import com.cyrinia.app.utils.device.DeviceInfoProviderImpl;
+import com.cyrinia.app.utils.device.DeviceParkedRepositoryImpl;
+import com.cyrinia.app.utils.device.DeviceStateFactory;
+import com.cyrinia.app.utils.device.PowerManagerProvider;
+import com.cyrinia.app.utils.location.DistanceFormatter;
+import com.cyrinia.app.utils.location.LocationManagerFactory;
+import com.cyrinia.app.utils.location.LocationManagerImpl;
+import com.cyrinia.app.utils.location.LocationServiceFactory;
+import com.cyrinia.app.utils.location.LocationTrackerFactory;
+import com.cyrinia.app.utils.network.AltRxRetrofitFactory;
+import com.cyrinia.app.utils.network.ConfigApiFactory;
+import com.cyrinia.app.utils.network.DirectionApiFactory;
+import com.cyrinia.app.utils.network.ExperimentsApiFactory;
+import com.cyrinia.app.utils.network.FeedbackApiFactory;
+import com.cyrinia.app.utils.network.LocationApiFactory;
+import com.cyrinia.app.utils.network.NewsServiceFactory;
+import com.cyrinia.app.utils.network.OkHttpClientFactory;
+import com.cyrinia.app.utils.network.PinsV3ServiceFactory;
+import com.cyrinia.app.utils.network.PlainOkHttpClientFactory;
+import com.cyrinia.app.utils.network.RetrofitFactoryA;
+import com.cyrinia.app.utils.network.RetrofitFactoryB;
+import com.cyrinia.app.utils.network.RxRetrofitFactory;
+import com.cyrinia.app.utils.network.StatisticsApiFactory;
+import com.cyrinia.app.utils.network.news.NewsRepositoryImpl;
+import com.cyrinia.app.utils.network.news.NewsRepositoryImplFactory;
+import com.cyrinia.app.utils.network.news.NewsService;
+import com.cyrinia.app.utils.network.statistics.StatisticsApi;
+import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryFactory;
+import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryImpl;
+import com.cyrinia.app.utils.permission.PermissionController;
+import com.cyrinia.app.utils.permission.PermissionControllerFactory;
+import com.cyrinia.app.utils.permission.PermissionFactory;
+import com.cyrinia.app.utils.threading.MainHandlerFactory;
+import com.cyrinia.app.utils.threading.NewThreadSchedulerFactory;
+import com.cyrinia.preventive_warning.data_tracking.JsonLocationParser;
+import com.cyrinia.preventive_warning.data_tracking.PreventiveWarningsDataTrackerImpl;
+import com.cyrinia.preventive_warning.manager.AlertPolicyImpl;
+import com.cyrinia.preventive_warning.manager.PreventiveWarningManagerImpl;
+import com.cyrinia.preventive_warning.manager.WarningStateImpl;
+import com.cyrinia.preventive_warning.models.AlarmState;
+import com.cyrinia.preventive_warning.models.PreventiveWarningsManagerConfig;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import config.ConfigApi;
+import firmware.FirmwareUpdater;
+import firmware.FirmwareUpdater_Factory;
+import java.util.Timer;
+import notifications.LowBatteryProvider;
+import notifications.LowBatteryProviderFactory;
+import preventive.PreventiveWarningApi;
+import speed.SpeedService;
 
 /**
  * Root of the application's object graph. It is reached only through builder(), and its nested
@@ -256,7 +460,7 @@ public final class DaggerAppComponent {
             dagger.internal.Preconditions.checkBuilderRequirement(application, BaseApplication.class);
             // New AudioModule and AppModule instances are made on every build(). No module state
             // carries over between components.
-            return new AppComponentImpl(new audio.AudioModule(), new AppModule(), new AnalyticsModule(), application);
+            return new AppComponentImpl(new audio.AudioModule(), new AppModule(), application);
         }
 
         /**
@@ -385,6 +589,1187 @@ public final class DaggerAppComponent {
 
       private WebActivitySubcomponentImpl(AppComponentImpl componentImpl, WebActivity activity) {
         component = componentImpl;
+      }
+    }
+
+    /**
+     * Activity-level factory for SignupSplashActivity, with the app component as its only parent.
+     */
+    private static final class SignupSplashSubcomponentFactory
+        implements SignupSplashComponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      @Override
+      public SignupSplashComponent create(SignupSplashActivity signupSplashActivity) {
+        Preconditions.checkNotNull(signupSplashActivity);
+        return new SignupSplashComponentImpl(appComponentImpl, signupSplashActivity);
+      }
+
+      private SignupSplashSubcomponentFactory(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one SignupSplashActivity. The splash presenter is memoized per instance.
+     */
+    private static final class SignupSplashComponentImpl implements SignupSplashComponent {
+      private final AppComponentImpl appComponent;
+
+      private final SignupSplashComponentImpl signupSplashComponent = this;
+
+      private Provider<SignupSplashPresenter> signupSplashPresenterProvider;
+
+      private Provider<SignupPresenter> signupPresenterProvider;
+
+      private SignupSplashComponentImpl(AppComponentImpl appComponent,
+          SignupSplashActivity signupSplashActivityParam) {
+        this.appComponent = appComponent;
+
+        initialize(signupSplashActivityParam);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(SignupSplashActivity signupSplashActivityParam) {
+        this.signupSplashPresenterProvider = new Provider<SignupSplashPresenter>() {
+          @Override
+          public SignupSplashPresenter get() {
+            return SignupSplashPresenterFactory.newInstance(appComponent.compositeAnalyticsListener(), appComponent.preferenceAuthSessionStore(), appComponent.storyRepositoryImpl(), appComponent.userInfoRepositoryImpl(), appComponent.appUpdateRepository(), appComponent.onboardingProgress(), appComponent.workManagerHelperImpl(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(appComponent).get());
+          }
+        };
+        // Memoized so this component hands one SignupSplashPresenter, typed as SignupPresenter, to
+        // every get(). The raw cast bridges the two generic types.
+        this.signupPresenterProvider = DoubleCheck.provider((Provider) signupSplashPresenterProvider);
+      }
+
+      private SignupSplashActivity injectSignupSplashActivity(SignupSplashActivity instance) {
+        // Uses the app-wide injector, so fragments of this activity resolve from the app component's
+        // map.
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(appComponent));
+        // The callback is the memoized presenter, so repeated injection on this component reuses it
+        // rather than building a new one.
+        SignupSplashActivityMembersInjector.injectCallback(instance, signupPresenterProvider.get());
+        SignupSplashActivityMembersInjector.injectTrackerSource(instance, (WarningEventProvider) AppComponentImpl.getWarningEventProvider(appComponent).get());
+        SignupSplashActivityMembersInjector.injectEventSource(instance, appComponent.settingsStore());
+        SignupSplashActivityMembersInjector.injectDeviceSource(instance, appComponent.deviceWhitelistRepositoryImpl());
+        return instance;
+      }
+
+      @Override
+      public void inject(SignupSplashActivity activity) {
+        injectSignupSplashActivity(activity);
+      }
+    }
+
+    /**
+     * Activity-level factory. The created subcomponent depends on the app component alone, with no
+     * activity parent.
+     */
+    private static final class CreateAccountActivitySubcomponentFactory
+        implements CreateAccountComponent.CreateAccountComponentBuilder {
+      private final AppComponentImpl appComponentImpl;
+
+      @Override
+      public CreateAccountComponent create(CreateAccountActivity createAccountActivity) {
+        Preconditions.checkNotNull(createAccountActivity);
+        return new CreateAccountActivitySubcomponentImpl(appComponentImpl, createAccountActivity);
+      }
+
+      private CreateAccountActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for CreateAccountActivity. Presenter dependencies are resolved when the presenter
+     * is created. Its two fragments share the activity's view model and are not injected.
+     */
+    private static final class CreateAccountActivitySubcomponentImpl implements CreateAccountComponent {
+      private final CreateAccountActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private CreateAccountPresenter createCreateAccountPresenter() {
+        return new CreateAccountPresenter(component.compositeAnalyticsListener(), component.userInfoRepositoryImpl(), component.emailService(), component.authenticationHandlerImpl(), component.androidErrorMessageProvider(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
+      }
+
+      private CreateAccountActivity injectCreateAccountActivity(CreateAccountActivity activity) {
+        // Uses the app-wide injector, the same as the other standalone activities.
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        CreateAccountActivity_MembersInjector.injectNavigator(activity, component.userInfoRepositoryImpl());
+        // Each injection builds a new CreateAccountPresenter from app-level providers.
+        CreateAccountActivity_MembersInjector.injectPresenter(activity, createCreateAccountPresenter());
+        return activity;
+      }
+
+      @Override
+      public void inject(CreateAccountActivity activity) {
+        injectCreateAccountActivity(activity);
+      }
+
+      private CreateAccountActivitySubcomponentImpl(AppComponentImpl componentImpl, CreateAccountActivity activity) {
+        component = componentImpl;
+      }
+    }
+
+    private static final class ChangeEmailActivitySubcomponentBuilder implements ChangeEmailComponent.ChangeEmailComponentBuilder {
+      private final AppComponentImpl component;
+
+      @Override
+      public ChangeEmailComponent create(ChangeEmailActivity activity) {
+        // Rejects a null activity with NullPointerException. A new subcomponent is returned per
+        // call.
+        Preconditions.checkNotNull(activity);
+        return new ChangeEmailSubcomponentImpl(component, activity);
+      }
+
+      private ChangeEmailActivitySubcomponentBuilder(AppComponentImpl componentImpl) {
+        component = componentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for ChangeEmailActivity. It keeps only the app component, and the activity
+     * argument is not stored.
+     */
+    private static final class ChangeEmailSubcomponentImpl implements ChangeEmailComponent {
+      private final ChangeEmailSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private ChangeEmailPresenter createPresenter() {
+        return new ChangeEmailPresenter(component.compositeAnalyticsListener(), component.emailService(), component.androidErrorMessageProvider(), component.userInfoRepositoryImpl(), component.userIdentifier());
+      }
+
+      private ChangeEmailActivity injectActivity(ChangeEmailActivity activity) {
+        // Uses the app-wide injector, so fragments in this activity resolve only through the
+        // app-level map.
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        // Each injection creates a new ChangeEmailPresenter. Nothing is cached in this subcomponent.
+        ChangeEmailActivity_MembersInjector.injectPresenter(activity, createPresenter());
+        ChangeEmailActivity_MembersInjector.injectUserInfoRepository(activity, component.userInfoRepositoryImpl());
+        return activity;
+      }
+
+      @Override
+      public void inject(ChangeEmailActivity activity) {
+        injectActivity(activity);
+      }
+
+      private ChangeEmailSubcomponentImpl(AppComponentImpl componentImpl, ChangeEmailActivity activity) {
+        component = componentImpl;
+      }
+    }
+
+    /**
+     * Builds the UtilityActivitySubcomponentImpl that the utility fragment factories below take as
+     * their second parent. Each activity instance gets its own subcomponent.
+     */
+    private static final class UtilityActivitySubcomponentFactory
+        implements UtilityActivitySubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      @Override
+      public UtilityActivitySubcomponent create(UtilityActivity utilityActivity) {
+        Preconditions.checkNotNull(utilityActivity);
+        return new UtilityActivitySubcomponentImpl(appComponentImpl, utilityActivity);
+      }
+
+      private UtilityActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one UtilityActivity. It owns the factories for the fragments that activity
+     * hosts and a presenter cached per subcomponent.
+     */
+    private static final class UtilityActivitySubcomponentImpl implements UtilityActivitySubcomponent {
+      private Provider<LoginSubcomponent.Factory> loginSubcomponentFactoryProvider;
+
+      private Provider<SuccessSubcomponent.Factory> successSubcomponentFactoryProvider;
+
+      private Provider<EnterTokenSubcomponent.Factory> enterTokenSubcomponentFactoryProvider;
+
+      private Provider<TermsAndConditionsPresenter> termsAndConditionsPresenterProvider;
+
+      private Provider<UtilityPresenter> utilityPresenterProvider;
+
+      private Provider<UtilityView> utilityViewProvider;
+
+      private final UtilityActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      static DispatchingAndroidInjector<Object> getDispatchingAndroidInjector(UtilityActivitySubcomponentImpl subcomponent) {
+        return subcomponent.androidInjector();
+      }
+
+      private DispatchingAndroidInjector<Object> androidInjector() {
+        // Builds a new dispatching injector, and a new factory map, on every call. The second map is
+        // empty, so lookups go by class only.
+        return DispatchingAndroidInjector_Factory.newInstance(mapInjectorFactories(),
+            Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+      }
+
+      /**
+       * Must run after component is assigned, because the anonymous providers and the factory calls
+       * below read it. Each factory provider returns a new factory on every get(), and each factory
+       * carries this subcomponent as the fragments' parent.
+       */
+      private void initializeProviders(final UtilityActivity activity) {
+        this.loginSubcomponentFactoryProvider =
+            new Provider<LoginSubcomponent.Factory>() {
+              @Override
+              public LoginSubcomponent.Factory get() {
+                return new LoginSubcomponentFactory(component, self);
+              }
+            };
+        this.successSubcomponentFactoryProvider =
+            new Provider<SuccessSubcomponent.Factory>() {
+              @Override
+              public SuccessSubcomponent.Factory get() {
+                return new SuccessSubcomponentFactory(component, self);
+              }
+            };
+        this.enterTokenSubcomponentFactoryProvider =
+            new Provider<EnterTokenSubcomponent.Factory>() {
+              @Override
+              public EnterTokenSubcomponent.Factory get() {
+                return new EnterTokenSubcomponentFactory(component, self);
+              }
+            };
+        // Order matters. The terms presenter provider is passed into the utility presenter factory
+        // and must be assigned first, or a null provider is captured.
+        this.termsAndConditionsPresenterProvider = new Provider<TermsAndConditionsPresenter>() {
+          @Override
+          public TermsAndConditionsPresenter get() {
+            return TermsAndConditionsPresenterFactory.newInstance(component.termsRepositoryImpl(), component.authenticationHandlerImpl(), component.onboardingProgress());
+          }
+        };
+        this.utilityPresenterProvider = new Provider<UtilityPresenter>() {
+          @Override
+          public UtilityPresenter get() {
+            return injectUtilityPresenter(UtilityPresenterFactory.newInstance(component.context()));
+          }
+        };
+        // DoubleCheck caches the first presenter, so every later get() on this subcomponent returns
+        // that same instance as UtilityView. The terms presenter is therefore built only once per
+        // subcomponent as well.
+        this.utilityViewProvider = DoubleCheck.provider((Provider) utilityPresenterProvider);
+      }
+
+      private UtilityPresenter injectUtilityPresenter(UtilityPresenter instance) {
+        UtilityPresenterMembersInjector.injectTermsPresenter(instance, termsAndConditionsPresenterProvider.get());
+        UtilityPresenterMembersInjector.injectTermsSource(instance, component.termsRepositoryImpl());
+        UtilityPresenterMembersInjector.injectEventSource(instance, component.settingsStore());
+        return instance;
+      }
+
+      private UtilityActivity injectUtilityActivity(UtilityActivity activity) {
+        // This activity gets its own injector built from mapInjectorFactories(), not the app-wide
+        // one. Fragments it hosts can only be injected through the fragment entries of that map.
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector());
+        UtilityActivityMembersInjector.injectPresenter(activity, utilityViewProvider.get());
+        UtilityActivityMembersInjector.injectTrackerSource(activity, (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
+        UtilityActivityMembersInjector.injectEventSource(activity, component.settingsStore());
+        return activity;
+      }
+
+      /**
+       * Injector factories of the app-wide components plus the fragments hosted by the utility
+       * activity. MapBuilder throws on a repeated class key, so a fragment bound here must not also
+       * appear among the app-wide entries.
+       */
+      @SuppressWarnings({"unchecked", "rawtypes"})
+      private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapInjectorFactories() {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> appWide = component.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf();
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(appWide.size() + 3)
+            .putAll(appWide)
+            .put(LoginFragment.class, (Provider) loginSubcomponentFactoryProvider)
+            .put(SuccessFragment.class, (Provider) successSubcomponentFactoryProvider)
+            .put(EnterTokenFragment.class, (Provider) enterTokenSubcomponentFactoryProvider)
+            .build();
+      }
+
+      @Override
+      public void inject(UtilityActivity activity) {
+        injectUtilityActivity(activity);
+      }
+
+      private UtilityActivitySubcomponentImpl(AppComponentImpl componentImpl, UtilityActivity activity) {
+        component = componentImpl;
+        // component must be assigned before this call, because initializeProviders reads it.
+        initializeProviders(activity);
+      }
+    }
+
+    private static final class LoginSubcomponentFactory implements LoginSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public LoginSubcomponent create(LoginFragment loginFragment) {
+        Preconditions.checkNotNull(loginFragment);
+        return new LoginComponent(appComponentImpl, utilityActivitySubcomponentImpl, loginFragment);
+      }
+
+      private LoginSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one LoginFragment hosted by UtilityActivity.
+     */
+    private static final class LoginComponent implements LoginSubcomponent {
+      private final AppComponentImpl appComponent;
+
+      private final LoginComponent loginComponent = this;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      private LoginComponent(AppComponentImpl appComponent,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl, LoginFragment fragment) {
+        this.appComponent = appComponent;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+
+      }
+
+      private LoginFragment injectLoginFragment(LoginFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(utilityActivitySubcomponentImpl));
+        LoginFragmentMembersInjector.injectPresenter(instance, createPresenter());
+        return instance;
+      }
+
+      /**
+       * A new presenter per injection, built from the auth, e-mail and error-message bindings of
+       * the app component.
+       */
+      private LoginPresenter createPresenter() {
+        return new LoginPresenter(appComponent.authenticationHandlerImpl(), appComponent.emailService(), appComponent.androidErrorMessageProvider());
+      }
+
+      @Override
+      public void inject(LoginFragment fragment) {
+        injectLoginFragment(fragment);
+      }
+    }
+
+    private static final class SuccessSubcomponentFactory implements SuccessSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public SuccessSubcomponent create(SuccessFragment successFragment) {
+        Preconditions.checkNotNull(successFragment);
+        return new SuccessComponent(appComponentImpl, utilityActivitySubcomponentImpl, successFragment);
+      }
+
+      private SuccessSubcomponentFactory(AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one SuccessFragment hosted by UtilityActivity.
+     */
+    private static final class SuccessComponent implements SuccessSubcomponent {
+      private final AppComponentImpl appComponent;
+
+      private final SuccessComponent successComponent = this;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      private SuccessComponent(AppComponentImpl appComponent,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl,
+          SuccessFragment fragment) {
+        this.appComponent = appComponent;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+
+      }
+
+      private SuccessFragment injectSuccessFragment(SuccessFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(utilityActivitySubcomponentImpl));
+        SuccessFragmentMembersInjector.injectPresenter(instance, createPresenter());
+        return instance;
+      }
+
+      /**
+       * A new presenter per injection, built only from the story repository.
+       */
+      private SuccessPresenterImpl createPresenter() {
+        return new SuccessPresenterImpl(appComponent.storyRepositoryImpl());
+      }
+
+      @Override
+      public void inject(SuccessFragment fragment) {
+        injectSuccessFragment(fragment);
+      }
+    }
+
+    /**
+     * Fragment factory under UtilityActivity for EnterTokenFragment.
+     */
+    private static final class EnterTokenSubcomponentFactory
+        implements EnterTokenSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl;
+
+      @Override
+      public EnterTokenSubcomponent create(EnterTokenFragment enterTokenFragment) {
+        Preconditions.checkNotNull(enterTokenFragment);
+        return new EnterTokenSubcomponentImpl(appComponentImpl, utilityActivitySubcomponentImpl, enterTokenFragment);
+      }
+
+      private EnterTokenSubcomponentFactory(
+          AppComponentImpl appComponentImpl,
+          UtilityActivitySubcomponentImpl utilityActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.utilityActivitySubcomponentImpl = utilityActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Injects EnterTokenFragment. Apart from the first step, the fragment receives only its
+     * presenter. Auth, user info, error messages and email change reach it only through that
+     * presenter.
+     */
+    private static final class EnterTokenSubcomponentImpl implements EnterTokenSubcomponent {
+      private final EnterTokenSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UtilityActivitySubcomponentImpl fragmentComponent;
+
+      private EnterTokenSubcomponentImpl(AppComponentImpl component,
+          UtilityActivitySubcomponentImpl fragmentComponent, EnterTokenFragment arg2) {
+        this.component = component;
+        this.fragmentComponent = fragmentComponent;
+      }
+
+      @Override
+      public void inject(EnterTokenFragment arg0) {
+        injectFragment(arg0);
+      }
+
+      private EnterTokenFragment injectFragment(EnterTokenFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, UtilityActivitySubcomponentImpl.getDispatchingAndroidInjector(fragmentComponent));
+        EnterTokenFragment_MembersInjector.injectPresenter(instance, createPresenter());
+        return instance;
+      }
+
+      private EnterTokenPresenter createPresenter() {
+        return new EnterTokenPresenter(component.authenticationHandlerImpl(), component.userInfoRepositoryImpl(), component.androidErrorMessageProvider(), component.emailService(), component.settingsRepositoryImpl(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get());
+      }
+    }
+
+    /**
+     * MainActivity fragment factory for MoreFragment.
+     */
+    private static final class MoreFragmentSubcomponentFactory
+        implements MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+      @Override
+      public MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent create(
+          Object moreFragment) {
+        Preconditions.checkNotNull(moreFragment);
+        return new MoreFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, (MoreFragment) moreFragment);
+      }
+
+      private MoreFragmentSubcomponentFactory(
+          AppComponentImpl appComponentImpl,
+          MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * MainActivity fragment factory for MyDevicesFragment.
+     */
+    private static final class MyDevicesFragmentSubcomponentFactory
+        implements MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+      @Override
+      public MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent create(
+          Object myDevicesFragment) {
+        Preconditions.checkNotNull(myDevicesFragment);
+        return new MyDevicesFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, (MyDevicesFragment) myDevicesFragment);
+      }
+
+      private MyDevicesFragmentSubcomponentFactory(
+          AppComponentImpl appComponentImpl,
+          MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * The MainActivity binding for SettingsFragment, separate from SettingsSubcomponentFactory under
+     * UtilityActivity.
+     */
+    private static final class SettingsFragmentSubcomponentFactory
+        implements MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+      @Override
+      public MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent create(
+          Object settingsFragment) {
+        Preconditions.checkNotNull(settingsFragment);
+        return new SettingsFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, (SettingsFragment) settingsFragment);
+      }
+
+      private SettingsFragmentSubcomponentFactory(
+          AppComponentImpl appComponentImpl,
+          MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * MapLibreFragment is registered through the nested factory of
+     * MainContract_Module_BindMapBoxFragment, so renaming either side has to keep that interface
+     * pairing.
+     */
+    private static final class MapLibreFragmentSubcomponentFactory
+        implements MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+      @Override
+      public MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent create(
+          Object mapLibreFragment) {
+        Preconditions.checkNotNull(mapLibreFragment);
+        return new MapLibreFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, (MapLibreFragment) mapLibreFragment);
+      }
+
+      private MapLibreFragmentSubcomponentFactory(
+          AppComponentImpl appComponentImpl,
+          MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * MainActivity fragment factory for ProfilePageFragment.
+     */
+    private static final class ProfilePageFragmentSubcomponentFactory
+        implements MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+      @Override
+      public MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent create(
+          Object profilePageFragment) {
+        Preconditions.checkNotNull(profilePageFragment);
+        return new ProfilePageFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, (ProfilePageFragment) profilePageFragment);
+      }
+
+      private ProfilePageFragmentSubcomponentFactory(
+          AppComponentImpl appComponentImpl,
+          MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+      }
+    }
+
+    /**
+     * Builds the MainActivitySubcomponentImpl that the main fragment factories above take as their
+     * parent. A new one is made for each MainActivity, after a null check.
+     */
+    private static final class MainActivitySubcomponentFactory
+        implements MainActivitySubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      @Override
+      public MainActivitySubcomponent create(MainActivity mainActivity) {
+        Preconditions.checkNotNull(mainActivity);
+        return new MainActivitySubcomponentImpl(appComponentImpl, mainActivity);
+      }
+
+      private MainActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+    }
+
+    /**
+     * This class want to inject MoreFragment
+     */
+    private static final class MoreFragmentSubcomponentImpl implements MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent {
+      private final AppComponentImpl component;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private final MoreFragmentSubcomponentImpl self = this;
+
+      private MoreFragmentSubcomponentImpl(AppComponentImpl app, MainActivitySubcomponentImpl componentImpl, MoreFragment feature) {
+        this.component = app;
+        this.mainActivitySubcomponent = componentImpl;
+      }
+
+      @Override
+      public void inject(Object more) {
+        injectMembers((MoreFragment) more);
+      }
+
+      private MorePresenter morePresenter() {
+        return MorePresenter_Factory.newInstance(component.compositeAnalyticsListener(), component.preferenceAuthSessionStore(),
+            component.settingsStore(), component.supportLinkProvider(), component.userInfoRepositoryImpl(),
+            component.deviceWhitelistRepositoryImpl(), component.cyriniaDeviceStateProviderInitializerProvider.get(),
+            (WarningEventProvider) component.eventProviderImplProvider.get(), component.versionStoreImpl());
+      }
+
+      private MoreFragment injectMembers(MoreFragment moreFragment) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(moreFragment,
+            mainActivitySubcomponent.dispatchingAndroidInjector());
+        MoreFragment_MembersInjector.injectPresenter(moreFragment, morePresenter());
+        return moreFragment;
+      }
+    }
+
+    /**
+     * This class want to inject MyDevicesFragment
+     */
+    private static final class MyDevicesFragmentSubcomponentImpl implements MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent {
+      /**
+       * This holds the main activity subcomponent for the fragment's AndroidInjector and for the
+       * permission controller provider handed to the presenter.
+       */
+      private final AppComponentImpl component;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private final MyDevicesFragmentSubcomponentImpl self = this;
+
+      private MyDevicesFragmentSubcomponentImpl(AppComponentImpl app, MainActivitySubcomponentImpl componentImpl, MyDevicesFragment feature) {
+        this.component = app;
+        this.mainActivitySubcomponent = componentImpl;
+      }
+
+      @Override
+      public void inject(Object myDevices) {
+        injectMembers((MyDevicesFragment) myDevices);
+      }
+
+      private MyDevicesPresenter myDevicesPresenter() {
+        return MyDevicesPresenterFactory.newInstance(component.context(), component.cyriniaDeviceStateProviderInitializerProvider.get(),
+            (WarningEventProvider) component.eventProviderImplProvider.get(), component.bluetoothStateInitializerProvider.get(),
+            component.notificationManagerCompat(), component.batteryRepositoryProvider.get(),
+            mainActivitySubcomponent.permissionControllerProvider.get(), PermissionFactory.newInstance(),
+            component.firmwareUpdater(), component.bluetoothAdapter(), component.preferenceAuthSessionStore(),
+            component.deviceWhitelistRepositoryImpl());
+      }
+
+      private MyDevicesFragment injectMembers(MyDevicesFragment myDevicesFragment) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(myDevicesFragment,
+            mainActivitySubcomponent.dispatchingAndroidInjector());
+        MyDevicesFragmentMembersInjector.injectPresenter(myDevicesFragment, myDevicesPresenter());
+        MyDevicesFragmentMembersInjector.injectTracker(myDevicesFragment, component.preferenceManager());
+        MyDevicesFragmentMembersInjector.injectServiceHelper(myDevicesFragment, component.bindServiceHelperProvider.get());
+        // The same controller the presenter was built with: the main activity keeps one.
+        MyDevicesFragmentMembersInjector.injectPermissionController(myDevicesFragment, mainActivitySubcomponent.permissionControllerProvider.get());
+        MyDevicesFragmentMembersInjector.injectWarningTracker(myDevicesFragment,
+            (WarningEventProvider) component.eventProviderImplProvider.get());
+        return myDevicesFragment;
+      }
+    }
+
+    /**
+     * This class want to inject SettingsFragment
+     */
+    private static final class SettingsFragmentSubcomponentImpl implements MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent {
+      private final AppComponentImpl component;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private final SettingsFragmentSubcomponentImpl self = this;
+
+      private SettingsFragmentSubcomponentImpl(AppComponentImpl app, MainActivitySubcomponentImpl componentImpl, SettingsFragment feature) {
+        this.component = app;
+        this.mainActivitySubcomponent = componentImpl;
+      }
+
+      @Override
+      public void inject(Object settings) {
+        injectMembers((SettingsFragment) settings);
+      }
+
+      private SettingsFragment injectMembers(SettingsFragment settingsFragment) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(settingsFragment,
+            mainActivitySubcomponent.dispatchingAndroidInjector());
+        // A new SettingsPresenter on each inject call.
+        SettingsFragment_MembersInjector.injectPresenter(settingsFragment, createPresenter());
+        SettingsFragment_MembersInjector.injectLocaleProvider(settingsFragment, LocationHelperFactory.newInstance());
+        SettingsFragment_MembersInjector.injectHandler(settingsFragment, MainHandlerFactory.newInstance());
+        SettingsFragment_MembersInjector.injectPreferenceManager(settingsFragment, component.preferenceManager());
+        return settingsFragment;
+      }
+
+      private SettingsPresenter createPresenter() {
+        return SettingsPresenter_Factory.newInstance(component.compositeAnalyticsListener(), component.versionStoreImpl(),
+            component.preferenceAuthSessionStore());
+      }
+    }
+
+    /**
+     * This class want to inject MapLibreFragment
+     */
+    private static final class MapLibreFragmentSubcomponentImpl implements MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent {
+      private final AppComponentImpl component;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private final MapLibreFragmentSubcomponentImpl self = this;
+
+      private MapLibreFragmentSubcomponentImpl(AppComponentImpl app, MainActivitySubcomponentImpl componentImpl, MapLibreFragment feature) {
+        this.component = app;
+        this.mainActivitySubcomponent = componentImpl;
+      }
+
+      private MapLibrePresenter mapLibrePresenter() {
+        return MapLibrePresenter_Factory.newInstance((WarningEventProvider) component.eventProviderImplProvider.get(),
+            component.warnItemsProviderImpl(), component.locationManagerImpl(), component.standingWarningViewDataConverter(),
+            NewThreadSchedulerFactory.newInstance(), component.activityLifecycleInitializer(), component.compositeAnalyticsListener(),
+            component.countryCodeValidatorImpl(), component.ignoredPinsRepositoryImpl(), component.advancedSettingsRepositoryImpl(),
+            component.settingsStore(), component.directionRepository(), component.navigationHelperImpl(),
+            component.recentDestinationsRepositoryImpl(), component.searchDestinationRepositoryImpl(), component.resourceProvider(),
+            component.mapHelperImpl(), component.favoriteDestinationRepositoryImpl(), component.reviewRepositoryImpl(),
+            component.pinHandlerImpl(), component.pinRepositoryImpl(), component.deviceWhitelistRepositoryImpl(),
+            component.soundPlayerImpl(), component.reviewPinTracker(), component.settingsRepositoryImpl(),
+            component.speedCameraNotificationRepository(), component.roadHazardNotificationRepository(),
+            component.preventiveWarningsSettings(), component.preventiveWarningServiceImpl(),
+            component.cyriniaDeviceStateProviderInitializerProvider.get());
+      }
+
+      @Override
+      public void inject(Object mapBox) {
+        injectMembers((MapLibreFragment) mapBox);
+      }
+
+      private MapLibreFragment injectMembers(MapLibreFragment mapLibreFragment) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(mapLibreFragment,
+            mainActivitySubcomponent.dispatchingAndroidInjector());
+        MapLibreFragment_MembersInjector.injectPresenter(mapLibreFragment, mapLibrePresenter());
+        MapLibreFragment_MembersInjector.injectPreferenceManager(mapLibreFragment, component.preferenceManager());
+        MapLibreFragment_MembersInjector.injectFeatureManifestRepository(mapLibreFragment, component.settingsStore());
+        MapLibreFragment_MembersInjector.injectServiceHelper(mapLibreFragment, component.bindServiceHelperProvider.get());
+        return mapLibreFragment;
+      }
+    }
+
+    /**
+     * This class want to inject ProfilePageFragment
+     */
+    private static final class ProfilePageFragmentSubcomponentImpl implements MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent {
+      private final AppComponentImpl component;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private final ProfilePageFragmentSubcomponentImpl self = this;
+
+      private ProfilePageFragmentSubcomponentImpl(AppComponentImpl app, MainActivitySubcomponentImpl componentImpl, ProfilePageFragment feature) {
+        this.component = app;
+        this.mainActivitySubcomponent = componentImpl;
+      }
+
+      private ProfilePagePresenter profilePagePresenter() {
+        return ProfilePagePresenter_Factory.newInstance(NewThreadSchedulerFactory.newInstance(), component.userStatisticsRepositoryImpl(),
+            component.cyriniaDeviceStateProviderInitializerProvider.get(), component.firmwareUpdater(),
+            (WarningEventProvider) component.eventProviderImplProvider.get(), component.compositeAnalyticsListener(),
+            component.preferenceManager(), GsonFactory.provideGson(), component.preferenceAuthSessionStore());
+      }
+
+      @Override
+      public void inject(Object profilePageFragment) {
+        injectMembers((ProfilePageFragment) profilePageFragment);
+      }
+
+      private ProfilePageFragment injectMembers(ProfilePageFragment profilePageFragment) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(profilePageFragment,
+            mainActivitySubcomponent.dispatchingAndroidInjector());
+        ProfilePageFragment_MembersInjector.injectPresenter(profilePageFragment, profilePagePresenter());
+        return profilePageFragment;
+      }
+    }
+
+    /**
+     * This is the graph for the main activity. Providers cached here live as long as this
+     * subcomponent instance.
+     */
+    private static final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
+        // Subcomponent factories for every class that the main activity's injector can inject: the
+        // application's entries and the fragments bound to this subcomponent, whose entries use
+        // this subcomponent's own providers.
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getActivityInjectorMap() {
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(20)
+                    .putAll(component.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf())
+                    .put(ProfilePageFragment.class, (Provider) profilePageFactoryProvider)
+                    .put(MapLibreFragment.class, (Provider) mapLibreFactoryProvider)
+                    .put(SettingsFragment.class, (Provider) settingsFactoryProvider)
+                    .put(MyDevicesFragment.class, (Provider) myDevicesFactoryProvider)
+                    .put(MoreFragment.class, (Provider) moreFactoryProvider)
+                    .build();
+        }
+
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            // The map is rebuilt on every call, so each injector handed out is a fresh instance.
+            // The empty second map means no bindings are keyed by class-name string.
+            return DispatchingAndroidInjector_Factory.newInstance(getActivityInjectorMap(),
+                    Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        }
+
+        private MainActivity injectMainActivity(MainActivity mainActivity) {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(mainActivity, dispatchingAndroidInjector());
+            // This comes from the cached provider, so a second inject into the same subcomponent
+            // gets the presenter already built.
+            MainActivity_MembersInjector.injectPresenter(mainActivity, mainPresenterProvider.get());
+            MainActivity_MembersInjector.injectEventProvider(mainActivity, (WarningEventProvider) component.eventProviderImplProvider.get());
+            MainActivity_MembersInjector.injectPermissionController(mainActivity, permissionControllerProvider.get());
+            MainActivity_MembersInjector.injectHandler(mainActivity, MainHandlerFactory.newInstance());
+            MainActivity_MembersInjector.injectPreferenceManager(mainActivity, component.preferenceManager());
+            MainActivity_MembersInjector.injectBatteryOptimizations(mainActivity, component.ignoreBatteryOptimizationFeature());
+            return mainActivity;
+        }
+
+        @Override
+        public void inject(MainActivity mainActivity) {
+            injectMainActivity(mainActivity);
+        }
+
+        private Provider<MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent.Factory> profilePageFactoryProvider;
+        private Provider<MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent.Factory> mapLibreFactoryProvider;
+        private Provider<MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent.Factory> settingsFactoryProvider;
+        private final MainActivitySubcomponentImpl self = this;
+        private Provider<MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent.Factory> moreFactoryProvider;
+        private Provider<MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent.Factory> myDevicesFactoryProvider;
+        private Provider<PermissionController> permissionControllerProvider;
+        private Provider<LowBatteryProvider> lowBatteryNotificationFactoryProvider;
+        private Provider<MainContract.Presenter> mainPresenterProvider;
+        private final AppComponentImpl component;
+
+        private TermsAndConditionsPresenter termsAndConditionsPresenter() {
+            return TermsAndConditionsPresenterFactory.newInstance(component.termsRepositoryImpl(), component.authenticationHandlerImpl(),
+                    component.onboardingProgress());
+        }
+
+        private MainPresenter mainPresenter() {
+            MainPresenter instance = MainPresenter_Factory.newInstance((WarningEventProvider) component.eventProviderImplProvider.get(),
+                    PermissionFactory.newInstance(), permissionControllerProvider.get(), component.cyriniaDeviceStateProviderInitializerProvider.get(),
+                    component.advancedSettingsRepositoryImpl(), component.versionStoreImpl(), component.userDataStore(), component.sudoSettings(),
+                    component.context(), component.firmwareUpdater(), component.settingsRepositoryImpl(), component.locationRepository(),
+                    component.compositeAnalyticsListener(), component.privacySettingsRepositoryImpl(), component.newsRepositoryImpl(),
+                    GsonFactory.provideGson(), lowBatteryNotificationFactoryProvider.get(), component.notificationManagerCompat(),
+                    component.bluetoothStateInitializerProvider.get(), component.preferenceAuthSessionStore(), component.preferenceManager(),
+                    component.userInfoRepositoryImpl(), component.bluetoothAdapter(), component.settingsStore(),
+                    component.deviceWhitelistRepositoryImpl(), NewThreadSchedulerFactory.newInstance(), component.appUpdateRepository(),
+                    component.permissionStateReporter(), component.networkConnectionStateTracker());
+            MainPresenter_MembersInjector.injectSoundLevelRepository(instance, component.warningSoundSettingsImpl());
+            MainPresenter_MembersInjector.injectTermsPresenter(instance, termsAndConditionsPresenter());
+            MainPresenter_MembersInjector.injectTermsRepository(instance, component.termsRepositoryImpl());
+            MainPresenter_MembersInjector.injectLocationManager(instance, component.locationManagerImpl());
+            return instance;
+        }
+
+        private void initializeSubcomponents(MainActivity mainActivity) {
+            // Each get() constructs a new factory holding this subcomponent and the app component.
+            // None of these fragment factory providers are cached.
+            this.profilePageFactoryProvider = new Provider<MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent.Factory>() {
+                @Override
+                public MainContract_Module_BindProfilePageFragment.ProfilePageFragmentSubcomponent.Factory get() {
+                    return new ProfilePageFragmentSubcomponentFactory(component, self);
+                }
+            };
+            this.mapLibreFactoryProvider = new Provider<MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent.Factory>() {
+                @Override
+                public MainContract_Module_BindMapBoxFragment.MapLibreFragmentSubcomponent.Factory get() {
+                    return new MapLibreFragmentSubcomponentFactory(component, self);
+                }
+            };
+            this.settingsFactoryProvider = new Provider<MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent.Factory>() {
+                @Override
+                public MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent.Factory get() {
+                    return new SettingsFragmentSubcomponentFactory(component, self);
+                }
+            };
+            this.myDevicesFactoryProvider = new Provider<MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent.Factory>() {
+                @Override
+                public MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent.Factory get() {
+                    return new MyDevicesFragmentSubcomponentFactory(component, self);
+                }
+            };
+            this.moreFactoryProvider = new Provider<MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent.Factory>() {
+                @Override
+                public MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent.Factory get() {
+                    return new MoreFragmentSubcomponentFactory(component, self);
+                }
+            };
+            // This is cached once per main activity subcomponent. The activity's controller field
+            // and the main presenter both draw from it.
+            this.permissionControllerProvider = DoubleCheck.provider((Provider) PermissionControllerFactory.create());
+            // One low-battery notification helper per main activity subcomponent.
+            this.lowBatteryNotificationFactoryProvider = DoubleCheck.provider(new Provider<LowBatteryProvider>() {
+                @Override
+                public LowBatteryProvider get() {
+                    return component.lowBatteryProvider();
+                }
+            });
+            // DoubleCheck makes repeated injections into this subcomponent receive the same
+            // presenter instance.
+            this.mainPresenterProvider = DoubleCheck.provider(new Provider<MainContract.Presenter>() {
+                @Override
+                public MainContract.Presenter get() {
+                    return mainPresenter();
+                }
+            });
+        }
+
+        private MainActivitySubcomponentImpl(AppComponentImpl appComponentImpl, MainActivity mainActivity) {
+            this.component = appComponentImpl;
+            // The component field must be set first: initializeSubcomponents reads the
+            // app-level bindings through it.
+            initializeSubcomponents(mainActivity);
+        }
+    }
+
+    private static final class UserSettingsActivityFactory implements UserSettingsActivitySubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private UserSettingsActivityFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public UserSettingsActivitySubcomponent create(UserSettingsActivity userSettingsActivity) {
+        Preconditions.checkNotNull(userSettingsActivity);
+        return new UserSettingsActivitySubcomponentImpl(component, userSettingsActivity);
+      }
+    }
+
+    /**
+     * Fragment factories carry the enclosing user settings activity subcomponent as well, so the
+     * fragment subcomponent can use that activity's bindings.
+     */
+    private static final class UserSettingsFragmentFactory implements UserSettingsActivityContract_Module_BindEnterTokenFragment.UserSettingsFragmentSubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private final UserSettingsActivitySubcomponentImpl componentImpl;
+
+      private UserSettingsFragmentFactory(AppComponentImpl app, UserSettingsActivitySubcomponentImpl componentImplParam) {
+        this.component = app;
+        this.componentImpl = componentImplParam;
+      }
+
+      @Override
+      public UserSettingsActivityContract_Module_BindEnterTokenFragment.UserSettingsFragmentSubcomponent create(Object userSettingsFragment) {
+        Preconditions.checkNotNull(userSettingsFragment);
+        return new UserSettingsFragmentSubcomponentImpl(component, componentImpl, (UserSettingsFragment) userSettingsFragment);
+      }
+    }
+
+    /**
+     * Subcomponent for UserSettingsFragment. It resolves app-wide dependencies through component and
+     * its injector through the parent activity subcomponent.
+     */
+    private static final class UserSettingsFragmentSubcomponentImpl
+        implements UserSettingsActivityContract_Module_BindEnterTokenFragment.UserSettingsFragmentSubcomponent {
+      private final UserSettingsFragmentSubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private final UserSettingsActivitySubcomponentImpl parentSubcomponent;
+
+      private UserSettingsFragment injectUserSettingsFragment(UserSettingsFragment fragment) {
+        // The injector passed first comes from the parent UserSettingsActivity subcomponent, not
+        // from the app component.
+        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, parentSubcomponent.dispatchingAndroidInjectorOfObject());
+        // A new presenter is created on each injection, since nothing here caches it.
+        UserSettingsFragment_MembersInjector.injectPresenter(fragment, createUserSettingsPresenter());
+        UserSettingsFragment_MembersInjector.injectEventProvider(fragment, (WarningEventProvider) component.eventProviderImplProvider.get());
+        UserSettingsFragment_MembersInjector.injectLocaleProvider(fragment, LocationHelperFactory.newInstance());
+        UserSettingsFragment_MembersInjector.injectServiceHelper(fragment, component.bindServiceHelperProvider.get());
+        return fragment;
+      }
+
+      private UserSettingsPresenter createUserSettingsPresenter() {
+        return UserSettingsPresenter_Factory.newInstance((WarningEventProvider) component.eventProviderImplProvider.get(),
+            component.compositeAnalyticsListener(), component.userDataStore(), component.settingsRepositoryImpl(),
+            component.userInfoRepositoryImpl(), component.authenticationHandlerImpl(), component.preferenceAuthSessionStore(),
+            component.userStatisticsRepositoryImpl());
+      }
+
+      @Override
+      public void inject(Object fragment) {
+        injectUserSettingsFragment((UserSettingsFragment) fragment);
+      }
+
+      private UserSettingsFragmentSubcomponentImpl(AppComponentImpl componentImpl,
+          UserSettingsActivitySubcomponentImpl parent, UserSettingsFragment fragment) {
+        component = componentImpl;
+        parentSubcomponent = parent;
+      }
+    }
+
+    /**
+     * The user settings activity's graph: its presenter, kept for the life of this subcomponent,
+     * and the factory of the fragment it hosts.
+     */
+    private static final class UserSettingsActivitySubcomponentImpl implements UserSettingsActivitySubcomponent {
+        private Provider<UserSettingsActivityContract_Module_BindEnterTokenFragment.UserSettingsFragmentSubcomponent.Factory> userSettingsFragmentSubcomponentFactoryProvider;
+        private Provider<UserSettingsActivityContract.Presenter> presenterProvider;
+        private final UserSettingsActivitySubcomponentImpl userSettingsActivitySubcomponentImpl = this;
+        private final AppComponentImpl appComponentImpl;
+
+        /**
+         * Builds a new dispatching injector, with a freshly built class map, on each call. The
+         * empty second map means no injectors are keyed by class name.
+         */
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+            return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
+                    Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        }
+
+        private UserSettingsActivityPresenter userSettingsActivityPresenter() {
+            UserSettingsActivityPresenter instance = UserSettingsActivityPresenter_Factory.newInstance(appComponentImpl.context());
+            UserSettingsActivityPresenter_MembersInjector.injectTermsPresenter(instance, TermsAndConditionsPresenterFactory.newInstance(
+                    appComponentImpl.termsRepositoryImpl(), appComponentImpl.authenticationHandlerImpl(), appComponentImpl.onboardingProgress()));
+            UserSettingsActivityPresenter_MembersInjector.injectTermsRepository(instance, appComponentImpl.termsRepositoryImpl());
+            UserSettingsActivityPresenter_MembersInjector.injectFeatureManifestRepository(instance, appComponentImpl.settingsStore());
+            return instance;
+        }
+
+        private void initialize(UserSettingsActivity activity) {
+            // Lazy. Each get() creates a new fragment subcomponent factory tied to the root and to
+            // this activity subcomponent; nothing is built until a UserSettingsFragment asks to be
+            // injected.
+            userSettingsFragmentSubcomponentFactoryProvider = new Provider<UserSettingsActivityContract_Module_BindEnterTokenFragment.UserSettingsFragmentSubcomponent.Factory>() {
+                @Override
+                public UserSettingsActivityContract_Module_BindEnterTokenFragment.UserSettingsFragmentSubcomponent.Factory get() {
+                    return new UserSettingsFragmentFactory(appComponentImpl, userSettingsActivitySubcomponentImpl);
+                }
+            };
+            // Scoped, so the activity keeps one presenter for the life of this subcomponent.
+            presenterProvider = DoubleCheck.provider(new Provider<UserSettingsActivityContract.Presenter>() {
+                @Override
+                public UserSettingsActivityContract.Presenter get() {
+                    return userSettingsActivityPresenter();
+                }
+            });
+        }
+
+        private UserSettingsActivity injectUserSettingsActivity(UserSettingsActivity activity) {
+            // The android injector is injected before the presenter. Both come from this
+            // subcomponent.
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, dispatchingAndroidInjectorOfObject());
+            UserSettingsActivity_MembersInjector.injectPresenter(activity, presenterProvider.get());
+            return activity;
+        }
+
+        /**
+         * Maps each injectable class to the factory that builds its subcomponent. It holds the
+         * root entries plus UserSettingsFragment, so fragments hosted in this activity can be
+         * injected through it.
+         */
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(16)
+                    .putAll(appComponentImpl.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf())
+                    // raw cast: the fragment factory provider is registered under the generic injector factory type
+                    .put(UserSettingsFragment.class, (Provider) userSettingsFragmentSubcomponentFactoryProvider).build();
+        }
+
+        @Override
+        public void inject(UserSettingsActivity activity) {
+            injectUserSettingsActivity(activity);
+        }
+
+        /**
+         * initialize runs before any inject() call, so presenterProvider and the fragment factory
+         * provider are always set when injection uses them.
+         */
+        private UserSettingsActivitySubcomponentImpl(AppComponentImpl appComponentImpl, UserSettingsActivity activity) {
+            this.appComponentImpl = appComponentImpl;
+            initialize(activity);
+        }
+    }
+
+    private static final class FirmwareUpdateActivitySubcomponentFactory implements FirmwareUpdateSubcomponent.Factory {
+        private final AppComponentImpl appComponentImpl;
+
+        @Override
+        public FirmwareUpdateSubcomponent create(FirmwareUpdateActivity activity) {
+            dagger.internal.Preconditions.checkNotNull(activity);
+            return new FirmwareUpdateActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+
+        private FirmwareUpdateActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+    /**
+     * Subcomponent for FirmwareUpdateActivity: one presenter, built on the first injection.
+     */
+    private static final class FirmwareUpdateActivitySubcomponentImpl implements FirmwareUpdateSubcomponent {
+      private Provider<FirmwareUpdatePresenterContract> firmwarePresenterContractProvider;
+
+      private final FirmwareUpdateActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private FirmwareUpdatePresenter firmwareUpdatePresenter() {
+        return FirmwareUpdatePresenter_Factory.newInstance((WarningEventProvider) component.eventProviderImplProvider.get(),
+            component.cyriniaDeviceStateProviderInitializerProvider.get(), component.firmwareUpdater(),
+            component.cyriniaDeviceStateProviderInitializerProvider.get(), component.compositeAnalyticsListener(),
+            component.batteryRepositoryProvider.get(), component.deviceWhitelistRepositoryImpl(), component.deviceApi());
+      }
+
+      private void initialize(FirmwareUpdateActivity activity) {
+        // One presenter, exposed as FirmwareUpdatePresenterContract, is kept per subcomponent.
+        this.firmwarePresenterContractProvider = DoubleCheck.provider(new Provider<FirmwareUpdatePresenterContract>() {
+          @Override
+          public FirmwareUpdatePresenterContract get() {
+            return firmwareUpdatePresenter();
+          }
+        });
+      }
+
+      private FirmwareUpdateActivity injectFirmwareUpdateActivity(FirmwareUpdateActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        // Repeated injection through the same subcomponent hands over the same cached presenter.
+        FirmwareUpdateActivity_MembersInjector.injectPresenter(activity, firmwarePresenterContractProvider.get());
+        return activity;
+      }
+
+      @Override
+      public void inject(FirmwareUpdateActivity activity) {
+        injectFirmwareUpdateActivity(activity);
+      }
+
+      private FirmwareUpdateActivitySubcomponentImpl(AppComponentImpl componentImpl,
+          FirmwareUpdateActivity activity) {
+        component = componentImpl;
+        // initialize needs component, so the assignment above must come first.
+        initialize(activity);
       }
     }
 
@@ -557,7 +1942,7 @@ public final class DaggerAppComponent {
        * PermissionController is shared across calls, through the memoized provider.
        */
       private OnboardingChecker2 createDependencies() {
-        return new OnboardingChecker2(permissionControllerProvider.get(), new DefaultPermissionProvider(), appComponent.bluetoothStateInitializerProvider.get(), appComponent.bluetoothLeChecker(), appComponent.termsRepositoryImpl(), appComponent.settingsRepositoryImpl2(), appComponent.speedCameraNotificationRepository(), appComponent.roadHazardNotificationRepository(), appComponent.batterySaverFeature(), appComponent.ignoreBatteryOptimizationFeature(), appComponent.samsungSleepFeature(), appComponent.appUpdateRepository(), new FirstStartupRepository(), appComponent.storyRepositoryImpl(), appComponent.notificationManagerCompat(), appComponent.sudoSettings());
+        return new OnboardingChecker2(permissionControllerProvider.get(), new DefaultPermissionProvider(), appComponent.bluetoothStateInitializerProvider.get(), appComponent.systemBluetoothLeChecker(), appComponent.termsRepositoryImpl(), appComponent.settingsRepositoryImpl2(), appComponent.speedCameraNotificationRepository(), appComponent.roadHazardNotificationRepository(), appComponent.batterySaverFeature(), appComponent.ignoreBatteryOptimizationFeature(), appComponent.samsungSleepFeature(), appComponent.appUpdateRepository(), new FirstStartupRepository(), appComponent.storyRepositoryImpl(), appComponent.notificationManagerCompat(), appComponent.sudoSettings());
       }
 
       /**
@@ -929,8 +2314,6 @@ public final class DaggerAppComponent {
      */
     private static final class AppComponentImpl implements AppComponent {
         private final AppModule appModule;
-        private final audio.AudioModule audioModule;
-        private final AnalyticsModule analyticsModule;
         /**
          * The application passed to the builder. It is final, so it is set exactly once for the
          * life of this component.
@@ -962,6 +2345,19 @@ public final class DaggerAppComponent {
          * One Bluetooth state for the application: the initializer keeps it, the screens read it.
          */
         private Provider<BluetoothStateInitializer> bluetoothStateInitializerProvider;
+        private Provider<SignupSplashComponent.Factory> signupSplashComponentFactoryProvider;
+        private Provider<CreateAccountComponent.CreateAccountComponentBuilder> createAccountComponentBuilderProvider;
+        private Provider<ChangeEmailComponent.ChangeEmailComponentBuilder> changeEmailComponentBuilderProvider;
+        private Provider<UtilityActivitySubcomponent.Factory> utilityActivitySubcomponentFactoryProvider;
+        private Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
+        private Provider<UserSettingsActivitySubcomponent.Factory> userSettingsActivitySubcomponentFactoryProvider;
+        private Provider<FirmwareUpdateSubcomponent.Factory> firmwareUpdateActivitySubcomponentFactoryProvider;
+        /**
+         * One battery level for the application: the device reports it and the screens read it.
+         */
+        private Provider<BatteryRepository> batteryRepositoryProvider;
+        private final AnalyticsModule analyticsModule = new AnalyticsModule();
+        private final audio.AudioModule audioModule;
         /**
          * BatteryFeatureModule binds ServiceLauncherImpl as the ServiceHelper; one launcher for the
          * application, since it keeps the connection it bound the service with.
@@ -969,10 +2365,9 @@ public final class DaggerAppComponent {
         private Provider<ServiceHelper> bindServiceHelperProvider;
 
         private AppComponentImpl(audio.AudioModule audioModuleParam, AppModule appModuleParam,
-                AnalyticsModule analyticsModuleParam, BaseApplication applicationParam) {
+                BaseApplication applicationParam) {
             this.appModule = appModuleParam;
             this.audioModule = audioModuleParam;
-            this.analyticsModule = analyticsModuleParam;
             this.application = applicationParam;
             initialize(audioModuleParam, appModuleParam, applicationParam);
         }
@@ -1096,60 +2491,82 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The base client; the authenticated one adds the session's interceptor on top of it.
+         * The base client: connectivity check, logging, no timeouts.
          */
         private OkHttpClient okHttpClient() {
-            return AuthenticatedOkHttpClientFactory2.provideAuthenticatedOkHttpClient(GsonFactory.provideGson(), userDataStore(),
-                    eventProviderImplProvider.get(), networkConnectionStateTracker());
+            return AuthenticatedOkHttpClientFactory2.provideAuthenticatedOkHttpClient(GsonFactory.provideGson(),
+                    userDataStore(), eventProviderImplProvider.get(), networkConnectionStateTracker());
         }
 
         private AuthenticationInterceptor authenticationInterceptor() {
-            return AuthenticationInterceptorFactory.provideAuthenticationInterceptor(preferenceAuthSessionStore(), eventProviderImplProvider.get());
+            return AuthenticationInterceptorFactory.provideAuthenticationInterceptor(preferenceAuthSessionStore(),
+                    eventProviderImplProvider.get());
         }
 
+        /**
+         * The base client with the session's bearer token on every call.
+         */
         private OkHttpClient authenticatedOkHttpClient() {
-            return AuthenticatedOkHttpClientFactory.provideAuthenticatedOkHttpClient(okHttpClient(), authenticationInterceptor(),
-                    networkConnectionStateTracker());
+            return AuthenticatedOkHttpClientFactory.provideAuthenticatedOkHttpClient(okHttpClient(),
+                    authenticationInterceptor(), networkConnectionStateTracker());
         }
 
-        private Retrofit retrofit() {
-            return RxRetrofitFactoryV2.provideRxRetrofitV2(authenticatedOkHttpClient(), scheduler(), GsonFactory.provideGson());
+        private Retrofit apiV2Retrofit() {
+            return RxRetrofitFactoryV2.provideRxRetrofitV2(authenticatedOkHttpClient(), IoSchedulerFactory.newInstance(),
+                    GsonFactory.provideGson());
+        }
+
+        private Retrofit apiV3Retrofit() {
+            return RxRetrofitFactoryV3.provideRxRetrofitV3(authenticatedOkHttpClient(), IoSchedulerFactory.newInstance(),
+                    GsonFactory.provideGson());
         }
 
         private LoginService loginService() {
-            return AuthApiFactory.provideAuthApi(retrofit());
+            return AuthApiFactory.provideAuthApi(apiV2Retrofit());
         }
 
         private LoginRefreshService loginRefreshService() {
-            return AuthApiServiceFactory.provideAuthApiService(retrofit());
+            return AuthApiServiceFactory.provideAuthApiService(apiV2Retrofit());
+        }
+
+        private EmailService emailService() {
+            return TokenApiFactory.provideTokenApi(apiV2Retrofit());
         }
 
         private TermsAndConditionsApi termsAndConditionsApi() {
-            return TermsAndConditionsApiFactory.provideTermsAndConditionsApi(retrofit());
-        }
-
-        private OnboardingProgressService onboardingProgressService() {
-            return OnboardingProgressApiFactory.provideOnboardingProgressApi(retrofit());
+            return TermsAndConditionsApiFactory.provideTermsAndConditionsApi(apiV2Retrofit());
         }
 
         private UserSettingsApi userSettingsApi() {
-            return SettingsSyncApiFactory.provideSettingsSyncApi(retrofit());
+            return SettingsSyncApiFactory.provideSettingsSyncApi(apiV3Retrofit());
         }
 
         private UserInfoApi userInfoApi() {
-            return SettingsPreferencesApiFactory.provideSettingsPreferencesApi(retrofit());
+            return SettingsPreferencesApiFactory.provideSettingsPreferencesApi(apiV2Retrofit());
         }
 
         private UserDeleteApi userDeleteApi() {
-            return SettingsApiFactory.provideSettingsApi(retrofit());
+            return SettingsApiFactory.provideSettingsApi(apiV2Retrofit());
         }
 
         private FeatureManifestApi featureManifestApi() {
-            return SurveyApiFactory.provideSurveyApi(retrofit());
+            return SurveyApiFactory.provideSurveyApi(apiV3Retrofit());
         }
 
         private ReviewService reviewService() {
-            return ReviewApiFactory.provideReviewApi(retrofit());
+            return ReviewApiFactory.provideReviewApi(apiV3Retrofit());
+        }
+
+        private OnboardingProgressService onboardingProgressService() {
+            return OnboardingProgressApiFactory.provideOnboardingProgressApi(apiV2Retrofit());
+        }
+
+        private UserInfoRepositoryImpl userInfoRepositoryImpl() {
+            return new UserInfoRepositoryImpl(preferenceManager());
+        }
+
+        private AndroidErrorMessageProvider androidErrorMessageProvider() {
+            return new AndroidErrorMessageProvider(context());
         }
 
         private StoryRepositoryImpl storyRepositoryImpl() {
@@ -1160,16 +2577,26 @@ public final class DaggerAppComponent {
             return TermsRepositoryImplFactory.newInstance(preferenceManager(), termsAndConditionsApi());
         }
 
-        private UserInfoRepositoryImpl userInfoRepositoryImpl() {
-            return new UserInfoRepositoryImpl(preferenceManager());
+        private WorkManagerHelperImpl workManagerHelperImpl() {
+            return WorkManagerHelperFactory.newInstance(context());
         }
 
-        private LanguageProviderImpl languageProviderImpl() {
-            return LocationHelperFactory.newInstance();
+        private SettingsStore settingsStore() {
+            return AppModule_ProvideSettingsStoreFactory.provideSettingsStore(appModule, new SettingsStoreImpl(preferenceManager()));
         }
 
-        private NavigationSettingsRepositoryImpl navigationSettingsRepositoryImpl() {
-            return NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
+        private DeviceWhitelistRepositoryImpl deviceWhitelistRepositoryImpl() {
+            return DeviceWhitelistRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private OnboardingProgressImpl onboardingProgressImpl() {
+            return OnboardingProgressFactory.newInstance(preferenceManager(), onboardingProgressService(),
+                    DeviceStateProvider.newInstance(context()), LocationHelperFactory.newInstance(), DeviceFactory.newInstance(),
+                    settingsStore());
+        }
+
+        private OnboardingProgress onboardingProgress() {
+            return OnboardingProgressStoreFactory.provideOnboardingProgressStore(onboardingProgressImpl());
         }
 
         private SpeedCameraNotificationRepository speedCameraNotificationRepository() {
@@ -1180,53 +2607,19 @@ public final class DaggerAppComponent {
             return RoadHazardNotificationRepository_Factory.newInstance(preferenceManager());
         }
 
-        private AdvancedSettingsRepositoryImpl advancedSettingsRepositoryImpl() {
-            return AdvancedSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
-        }
-
         private WarningSoundSettingsImpl warningSoundSettingsImpl() {
             return WarningSchedulerFactory.newInstance(preferenceManager());
-        }
-
-        private DeveloperSettingsRepositoryImpl developerSettingsRepositoryImpl() {
-            return DeveloperSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
-        }
-
-        private SudoSettings sudoSettings() {
-            return AppModule_ProvideSudoSettingsFactory.provideSudoSettings(appModule, new SudoSettingsStore(preferenceManager()));
-        }
-
-        private PrivacySettingsRepositoryImpl privacySettingsRepositoryImpl() {
-            return PrivacySettingsRepositoryImplFactory.newInstance(preferenceManager());
-        }
-
-        private TrackingSettingsRepositoryImpl trackingSettingsRepositoryImpl() {
-            return TrackingSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
-        }
-
-        private SettingsStore settingsStore() {
-            return AppModule_ProvideSettingsStoreFactory.provideSettingsStore(appModule, new SettingsStoreImpl(preferenceManager()));
-        }
-
-        private ColorSchemeStore colorSchemeStore() {
-            return AppModule_ProvideColorSchemeStoreFactory.provideColorSchemeStore(appModule, new ColorSchemeStoreImpl(preferenceManager()));
-        }
-
-        private DeviceParkedRepositoryImpl deviceParkedRepositoryImpl() {
-            return DeviceParkedRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
-        }
-
-        private ReviewRepositoryImpl reviewRepositoryImpl() {
-            return ReviewRepositoryFactory.newInstance(reviewService(), deviceParkedRepositoryImpl(), preferenceManager(), context());
-        }
-
-        private FavoriteDestinationRepositoryImpl favoriteDestinationRepositoryImpl() {
-            return FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
         }
 
         private PreventiveWarningsSettings preventiveWarningsSettings() {
             return AppModule_ProvidePreventiveWarningsSettingsFactory.providePreventiveWarningsSettings(appModule,
                     new PreventiveWarningsSettingsImpl(preferenceManager()));
+        }
+
+        private ReviewRepositoryImpl reviewRepositoryImpl() {
+            return ReviewRepositoryFactory.newInstance(reviewService(),
+                    DeviceParkedRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson()), preferenceManager(),
+                    context());
         }
 
         private CountryCodeValidatorImpl countryCodeValidatorImpl() {
@@ -1241,62 +2634,109 @@ public final class DaggerAppComponent {
         }
 
         private SettingsRepositoryImpl settingsRepositoryImpl() {
-            return SettingsRepositoryFactory.newInstance(navigationSettingsRepositoryImpl(), speedCameraNotificationRepository(),
-                    roadHazardNotificationRepository(), advancedSettingsRepositoryImpl(), warningPreferencesImpl(),
-                    warningSoundSettingsImpl(), languageProviderImpl(), userSettingsApi(), developerSettingsRepositoryImpl(),
-                    sudoSettings(), privacySettingsRepositoryImpl(), userInfoRepositoryImpl(), trackingSettingsRepositoryImpl(),
-                    eventProviderImplProvider.get(), userInfoApi(), userDeleteApi(), compositeAnalyticsListener(),
-                    featureManifestApi(), settingsStore(), colorSchemeStore(), reviewRepositoryImpl(),
-                    favoriteDestinationRepositoryImpl(), preventiveWarningsSettings(), userIdentifier());
+            return SettingsRepositoryFactory.newInstance(NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager()),
+                    speedCameraNotificationRepository(), roadHazardNotificationRepository(),
+                    AdvancedSettingsRepositoryImpl_Factory.newInstance(preferenceManager()), warningPreferencesImpl(),
+                    warningSoundSettingsImpl(), LocationHelperFactory.newInstance(), userSettingsApi(),
+                    DeveloperSettingsRepositoryImpl_Factory.newInstance(preferenceManager()),
+                    AppModule_ProvideSudoSettingsFactory.provideSudoSettings(appModule, new SudoSettingsStore(preferenceManager())),
+                    PrivacySettingsRepositoryImplFactory.newInstance(preferenceManager()), userInfoRepositoryImpl(),
+                    TrackingSettingsRepositoryImpl_Factory.newInstance(preferenceManager()), eventProviderImplProvider.get(),
+                    userInfoApi(), userDeleteApi(), compositeAnalyticsListener(), featureManifestApi(), settingsStore(),
+                    AppModule_ProvideColorSchemeStoreFactory.provideColorSchemeStore(appModule, new ColorSchemeStoreImpl(preferenceManager())),
+                    reviewRepositoryImpl(), FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson()),
+                    preventiveWarningsSettings(), userIdentifier());
         }
 
         private AuthenticationHandlerImpl authenticationHandlerImpl() {
             return AuthenticationHandlerImplFactory.provideAuthenticationHandlerImpl(loginService(), loginRefreshService(),
                     userInfoRepositoryImpl(), settingsRepositoryImpl(), preferenceAuthSessionStore(), userDataStore(),
                     compositeAnalyticsListener(), storyRepositoryImpl(), preferenceManager(), termsRepositoryImpl(), context(),
-                    languageProviderImpl(), bindServiceHelperProvider.get(), eventProviderImplProvider.get());
+                    LocationHelperFactory.newInstance(), bindServiceHelperProvider.get(), eventProviderImplProvider.get());
         }
 
-        private OnboardingProgress onboardingProgress() {
-            return OnboardingProgressStoreFactory.provideOnboardingProgressStore(OnboardingProgressFactory.newInstance(
-                    preferenceManager(), onboardingProgressService(), DeviceStateProvider.newInstance(context()),
-                    languageProviderImpl(), DeviceFactory.newInstance(), settingsStore()));
+        private AdvancedSettingsRepositoryImpl advancedSettingsRepositoryImpl() {
+            return AdvancedSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
         }
 
-        private OnboardingEventsImpl onboardingEventsImpl() {
-            return new OnboardingEventsImpl(cdpClientProvider.get(), cyriniaDeviceStateProviderInitializerProvider.get());
+        private VersionStoreImpl versionStoreImpl() {
+            return WarningCheckerFactory.newInstance(preferenceManager());
         }
 
-        private DeviceWhitelistRepositoryImpl deviceWhitelistRepositoryImpl() {
-            return DeviceWhitelistRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        private SudoSettingsStore sudoSettingsStore() {
+            return new SudoSettingsStore(preferenceManager());
+        }
+
+        private SudoSettings sudoSettings() {
+            return AppModule_ProvideSudoSettingsFactory.provideSudoSettings(appModule, sudoSettingsStore());
+        }
+
+        private FirmwareUpdater firmwareUpdater() {
+            return FirmwareUpdater_Factory.newInstance(context(), (WarningEventProvider) eventProviderImplProvider.get(), compositeAnalyticsListener(), appUpdateRepository());
+        }
+
+        private NavigationSettingsRepositoryImpl navigationSettingsRepositoryImpl() {
+            return NavigationSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
+        }
+
+        private DeveloperSettingsRepositoryImpl developerSettingsRepositoryImpl() {
+            return DeveloperSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
+        }
+
+        private PrivacySettingsRepositoryImpl privacySettingsRepositoryImpl() {
+            return PrivacySettingsRepositoryImplFactory.newInstance(preferenceManager());
+        }
+
+        private TrackingSettingsRepositoryImpl trackingSettingsRepositoryImpl() {
+            return TrackingSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
+        }
+
+        private SettingsStoreImpl settingsStoreImpl() {
+            return new SettingsStoreImpl(preferenceManager());
+        }
+
+        private ColorSchemeStoreImpl colorSchemeStoreImpl() {
+            return new ColorSchemeStoreImpl(preferenceManager());
+        }
+
+        private ColorSchemeStore colorSchemeStore() {
+            return AppModule_ProvideColorSchemeStoreFactory.provideColorSchemeStore(appModule, colorSchemeStoreImpl());
+        }
+
+        private DeviceParkedRepositoryImpl deviceParkedRepositoryImpl() {
+            return DeviceParkedRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private FavoriteDestinationRepositoryImpl favoriteDestinationRepositoryImpl() {
+            return FavoriteDestinationsFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private PreventiveWarningsSettingsImpl preventiveWarningsSettingsImpl() {
+            return new PreventiveWarningsSettingsImpl(preferenceManager());
+        }
+
+        private LocationRepository locationRepository() {
+            return new LocationRepository(preferenceManager());
+        }
+
+        private NewsService newsService() {
+            return NewsServiceFactory.provideNewsService(apiV3Retrofit());
+        }
+
+        private NewsRepositoryImpl newsRepositoryImpl() {
+            return NewsRepositoryImplFactory.provideNewsRepositoryImpl(newsService(), preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private LowBatteryProvider lowBatteryProvider() {
+            return LowBatteryProviderFactory.newInstance(context());
         }
 
         private NotificationManagerCompat notificationManagerCompat() {
             return NotificationManagerCompatFactory.newInstance(context());
         }
 
-        private SettingsRepositoryImpl2 settingsRepositoryImpl2() {
-            return new SettingsRepositoryImpl2(preferenceManager());
-        }
-
-        private PowerManager powerManager() {
-            return PowerManagerProvider.providePowerManager(context());
-        }
-
-        private BatterySaverFeature batterySaverFeature() {
-            return new BatterySaverFeature(context(), powerManager());
-        }
-
-        private IgnoreBatteryOptimizationFeature ignoreBatteryOptimizationFeature() {
-            return new IgnoreBatteryOptimizationFeature(context(), powerManager());
-        }
-
-        private SamsungSleepFeature samsungSleepFeature() {
-            return new SamsungSleepFeature(context());
-        }
-
-        private BluetoothLeChecker bluetoothLeChecker() {
-            return BluetoothLeCheckerFactory.provideInstance(context());
+        private SystemBluetoothLeChecker systemBluetoothLeChecker() {
+            return new SystemBluetoothLeChecker(context());
         }
 
         private BluetoothAdapter bluetoothAdapter() {
@@ -1304,8 +2744,277 @@ public final class DaggerAppComponent {
         }
 
         private BluetoothStateInitializer bluetoothStateInitializer() {
-            return BluetoothStateInitializerFactory.newInstance(eventProviderImplProvider.get(),
-                    cyriniaDeviceStateProviderInitializerProvider.get(), bluetoothLeChecker(), bluetoothAdapter());
+            return BluetoothStateInitializerFactory.newInstance((WarningEventProvider) eventProviderImplProvider.get(), cyriniaDeviceStateProviderInitializerProvider.get(), systemBluetoothLeChecker(), bluetoothAdapter());
+        }
+
+        private AndroidVersionChecker androidVersionChecker() {
+            return new AndroidVersionChecker();
+        }
+
+        private AndroidVersionProvider androidVersionProvider() {
+            return AppModule_ProvideAndroidVersionProviderFactory.provideAndroidVersionProvider(appModule, androidVersionChecker());
+        }
+
+        private AlpacaApi alpacaApi() {
+            return ExperimentsApiFactory.provideExperimentsApi(retrofit());
+        }
+
+        private PermissionStateReporter permissionStateReporter() {
+            return AnalyticsEventFactory.provideEvent(analyticsModule, context(), cdpClientProvider.get(), androidVersionProvider(), alpacaApi(), preferenceAuthSessionStore());
+        }
+
+        private DeviceIdProviderImpl deviceIdProviderImpl() {
+            return DeviceStateProvider.newInstance(context());
+        }
+
+        private AppVersionProviderImpl appVersionProviderImpl() {
+            return DeviceFactory.newInstance();
+        }
+
+        private FusedLocationProviderClient fusedLocationProviderClient() {
+            return LocationServiceFactory.provideLocationService(context());
+        }
+
+        private ActivityLifecycleInitializer activityLifecycleInitializer() {
+            return WarningTrackerInitializerFactory.newInstance((WarningEventProvider) eventProviderImplProvider.get());
+        }
+
+        private LocationCollectorImpl locationCollectorImpl() {
+            return new LocationCollectorImpl();
+        }
+
+        private LocationCollector locationCollector() {
+            return AppModule_ProvideLocationCollectorFactory.provideLocationCollector(appModule, locationCollectorImpl());
+        }
+
+        private EventDriveReportImpl eventDriveReportImpl() {
+            return new EventDriveReportImpl(cdpClientProvider.get(), activityLifecycleInitializer(), context());
+        }
+
+        private LocationManagerImpl locationManagerImpl() {
+            return LocationManagerFactory.newInstance(fusedLocationProviderClient(), scheduler(), (WarningEventProvider) eventProviderImplProvider.get(), preferenceManager(), activityLifecycleInitializer(), navigationSettingsRepositoryImpl(), locationCollector(), eventDriveReportImpl(), preventiveWarningsSettings(), cyriniaDeviceStateProviderInitializerProvider.get());
+        }
+
+        private IgnoreBatteryOptimizationFeature ignoreBatteryOptimizationFeature() {
+            return new IgnoreBatteryOptimizationFeature(context(), PowerManagerProvider.providePowerManager(context()));
+        }
+
+        private EnabledPinTypeProviderImpl enabledPinTypeProviderImpl() {
+            return EnabledPinTypeProviderImpl_Factory.newInstance(versionStoreImpl(), cyriniaDeviceStateProviderInitializerProvider.get(), deviceWhitelistRepositoryImpl());
+        }
+
+        private WarnItemsProviderImpl warnItemsProviderImpl() {
+            return WarnItemsProviderImpl_Factory.newInstance((WarningEventProvider) eventProviderImplProvider.get(), enabledPinTypeProviderImpl());
+        }
+
+        private DistanceFormatter distanceFormatter() {
+            return LocationTrackerFactory.newInstance(countryCodeValidatorImpl());
+        }
+
+        private IgnoredPinsRepositoryImpl ignoredPinsRepositoryImpl() {
+            return IgnoredPinsRepositoryImpl_Factory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private StandingWarningViewDataConverter standingWarningViewDataConverter() {
+            return StandingWarningViewDataConverter_Factory.newInstance(distanceFormatter(), ignoredPinsRepositoryImpl(), context());
+        }
+
+        private DirectionApi directionApi() {
+            return DirectionApiFactory.provideDirectionApi(retrofitB());
+        }
+
+        private ResourceProvider resourceProvider() {
+            return new ResourceProvider(context());
+        }
+
+        private MapHelperImpl mapHelperImpl() {
+            return MapHelperImpl_Factory.newInstance(context(), locationManagerImpl(), GsonFactory.provideGson(), navigationSettingsRepositoryImpl(), resourceProvider(), speedCameraNotificationRepository(), roadHazardNotificationRepository());
+        }
+
+        private DirectionRepository directionRepository() {
+            return DirectionRepository_Factory.newInstance(directionApi(), mapHelperImpl(), LocationHelperFactory.newInstance());
+        }
+
+        private SoundPlayerImpl soundPlayerImpl() {
+            return new SoundPlayerImpl(context(), warningSoundSettingsImpl());
+        }
+
+        private TtsVoiceAnnouncer ttsVoiceAnnouncer() {
+            return NavigationLocationFactory.provideLocation(distanceFormatter(), context(), soundPlayerImpl(), LocationHelperFactory.newInstance(), navigationSettingsRepositoryImpl());
+        }
+
+        private DeviceInfoProviderImpl deviceInfoProviderImpl() {
+            return DeviceStateFactory.newInstance();
+        }
+
+        private NavigationStatsTrackerImpl navigationStatsTrackerImpl() {
+            return new NavigationStatsTrackerImpl(cdpClientProvider.get());
+        }
+
+        private TripEventTrackerImpl tripEventTrackerImpl() {
+            return new TripEventTrackerImpl(cdpClientProvider.get());
+        }
+
+        private NavigationHelperImpl navigationHelperImpl() {
+            return NavigationHelperImpl_Factory.newInstance(context(), resourceProvider(), ttsVoiceAnnouncer(), navigationSettingsRepositoryImpl(), settingsStore(), warningSoundSettingsImpl(), GsonFactory.provideGson(), directionRepository(), locationManagerImpl(), deviceWhitelistRepositoryImpl(), deviceInfoProviderImpl(), preferenceAuthSessionStore(), deviceWhitelistRepositoryImpl(), compositeAnalyticsListener(), (WarningEventProvider) eventProviderImplProvider.get(), navigationStatsTrackerImpl(), tripEventTrackerImpl());
+        }
+
+        private RecentDestinationsRepositoryImpl recentDestinationsRepositoryImpl() {
+            return RecentDestinationsRepositoryImplFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
+        }
+
+        private ConfigApi configApi() {
+            return ConfigApiFactory.provideConfigApi(rxSuggestionRetrofit());
+        }
+
+        private SearchDestinationRepositoryImpl searchDestinationRepositoryImpl() {
+            return SearchDestinationRepositoryImplFactory.newInstance(context(), configApi(), locationManagerImpl());
+        }
+
+        private PinsApi pinsApi() {
+            return PinsV3ServiceFactory.providePinsV3Api(apiV3Retrofit());
+        }
+
+        private PinV3RepositoryImpl pinV3RepositoryImpl() {
+            return PinV3RepositoryImpl_Factory.newInstance(transactionalRxRunner());
+        }
+
+        private StatisticsApi statisticsApi() {
+            return StatisticsApiFactory.provideStatisticsApi(apiV2Retrofit());
+        }
+
+        private UserStatisticsRepositoryImpl userStatisticsRepositoryImpl() {
+            return UserStatisticsRepositoryFactory.newInstance(statisticsApi(), preferenceManager(), (WarningEventProvider) eventProviderImplProvider.get());
+        }
+
+        private PinHandlerImpl pinHandlerImpl() {
+            return PinHandlerImplFactory.provideInstance(pinsApi(), pinV3RepositoryImpl(), userStatisticsRepositoryImpl(), settingsRepositoryImpl());
+        }
+
+        private PinRepositoryImpl pinRepositoryImpl() {
+            return PinRepositoryImplFactory.provideInstance(transactionalRxRunner());
+        }
+
+        private ReviewPinTracker reviewPinTracker() {
+            return LoginEventsFactory.provideEvent(analyticsModule, cdpClientProvider.get());
+        }
+
+        private MathServiceImpl mathServiceImpl() {
+            return new MathServiceImpl();
+        }
+
+        private MathService mathService() {
+            return AppModule_ProvideMathServiceFactory.provideMathService(appModule, mathServiceImpl());
+        }
+
+        private MapMatcherImpl mapMatcherImpl() {
+            return new MapMatcherImpl(mathService());
+        }
+
+        private MapMatcher mapMatcher() {
+            return AppModule_ProvideMapMatcherFactory.provideMapMatcher(appModule, mapMatcherImpl());
+        }
+
+        private WarningStateImpl warningStateImpl() {
+            return new WarningStateImpl(preventiveWarningsManagerConfig());
+        }
+
+        private DefaultLocationFilter defaultLocationFilter() {
+            return new DefaultLocationFilter();
+        }
+
+        private LocationFilter locationFilter() {
+            return AppModule_ProvideLocationFilterFactory.provideLocationFilter(appModule, defaultLocationFilter());
+        }
+
+        private SpeedService speedService() {
+            return new SpeedService();
+        }
+
+        private AlertPolicyImpl alertPolicyImpl() {
+            return new AlertPolicyImpl(alarmState(), speedService());
+        }
+
+        private JsonLocationParser jsonLocationParser() {
+            return new JsonLocationParser();
+        }
+
+        private PreventiveWarningsDataTrackerImpl preventiveWarningsDataTrackerImpl() {
+            return new PreventiveWarningsDataTrackerImpl(jsonLocationParser());
+        }
+
+        private PreventiveWarningManagerImpl preventiveWarningManagerImpl() {
+            return new PreventiveWarningManagerImpl(mapMatcher(), warningStateImpl(), locationFilter(), timer(), alertPolicyImpl(), preventiveWarningsDataTrackerImpl());
+        }
+
+        private PreventiveWarningApi preventiveWarningApi() {
+            return FeedbackApiFactory.provideFeedbackApi(apiV3Retrofit());
+        }
+
+        private PreventiveWarningApiRepositoryImpl preventiveWarningApiRepositoryImpl() {
+            return PreventiveWarningApiRepositoryImplFactory.newInstance(preventiveWarningApi());
+        }
+
+        private PreventiveWarningServiceImpl preventiveWarningServiceImpl() {
+            return PreventiveWarningServiceImplFactory.newInstance(preventiveWarningManagerImpl(), preventiveWarningApiRepositoryImpl(), preventiveWarningsSettings(), (WarningEventProvider) eventProviderImplProvider.get(), cdpClientProvider.get(), settingsStore());
+        }
+
+        private ZendeskSupportUrlProvider zendeskSupportUrlProvider() {
+            return new ZendeskSupportUrlProvider(context());
+        }
+
+        private SupportLinkProvider supportLinkProvider() {
+            return AppModule_ProvideSupportLinkProviderFactory.provideSupportLinkProvider(appModule, zendeskSupportUrlProvider());
+        }
+
+        private DeviceApi deviceApi() {
+            return LocationApiFactory.provideLocationApi(apiV2Retrofit());
+        }
+
+        private Retrofit rxSuggestionRetrofit() {
+            return RxRetrofitFactory.provideRxRetrofit(OkHttpClientFactory.provideOkHttpClient(okHttpClient()), scheduler(),
+                    GsonFactory.provideGson());
+        }
+
+        private Retrofit retrofit() {
+            return RetrofitFactoryA.provideRetrofit(PlainOkHttpClientFactory.providePlainOkHttpClient(okHttpClient()));
+        }
+
+        private Retrofit retrofitB() {
+            return RetrofitFactoryB.provideRetrofitB(OkHttpClientFactory.provideOkHttpClient(okHttpClient()));
+        }
+
+        /**
+         * The preventive-warning library's own values: its timer and its default configuration and
+         * alarm state.
+         */
+        private Timer timer() {
+            return new Timer();
+        }
+
+        private PreventiveWarningsManagerConfig preventiveWarningsManagerConfig() {
+            return new PreventiveWarningsManagerConfig();
+        }
+
+        private AlarmState alarmState() {
+            return new AlarmState();
+        }
+
+
+        private OnboardingEventsImpl onboardingEventsImpl() {
+            return new OnboardingEventsImpl(cdpClientProvider.get(), cyriniaDeviceStateProviderInitializerProvider.get());
+        }
+
+        private SettingsRepositoryImpl2 settingsRepositoryImpl2() {
+            return new SettingsRepositoryImpl2(preferenceManager());
+        }
+
+        private BatterySaverFeature batterySaverFeature() {
+            return new BatterySaverFeature(context(), PowerManagerProvider.providePowerManager(context()));
+        }
+
+        private SamsungSleepFeature samsungSleepFeature() {
+            return new SamsungSleepFeature(context());
         }
 
         private SoundLevelModifier soundLevelModifier() {
@@ -1340,15 +3049,23 @@ public final class DaggerAppComponent {
             return audioModule.provideAudioManager(context());
         }
 
+
         /**
          * The subcomponent factories of the activities, fragments, services and receivers, by
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(12)
                     .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
                     .put(ForegroundServiceAlarmService.class, (Provider) foregroundServiceAlarmSubcomponentFactoryProvider)
                     .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
+                    .put(SignupSplashActivity.class, (Provider) signupSplashComponentFactoryProvider)
+                    .put(CreateAccountActivity.class, (Provider) createAccountComponentBuilderProvider)
+                    .put(ChangeEmailActivity.class, (Provider) changeEmailComponentBuilderProvider)
+                    .put(UtilityActivity.class, (Provider) utilityActivitySubcomponentFactoryProvider)
+                    .put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider)
+                    .put(UserSettingsActivity.class, (Provider) userSettingsActivitySubcomponentFactoryProvider)
+                    .put(FirmwareUpdateActivity.class, (Provider) firmwareUpdateActivitySubcomponentFactoryProvider)
                     .put(OnboardingActivity.class, (Provider) onboardingComponentFactoryProvider)
                     .put(StoriesActivity.class, (Provider) storiesActivitySubcomponentFactoryProvider)
                     .build();
@@ -1399,6 +3116,14 @@ public final class DaggerAppComponent {
             this.globalLocationStateSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 0);
             this.foregroundServiceAlarmSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 1);
             this.webActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 3);
+            this.signupSplashComponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 200);
+            this.createAccountComponentBuilderProvider = new SwitchingProvider<>(appComponentImpl, 201);
+            this.changeEmailComponentBuilderProvider = new SwitchingProvider<>(appComponentImpl, 202);
+            this.utilityActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 203);
+            this.mainActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 400);
+            this.userSettingsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 401);
+            this.firmwareUpdateActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 402);
+            this.batteryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BatteryRepository>(appComponentImpl, 403));
             this.bindServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
             this.onboardingComponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 300);
             this.storiesActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 301);
@@ -1443,6 +3168,30 @@ public final class DaggerAppComponent {
 
                     case 302: // BluetoothStateInitializer
                         return (T) appComponentImpl.bluetoothStateInitializer();
+
+                    case 200: // SignupSplashComponent.Factory
+                        return (T) new SignupSplashSubcomponentFactory(appComponentImpl);
+
+                    case 201: // CreateAccountComponent.CreateAccountComponentBuilder
+                        return (T) new CreateAccountActivitySubcomponentFactory(appComponentImpl);
+
+                    case 202: // ChangeEmailComponent.ChangeEmailComponentBuilder
+                        return (T) new ChangeEmailActivitySubcomponentBuilder(appComponentImpl);
+
+                    case 203: // UtilityActivitySubcomponent.Factory
+                        return (T) new UtilityActivitySubcomponentFactory(appComponentImpl);
+
+                    case 400: // MainActivitySubcomponent.Factory
+                        return (T) new MainActivitySubcomponentFactory(appComponentImpl);
+
+                    case 401: // UserSettingsActivitySubcomponent.Factory
+                        return (T) new UserSettingsActivityFactory(appComponentImpl);
+
+                    case 402: // FirmwareUpdateSubcomponent.Factory
+                        return (T) new FirmwareUpdateActivitySubcomponentFactory(appComponentImpl);
+
+                    case 403: // BatteryRepository
+                        return (T) new BatteryRepository();
 
                     default: throw new AssertionError(id);
                 }

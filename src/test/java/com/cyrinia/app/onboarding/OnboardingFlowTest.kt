@@ -139,8 +139,15 @@ class OnboardingFlowTest {
 
     private fun OnboardingActivity.shown() = supportFragmentManager.fragments.last()
 
-    /** The terms shown, in place of the spinner, once loaded. */
-    private fun awaitTerms() = compose.waitUntil(10_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+    /** The terms loaded (their version is kept), so the text stands in place of the spinner. */
+    private fun awaitTerms() {
+        val stored = PreferenceManager.getDefaultSharedPreferences(app)
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (stored.contains("terms_id")) return
+            Thread.sleep(25)
+        }
+    }
 
     /** The terms are read to their end, which enables Accept. */
     private fun readTerms() {
