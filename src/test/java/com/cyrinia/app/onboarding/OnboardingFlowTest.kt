@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -32,6 +33,7 @@ import com.cyrinia.app.models.app_update.AppUpdateResponse
 import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragment
 import com.cyrinia.app.onboarding.permissions.PermissionsFragment
 import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
+import com.cyrinia.app.signup.SignupSplashActivity
 import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
 import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsFragment
 import com.cyrinia.app.utils.location.LanguageProviderImpl
@@ -62,8 +64,9 @@ import stubs.backend.BackendServer
 import userinfo.UserInfoRepositoryImpl
 
 /**
- * Onboarding as the app's graph joins it: OnboardingActivity started as the splash starts it, for a
- * user signed up and logged in with the e-mailed code against the backend replacement.
+ * Onboarding as the app's graph joins it, for a user signed up and logged in with the e-mailed code
+ * against the backend replacement: from the launcher, or OnboardingActivity started as the splash
+ * starts it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
@@ -131,8 +134,8 @@ class OnboardingFlowTest {
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setState(BluetoothAdapter.STATE_ON)
     }
 
-    private fun start(): OnboardingActivity {
-        onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+    private fun start(intent: Intent = OnboardingActivity.createIntent(app)): OnboardingActivity {
+        onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
         return onboarding!!.get()
     }
@@ -160,10 +163,15 @@ class OnboardingFlowTest {
     private val continueText = "Alert action continue"
 
     @Test
-    fun aNewUserGoesThroughEveryStepToTheStories() {
+    fun aNewUserGoesFromTheLauncherThroughEveryStepToTheStories() {
         SettingsStoreImpl(preferences).isCoDriver2Enabled = true
         grantPermissions()
-        val activity = start()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SignupSplashActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(splash).nextStartedActivityForResult.intent
+        assertEquals(OnboardingActivity::class.java.name, started.component?.className)
+        val activity = start(started)
         assertTrue(activity.shown() is TermsAndConditionsFragment)
 
         readTerms()
