@@ -28,6 +28,7 @@ import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.app.BaseApplication
 import com.cyrinia.app.appupdate.AppUpdateFragment
 import com.cyrinia.app.appupdate.AppUpdateRepositoryImpl
+import com.cyrinia.app.main.MainActivity
 import com.cyrinia.app.main.stories.story.StoryFragment
 import com.cyrinia.app.models.app_update.AppUpdateResponse
 import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragment
@@ -140,6 +141,16 @@ class OnboardingFlowTest {
         return onboarding!!.get()
     }
 
+    /** The launcher, and the onboarding intent it started for its result. */
+    private fun launcher(): Pair<SignupSplashActivity, Intent> {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SignupSplashActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(splash).nextStartedActivityForResult.intent
+        assertEquals(OnboardingActivity::class.java.name, started.component?.className)
+        return splash to started
+    }
+
     private fun OnboardingActivity.shown() = supportFragmentManager.fragments.last()
 
     /** The terms loaded (their version is kept), so the text stands in place of the spinner. */
@@ -166,11 +177,7 @@ class OnboardingFlowTest {
     fun aNewUserGoesFromTheLauncherThroughEveryStepToTheStories() {
         SettingsStoreImpl(preferences).isCoDriver2Enabled = true
         grantPermissions()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SignupSplashActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(splash).nextStartedActivityForResult.intent
-        assertEquals(OnboardingActivity::class.java.name, started.component?.className)
+        val (_, started) = launcher()
         val activity = start(started)
         assertTrue(activity.shown() is TermsAndConditionsFragment)
 
@@ -226,5 +233,19 @@ class OnboardingFlowTest {
         assertTrue(activity.shown() is AppUpdateFragment)
         compose.onNodeWithText(app.getString(AppResourceIds.appUpdateOptionalActionLater)).assertDoesNotExist()
         assertEquals(1, activity.supportFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun withTheBypassFlagOnboardingEndsAtTheMainScreen() {
+        SettingsStoreImpl(preferences).isBypassOnboardingVideos = true
+        preferences.putBoolean("terms_accepted", true)
+        preferences.putBoolean("app_permissions", true)
+        val (splash, started) = launcher()
+        val activity = start(started)
+
+        assertTrue(activity.isFinishing)
+        assertEquals(100, shadowOf(activity).resultCode)
+        shadowOf(splash).receiveResult(started, 100, null)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 }
