@@ -78,7 +78,8 @@ class OnboardingFlowTest {
     private val preferences = SharedPreferencesManager(PreferenceManager.getDefaultSharedPreferences(app), NetworkModule.provideGson())
     private val serverOutput = ByteArrayOutputStream()
     private lateinit var server: BackendServer
-    private var onboarding: ActivityController<OnboardingActivity>? = null
+    /** Every screen started here, destroyed after each test so no composition outlives it. */
+    private val controllers = mutableListOf<ActivityController<*>>()
 
     private inline fun <reified T> unused(): T = Proxy.newProxyInstance(
         T::class.java.classLoader, arrayOf(T::class.java)
@@ -119,7 +120,8 @@ class OnboardingFlowTest {
 
     @After
     fun tearDown() {
-        onboarding?.pause()?.stop()?.destroy()
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         System.clearProperty(BackendHost.PROPERTY)
         server.stop()
     }
@@ -136,15 +138,16 @@ class OnboardingFlowTest {
     }
 
     private fun start(intent: Intent = OnboardingActivity.createIntent(app)): OnboardingActivity {
-        onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup()
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup()
+        controllers += onboarding
         shadowOf(Looper.getMainLooper()).idle()
-        return onboarding!!.get()
+        return onboarding.get()
     }
 
     /** The launcher, and the onboarding intent it started for its result. */
     private fun launcher(): Pair<SignupSplashActivity, Intent> {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SignupSplashActivity::class.java, launch).setup().get()
+        val splash = Robolectric.buildActivity(SignupSplashActivity::class.java, launch).setup().also { controllers += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(splash).nextStartedActivityForResult.intent
         assertEquals(OnboardingActivity::class.java.name, started.component?.className)
