@@ -9,9 +9,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Handler
 import android.os.Looper
-import android.os.Messenger
 import android.preference.PreferenceManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollAction
@@ -87,10 +85,6 @@ class OnboardingFlowTest {
 
     @Before
     fun setUp() {
-        // Robolectric connects Firebase's session service with no binder; a messenger that drops
-        // the lifecycle messages stands in for it.
-        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }
-            .forEach { it.onServiceConnected(null, Messenger(Handler(Looper.getMainLooper())).binder) }
         server = BackendServer.start(0, PrintStream(serverOutput, true))
         System.setProperty(BackendHost.PROPERTY, server.url())
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
