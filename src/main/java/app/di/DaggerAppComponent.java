@@ -81,6 +81,51 @@ import registration.UserDataStoreFactory;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import com.cyrinia.cdp.CdpClient_Factory;
+import android.media.AudioManager;
+import android.os.PowerManager;
+import app.battery.BatterySaverFeature;
+import app.battery.SamsungSleepFeature;
+import app.command.LevelAlertCommand;
+import app.command.LevelLightCommand;
+import app.command.LevelSoundCommand;
+import app.settings.SettingsRepositoryImpl2;
+import com.cyrinia.app.appupdate.AppUpdateFragment;
+import com.cyrinia.app.appupdate.AppUpdateFragmentMembersInjector;
+import com.cyrinia.app.appupdate.AppUpdateModelImpl;
+import com.cyrinia.app.appupdate.AppUpdatePresenter;
+import com.cyrinia.app.main.stories.StoriesActivity;
+import com.cyrinia.app.main.stories.StoriesActivity_MembersInjector;
+import com.cyrinia.app.main.stories.story.StoryFragment;
+import com.cyrinia.app.main.stories.story.StoryFragment_MembersInjector;
+import com.cyrinia.app.main.stories.story.StoryPresenter;
+import com.cyrinia.app.main.stories.story.StoryPresenter_Factory;
+import com.cyrinia.app.onboarding.AppUpdateSubcomponent;
+import com.cyrinia.app.onboarding.OnboardingActivity;
+import com.cyrinia.app.onboarding.OnboardingActivityMembersInjector;
+import com.cyrinia.app.onboarding.OnboardingChecker2;
+import com.cyrinia.app.onboarding.OnboardingPresenter;
+import com.cyrinia.app.onboarding.PermissionsSubcomponent;
+import com.cyrinia.app.onboarding.TermsAndConditionsSubcomponent;
+import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragment;
+import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragmentMembersInjector;
+import com.cyrinia.app.onboarding.devicepicker.DevicePickerPresenter;
+import com.cyrinia.app.onboarding.permissions.PermissionsFragment;
+import com.cyrinia.app.onboarding.permissions.PermissionsFragmentMembersInjector;
+import com.cyrinia.app.onboarding.permissions.PermissionsPresenter;
+import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsFragment;
+import com.cyrinia.app.utilityactivity.terms_and_conditions.TermsAndConditionsFragmentMembersInjector;
+import com.cyrinia.app.utils.analytics.events.OnboardingEventsImpl;
+import com.cyrinia.app.utils.bluetooth.BluetoothLeChecker;
+import com.cyrinia.app.utils.bluetooth.BluetoothLeCheckerFactory;
+import com.cyrinia.app.utils.bluetooth.CameraWarningCommandFactoryProvider;
+import com.cyrinia.app.utils.bluetooth.HazardCommandFactoryProvider;
+import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload;
+import com.cyrinia.app.utils.bluetooth.cyrinia.SoundLevelModifier;
+import com.cyrinia.app.utils.location.LanguageProviderImpl;
+import com.cyrinia.app.utils.permission.DefaultPermissionProvider;
+import com.cyrinia.app.utils.view.ContentPaddingProvider;
+import startup.FirstStartupRepository;
+import stories.StoriesPresenter;
 import com.cyrinia.app.android_auto.AndroidAutoService;
 import com.cyrinia.app.android_auto.AndroidAutoServiceMembersInjector;
 import com.cyrinia.app.app.initializers.ActivityLifecycleInitializer;
@@ -251,9 +296,6 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import userinfo.UserInfoRepositoryImpl;
 import app.colorscheme.ColorSchemeStore;
-import app.location.factories.NavigationLocationFactory;
-import app.location.factories.TtsVoiceAnnouncer;
-import app.sound.SoundPlayerImpl;
 import com.cyrinia.app.change_name.ChangeNameFragment;
 import com.cyrinia.app.change_name.ChangeNameFragment_MembersInjector;
 import com.cyrinia.app.change_name.ChangeNamePresenter;
@@ -278,11 +320,7 @@ import com.cyrinia.app.main.settings.warning_types.WarningTypesPresenter;
 import com.cyrinia.app.main.user_settings.UserSettingsFragment;
 import com.cyrinia.app.main.user_settings.UserSettingsFragment_MembersInjector;
 import com.cyrinia.app.main.user_settings.UserSettingsPresenter;
-import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragment;
-import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragmentMembersInjector;
-import com.cyrinia.app.onboarding.devicepicker.DevicePickerPresenter;
 import com.cyrinia.app.service.warnings.VersionStoreImpl;
-import com.cyrinia.app.service.warnings.WarningCheckerFactory;
 import com.cyrinia.app.utilityactivity.ChangeNameSubcomponent;
 import com.cyrinia.app.utilityactivity.DevicePickerSubcomponent;
 import com.cyrinia.app.utilityactivity.FullScreenNewsSubcomponent;
@@ -296,7 +334,6 @@ import com.cyrinia.app.utilityactivity.WarningTypesSubcomponent;
 import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsFragment;
 import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsFragmentMembersInjector;
 import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsPresenter;
-import com.cyrinia.app.utils.location.LocationTrackerFactory;
 import com.cyrinia.app.utils.network.NewsServiceFactory;
 import com.cyrinia.app.utils.network.StatisticsApiFactory;
 import com.cyrinia.app.utils.network.news.NewsRepositoryImpl;
@@ -473,8 +510,6 @@ import alpaca.AlpacaApi;
 import android.bluetooth.BluetoothAdapter;
 import androidx.core.app.NotificationManagerCompat;
 import app.battery.IgnoreBatteryOptimizationFeature;
-import app.colorscheme.ColorSchemeStore;
-import app.common.ResourceProvider;
 import app.device.AndroidVersionChecker;
 import app.device.AndroidVersionProvider;
 import app.device3.DeviceApi;
@@ -491,25 +526,16 @@ import app.di.AppModule_ProvideSudoSettingsFactory;
 import app.di.AppModule_ProvideSupportLinkProviderFactory;
 import app.di.IdentifyUserFactory;
 import app.di.LoginEventsFactory;
-import app.location.DefaultLocationFilter;
 import app.location.LocationFilter;
-import app.location.factories.NavigationLocationFactory;
-import app.location.factories.TtsVoiceAnnouncer;
 import app.mapmatching.MapMatcher;
-import app.mapmatching.MapMatcherImpl;
 import app.mapmatching.MathService;
-import app.mapmatching.MathServiceImpl;
 import app.settings2.SudoSettings;
-import app.sound.SoundPlayerImpl;
 import app.tracking.LocationCollector;
-import app.tracking.LocationCollectorImpl;
 import app.zendesk.SupportLinkProvider;
 import app.zendesk.ZendeskSupportUrlProvider;
 import battery.BatteryRepository;
-import com.cyrinia.app.app.initializers.ActivityLifecycleInitializer;
 import com.cyrinia.app.app.initializers.BluetoothStateInitializer;
 import com.cyrinia.app.app.initializers.BluetoothStateInitializerFactory;
-import com.cyrinia.app.app.initializers.WarningTrackerInitializerFactory;
 import com.cyrinia.app.appupdate.NotificationManagerCompatFactory;
 import com.cyrinia.app.firmwareupdate.FirmwareUpdateActivity;
 import com.cyrinia.app.firmwareupdate.FirmwareUpdateActivity_MembersInjector;
@@ -528,17 +554,10 @@ import com.cyrinia.app.main.MainContract_Module_BindSettingsFragment;
 import com.cyrinia.app.main.MainPresenter;
 import com.cyrinia.app.main.MainPresenter_Factory;
 import com.cyrinia.app.main.MainPresenter_MembersInjector;
-import com.cyrinia.app.main.mapbox.helper.MapHelperImpl;
-import com.cyrinia.app.main.mapbox.helper.MapHelperImpl_Factory;
 import com.cyrinia.app.main.mapbox.maplibre.MapLibreFragment;
 import com.cyrinia.app.main.mapbox.maplibre.MapLibreFragment_MembersInjector;
 import com.cyrinia.app.main.mapbox.maplibre.MapLibrePresenter;
 import com.cyrinia.app.main.mapbox.maplibre.MapLibrePresenter_Factory;
-import com.cyrinia.app.main.mapbox.navigation.NavigationHelperImpl;
-import com.cyrinia.app.main.mapbox.navigation.NavigationHelperImpl_Factory;
-import com.cyrinia.app.main.mapbox.remote.DirectionApi;
-import com.cyrinia.app.main.mapbox.route.DirectionRepository;
-import com.cyrinia.app.main.mapbox.route.DirectionRepository_Factory;
 import com.cyrinia.app.main.more.MoreFragment;
 import com.cyrinia.app.main.more.MoreFragment_MembersInjector;
 import com.cyrinia.app.main.more.MorePresenter;
@@ -550,12 +569,6 @@ import com.cyrinia.app.main.profilepage.ProfilePagePresenter_Factory;
 import com.cyrinia.app.main.settings.AdvancedSettingsRepositoryImpl;
 import com.cyrinia.app.main.settings.DeveloperSettingsRepositoryImpl;
 import com.cyrinia.app.main.settings.IgnoredPinsRepositoryImpl;
-import com.cyrinia.app.main.settings.IgnoredPinsRepositoryImpl_Factory;
-import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl;
-import com.cyrinia.app.main.settings.SettingsFragment;
-import com.cyrinia.app.main.settings.SettingsFragment_MembersInjector;
-import com.cyrinia.app.main.settings.SettingsPresenter;
-import com.cyrinia.app.main.settings.SettingsPresenter_Factory;
 import com.cyrinia.app.main.settings.TrackingSettingsRepositoryImpl;
 import com.cyrinia.app.main.user_settings.UserSettingsActivity;
 import com.cyrinia.app.main.user_settings.UserSettingsActivityContract;
@@ -564,27 +577,9 @@ import com.cyrinia.app.main.user_settings.UserSettingsActivityPresenter;
 import com.cyrinia.app.main.user_settings.UserSettingsActivityPresenter_Factory;
 import com.cyrinia.app.main.user_settings.UserSettingsActivityPresenter_MembersInjector;
 import com.cyrinia.app.main.user_settings.UserSettingsActivity_MembersInjector;
-import com.cyrinia.app.main.user_settings.UserSettingsFragment;
-import com.cyrinia.app.main.user_settings.UserSettingsFragment_MembersInjector;
-import com.cyrinia.app.main.user_settings.UserSettingsPresenter;
 import com.cyrinia.app.main.user_settings.UserSettingsPresenter_Factory;
 import com.cyrinia.app.main.warning.EnabledPinTypeProviderImpl;
-import com.cyrinia.app.main.warning.EnabledPinTypeProviderImpl_Factory;
-import com.cyrinia.app.main.warning.WarnItemsProviderImpl;
-import com.cyrinia.app.main.warning.WarnItemsProviderImpl_Factory;
-import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter;
-import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter_Factory;
-import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationRepositoryImpl;
-import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepositoryImpl;
-import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepositoryImplFactory;
-import com.cyrinia.app.navigation.search_destination.SearchDestinationRepositoryImpl;
-import com.cyrinia.app.navigation.search_destination.SearchDestinationRepositoryImplFactory;
 import com.cyrinia.app.preventive_warning.repository.PreventiveWarningApiRepositoryImpl;
-import com.cyrinia.app.preventive_warning.repository.PreventiveWarningApiRepositoryImplFactory;
-import com.cyrinia.app.preventive_warning.service.PreventiveWarningServiceImpl;
-import com.cyrinia.app.preventive_warning.service.PreventiveWarningServiceImplFactory;
-import com.cyrinia.app.service.warnings.VersionStoreImpl;
-import com.cyrinia.app.service.warnings.WarningCheckerFactory;
 import com.cyrinia.app.service.warnings.pins.PinRepositoryImpl;
 import com.cyrinia.app.service.warnings.pins.PinRepositoryImplFactory;
 import com.cyrinia.app.service.warnings.pinsv3.PinHandlerImpl;
@@ -597,65 +592,34 @@ import com.cyrinia.app.utilityactivity.my_devices.MyDevicesFragmentMembersInject
 import com.cyrinia.app.utilityactivity.my_devices.MyDevicesPresenter;
 import com.cyrinia.app.utilityactivity.my_devices.MyDevicesPresenterFactory;
 import com.cyrinia.app.utilityactivity.privacy_settings.PrivacySettingsRepositoryImpl;
-import com.cyrinia.app.utils.analytics.events.EventDriveReportImpl;
-import com.cyrinia.app.utils.analytics.events.NavigationStatsTrackerImpl;
 import com.cyrinia.app.utils.analytics.events.PermissionStateReporter;
 import com.cyrinia.app.utils.analytics.events.ReviewPinTracker;
-import com.cyrinia.app.utils.analytics.events.TripEventTrackerImpl;
 import com.cyrinia.app.utils.bluetooth.BluetoothAdapterFactory;
 import com.cyrinia.app.utils.bluetooth.SystemBluetoothLeChecker;
 import com.cyrinia.app.utils.device.AppVersionProviderImpl;
 import com.cyrinia.app.utils.device.DeviceIdProviderImpl;
 import com.cyrinia.app.utils.device.DeviceInfoProviderImpl;
 import com.cyrinia.app.utils.device.DeviceParkedRepositoryImpl;
-import com.cyrinia.app.utils.device.DeviceStateFactory;
 import com.cyrinia.app.utils.device.PowerManagerProvider;
-import com.cyrinia.app.utils.location.DistanceFormatter;
-import com.cyrinia.app.utils.location.LocationManagerFactory;
-import com.cyrinia.app.utils.location.LocationManagerImpl;
-import com.cyrinia.app.utils.location.LocationServiceFactory;
-import com.cyrinia.app.utils.location.LocationTrackerFactory;
 import com.cyrinia.app.utils.network.AltRxRetrofitFactory;
-import com.cyrinia.app.utils.network.ConfigApiFactory;
-import com.cyrinia.app.utils.network.DirectionApiFactory;
 import com.cyrinia.app.utils.network.ExperimentsApiFactory;
-import com.cyrinia.app.utils.network.FeedbackApiFactory;
 import com.cyrinia.app.utils.network.LocationApiFactory;
-import com.cyrinia.app.utils.network.NewsServiceFactory;
-import com.cyrinia.app.utils.network.OkHttpClientFactory;
 import com.cyrinia.app.utils.network.PinsV3ServiceFactory;
 import com.cyrinia.app.utils.network.PlainOkHttpClientFactory;
 import com.cyrinia.app.utils.network.RetrofitFactoryA;
-import com.cyrinia.app.utils.network.RetrofitFactoryB;
-import com.cyrinia.app.utils.network.RxRetrofitFactory;
-import com.cyrinia.app.utils.network.StatisticsApiFactory;
-import com.cyrinia.app.utils.network.news.NewsRepositoryImpl;
-import com.cyrinia.app.utils.network.news.NewsRepositoryImplFactory;
 import com.cyrinia.app.utils.network.news.NewsService;
 import com.cyrinia.app.utils.network.statistics.StatisticsApi;
-import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryFactory;
-import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryImpl;
 import com.cyrinia.app.utils.permission.PermissionController;
 import com.cyrinia.app.utils.permission.PermissionControllerFactory;
 import com.cyrinia.app.utils.permission.PermissionFactory;
-import com.cyrinia.app.utils.threading.MainHandlerFactory;
 import com.cyrinia.app.utils.threading.NewThreadSchedulerFactory;
-import com.cyrinia.preventive_warning.data_tracking.JsonLocationParser;
-import com.cyrinia.preventive_warning.data_tracking.PreventiveWarningsDataTrackerImpl;
-import com.cyrinia.preventive_warning.manager.AlertPolicyImpl;
-import com.cyrinia.preventive_warning.manager.PreventiveWarningManagerImpl;
-import com.cyrinia.preventive_warning.manager.WarningStateImpl;
-import com.cyrinia.preventive_warning.models.AlarmState;
-import com.cyrinia.preventive_warning.models.PreventiveWarningsManagerConfig;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import config.ConfigApi;
 import firmware.FirmwareUpdater;
 import firmware.FirmwareUpdater_Factory;
-import java.util.Timer;
 import notifications.LowBatteryProvider;
 import notifications.LowBatteryProviderFactory;
 import preventive.PreventiveWarningApi;
-import speed.SpeedService;
 
 /**
  * Root of the application's object graph. It is reached only through builder(), and its nested
@@ -2198,7 +2162,7 @@ public final class DaggerAppComponent {
 
       private MyDevicesPresenter myDevicesPresenter() {
         return MyDevicesPresenterFactory.newInstance(component.context(), component.cyriniaDeviceStateProviderInitializerProvider.get(),
-            (WarningEventProvider) component.eventProviderImplProvider.get(), component.bluetoothStateInitializer(),
+            (WarningEventProvider) component.eventProviderImplProvider.get(), component.bluetoothStateInitializerProvider.get(),
             component.notificationManagerCompat(), component.batteryRepositoryProvider.get(),
             mainActivitySubcomponent.permissionControllerProvider.get(), PermissionFactory.newInstance(),
             component.firmwareUpdater(), component.bluetoothAdapter(), component.preferenceAuthSessionStore(),
@@ -2404,7 +2368,7 @@ public final class DaggerAppComponent {
                     component.context(), component.firmwareUpdater(), component.settingsRepositoryImpl(), component.locationRepository(),
                     component.compositeAnalyticsListener(), component.privacySettingsRepositoryImpl(), component.newsRepositoryImpl(),
                     GsonFactory.provideGson(), lowBatteryNotificationFactoryProvider.get(), component.notificationManagerCompat(),
-                    component.bluetoothStateInitializer(), component.preferenceAuthSessionStore(), component.preferenceManager(),
+                    component.bluetoothStateInitializerProvider.get(), component.preferenceAuthSessionStore(), component.preferenceManager(),
                     component.userInfoRepositoryImpl(), component.bluetoothAdapter(), component.settingsStore(),
                     component.deviceWhitelistRepositoryImpl(), NewThreadSchedulerFactory.newInstance(), component.appUpdateRepository(),
                     component.permissionStateReporter(), component.networkConnectionStateTracker());
@@ -3258,6 +3222,541 @@ public final class DaggerAppComponent {
     }
 
     /**
+     * Builds the OnboardingComponentImpl that the onboarding fragment factories below take as
+     * their parent. A new one is made for each OnboardingActivity.
+     */
+    private static final class OnboardingSubcomponentFactory
+        implements OnboardingComponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      @Override
+      public OnboardingComponent create(OnboardingActivity onboardingActivity) {
+        Preconditions.checkNotNull(onboardingActivity);
+        return new OnboardingComponentImpl(appComponentImpl, onboardingActivity);
+      }
+
+      private OnboardingSubcomponentFactory(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one OnboardingActivity. Its memoized providers live exactly as long as this
+     * instance, so a new activity instance gets a new PermissionController.
+     */
+    private static final class OnboardingComponentImpl implements OnboardingComponent {
+      private final AppComponentImpl appComponent;
+
+      private final OnboardingActivity onboardingActivity;
+
+      private final OnboardingComponentImpl onboardingComponent = this;
+
+      private Provider<AppUpdateSubcomponent.AppUpdateSubcomponentFactory> appUpdateSubcomponentFactoryProvider;
+
+      private Provider<TermsAndConditionsSubcomponent.TermsAndConditionsSubcomponentFactory> termsAndConditionsSubcomponentFactoryProvider;
+
+      private Provider<PermissionsSubcomponent.PermissionsSubcomponentFactory> permissionsSubcomponentFactoryProvider;
+
+      private Provider<com.cyrinia.app.onboarding.StorySubcomponent.StorySubcomponentFactory> storySubcomponentFactoryProvider;
+
+      private Provider<com.cyrinia.app.onboarding.DevicePickerSubcomponent.DevicePickerSubcomponentFactory> devicePickerSubcomponentFactoryProvider;
+
+      private Provider<PermissionController> permissionControllerProvider;
+
+      private Provider<OnboardingActivity> activityProvider;
+
+      private Provider<ContentPaddingProvider> contentPaddingProvider;
+
+      private OnboardingComponentImpl(AppComponentImpl appComponent,
+          OnboardingActivity onboardingActivityParam) {
+        this.appComponent = appComponent;
+        this.onboardingActivity = onboardingActivityParam;
+        // Must run before any inject call. The provider fields are not final and stay null until
+        // this assigns them, and both injectOnboardingActivity and createInjectorMap read them.
+        initProviders(onboardingActivityParam);
+      }
+
+      /**
+       * Static accessors let the anonymous providers and sibling subcomponents read this component's
+       * state.
+       */
+      static AppComponentImpl getComponent(OnboardingComponentImpl instance) {
+        return instance.appComponent;
+      }
+
+      static OnboardingActivity getActivity(OnboardingComponentImpl instance) {
+        return instance.onboardingActivity;
+      }
+
+      static Provider getContentPaddingProvider(OnboardingComponentImpl instance) {
+        return instance.contentPaddingProvider;
+      }
+
+      static OnboardingComponentImpl getSelf(OnboardingComponentImpl instance) {
+        return instance.onboardingComponent;
+      }
+
+      /**
+       * Builds a new dispatching injector on every call rather than returning a stored one.
+       */
+      static DispatchingAndroidInjector getInjector(OnboardingComponentImpl instance) {
+        return instance.createInjector();
+      }
+
+      /**
+       * A new dispatching injector with a freshly built map is made on every call. The string-keyed
+       * map is empty, so lookups go by class only.
+       */
+      private DispatchingAndroidInjector<Object> createInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(),
+            Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initProviders(OnboardingActivity onboardingActivityParam) {
+        // Each get() builds a new factory holding both the app component and this component, so
+        // onboarding fragment subcomponents can reach bindings from either graph. The fields are
+        // read only when get() runs, after construction has finished.
+        this.appUpdateSubcomponentFactoryProvider = new Provider<AppUpdateSubcomponent.AppUpdateSubcomponentFactory>() {
+          @Override
+          public AppUpdateSubcomponent.AppUpdateSubcomponentFactory get() {
+            return new AppUpdateSubcomponentFactory(getComponent(onboardingComponent), getSelf(onboardingComponent));
+            }
+          };
+        this.termsAndConditionsSubcomponentFactoryProvider = new Provider<TermsAndConditionsSubcomponent.TermsAndConditionsSubcomponentFactory>() {
+          @Override
+          public TermsAndConditionsSubcomponent.TermsAndConditionsSubcomponentFactory get() {
+            return new TermsAndConditionsSubcomponentFactory(getComponent(onboardingComponent), getSelf(onboardingComponent));
+            }
+          };
+        this.permissionsSubcomponentFactoryProvider = new Provider<PermissionsSubcomponent.PermissionsSubcomponentFactory>() {
+          @Override
+          public PermissionsSubcomponent.PermissionsSubcomponentFactory get() {
+            return new PermissionsSubcomponentFactory(getComponent(onboardingComponent), getSelf(onboardingComponent));
+            }
+          };
+        this.storySubcomponentFactoryProvider = new Provider<com.cyrinia.app.onboarding.StorySubcomponent.StorySubcomponentFactory>() {
+          @Override
+          public com.cyrinia.app.onboarding.StorySubcomponent.StorySubcomponentFactory get() {
+            return new OnboardingStorySubcomponentFactory(getComponent(onboardingComponent), getSelf(onboardingComponent));
+            }
+          };
+        this.devicePickerSubcomponentFactoryProvider = new Provider<com.cyrinia.app.onboarding.DevicePickerSubcomponent.DevicePickerSubcomponentFactory>() {
+          @Override
+          public com.cyrinia.app.onboarding.DevicePickerSubcomponent.DevicePickerSubcomponentFactory get() {
+            return new DevicePickerSubcomponentFactory(getComponent(onboardingComponent), getSelf(onboardingComponent));
+            }
+          };
+        // DoubleCheck memoizes per OnboardingComponentImpl, so the activity and every
+        // OnboardingChecker2 built by createDependencies share one PermissionController for the
+        // life of this component.
+        this.permissionControllerProvider = DoubleCheck.provider((Provider) PermissionControllerFactory.create());
+        this.activityProvider = InstanceFactory.create(onboardingActivityParam);
+        // The onboarding activity itself serves as the ContentPaddingProvider. The raw cast reuses
+        // the activity's provider under that type, and DoubleCheck keeps returning the activity
+        // passed to the constructor.
+        this.contentPaddingProvider = DoubleCheck.provider((Provider) activityProvider);
+      }
+
+      private OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
+        // Fragments of this activity resolve through this component's map, which adds the five
+        // onboarding fragments to the app-wide entries.
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, createInjector());
+        OnboardingActivityMembersInjector.injectAnalytics(instance, createOnboardingPresenter());
+        OnboardingActivityMembersInjector.injectWarningService(instance, appComponent.eventProviderImplProvider.get());
+        OnboardingActivityMembersInjector.injectNetworkAuth(instance, appComponent.authenticationHandlerImpl());
+        OnboardingActivityMembersInjector.injectApiClient(instance, appComponent.preferenceManager());
+        // Same PermissionController instance that createDependencies hands to OnboardingChecker2,
+        // because the provider is memoized.
+        OnboardingActivityMembersInjector.injectPermissions(instance, permissionControllerProvider.get());
+        return instance;
+      }
+
+      private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
+        // The app-wide activities, services and receivers plus the 5 onboarding fragments. Each
+        // injectable class appears only once.
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
+                .putAll(appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf())
+                .put(AppUpdateFragment.class, (Provider) appUpdateSubcomponentFactoryProvider)
+                .put(TermsAndConditionsFragment.class, (Provider) termsAndConditionsSubcomponentFactoryProvider)
+                .put(PermissionsFragment.class, (Provider) permissionsSubcomponentFactoryProvider)
+                .put(StoryFragment.class, (Provider) storySubcomponentFactoryProvider)
+                .put(DevicePickerFragment.class, (Provider) devicePickerSubcomponentFactoryProvider)
+                .build();
+      }
+
+      /**
+       * Builds a new OnboardingChecker2 on each call, with a new DefaultPermissionProvider. Only the
+       * PermissionController is shared across calls, through the memoized provider.
+       */
+      private OnboardingChecker2 createDependencies() {
+        return new OnboardingChecker2(permissionControllerProvider.get(), new DefaultPermissionProvider(), appComponent.bluetoothStateInitializerProvider.get(), appComponent.systemBluetoothLeChecker(), appComponent.termsRepositoryImpl(), appComponent.settingsRepositoryImpl2(), appComponent.speedCameraNotificationRepository(), appComponent.roadHazardNotificationRepository(), appComponent.batterySaverFeature(), appComponent.ignoreBatteryOptimizationFeature(), appComponent.samsungSleepFeature(), appComponent.appUpdateRepository(), new FirstStartupRepository(), appComponent.storyRepositoryImpl(), appComponent.notificationManagerCompat(), appComponent.sudoSettings());
+      }
+
+      /**
+       * A new presenter per injection, each with its own OnboardingChecker2.
+       */
+      private OnboardingPresenter createOnboardingPresenter() {
+        return new OnboardingPresenter(createDependencies(), appComponent.settingsStore(), appComponent.storyRepositoryImpl(), appComponent.onboardingEventsImpl());
+      }
+
+      @Override
+      public void inject(OnboardingActivity activity) {
+        injectOnboardingActivity(activity);
+      }
+    }
+
+    /**
+     * Onboarding fragment factories hold an OnboardingComponentImpl in place of the UtilityActivity
+     * parent. Their children therefore see onboarding-level bindings, not the utility activity's.
+     */
+    private static final class DevicePickerSubcomponentFactory
+        implements com.cyrinia.app.onboarding.DevicePickerSubcomponent.DevicePickerSubcomponentFactory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final OnboardingComponentImpl onboardingComponentImpl;
+
+      @Override
+      public com.cyrinia.app.onboarding.DevicePickerSubcomponent create(Object devicePickerFragment) {
+        Preconditions.checkNotNull(devicePickerFragment);
+        return new DevicePickerComponent(appComponentImpl, onboardingComponentImpl, (DevicePickerFragment) devicePickerFragment);
+      }
+
+      private DevicePickerSubcomponentFactory(
+          AppComponentImpl appComponentImpl, OnboardingComponentImpl onboardingComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.onboardingComponentImpl = onboardingComponentImpl;
+      }
+    }
+
+    /**
+     * The onboarding package has its own StorySubcomponent, separate from the utilityactivity one,
+     * so this factory uses the fully qualified name.
+     */
+    private static final class OnboardingStorySubcomponentFactory
+        implements com.cyrinia.app.onboarding.StorySubcomponent.StorySubcomponentFactory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final OnboardingComponentImpl onboardingComponentImpl;
+
+      /**
+       * Handles the StoryFragment bound under onboarding. A null fragment fails here, as it does in
+       * the other two StoryFragment factories.
+       */
+      @Override
+      public com.cyrinia.app.onboarding.StorySubcomponent create(Object storyFragment) {
+        Preconditions.checkNotNull(storyFragment);
+        return new StoryInjectorImpl(appComponentImpl, onboardingComponentImpl, (StoryFragment) storyFragment);
+      }
+
+      private OnboardingStorySubcomponentFactory(
+          AppComponentImpl appComponentImpl, OnboardingComponentImpl onboardingComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.onboardingComponentImpl = onboardingComponentImpl;
+      }
+    }
+
+    /**
+     * Onboarding fragment factory for PermissionsFragment.
+     */
+    private static final class PermissionsSubcomponentFactory
+        implements PermissionsSubcomponent.PermissionsSubcomponentFactory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final OnboardingComponentImpl onboardingComponentImpl;
+
+      @Override
+      public PermissionsSubcomponent create(Object permissionsFragment) {
+        Preconditions.checkNotNull(permissionsFragment);
+        return new PermissionsFragmentSubcomponentImpl(appComponentImpl, onboardingComponentImpl, (PermissionsFragment) permissionsFragment);
+      }
+
+      private PermissionsSubcomponentFactory(
+          AppComponentImpl appComponentImpl, OnboardingComponentImpl onboardingComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.onboardingComponentImpl = onboardingComponentImpl;
+      }
+    }
+
+    /**
+     * Onboarding fragment factory for TermsAndConditionsFragment.
+     */
+    private static final class TermsAndConditionsSubcomponentFactory
+        implements TermsAndConditionsSubcomponent.TermsAndConditionsSubcomponentFactory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final OnboardingComponentImpl onboardingComponentImpl;
+
+      @Override
+      public TermsAndConditionsSubcomponent create(
+          Object termsAndConditionsFragment) {
+        Preconditions.checkNotNull(termsAndConditionsFragment);
+        return new TermsAndConditionsFragmentSubcomponentImpl(appComponentImpl, onboardingComponentImpl, (TermsAndConditionsFragment) termsAndConditionsFragment);
+      }
+
+      private TermsAndConditionsSubcomponentFactory(
+          AppComponentImpl appComponentImpl, OnboardingComponentImpl onboardingComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.onboardingComponentImpl = onboardingComponentImpl;
+      }
+    }
+
+    /**
+     * Onboarding fragment factory for AppUpdateFragment.
+     */
+    private static final class AppUpdateSubcomponentFactory
+        implements AppUpdateSubcomponent.AppUpdateSubcomponentFactory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final OnboardingComponentImpl onboardingComponentImpl;
+
+      @Override
+      public AppUpdateSubcomponent create(Object appUpdateFragment) {
+        Preconditions.checkNotNull(appUpdateFragment);
+        return new AppUpdateFragmentSubcomponentImpl(appComponentImpl, onboardingComponentImpl, (AppUpdateFragment) appUpdateFragment);
+      }
+
+      private AppUpdateSubcomponentFactory(
+          AppComponentImpl appComponentImpl, OnboardingComponentImpl onboardingComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.onboardingComponentImpl = onboardingComponentImpl;
+      }
+    }
+
+    /**
+     * Subcomponent for one DevicePickerFragment inside onboarding.
+     */
+    private static final class DevicePickerComponent implements com.cyrinia.app.onboarding.DevicePickerSubcomponent {
+      private final AppComponentImpl appComponent;
+
+      private final DevicePickerComponent devicePickerComponent = this;
+
+      private final OnboardingComponentImpl onboardingComponent;
+
+      private DevicePickerComponent(AppComponentImpl appComponent,
+          OnboardingComponentImpl onboardingComponent, DevicePickerFragment fragment) {
+        this.appComponent = appComponent;
+        this.onboardingComponent = onboardingComponent;
+
+      }
+
+      /**
+       * A new presenter per injection, reading onboarding progress through the app component's
+       * store.
+       */
+      private DevicePickerPresenter createPresenter() {
+        return new DevicePickerPresenter(appComponent.eventProviderImplProvider.get(), appComponent.deviceWhitelistRepositoryImpl(), appComponent.storyRepositoryImpl(), appComponent.onboardingProgress());
+      }
+
+      private DevicePickerFragment injectDevicePickerFragment(DevicePickerFragment instance) {
+        // Nested fragments resolve through a freshly built onboarding injector, which also knows the
+        // five onboarding fragments.
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, OnboardingComponentImpl.getInjector(onboardingComponent));
+        DevicePickerFragmentMembersInjector.injectAnalytics(instance, createPresenter());
+        // The fragment's device service is the application's one service launcher.
+        DevicePickerFragmentMembersInjector.injectDeviceService(instance, appComponent.bindServiceHelperProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(DevicePickerFragment fragment) {
+        injectDevicePickerFragment(fragment);
+      }
+    }
+
+    /**
+     * Injects the story fragment when the onboarding component is its parent. The main activity
+     * binds the same fragment class through its own story factory instead.
+     */
+    private static final class StoryInjectorImpl implements com.cyrinia.app.onboarding.StorySubcomponent {
+        private StoryPresenter createStoryPresenter() {
+            // A new presenter is built on every call from app-level bindings only. The two payload
+            // factories share a type, and so do the three command sources, so swapping a camera,
+            // hazard, warning, speed warning or confirmation argument here would still compile.
+            return StoryPresenter_Factory.newInstance(component.storyRepositoryImpl(), component.eventProviderImplProvider.get(), component.compositeAnalyticsListener(), component.preferenceManager(), component.onboardingProgress(), component.cyriniaDeviceStateProviderInitializerProvider.get(), component.deviceWhitelistRepositoryImpl(), component.cameraWarningCommandFactory(), component.hazardCommandFactory(), component.levelAlertCommand(), component.levelLightCommand(), component.levelSoundCommand(), component.audioManager(), component.onboardingEventsImpl());
+        }
+
+        private StoryFragment injectStoryFragment(StoryFragment storyFragment) {
+            // The fragment's own android injector is the onboarding parent's, so children it
+            // injects resolve through the onboarding graph, not the main one.
+            DaggerFragment_MembersInjector.injectAndroidInjector(storyFragment, OnboardingComponentImpl.getInjector(parentSubcomponent));
+            // A fresh presenter is made per injection, so injecting the same fragment twice
+            // replaces its presenter with a new one.
+            StoryFragment_MembersInjector.injectPresenter(storyFragment, createStoryPresenter());
+            StoryFragment_MembersInjector.injectServiceHelper(storyFragment, component.bindServiceHelperProvider.get());
+            StoryFragment_MembersInjector.injectFeatureManifestRepository(storyFragment, component.settingsStore());
+            StoryFragment_MembersInjector.injectStoryRepository(storyFragment, component.storyRepositoryImpl());
+            return storyFragment;
+        }
+
+        @Override
+        public void inject(StoryFragment storyFragment) {
+            injectStoryFragment(storyFragment);
+        }
+
+        private final OnboardingComponentImpl parentSubcomponent;
+        private final StoryInjectorImpl self = this;
+        private final AppComponentImpl component;
+
+        private StoryInjectorImpl(AppComponentImpl appComponentImpl, OnboardingComponentImpl onboardingComponent, StoryFragment storyFragment) {
+            this.component = appComponentImpl;
+            this.parentSubcomponent = onboardingComponent;
+        }
+    }
+
+    private static final class PermissionsFragmentSubcomponentImpl implements PermissionsSubcomponent {
+        private PermissionsPresenter createPermissionsPresenter() {
+            // Each call builds a new presenter with a new DefaultPermissionProvider; only the
+            // controller comes from the cached provider.
+            return new PermissionsPresenter(component.bluetoothStateInitializerProvider.get(), component.eventProviderImplProvider.get(), new DefaultPermissionProvider(), component.onboardingProgress(), permissionManagerProvider.get(), component.notificationManagerCompat(), component.sudoSettings(), component.context(), component.bluetoothAdapter());
+        }
+
+        private PermissionsFragment injectPermissionsFragment(PermissionsFragment permissionsFragment) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(permissionsFragment, OnboardingComponentImpl.getInjector(parentSubcomponent));
+            PermissionsFragmentMembersInjector.injectAnalytics(permissionsFragment, createPermissionsPresenter());
+            PermissionsFragmentMembersInjector.injectNavigator(permissionsFragment, OnboardingComponentImpl.getActivity(parentSubcomponent));
+            // The object from the parent's content padding provider is the onboarding activity,
+            // which implements ContentPaddingProvider.
+            PermissionsFragmentMembersInjector.injectViewHelper(permissionsFragment, (ContentPaddingProvider) OnboardingComponentImpl.getContentPaddingProvider(parentSubcomponent).get());
+            PermissionsFragmentMembersInjector.injectWarningService(permissionsFragment, component.eventProviderImplProvider.get());
+            // This is the same cached controller the presenter received above.
+            PermissionsFragmentMembersInjector.injectPermissions(permissionsFragment, permissionManagerProvider.get());
+            return permissionsFragment;
+        }
+
+        @Override
+        public void inject(PermissionsFragment permissionsFragment) {
+            injectPermissionsFragment(permissionsFragment);
+        }
+
+        private final OnboardingComponentImpl parentSubcomponent;
+        /**
+         * Assigned only by initialize, and null until the constructor has run it.
+         */
+        private Provider<PermissionController> permissionManagerProvider;
+        private final PermissionsFragmentSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private void initialize(PermissionsFragment permissionsFragment) {
+            // DoubleCheck caches the first controller, so the presenter and the fragment's
+            // permissions field receive the same instance. That instance is separate from the
+            // controller cached in the onboarding component. The fragment argument is not read.
+            this.permissionManagerProvider = DoubleCheck.provider((Provider) PermissionControllerFactory.create());
+        }
+
+        private PermissionsFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, OnboardingComponentImpl onboardingComponent, PermissionsFragment permissionsFragment) {
+            this.component = appComponentImpl;
+            this.parentSubcomponent = onboardingComponent;
+            // This must run in the constructor, since inject reads permissionManagerProvider and
+            // would otherwise see null.
+            initialize(permissionsFragment);
+        }
+    }
+
+    private static final class TermsAndConditionsFragmentSubcomponentImpl implements TermsAndConditionsSubcomponent {
+        private TermsAndConditionsPresenter createTermsAndConditionsPresenter() {
+            // A new presenter is built on each injection, from app-level bindings only.
+            return TermsAndConditionsPresenterFactory.newInstance(component.termsRepositoryImpl(), component.authenticationHandlerImpl(), component.onboardingProgress());
+        }
+
+        private TermsAndConditionsFragment injectTermsAndConditionsFragment(TermsAndConditionsFragment termsAndConditionsFragment) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(termsAndConditionsFragment, OnboardingComponentImpl.getInjector(parentSubcomponent));
+            TermsAndConditionsFragmentMembersInjector.injectPresenter(termsAndConditionsFragment, createTermsAndConditionsPresenter());
+            TermsAndConditionsFragmentMembersInjector.injectOnboardingListener(termsAndConditionsFragment, OnboardingComponentImpl.getActivity(parentSubcomponent));
+            TermsAndConditionsFragmentMembersInjector.injectStoryRepository(termsAndConditionsFragment, component.storyRepositoryImpl());
+            return termsAndConditionsFragment;
+        }
+
+        @Override
+        public void inject(TermsAndConditionsFragment termsAndConditionsFragment) {
+            injectTermsAndConditionsFragment(termsAndConditionsFragment);
+        }
+
+        private final OnboardingComponentImpl parentSubcomponent;
+        private final TermsAndConditionsFragmentSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private TermsAndConditionsFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, OnboardingComponentImpl onboardingComponent, TermsAndConditionsFragment termsAndConditionsFragment) {
+            this.component = appComponentImpl;
+            this.parentSubcomponent = onboardingComponent;
+        }
+    }
+
+    private static final class AppUpdateFragmentSubcomponentImpl implements AppUpdateSubcomponent {
+        private AppUpdateModelImpl createAppUpdateInteractor() {
+            // A new model wraps the app update repository for each presenter, so no model is shared
+            // between injections.
+            return new AppUpdateModelImpl(component.appUpdateRepository());
+        }
+
+        private AppUpdatePresenter createAppUpdatePresenter() {
+            // The scheduler and the model are created per presenter, while the event provider and
+            // analytics listener come from app-level bindings.
+            return new AppUpdatePresenter(createAppUpdateInteractor(), component.eventProviderImplProvider.get(), NewThreadSchedulerFactory.newInstance(), component.compositeAnalyticsListener());
+        }
+
+        private AppUpdateFragment injectAppUpdateFragment(AppUpdateFragment appUpdateFragment) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(appUpdateFragment, OnboardingComponentImpl.getInjector(parentSubcomponent));
+            AppUpdateFragmentMembersInjector.injectNotifier(appUpdateFragment, createAppUpdatePresenter());
+            AppUpdateFragmentMembersInjector.injectOnboardingHelper(appUpdateFragment, OnboardingComponentImpl.getActivity(parentSubcomponent));
+            // As with the permissions fragment, the parent's content padding provider yields the
+            // onboarding activity.
+            AppUpdateFragmentMembersInjector.injectViewUtils(appUpdateFragment, (ContentPaddingProvider) OnboardingComponentImpl.getContentPaddingProvider(parentSubcomponent).get());
+            return appUpdateFragment;
+        }
+
+        @Override
+        public void inject(AppUpdateFragment appUpdateFragment) {
+            injectAppUpdateFragment(appUpdateFragment);
+        }
+
+        private final OnboardingComponentImpl parentSubcomponent;
+        private final AppUpdateFragmentSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private AppUpdateFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, OnboardingComponentImpl onboardingComponent, AppUpdateFragment appUpdateFragment) {
+            this.component = appComponentImpl;
+            this.parentSubcomponent = onboardingComponent;
+        }
+    }
+
+    private static final class StoriesActivitySubcomponentFactory implements StoriesActivitySubcomponent.Factory {
+      private final AppComponentImpl component;
+
+      private StoriesActivitySubcomponentFactory(AppComponentImpl app) {
+        this.component = app;
+      }
+
+      @Override
+      public StoriesActivitySubcomponent create(StoriesActivity storiesActivity) {
+        Preconditions.checkNotNull(storiesActivity);
+        return new StoriesActivitySubcomponentImpl(component, storiesActivity);
+      }
+    }
+
+    private static final class StoriesActivitySubcomponentImpl implements StoriesActivitySubcomponent {
+      private final StoriesActivitySubcomponentImpl self = this;
+
+      private final AppComponentImpl component;
+
+      private StoriesActivity injectStoriesActivity(StoriesActivity activity) {
+        // StoriesActivity receives the app-wide injector and its presenter.
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.getAndroidInjector(component));
+        StoriesActivity_MembersInjector.injectPresenter(activity, new StoriesPresenter());
+        return activity;
+      }
+
+      @Override
+      public void inject(StoriesActivity activity) {
+        injectStoriesActivity(activity);
+      }
+
+      private StoriesActivitySubcomponentImpl(AppComponentImpl componentImpl, StoriesActivity activity) {
+        component = componentImpl;
+      }
+    }
+
+    /**
      * The application-level bindings, with the application passed in from the builder. Unscoped
      * bindings are built anew by their methods on each use; singletons sit behind DoubleCheck.
      */
@@ -3288,6 +3787,12 @@ public final class DaggerAppComponent {
         private Provider<GlobalLocationStateSubcomponent.Factory> globalLocationStateSubcomponentFactoryProvider;
         private Provider<ForegroundServiceAlarmSubcomponent.Factory> foregroundServiceAlarmSubcomponentFactoryProvider;
         private Provider<WebActivitySubcomponent.Factory> webActivitySubcomponentFactoryProvider;
+        private Provider<OnboardingComponent.Factory> onboardingComponentFactoryProvider;
+        private Provider<StoriesActivitySubcomponent.Factory> storiesActivitySubcomponentFactoryProvider;
+        /**
+         * One Bluetooth state for the application: the initializer keeps it, the screens read it.
+         */
+        private Provider<BluetoothStateInitializer> bluetoothStateInitializerProvider;
         private Provider<CyriniaServiceSubcomponent.Factory> cyriniaServiceSubcomponentFactoryProvider;
         private Provider<BootCompletedSubcomponent.Factory> bootCompletedSubcomponentFactoryProvider;
         private Provider<FirebaseMessageServiceSubcomponent.Factory> firebaseMessageServiceSubcomponentFactoryProvider;
@@ -3317,6 +3822,7 @@ public final class DaggerAppComponent {
         private Provider<ParkingAreaSearchActivitySubcomponent.Factory> parkingAreaSearchActivitySubcomponentFactoryProvider;
         private Provider<AddDeviceActivitySubcomponent.Factory> addDeviceActivitySubcomponentFactoryProvider;
         private Provider<ParkingStartedActivitySubcomponent.Factory> parkingStartedActivitySubcomponentFactoryProvider;
+        private final audio.AudioModule audioModule;
         private Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
         private Provider<UserSettingsActivitySubcomponent.Factory> userSettingsActivitySubcomponentFactoryProvider;
         private Provider<FirmwareUpdateSubcomponent.Factory> firmwareUpdateActivitySubcomponentFactoryProvider;
@@ -3326,7 +3832,6 @@ public final class DaggerAppComponent {
         private Provider<BatteryRepository> batteryRepositoryProvider;
         private final AnalyticsModule analyticsModule = new AnalyticsModule();
         private final CommandModule commandModule = new CommandModule();
-        private final audio.AudioModule audioModule;
         /**
          * BatteryFeatureModule binds ServiceLauncherImpl as the ServiceHelper; one launcher for the
          * application, since it keeps the connection it bound the service with.
@@ -4192,12 +4697,28 @@ public final class DaggerAppComponent {
                     AppUpdateApiFactory.provideAppUpdateApi(apiV2Retrofit()), appUpdateResponseHandlerImpl(), scheduler());
         }
 
+        private OnboardingEventsImpl onboardingEventsImpl() {
+            return new OnboardingEventsImpl(cdpClientProvider.get(), cyriniaDeviceStateProviderInitializerProvider.get());
+        }
+
+        private SettingsRepositoryImpl2 settingsRepositoryImpl2() {
+            return new SettingsRepositoryImpl2(preferenceManager());
+        }
+
+        private BatterySaverFeature batterySaverFeature() {
+            return new BatterySaverFeature(context(), PowerManagerProvider.providePowerManager(context()));
+        }
+
+        private SamsungSleepFeature samsungSleepFeature() {
+            return new SamsungSleepFeature(context());
+        }
+
         /**
          * The subcomponent factories of the activities, fragments, services and receivers, by
          * class; each joins as its class comes into the build.
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(14)
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(19)
                     .put(GlobalLocationStateProvider.class, (Provider) globalLocationStateSubcomponentFactoryProvider)
                     .put(ForegroundServiceAlarmService.class, (Provider) foregroundServiceAlarmSubcomponentFactoryProvider)
                     .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
@@ -4215,6 +4736,8 @@ public final class DaggerAppComponent {
                     .put(ParkingAreaSearchActivity.class, (Provider) parkingAreaSearchActivitySubcomponentFactoryProvider)
                     .put(AddDeviceActivity.class, (Provider) addDeviceActivitySubcomponentFactoryProvider)
                     .put(ParkingStartedActivity.class, (Provider) parkingStartedActivitySubcomponentFactoryProvider)
+                    .put(OnboardingActivity.class, (Provider) onboardingComponentFactoryProvider)
+                    .put(StoriesActivity.class, (Provider) storiesActivitySubcomponentFactoryProvider)
                     .build();
         }
 
@@ -4282,6 +4805,9 @@ public final class DaggerAppComponent {
             this.parkingStartedActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 602);
             this.batteryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BatteryRepository>(appComponentImpl, 403));
             this.bindServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider<ServiceHelper>(appComponentImpl, 2));
+            this.onboardingComponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 300);
+            this.storiesActivitySubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 301);
+            this.bluetoothStateInitializerProvider = DoubleCheck.provider(new SwitchingProvider<BluetoothStateInitializer>(appComponentImpl, 302));
             this.androidAutoServiceSubcomponentFactoryProvider = new SwitchingProvider<>(appComponentImpl, 500);
             this.activityLifecycleInitializerProvider = DoubleCheck.provider(new SwitchingProvider<ActivityLifecycleInitializer>(appComponentImpl, 501));
             this.locationManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<LocationManagerImpl>(appComponentImpl, 502));
@@ -4334,6 +4860,15 @@ public final class DaggerAppComponent {
 
                     case 110: // AppUpdateWorker.AppUpdateWorkerFactory
                         return (T) appComponentImpl.appUpdateWorkerFactory();
+
+                    case 300: // OnboardingComponent.Factory
+                        return (T) new OnboardingSubcomponentFactory(appComponentImpl);
+
+                    case 301: // StoriesActivitySubcomponent.Factory
+                        return (T) new StoriesActivitySubcomponentFactory(appComponentImpl);
+
+                    case 302: // BluetoothStateInitializer
+                        return (T) appComponentImpl.bluetoothStateInitializer();
 
                     case 200: // SignupSplashComponent.Factory
                         return (T) new SignupSplashSubcomponentFactory(appComponentImpl);
