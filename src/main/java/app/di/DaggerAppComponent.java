@@ -221,6 +221,7 @@ import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressFactory;
 import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressImpl;
 import com.cyrinia.app.utils.onboarding_progress.OnboardingProgressService;
 import com.cyrinia.app.utils.threading.IoSchedulerFactory;
+import com.cyrinia.app.utils.threading.NewThreadSchedulerFactory;
 import com.cyrinia.app.utils.threading.WorkManagerHelperFactory;
 import com.cyrinia.app.utils.threading.WorkManagerHelperImpl;
 import app.colorscheme.ColorSchemeStoreImpl;
@@ -1313,8 +1314,11 @@ public final class DaggerAppComponent {
             return new EventDriveReportImpl(cdpClientProvider.get(), activityLifecycleInitializerProvider.get(), context());
         }
 
+        /**
+         * Fixes reach their observers on the main thread (the factory named NewThread gives it).
+         */
         private LocationManagerImpl locationManagerImpl() {
-            return LocationManagerFactory.newInstance(LocationServiceFactory.provideLocationService(context()), scheduler(),
+            return LocationManagerFactory.newInstance(LocationServiceFactory.provideLocationService(context()), NewThreadSchedulerFactory.newInstance(),
                     eventProviderImplProvider.get(), preferenceManager(), activityLifecycleInitializerProvider.get(),
                     navigationSettingsRepositoryImpl(),
                     AppModule_ProvideLocationCollectorFactory.provideLocationCollector(appModule, new LocationCollectorImpl()),

@@ -22,9 +22,8 @@ fun String.containsEmoji(): Boolean {
 // extracts & parses the digits substring from (example) "2x", otherwise returns 0
 fun String.parseDigitsOrZero(): Int {
     val digitsStr = this.replace(Regex("[^0-9]"), "")
-    // Digits from anywhere are joined, so "1a2" gives 12. Too many digits overflow Int, and
-    // parseInt throws NumberFormatException.
-    return if(digitsStr.isEmpty()) 0 else  Integer.parseInt( digitsStr)
+    // Digits from anywhere are joined, so "1a2" gives 12; more digits than an Int holds give 0.
+    return if(digitsStr.isEmpty()) 0 else  digitsStr.toIntOrNull() ?: 0
 }
 
 fun String.substringBeforeComma() = substringBefore(',')

@@ -12,6 +12,11 @@ import androidx.car.app.AppManager
 import androidx.car.app.ScreenManager
 import androidx.car.app.SurfaceContainer
 import androidx.car.app.model.MessageTemplate
+import androidx.car.app.navigation.model.PlaceListNavigationTemplate
+import app.models.search.SearchResult
+import com.cyrinia.app.android_auto.screens.FavoritesScreen
+import com.cyrinia.app.models.navigation.FavoriteDestinationType
+import navigation.FavoriteDestination
 import androidx.car.app.model.Row
 import androidx.car.app.model.SearchTemplate
 import androidx.car.app.navigation.model.NavigationTemplate
@@ -64,6 +69,8 @@ class AndroidAutoTest {
         server = BackendServer.start(0, PrintStream(ByteArrayOutputStream(), true))
         System.setProperty(BackendHost.PROPERTY, server.url())
         carContext = TestCarContext.createCarContext(context)
+        // The car host shows the app: screens it pushes start and can finish.
+        carContext.lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
         service = Robolectric.buildService(AndroidAutoService::class.java).create().get()
     }
 
@@ -78,9 +85,15 @@ class AndroidAutoTest {
         return carContext.getCarService(ScreenManager::class.java)
     }
 
+    private var clock = 1_000_000L
+
+    /** A fix 6 s after the last one, past the location service's 5 s update interval. */
     private fun fix(latitude: Double, longitude: Double) {
+        clock += 6_000
         shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude }
+            Location(LocationManager.GPS_PROVIDER).apply {
+                this.latitude = latitude; this.longitude = longitude; time = clock; elapsedRealtimeNanos = clock * 1_000_000
+            }
         )
     }
 
@@ -155,15 +168,51 @@ class AndroidAutoTest {
         assertEquals(55.6415, maps.helper.state.lastRoutesRequest!!.endPoint.latitude, 1e-6)
     }
 
+    /** Confirms the preselected first route of the review screen once its routes are in. */
+    private fun confirmFirstRoute(review: RouteReviewScreen) {
+        awaitUntil("routes") {
+            fix(55.6761, 12.5683)
+            (review.onGetTemplate() as RoutePreviewNavigationTemplate).itemList != null
+        }
+        val routes = (review.onGetTemplate() as RoutePreviewNavigationTemplate).itemList!!
+        assertTrue(routes.items.isNotEmpty())
+        routes.onSelectedDelegate!!.sendSelected(0, object : androidx.car.app.OnDoneCallback {})
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun aGeoIntentWithCoordinatesOpensTheRouteReviewForThem() {
+    fun aGeoIntentWithCoordinatesStartsARouteToThem() {
         grantLocation()
         fix(55.6761, 12.5683)
-        val screens = startSession(Intent(Intent.ACTION_VIEW, Uri.parse("geo:55.6415,12.0803")))
+        val screens = startSession(Intent(Intent.ACTION_VIEW, Uri.parse("geo:55.2299,11.7609")))
+        val maps = screens.top as MapsScreen
+        (carContext.getCarService(AppManager::class.java) as TestAppManager).surfaceCallback!!
+            .onSurfaceAvailable(SurfaceContainer(null, 800, 480, 160))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(screens.top is RouteReviewScreen)
-        val end = (screens.top as RouteReviewScreen).helper.state.lastRoutesRequest!!.endPoint
-        assertEquals(55.6415, end.latitude, 1e-6)
-        assertEquals(12.0803, end.longitude, 1e-6)
+        val review = screens.top as RouteReviewScreen
+        val end = review.helper.state.lastRoutesRequest!!.endPoint
+        assertEquals(55.2299, end.latitude, 1e-6)
+        assertEquals(11.7609, end.longitude, 1e-6)
+
+        confirmFirstRoute(review)
+        assertTrue(screens.top === maps && service.navigationHelper.isNavigationActive())
+    }
+
+    @Test
+    fun aFavouriteIsListedAndOnceDrivenToShowsAmongTheRecentDestinations() {
+        grantLocation()
+        fix(55.6761, 12.5683)
+        val maps = startSession().top as MapsScreen
+        val roskilde = SearchResult(55.6415, 12.0803, "Roskilde")
+        service.favoriteDestinationsRepository.addFavoriteDestination(FavoriteDestination(FavoriteDestinationType.COFFEE, roskilde, "cafe"))
+        val favourites = FavoritesScreen(carContext, com.google.android.gms.maps.model.LatLng(55.6761, 12.5683), maps.helper)
+        val row = (favourites.onGetTemplate() as PlaceListNavigationTemplate).itemList!!.items.single() as Row
+        assertEquals("cafe", row.title.toString())
+
+        row.onClickDelegate!!.sendClick(object : androidx.car.app.OnDoneCallback {})
+        confirmFirstRoute(carContext.getCarService(ScreenManager::class.java).top as RouteReviewScreen)
+        val search = SearchScreen(carContext, com.google.android.gms.maps.model.LatLng(55.6761, 12.5683), maps.helper, "")
+        val recent = (search.onGetTemplate() as SearchTemplate).itemList!!.items.map { (it as Row).title.toString() }
+        assertEquals(listOf("Roskilde"), recent)
     }
 }

@@ -636,8 +636,22 @@ final class Backend {
 
     /** One route as the directions API gives it: one leg, a step per stretch between places and the arrival. */
     private Map<String, Object> route(RoadMap.Route route, double toLat, double toLon) {
-        List<double[]> points = route.points();
+        // Stretches shorter than a metre (a start or end at a place) make no step of their own;
+        // each point keeps the name of the place it is (the destination's nearest for the end).
         String destination = map.nearestPlace(toLat, toLon).name();
+        List<double[]> points = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < route.points().size(); i++) {
+            double[] p = route.points().get(i);
+            String name = i == route.points().size() - 1 ? destination : i == 0 ? null : route.names().get(i - 1);
+            double[] last = points.isEmpty() ? null : points.get(points.size() - 1);
+            if (last != null && RoadMap.distance(last[0], last[1], p[0], p[1]) < 1) {
+                names.set(names.size() - 1, name);
+                continue;
+            }
+            points.add(p);
+            names.add(name);
+        }
         List<Map<String, Object>> steps = new ArrayList<>();
         double speed = route.distance() / Math.max(route.duration(), 1);
         double bearingBefore = 0;
@@ -645,7 +659,7 @@ final class Backend {
             double[] a = points.get(i), b = points.get(i + 1);
             double length = RoadMap.distance(a[0], a[1], b[0], b[1]);
             double bearing = RoadMap.bearing(a[0], a[1], b[0], b[1]);
-            String towards = i < route.names().size() ? route.names().get(i) : destination;
+            String towards = names.get(i + 1);
             String modifier = i == 0 ? "straight" : modifier(bearing - bearingBefore);
             String type = i == 0 ? "depart" : modifier.equals("straight") ? "continue" : "turn";
             String instruction = (i == 0 ? "Head" : modifier.equals("straight") ? "Continue" : "Turn " + modifier) + " towards " + towards;

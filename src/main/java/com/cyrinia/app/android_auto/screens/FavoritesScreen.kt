@@ -63,7 +63,7 @@ class FavoritesScreen(
             distanceMeters(
                 lastLocation,
                 latLng
-            ), roundDistance = false
+            ), roundDistance = false, includeUnit = false
         ).replace(",", ".").toDouble()
 
         span.setSpan(

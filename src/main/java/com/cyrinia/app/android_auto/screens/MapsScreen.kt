@@ -638,8 +638,8 @@ class MapsScreen(
                 request, true
             ) { responses ->
                 rerouting = false
-                // first() throws if fetchRoute returns no routes.
-                routeData = responses.first()
+                // Without a route (no answer) the screen stays as it is.
+                routeData = responses.firstOrNull() ?: return@fetchRoute
                 turnByTurnDataList = routeData!!.turnByTurnData as MutableList<TurnByTurnData>
                 updateDirectionItems(turnByTurnDataList)
                 // The helper's navigation is started first with this reroute as its own onReroute.
