@@ -1,6 +1,9 @@
 package com.cyrinia.app.main
 
 import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Handler
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -8,11 +11,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.LoggingAnalyticsListener
 import app.colorscheme.ColorSchemeStoreImpl
 import app.preferences.SharedPreferencesManager
 import app.zendesk.ZendeskSupportUrlProvider
 import app.warnings.preventive.PreventiveWarningsSettingsImpl
+import battery.BatteryRepository
 import clock.SystemClock2
+import com.cyrinia.app.app.initializers.GlobalLocationStateProvider
+import com.cyrinia.app.appupdate.AppUpdateRepositoryImpl
 import com.cyrinia.app.change_name.ChangeNamePresenter
 import com.cyrinia.app.change_name.ChangeNameView
 import com.cyrinia.app.main.warning.RoadHazardNotificationRepository
@@ -20,6 +27,7 @@ import com.cyrinia.app.main.more.MoreContract
 import com.cyrinia.app.main.more.MorePresenter
 import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl
 import com.cyrinia.app.main.settings.SettingsModel
+import com.cyrinia.app.main.settings.device_volume.DeviceVolumeFragment
 import com.cyrinia.app.main.settings.map_settings.MapSettingsPresenter
 import com.cyrinia.app.main.settings.phone_alarms.PhoneAlarmsPresenter
 import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsPresenter
@@ -30,6 +38,10 @@ import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
 import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
 import com.cyrinia.app.service.warnings.VersionStoreImpl
+import com.cyrinia.app.utilityactivity.UtilityActivity
+import com.cyrinia.app.utils.bluetooth.BluetoothModule
+import com.cyrinia.app.utils.bluetooth.cyrinia.InMemoryDeviceBlacklistCache
+import com.cyrinia.app.utils.device.DeviceIdProviderImpl
 import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl
 import com.cyrinia.app.utils.location.LanguageProviderImpl
 import com.cyrinia.app.utils.network.BackendHost
@@ -44,17 +56,23 @@ import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import registration.UserDataStore
 import retrofit2.HttpException
 import stubs.backend.BackendServer
+import stubs.device.StandInDevice
 import userinfo.UserInfoRepositoryImpl
 
 /**
@@ -131,8 +149,27 @@ class SettingsFlowTest {
         handler.loginWithToken("ada@example.org", code).blockingAwait()
     }
 
+    private val activities = mutableListOf<ActivityController<*>>()
+
+    /** A settings screen opened as SettingsFragment opens it: UtilityActivity with the screen's intent. */
+    private inline fun <reified F> open(intent: Intent): F {
+        val controller = Robolectric.buildActivity(UtilityActivity::class.java, intent).setup().also { activities += it }
+        return (controller.get() as UtilityActivity).supportFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    /** The application's event bus, as its graph hands it out. */
+    private fun bus() = GlobalLocationStateProvider().apply {
+        onReceive(context, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+    }.eventProvider
+
     @After
     fun tearDown() {
+        activities.forEach { controller ->
+            val decor = controller.get().window.decorView
+            controller.close()
+            if (decor.isAttachedToWindow) controller.get().windowManager.removeViewImmediate(decor)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         System.clearProperty(BackendHost.PROPERTY)
         AppTheme.liveData().value = 1
         server.stop()
@@ -232,5 +269,36 @@ class SettingsFlowTest {
         )
         // No name is kept locally after signing in: the link says so rather than sending a blank.
         assertEquals(true, opened.contains("&hdn_name=No name&hdn_email=ada@example.org&"))
+    }
+
+    @Test
+    fun theTestSoundOnTheDeviceScreenWritesTheHazardPayloadAtTheChosenLevel() {
+        val adapter = BluetoothModule.provideBluetoothAdapter(context)!!
+        val device = StandInDevice(
+            adapter, "00:11:22:33:44:77", "cyrinia", UUID.fromString("00001523-1212-efde-1523-785feabcd123"),
+            StandInDevice.Layout.LEGACY
+        )
+        val connection = BluetoothModule.provideBluetoothController(
+            BluetoothModule.provideGattFactory(context), BluetoothModule.provideGattWriter(),
+            Handler(Looper.getMainLooper()), InMemoryDeviceBlacklistCache(), events, LoggingAnalyticsListener(),
+            DeviceIdProviderImpl(context), AppUpdateRepositoryImpl(preferences), preferences, BatteryRepository(),
+            DeviceWhitelistRepositoryImpl(preferences, gson)
+        ).create(device.address, ignored(), ignored())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        bus().register(WarningEvent.CyriniaDeviceConnected(connection))
+        val screen = open<DeviceVolumeFragment>(UtilityActivity.createDeviceVolumeIntent(context))
+
+        for ((level, sound) in listOf(
+            0 to byteArrayOf(1),
+            2 to byteArrayOf(150.toByte(), 4, 85, 1, 150.toByte(), 4, 85, 11, 150.toByte(), 4, 85, 1, 150.toByte(), 4, 85, 31, 1)
+        )) {
+            screen.presenter.onSoundLevelSelected(level)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            device.writes.clear()
+            screen.presenter.onRoadHazardsTestClicked()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(listOf("1526", "1525", "1527"), device.writes.map { it.characteristic.toString().substring(4, 8) })
+            assertArrayEquals(sound, device.writes[0].value)
+        }
     }
 }
