@@ -2,17 +2,24 @@ package com.cyrinia.app.main
 
 import android.content.Context
 import android.content.Intent
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
+import android.location.Location
 import android.location.LocationManager
 import android.os.Handler
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.preference.PreferenceManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.LoggingAnalyticsListener
 import app.colorscheme.ColorSchemeStoreImpl
+import app.feature.SettingsStoreImpl
+import app.pins.PinRequest
 import app.preferences.SharedPreferencesManager
 import app.zendesk.ZendeskSupportUrlProvider
 import app.warnings.preventive.PreventiveWarningsSettingsImpl
@@ -28,6 +35,9 @@ import com.cyrinia.app.main.more.MorePresenter
 import com.cyrinia.app.main.settings.NavigationSettingsRepositoryImpl
 import com.cyrinia.app.main.settings.SettingsModel
 import com.cyrinia.app.main.settings.device_volume.DeviceVolumeFragment
+import com.cyrinia.app.main.settings.warning_types.WarningTypesFragment
+import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl
+import com.cyrinia.app.service.CyriniaService
 import com.cyrinia.app.main.settings.map_settings.MapSettingsPresenter
 import com.cyrinia.app.main.settings.phone_alarms.PhoneAlarmsPresenter
 import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsPresenter
@@ -41,6 +51,10 @@ import com.cyrinia.app.service.warnings.VersionStoreImpl
 import com.cyrinia.app.utilityactivity.UtilityActivity
 import com.cyrinia.app.utils.bluetooth.BluetoothModule
 import com.cyrinia.app.utils.bluetooth.cyrinia.InMemoryDeviceBlacklistCache
+import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnection
+import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload
+import com.cyrinia.app.utils.bluetooth.cyrinia.SoundLevelModifier
+import com.cyrinia.app.utils.location.offsetLocation
 import com.cyrinia.app.utils.device.DeviceIdProviderImpl
 import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl
 import com.cyrinia.app.utils.location.LanguageProviderImpl
@@ -85,7 +99,8 @@ class SettingsFlowTest {
     private val serverOutput = ByteArrayOutputStream()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val gson = NetworkModule.provideGson()
-    private val preferences = SharedPreferencesManager(context.getSharedPreferences("user", Context.MODE_PRIVATE), gson)
+    // The graph's own store, so that the session signed in here is the one the app's screens and service use.
+    private val preferences = SharedPreferencesManager(PreferenceManager.getDefaultSharedPreferences(context), gson)
     private val events = EventProviderImpl()
     private val sessionStore = PreferenceAuthSessionStore(preferences)
     private val userInfo = UserInfoRepositoryImpl(preferences)
@@ -293,12 +308,68 @@ class SettingsFlowTest {
             2 to byteArrayOf(150.toByte(), 4, 85, 1, 150.toByte(), 4, 85, 11, 150.toByte(), 4, 85, 1, 150.toByte(), 4, 85, 31, 1)
         )) {
             screen.presenter.onSoundLevelSelected(level)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            // The level also goes to the backend, whose answer is stored back off the main thread:
+            // it has to land before the next level is chosen.
+            val end = System.currentTimeMillis() + 10_000
+            while (NetworkModule.provideSettingsService(apiV3).getSettings().blockingGet().data.device?.soundLevel != level) {
+                assertEquals(true, System.currentTimeMillis() < end)
+                Thread.sleep(20)
+            }
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
             device.writes.clear()
             screen.presenter.onRoadHazardsTestClicked()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertEquals(listOf("1526", "1525", "1527"), device.writes.map { it.characteristic.toString().substring(4, 8) })
             assertArrayEquals(sound, device.writes[0].value)
+        }
+    }
+
+    @Test
+    fun aCameraWarningTypeTurnedOffIsNoLongerWarnedByTheRunningService() {
+        val payloads = mutableListOf<LightAndSoundPayload>()
+        val device = object : CyriniaConnection {
+            override val isAvailable = true
+            override val macAddress = "00:11:22:33:44:55"
+            override val address2: String? = null
+            override val deviceName = "2"
+            override val firmwareVersion = "1.0"
+            override val serialNumber = "cyrinia"
+            override val isConnected = true
+            override val batteryLevel = 90
+            override fun writePayload(payload: LightAndSoundPayload, callback: () -> Unit) { payloads += payload }
+            override fun setLightsEnabled(enabled: Boolean, callback: () -> Unit) = Unit
+            override fun setVolume(volume: Int, callback: () -> Unit) = Unit
+            override fun applySoundLevelModifier(soundLevelModifier: SoundLevelModifier, callback: () -> Unit) = Unit
+        }
+        val here = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.67; longitude = 12.5; bearing = 0f; speed = 20f; accuracy = 5f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = 1_000_000_000_000
+        }
+        here.offsetLocation(0f, 300).let {
+            NetworkModule.providePinsServiceV3(apiV3).reportPin(PinRequest(longitude = "${it.longitude}", latitude = "${it.latitude}",
+                type = "1", subType = "0", speed = "50", direction = "0", reportedFrom = "app")).blockingGet()
+        }
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        StoryRepositoryImpl(preferences).putIsStoriesOnboarded(true)
+        SettingsStoreImpl(preferences).isPinsV3Enabled = true
+
+        open<WarningTypesFragment>(UtilityActivity.createWarningsIntent(context)).presenter.onSpeedControlSwitchChecked(false)
+        val service = Robolectric.buildService(CyriniaService::class.java).create()
+        try {
+            val synced = bus().observeEvents(WarningEvent.PinsV3Updated::class, BackpressureStrategy.LATEST).test()
+            bus().register(WarningEvent.CyriniaDeviceConnected(device))
+            bus().register(WarningEvent.AppFocusChanged(false))
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(here)
+            shadowOf(Looper.getMainLooper()).idle()
+            synced.awaitCount(1)
+            val end = System.currentTimeMillis() + 3000
+            while (System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(0, payloads.size)
+            assertEquals(0, shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.count { it.channelId == "warning" })
+        } finally {
+            service.withIntent(Intent().setAction("destroy")).startCommand(0, 2).destroy()
         }
     }
 }
