@@ -549,6 +549,7 @@ import com.cyrinia.app.main.MainActivity_MembersInjector;
 import com.cyrinia.app.main.MainContract;
 import com.cyrinia.app.main.MainContract_Module_BindMapBoxFragment;
 import com.cyrinia.app.main.MainContract_Module_BindMoreFragment;
+import com.cyrinia.app.main.MainContract_Module_BindStoryFragment;
 import com.cyrinia.app.main.MainContract_Module_BindMyDevicesFragment;
 import com.cyrinia.app.main.MainContract_Module_BindProfilePageFragment;
 import com.cyrinia.app.main.MainContract_Module_BindSettingsFragment;
@@ -2105,6 +2106,71 @@ public final class DaggerAppComponent {
     /**
      * This class want to inject MoreFragment
      */
+    /**
+     * The third StoryFragment binding, reached only from the main activity's subcomponent.
+     */
+    private static final class StoryFragmentSubcomponentFactory
+        implements MainContract_Module_BindStoryFragment.StoryFragmentSubcomponent.Factory {
+      private final AppComponentImpl appComponentImpl;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+      @Override
+      public MainContract_Module_BindStoryFragment.StoryFragmentSubcomponent create(
+          Object storyFragment) {
+        Preconditions.checkNotNull(storyFragment);
+        return new StoryFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, (StoryFragment) storyFragment);
+      }
+
+      private StoryFragmentSubcomponentFactory(
+          AppComponentImpl appComponentImpl,
+          MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+      }
+    }
+
+    private static final class StoryFragmentSubcomponentImpl implements MainContract_Module_BindStoryFragment.StoryFragmentSubcomponent {
+      private final AppComponentImpl component;
+
+      private final MainActivitySubcomponentImpl mainActivitySubcomponent;
+
+      private final StoryFragmentSubcomponentImpl self = this;
+
+      private StoryFragmentSubcomponentImpl(AppComponentImpl app, MainActivitySubcomponentImpl componentImpl, StoryFragment feature) {
+        this.component = app;
+        this.mainActivitySubcomponent = componentImpl;
+      }
+
+      @Override
+      public void inject(Object story) {
+        injectMembers((StoryFragment) story);
+      }
+
+      private StoryFragment injectMembers(StoryFragment storyFragment) {
+        // The fragment's own AndroidInjector comes from the enclosing main activity subcomponent,
+        // not from the app component.
+        DaggerFragment_MembersInjector.injectAndroidInjector(storyFragment,
+            mainActivitySubcomponent.dispatchingAndroidInjector());
+        // A new StoryPresenter on every inject call.
+        StoryFragment_MembersInjector.injectPresenter(storyFragment, createPresenter());
+        StoryFragment_MembersInjector.injectServiceHelper(storyFragment,
+            (ServiceHelper) AppComponentImpl.getServiceHelperProvider(component).get());
+        StoryFragment_MembersInjector.injectFeatureManifestRepository(storyFragment, component.settingsStore());
+        StoryFragment_MembersInjector.injectStoryRepository(storyFragment, component.storyRepositoryImpl());
+        return storyFragment;
+      }
+
+      private StoryPresenter createPresenter() {
+        return new StoryPresenter(component.storyRepositoryImpl(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(),
+            component.compositeAnalyticsListener(), component.preferenceManager(), component.onboardingProgress(),
+            component.cyriniaDeviceStateProviderInitializerProvider.get(), component.deviceWhitelistRepositoryImpl(),
+            component.cameraWarningPayloadFactory(), component.hazardPayloadFactory(), component.warningCommandSource(),
+            component.speedWarningCommandSource(), component.confirmationCommandSource(), component.audioManager(),
+            new OnboardingEventsImpl(component.cdpClientProvider.get(), component.cyriniaDeviceStateProviderInitializerProvider.get()));
+      }
+    }
+
     private static final class MoreFragmentSubcomponentImpl implements MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent {
       private final AppComponentImpl component;
 
@@ -2318,6 +2384,7 @@ public final class DaggerAppComponent {
                     .put(SettingsFragment.class, (Provider) settingsFactoryProvider)
                     .put(MyDevicesFragment.class, (Provider) myDevicesFactoryProvider)
                     .put(MoreFragment.class, (Provider) moreFactoryProvider)
+                    .put(StoryFragment.class, (Provider) storyFactoryProvider)
                     .build();
         }
 
@@ -2351,6 +2418,7 @@ public final class DaggerAppComponent {
         private Provider<MainContract_Module_BindSettingsFragment.SettingsFragmentSubcomponent.Factory> settingsFactoryProvider;
         private final MainActivitySubcomponentImpl self = this;
         private Provider<MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent.Factory> moreFactoryProvider;
+        private Provider<MainContract_Module_BindStoryFragment.StoryFragmentSubcomponent.Factory> storyFactoryProvider;
         private Provider<MainContract_Module_BindMyDevicesFragment.MyDevicesFragmentSubcomponent.Factory> myDevicesFactoryProvider;
         private Provider<PermissionController> permissionControllerProvider;
         private Provider<LowBatteryProvider> lowBatteryNotificationFactoryProvider;
@@ -2411,6 +2479,12 @@ public final class DaggerAppComponent {
                 @Override
                 public MainContract_Module_BindMoreFragment.MoreFragmentSubcomponent.Factory get() {
                     return new MoreFragmentSubcomponentFactory(component, self);
+                }
+            };
+            this.storyFactoryProvider = new Provider<MainContract_Module_BindStoryFragment.StoryFragmentSubcomponent.Factory>() {
+                @Override
+                public MainContract_Module_BindStoryFragment.StoryFragmentSubcomponent.Factory get() {
+                    return new StoryFragmentSubcomponentFactory(component, self);
                 }
             };
             // This is cached once per main activity subcomponent. The activity's controller field
