@@ -656,31 +656,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  /**
-   * MainActivity fragment factories hold the MainActivitySubcomponentImpl as their parent. This is
-   * the third StoryFragment binding, reached only from the main activity's subcomponent.
-   */
-  private static final class StoryFragmentSubcomponentFactory
-      implements MainContract_Module_BindStoryFragment.StoryFragmentSubcomponent.Factory {
-    private final AppComponentImpl appComponentImpl;
-
-    private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
-
-    @Override
-    public MainContract_Module_BindStoryFragment.StoryFragmentSubcomponent create(
-        StoryFragment storyFragment) {
-      Preconditions.checkNotNull(storyFragment);
-      return new StoryFragmentSubcomponentImpl(appComponentImpl, mainActivitySubcomponentImpl, storyFragment);
-    }
-
-    private StoryFragmentSubcomponentFactory(
-        AppComponentImpl appComponentImpl,
-        MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-      this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
-    }
-  }
-
 
 
 
