@@ -420,9 +420,7 @@ class MainPresenter @Inject constructor(
         // per FEATURE_MANIFEST_CD (1 minute) across resumes.
         canGetNews {
             newsRepository.getNews { newsResponse ->
-                onView {
-                    view.onNewsReceived(newsResponse)
-                }
+                eventProvider.register(WarningEvent.NewsUpdated(newsResponse))
             }
         }
         getFeatureManifestDebounce {

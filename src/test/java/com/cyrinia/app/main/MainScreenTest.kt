@@ -6,27 +6,45 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.compose.runtime.Recomposer
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import app.preferences.SharedPreferencesManager
+import clock.SystemClock2
 import com.cyrinia.app.AppResourceIds
+import com.cyrinia.app.R
 import com.cyrinia.app.main.mapbox.maplibre.MapLibreFragment
 import com.cyrinia.app.main.more.MoreFragment
 import com.cyrinia.app.models.warnings.LocalItems
 import com.cyrinia.app.models.warnings.Pin
 import com.cyrinia.app.service.warnings.WarningEvent
+import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
+import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
+import com.cyrinia.app.utilityactivity.UtilityActivity
+import com.cyrinia.app.utils.location.LanguageProviderImpl
+import com.cyrinia.app.utils.network.BackendHost
+import com.cyrinia.app.utils.network.NetworkModule
+import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl
+import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor
+import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import io.reactivex.schedulers.Schedulers
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +52,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import registration.UserDataStore
+import retrofit2.Retrofit
+import stubs.backend.BackendServer
+import userinfo.UserInfoRepositoryImpl
 
 /**
  * The main screen as the manifest and the graph join it: MainActivity with its map and More tabs.
@@ -43,11 +66,15 @@ class MainScreenTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()
 
     private lateinit var controller: ActivityController<MainActivity>
+    private val others = mutableListOf<ActivityController<*>>()
+    private val serverOutput = ByteArrayOutputStream()
+    private var server: BackendServer? = null
 
-    // The screen goes at the end, and the work it left on Rx's threads with it, so nothing of it
-    // stays behind for the next test.
+    // The screens go at the end, and the work they left on Rx's threads with them, so nothing of
+    // them stays behind for the next test.
     @After
     fun close() {
+        others.forEach { it.pause().stop().destroy() }
         controller.pause().stop().destroy()
         // Its recomposer keeps work pending: the main looper runs on a while (at most 5 s) so what
         // the screen left settles before a later test's Compose waits for idle.
@@ -57,9 +84,53 @@ class MainScreenTest {
         }
         Schedulers.shutdown()
         Schedulers.start()
+        System.clearProperty(BackendHost.PROPERTY)
+        server?.stop()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** Runs the main looper until [done] holds, for at most 10 s: the backend answers on other threads. */
+    private fun idleUntil(done: () -> Boolean) {
+        val start = System.currentTimeMillis()
+        while (!done() && System.currentTimeMillis() - start < 10000) idle()
+    }
+
+    /**
+     * Signs up and in on the backend replacement, online on Wi-Fi, with the session in the
+     * preferences the graph reads; gives the api the app talks to.
+     */
+    private fun signIn(): Retrofit {
+        server = BackendServer.start(0, PrintStream(serverOutput, true))
+        System.setProperty(BackendHost.PROPERTY, server!!.url())
+        val connectivity = application.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        val gson = NetworkModule.provideGson()
+        @Suppress("DEPRECATION")
+        val preferences = SharedPreferencesManager(android.preference.PreferenceManager.getDefaultSharedPreferences(application), gson)
+        val events = EventProviderImpl()
+        val network = NetworkConnectionStateTracker(application, events)
+        val sessions = PreferenceAuthSessionStore(preferences)
+        val userData = UserDataStore(preferences, sessions, SystemClock2(), LanguageProviderImpl())
+        val client = NetworkModule.provideAuthenticatedClient(
+            NetworkModule.provideAuthenticatedOkHttpClient(gson, userData, events, network),
+            AuthenticationInterceptor(sessions, events), network)
+        val api = NetworkModule.provideApiV2Retrofit(client, Schedulers.trampoline(), gson)
+        val auth = AuthenticationHandlerImpl(
+            NetworkModule.provideLoginService(api), NetworkModule.provideAuthApiService(api),
+            UserInfoRepositoryImpl(preferences), unused(), sessions, userData, unused(), unused(),
+            preferences, unused(), application, LanguageProviderImpl(), unused(), events
+        )
+        auth.signup("ada@example.org").blockingAwait()
+        auth.loginWithToken("ada@example.org",
+            Regex("login code for ada@example.org: (\\d+)").find(serverOutput.toString())!!.groupValues[1]).blockingAwait()
+        return api
+    }
+
+    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> throw AssertionError("unexpected call ${method.name}") } as T
 
     private fun mapView(view: View): MapView? = view as? MapView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { mapView(group.getChildAt(it)) } }
@@ -100,7 +171,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun theMoreTabsReferCardSharesTheApp() {
+    fun theMoreTabsReferCardSharesTheAppAndContactSupportOpensTheSupportLink() {
         controller = Robolectric.buildActivity(MainActivity::class.java,
             Intent(application, MainActivity::class.java).setData(Uri.parse("more_screen"))).setup()
         idle()
@@ -110,5 +181,30 @@ class MainScreenTest {
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals(application.getString(AppResourceIds.more_share_body_android), share.getStringExtra(Intent.EXTRA_TEXT))
+
+        // Contact support opens the support link with the user's details as its query.
+        controller.get().supportFragmentManager.fragments.filterIsInstance<MoreFragment>().single().handleClick(MoreFragment.ACTION_CONTACT)
+        val support = generateSequence { shadowOf(application).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertTrue(support.dataString!!.startsWith(application.getString(R.string.zendesk_support_url) + "?hdn_user_id="))
+        assertEquals("android", support.data!!.getQueryParameter("hdn_platform"))
+    }
+
+    @Test
+    fun aNewsItemFromTheBackendShowsInTheDialogAndOpeningItMarksItRead() {
+        val news = NetworkModule.provideNewsService(signIn())
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        // The first unseen item for this phone's platform and language, marked seen as it shows.
+        idleUntil { news.getNewsById(1).blockingGet().data.isSeen }
+        assertEquals("news 1", activity.mNewsData.title)
+        assertEquals(false, news.getNewsById(1).blockingGet().data.isRead)
+
+        // The dialog's button opens the item full screen, which marks it read.
+        activity.presenter.showFullScreenNewsFragment(activity.mNewsData)
+        val open = generateSequence { shadowOf(application).nextStartedActivity }
+            .first { it.component?.className == UtilityActivity::class.java.name }
+        others += Robolectric.buildActivity(UtilityActivity::class.java, open).setup()
+        idleUntil { news.getNewsById(1).blockingGet().data.isRead }
+        assertEquals(true, news.getNewsById(1).blockingGet().data.isRead)
     }
 }
