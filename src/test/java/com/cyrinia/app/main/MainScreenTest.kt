@@ -2,18 +2,27 @@ package com.cyrinia.app.main
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.location.Location
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import app.device2.WhitelistedDevice
 import app.preferences.SharedPreferencesManager
+import battery.BatteryRepository
 import clock.SystemClock2
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.R
@@ -25,6 +34,14 @@ import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
 import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
 import com.cyrinia.app.utilityactivity.UtilityActivity
+import com.cyrinia.app.utilityactivity.my_devices.MyDevicesFragment
+import com.cyrinia.app.utils.bluetooth.AndroidGattConnector
+import com.cyrinia.app.utils.bluetooth.GattIoQueueHandlerFactoryImpl
+import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnection
+import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnectionImpl
+import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnectionListener
+import com.cyrinia.app.utils.bluetooth.cyrinia.InMemoryDeviceBlacklistCache
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl
 import com.cyrinia.app.utils.location.LanguageProviderImpl
 import com.cyrinia.app.utils.network.BackendHost
 import com.cyrinia.app.utils.network.NetworkModule
@@ -41,8 +58,10 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.lang.reflect.Proxy
 import java.time.Duration
+import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +75,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import registration.UserDataStore
 import retrofit2.Retrofit
 import stubs.backend.BackendServer
+import stubs.device.StandInDevice
 import userinfo.UserInfoRepositoryImpl
 
 /**
@@ -132,6 +152,17 @@ class MainScreenTest {
         T::class.java.classLoader, arrayOf(T::class.java)
     ) { _, method, _ -> throw AssertionError("unexpected call ${method.name}") } as T
 
+    /** The Compose nodes on the screen, in dialogs and sheets too. */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
     private fun mapView(view: View): MapView? = view as? MapView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { mapView(group.getChildAt(it)) } }
 
@@ -206,5 +237,59 @@ class MainScreenTest {
         others += Robolectric.buildActivity(UtilityActivity::class.java, open).setup()
         idleUntil { news.getNewsById(1).blockingGet().data.isRead }
         assertEquals(true, news.getNewsById(1).blockingGet().data.isRead)
+    }
+
+    @Test
+    fun myDevicesListsTheConnectedDeviceWithItsBatteryAndForgetRemovesAnother() {
+        // Without location the device sheet stays shut.
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gson = NetworkModule.provideGson()
+        @Suppress("DEPRECATION")
+        val preferences = SharedPreferencesManager(android.preference.PreferenceManager.getDefaultSharedPreferences(application), gson)
+        val whitelist = DeviceWhitelistRepositoryImpl(preferences, gson)
+        val adapter = application.getSystemService(BluetoothManager::class.java).adapter
+        val device = StandInDevice(adapter, "00:11:22:33:44:55", "cyrinia",
+            UUID.fromString("00001523-1212-efde-1523-785feabcd123"), StandInDevice.Layout.LEGACY, battery = 64)
+        whitelist.addDeviceToWhitelist(WhitelistedDevice(macAddress = device.address), null)
+        whitelist.reserveWhitelistSlot()
+        val other = WhitelistedDevice(name = "Old unit", macAddress = "00:11:22:33:44:66")
+        whitelist.addDeviceToWhitelist(other, null)
+        controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(application, MainActivity::class.java).setData(Uri.parse("my_devices_screen"))).setup()
+        val activity = controller.get()
+        idle()
+
+        // What the Bluetooth tracker does with a ready device and its battery reports.
+        val events = activity.eventProvider
+        val listener = object : CyriniaConnectionListener {
+            override fun onDeviceReady(connection: CyriniaConnection) = events.register(WarningEvent.CyriniaDeviceConnected(connection))
+            override fun onDisconnected(connection: CyriniaConnection) {}
+            override fun onSecondaryButtonStateChanged(connection: CyriniaConnection, state: Int) {}
+            override fun onConnectionStateChange(connection: CyriniaConnection, state: Int) {}
+            override fun onBatteryLevelChange(connection: CyriniaConnection, level: Int, charging: Boolean) =
+                events.register(WarningEvent.BatteryLevelChanged(level, charging))
+        }
+        val gatt = AndroidGattConnector(application, adapter).connect(device.address)
+        val queue = GattIoQueueHandlerFactoryImpl().create(gatt.gatt)
+        val connection = CyriniaConnectionImpl(queue, gatt.gatt, listener, Handler(Looper.getMainLooper()),
+            InMemoryDeviceBlacklistCache(), events, BatteryRepository(), whitelist)
+        gatt.addCallback(queue)
+        gatt.addCallback(connection)
+        gatt.gatt.discoverServices()
+        idle()
+        device.reportBattery()
+        idle()
+        val texts = nodes(activity.window.decorView).map { it.text() }
+        assertTrue(texts.toString(), device.address in texts && "64%" in texts)
+
+        // The other device's sheet forgets it.
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MyDevicesFragment>().single()
+        fragment.updateSelectedDevice(true, other)
+        idle()
+        val forget = application.getString(AppResourceIds.removeDeviceConfirmation, other.name)
+        nodes(activity.window.decorView).first { it.text() == forget }.config[SemanticsActions.OnClick].action!!()
+        idle()
+        assertFalse(whitelist.isWhitelisted(other.macAddress))
+        assertTrue(whitelist.isWhitelisted(device.address))
     }
 }

@@ -86,8 +86,8 @@ class PermissionControllerImpl @Inject constructor(
             }
         }
         // Example: two permissions, one granted and one refused without rationale, gives
-        // onFinished(false, false, requestCode).
-        callback?.onFinished(permissionsGranted == permissions.size, permissionsDenied == permissions.size, requestCode)
+        // onFinished(false, false, requestCode). A cancelled request (empty arrays) is not granted.
+        callback?.onFinished(permissions.isNotEmpty() && permissionsGranted == permissions.size, permissionsDenied == permissions.size, requestCode)
         pendingCallbacks.remove(requestCode)
     }
 
