@@ -2,31 +2,68 @@ package com.cyrinia.app.main
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import app.device2.WhitelistedDevice
+import app.preferences.SharedPreferencesManager
+import battery.BatteryRepository
+import clock.SystemClock2
 import com.cyrinia.app.AppResourceIds
+import com.cyrinia.app.R
 import com.cyrinia.app.main.mapbox.maplibre.MapLibreFragment
 import com.cyrinia.app.main.more.MoreFragment
 import com.cyrinia.app.models.warnings.LocalItems
 import com.cyrinia.app.models.warnings.Pin
 import com.cyrinia.app.service.warnings.WarningEvent
+import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
+import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
+import com.cyrinia.app.utilityactivity.UtilityActivity
+import com.cyrinia.app.utilityactivity.my_devices.MyDevicesFragment
+import com.cyrinia.app.utils.bluetooth.AndroidGattConnector
+import com.cyrinia.app.utils.bluetooth.GattIoQueueHandlerFactoryImpl
+import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnection
+import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnectionImpl
+import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnectionListener
+import com.cyrinia.app.utils.bluetooth.cyrinia.InMemoryDeviceBlacklistCache
+import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl
+import com.cyrinia.app.utils.location.LanguageProviderImpl
+import com.cyrinia.app.utils.network.BackendHost
+import com.cyrinia.app.utils.network.NetworkModule
+import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl
+import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor
+import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import io.reactivex.schedulers.Schedulers
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.lang.reflect.Proxy
 import java.time.Duration
+import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +71,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import registration.UserDataStore
+import retrofit2.Retrofit
+import stubs.backend.BackendServer
+import stubs.device.StandInDevice
+import userinfo.UserInfoRepositoryImpl
 
 /**
  * The main screen as the manifest and the graph join it: MainActivity with its map and More tabs.
@@ -43,11 +86,15 @@ class MainScreenTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()
 
     private lateinit var controller: ActivityController<MainActivity>
+    private val others = mutableListOf<ActivityController<*>>()
+    private val serverOutput = ByteArrayOutputStream()
+    private var server: BackendServer? = null
 
-    // The screen goes at the end, and the work it left on Rx's threads with it, so nothing of it
-    // stays behind for the next test.
+    // The screens go at the end, and the work they left on Rx's threads with them, so nothing of
+    // them stays behind for the next test.
     @After
     fun close() {
+        others.forEach { it.pause().stop().destroy() }
         controller.pause().stop().destroy()
         // Its recomposer keeps work pending: the main looper runs on a while (at most 5 s) so what
         // the screen left settles before a later test's Compose waits for idle.
@@ -57,9 +104,64 @@ class MainScreenTest {
         }
         Schedulers.shutdown()
         Schedulers.start()
+        System.clearProperty(BackendHost.PROPERTY)
+        server?.stop()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** Runs the main looper until [done] holds, for at most 10 s: the backend answers on other threads. */
+    private fun idleUntil(done: () -> Boolean) {
+        val start = System.currentTimeMillis()
+        while (!done() && System.currentTimeMillis() - start < 10000) idle()
+    }
+
+    /**
+     * Signs up and in on the backend replacement, online on Wi-Fi, with the session in the
+     * preferences the graph reads; gives the api the app talks to.
+     */
+    private fun signIn(): Retrofit {
+        server = BackendServer.start(0, PrintStream(serverOutput, true))
+        System.setProperty(BackendHost.PROPERTY, server!!.url())
+        val connectivity = application.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        val gson = NetworkModule.provideGson()
+        @Suppress("DEPRECATION")
+        val preferences = SharedPreferencesManager(android.preference.PreferenceManager.getDefaultSharedPreferences(application), gson)
+        val events = EventProviderImpl()
+        val network = NetworkConnectionStateTracker(application, events)
+        val sessions = PreferenceAuthSessionStore(preferences)
+        val userData = UserDataStore(preferences, sessions, SystemClock2(), LanguageProviderImpl())
+        val client = NetworkModule.provideAuthenticatedClient(
+            NetworkModule.provideAuthenticatedOkHttpClient(gson, userData, events, network),
+            AuthenticationInterceptor(sessions, events), network)
+        val api = NetworkModule.provideApiV2Retrofit(client, Schedulers.trampoline(), gson)
+        val auth = AuthenticationHandlerImpl(
+            NetworkModule.provideLoginService(api), NetworkModule.provideAuthApiService(api),
+            UserInfoRepositoryImpl(preferences), unused(), sessions, userData, unused(), unused(),
+            preferences, unused(), application, LanguageProviderImpl(), unused(), events
+        )
+        auth.signup("ada@example.org").blockingAwait()
+        auth.loginWithToken("ada@example.org",
+            Regex("login code for ada@example.org: (\\d+)").find(serverOutput.toString())!!.groupValues[1]).blockingAwait()
+        return api
+    }
+
+    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> throw AssertionError("unexpected call ${method.name}") } as T
+
+    /** The Compose nodes on the screen, in dialogs and sheets too. */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
 
     private fun mapView(view: View): MapView? = view as? MapView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { mapView(group.getChildAt(it)) } }
@@ -100,7 +202,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun theMoreTabsReferCardSharesTheApp() {
+    fun theMoreTabsReferCardSharesTheAppAndContactSupportOpensTheSupportLink() {
         controller = Robolectric.buildActivity(MainActivity::class.java,
             Intent(application, MainActivity::class.java).setData(Uri.parse("more_screen"))).setup()
         idle()
@@ -110,5 +212,84 @@ class MainScreenTest {
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals(application.getString(AppResourceIds.more_share_body_android), share.getStringExtra(Intent.EXTRA_TEXT))
+
+        // Contact support opens the support link with the user's details as its query.
+        controller.get().supportFragmentManager.fragments.filterIsInstance<MoreFragment>().single().handleClick(MoreFragment.ACTION_CONTACT)
+        val support = generateSequence { shadowOf(application).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertTrue(support.dataString!!.startsWith(application.getString(R.string.zendesk_support_url) + "?hdn_user_id="))
+        assertEquals("android", support.data!!.getQueryParameter("hdn_platform"))
+    }
+
+    @Test
+    fun aNewsItemFromTheBackendShowsInTheDialogAndOpeningItMarksItRead() {
+        val news = NetworkModule.provideNewsService(signIn())
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        // The first unseen item for this phone's platform and language, marked seen as it shows.
+        idleUntil { news.getNewsById(1).blockingGet().data.isSeen }
+        assertEquals("news 1", activity.mNewsData.title)
+        assertEquals(false, news.getNewsById(1).blockingGet().data.isRead)
+
+        // The dialog's button opens the item full screen, which marks it read.
+        activity.presenter.showFullScreenNewsFragment(activity.mNewsData)
+        val open = generateSequence { shadowOf(application).nextStartedActivity }
+            .first { it.component?.className == UtilityActivity::class.java.name }
+        others += Robolectric.buildActivity(UtilityActivity::class.java, open).setup()
+        idleUntil { news.getNewsById(1).blockingGet().data.isRead }
+        assertEquals(true, news.getNewsById(1).blockingGet().data.isRead)
+    }
+
+    @Test
+    fun myDevicesListsTheConnectedDeviceWithItsBatteryAndForgetRemovesAnother() {
+        // Without location the device sheet stays shut.
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gson = NetworkModule.provideGson()
+        @Suppress("DEPRECATION")
+        val preferences = SharedPreferencesManager(android.preference.PreferenceManager.getDefaultSharedPreferences(application), gson)
+        val whitelist = DeviceWhitelistRepositoryImpl(preferences, gson)
+        val adapter = application.getSystemService(BluetoothManager::class.java).adapter
+        val device = StandInDevice(adapter, "00:11:22:33:44:55", "cyrinia",
+            UUID.fromString("00001523-1212-efde-1523-785feabcd123"), StandInDevice.Layout.LEGACY, battery = 64)
+        whitelist.addDeviceToWhitelist(WhitelistedDevice(macAddress = device.address), null)
+        whitelist.reserveWhitelistSlot()
+        val other = WhitelistedDevice(name = "Old unit", macAddress = "00:11:22:33:44:66")
+        whitelist.addDeviceToWhitelist(other, null)
+        controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(application, MainActivity::class.java).setData(Uri.parse("my_devices_screen"))).setup()
+        val activity = controller.get()
+        idle()
+
+        // What the Bluetooth tracker does with a ready device and its battery reports.
+        val events = activity.eventProvider
+        val listener = object : CyriniaConnectionListener {
+            override fun onDeviceReady(connection: CyriniaConnection) = events.register(WarningEvent.CyriniaDeviceConnected(connection))
+            override fun onDisconnected(connection: CyriniaConnection) {}
+            override fun onSecondaryButtonStateChanged(connection: CyriniaConnection, state: Int) {}
+            override fun onConnectionStateChange(connection: CyriniaConnection, state: Int) {}
+            override fun onBatteryLevelChange(connection: CyriniaConnection, level: Int, charging: Boolean) =
+                events.register(WarningEvent.BatteryLevelChanged(level, charging))
+        }
+        val gatt = AndroidGattConnector(application, adapter).connect(device.address)
+        val queue = GattIoQueueHandlerFactoryImpl().create(gatt.gatt)
+        val connection = CyriniaConnectionImpl(queue, gatt.gatt, listener, Handler(Looper.getMainLooper()),
+            InMemoryDeviceBlacklistCache(), events, BatteryRepository(), whitelist)
+        gatt.addCallback(queue)
+        gatt.addCallback(connection)
+        gatt.gatt.discoverServices()
+        idle()
+        device.reportBattery()
+        idle()
+        val texts = nodes(activity.window.decorView).map { it.text() }
+        assertTrue(texts.toString(), device.address in texts && "64%" in texts)
+
+        // The other device's sheet forgets it.
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MyDevicesFragment>().single()
+        fragment.updateSelectedDevice(true, other)
+        idle()
+        val forget = application.getString(AppResourceIds.removeDeviceConfirmation, other.name)
+        nodes(activity.window.decorView).first { it.text() == forget }.config[SemanticsActions.OnClick].action!!()
+        idle()
+        assertFalse(whitelist.isWhitelisted(other.macAddress))
+        assertTrue(whitelist.isWhitelisted(device.address))
     }
 }
