@@ -3002,10 +3002,10 @@ public final class DaggerAppComponent {
 
         private ReleasableEventTracker releasableEventTracker() {
             return ReleasableEventTrackerFactory.newInstance(appComponentImpl.eventProviderImplProvider.get(),
-                    appComponentImpl.cameraWarningCommandFactory(), appComponentImpl.hazardCommandFactory(),
+                    appComponentImpl.cameraWarningPayloadFactory(), appComponentImpl.hazardPayloadFactory(),
                     ServiceTrackerFactory.provideTracker(EmptyTrackerFactory.newInstance()),
                     appComponentImpl.ignoredPinsRepositoryImpl(), appComponentImpl.settingsStore(),
-                    appComponentImpl.levelAlertCommand(), appComponentImpl.levelLightCommand());
+                    appComponentImpl.warningCommandSource(), appComponentImpl.speedWarningCommandSource());
         }
 
         private EventReleaseTracker eventReleaseTracker() {
@@ -3067,7 +3067,7 @@ public final class DaggerAppComponent {
                     new ParkingWarningNotificationFactory(appComponentImpl.context()), appComponentImpl.context(),
                     appComponentImpl.accountApi(), appComponentImpl.soundPlayerImpl(), appComponentImpl.userStatisticsRepositoryImpl(),
                     appComponentImpl.pinRepositoryImpl(), appComponentImpl.storyRepositoryImpl(), appComponentImpl.pinHandlerImpl(),
-                    appComponentImpl.settingsStore(), appComponentImpl.mapHelperImplProvider.get(), appComponentImpl.levelSoundCommand(),
+                    appComponentImpl.settingsStore(), appComponentImpl.mapHelperImplProvider.get(), appComponentImpl.confirmationCommandSource(),
                     appComponentImpl.silenceCommand(), appComponentImpl.dataSink(), appComponentImpl.eventDriveReportImpl(),
                     appComponentImpl.routeDataReporter(), appComponentImpl.localPinsHandlerProvider.get(),
                     appComponentImpl.deviceWhitelistRepositoryImpl(), appComponentImpl.preventiveWarningsSettings());
@@ -3648,7 +3648,7 @@ public final class DaggerAppComponent {
             // A new presenter is built on every call from app-level bindings only. The two payload
             // factories share a type, and so do the three command sources, so swapping a camera,
             // hazard, warning, speed warning or confirmation argument here would still compile.
-            return StoryPresenter_Factory.newInstance(component.storyRepositoryImpl(), component.eventProviderImplProvider.get(), component.compositeAnalyticsListener(), component.preferenceManager(), component.onboardingProgress(), component.cyriniaDeviceStateProviderInitializerProvider.get(), component.deviceWhitelistRepositoryImpl(), component.cameraWarningCommandFactory(), component.hazardCommandFactory(), component.levelAlertCommand(), component.levelLightCommand(), component.levelSoundCommand(), component.audioManager(), component.onboardingEventsImpl());
+            return StoryPresenter_Factory.newInstance(component.storyRepositoryImpl(), component.eventProviderImplProvider.get(), component.compositeAnalyticsListener(), component.preferenceManager(), component.onboardingProgress(), component.cyriniaDeviceStateProviderInitializerProvider.get(), component.deviceWhitelistRepositoryImpl(), component.cameraWarningPayloadFactory(), component.hazardPayloadFactory(), component.warningCommandSource(), component.speedWarningCommandSource(), component.confirmationCommandSource(), component.audioManager(), component.onboardingEventsImpl());
         }
 
         private StoryFragment injectStoryFragment(StoryFragment storyFragment) {
@@ -4357,20 +4357,12 @@ public final class DaggerAppComponent {
             return FirmwareUpdater_Factory.newInstance(context(), (WarningEventProvider) eventProviderImplProvider.get(), compositeAnalyticsListener(), appUpdateRepository());
         }
 
-        private DeveloperSettingsRepositoryImpl developerSettingsRepositoryImpl() {
-            return DeveloperSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
-        }
-
         private PrivacySettingsRepositoryImpl privacySettingsRepositoryImpl() {
             return PrivacySettingsRepositoryImplFactory.newInstance(preferenceManager());
         }
 
         private TrackingSettingsRepositoryImpl trackingSettingsRepositoryImpl() {
             return TrackingSettingsRepositoryImpl_Factory.newInstance(preferenceManager());
-        }
-
-        private SettingsStoreImpl settingsStoreImpl() {
-            return new SettingsStoreImpl(preferenceManager());
         }
 
         private ColorSchemeStoreImpl colorSchemeStoreImpl() {
@@ -4383,10 +4375,6 @@ public final class DaggerAppComponent {
 
         private DeviceParkedRepositoryImpl deviceParkedRepositoryImpl() {
             return DeviceParkedRepositoryFactory.newInstance(preferenceManager(), GsonFactory.provideGson());
-        }
-
-        private PreventiveWarningsSettingsImpl preventiveWarningsSettingsImpl() {
-            return new PreventiveWarningsSettingsImpl(preferenceManager());
         }
 
         private LocationRepository locationRepository() {
@@ -4437,18 +4425,6 @@ public final class DaggerAppComponent {
             return AnalyticsEventFactory.provideEvent(analyticsModule, context(), cdpClientProvider.get(), androidVersionProvider(), alpacaApi(), preferenceAuthSessionStore());
         }
 
-        private DeviceIdProviderImpl deviceIdProviderImpl() {
-            return DeviceStateProvider.newInstance(context());
-        }
-
-        private AppVersionProviderImpl appVersionProviderImpl() {
-            return DeviceFactory.newInstance();
-        }
-
-        private FusedLocationProviderClient fusedLocationProviderClient() {
-            return LocationServiceFactory.provideLocationService(context());
-        }
-
         private LocationCollectorImpl locationCollectorImpl() {
             return new LocationCollectorImpl();
         }
@@ -4471,22 +4447,6 @@ public final class DaggerAppComponent {
 
         private SoundPlayerImpl soundPlayerImpl() {
             return new SoundPlayerImpl(context(), warningSoundSettingsImpl());
-        }
-
-        private DeviceInfoProviderImpl deviceInfoProviderImpl() {
-            return DeviceStateFactory.newInstance();
-        }
-
-        private NavigationStatsTrackerImpl navigationStatsTrackerImpl() {
-            return new NavigationStatsTrackerImpl(cdpClientProvider.get());
-        }
-
-        private TripEventTrackerImpl tripEventTrackerImpl() {
-            return new TripEventTrackerImpl(cdpClientProvider.get());
-        }
-
-        private ConfigApi configApi() {
-            return ConfigApiFactory.provideConfigApi(rxSuggestionRetrofit());
         }
 
         private PinsApi pinsApi() {
@@ -4517,58 +4477,6 @@ public final class DaggerAppComponent {
             return LoginEventsFactory.provideEvent(analyticsModule, cdpClientProvider.get());
         }
 
-        private MathServiceImpl mathServiceImpl() {
-            return new MathServiceImpl();
-        }
-
-        private MathService mathService() {
-            return AppModule_ProvideMathServiceFactory.provideMathService(appModule, mathServiceImpl());
-        }
-
-        private MapMatcherImpl mapMatcherImpl() {
-            return new MapMatcherImpl(mathService());
-        }
-
-        private MapMatcher mapMatcher() {
-            return AppModule_ProvideMapMatcherFactory.provideMapMatcher(appModule, mapMatcherImpl());
-        }
-
-        private WarningStateImpl warningStateImpl() {
-            return new WarningStateImpl(preventiveWarningsManagerConfig());
-        }
-
-        private DefaultLocationFilter defaultLocationFilter() {
-            return new DefaultLocationFilter();
-        }
-
-        private LocationFilter locationFilter() {
-            return AppModule_ProvideLocationFilterFactory.provideLocationFilter(appModule, defaultLocationFilter());
-        }
-
-        private SpeedService speedService() {
-            return new SpeedService();
-        }
-
-        private AlertPolicyImpl alertPolicyImpl() {
-            return new AlertPolicyImpl(alarmState(), speedService());
-        }
-
-        private JsonLocationParser jsonLocationParser() {
-            return new JsonLocationParser();
-        }
-
-        private PreventiveWarningsDataTrackerImpl preventiveWarningsDataTrackerImpl() {
-            return new PreventiveWarningsDataTrackerImpl(jsonLocationParser());
-        }
-
-        private PreventiveWarningApi preventiveWarningApi() {
-            return FeedbackApiFactory.provideFeedbackApi(apiV3Retrofit());
-        }
-
-        private PreventiveWarningApiRepositoryImpl preventiveWarningApiRepositoryImpl() {
-            return PreventiveWarningApiRepositoryImplFactory.newInstance(preventiveWarningApi());
-        }
-
         private ZendeskSupportUrlProvider zendeskSupportUrlProvider() {
             return new ZendeskSupportUrlProvider(context());
         }
@@ -4581,17 +4489,8 @@ public final class DaggerAppComponent {
             return LocationApiFactory.provideLocationApi(apiV2Retrofit());
         }
 
-        private Retrofit rxSuggestionRetrofit() {
-            return RxRetrofitFactory.provideRxRetrofit(OkHttpClientFactory.provideOkHttpClient(okHttpClient()), scheduler(),
-                    GsonFactory.provideGson());
-        }
-
         private Retrofit retrofit() {
             return RetrofitFactoryA.provideRetrofit(PlainOkHttpClientFactory.providePlainOkHttpClient(okHttpClient()));
-        }
-
-        private Retrofit retrofitB() {
-            return RetrofitFactoryB.provideRetrofitB(OkHttpClientFactory.provideOkHttpClient(okHttpClient()));
         }
 
         private LightAndSoundPayload.PayloadFactory cameraWarningPayloadFactory() {
@@ -4618,50 +4517,6 @@ public final class DaggerAppComponent {
             return audioModule.provideAudioManager(context());
         }
 
-        /**
-         * The preventive-warning library's own values: its timer and its default configuration and
-         * alarm state.
-         */
-        private Timer timer() {
-            return new Timer();
-        }
-
-        private PreventiveWarningsManagerConfig preventiveWarningsManagerConfig() {
-            return new PreventiveWarningsManagerConfig();
-        }
-
-        private AlarmState alarmState() {
-            return new AlarmState();
-        }
-
-
-        private BluetoothLeChecker bluetoothLeChecker() {
-            return BluetoothLeCheckerFactory.provideInstance(context());
-        }
-
-        private LightAndSoundPayload.PayloadFactory cameraWarningCommandFactory() {
-            return CameraWarningCommandFactoryProvider.provideInstance(cyriniaDeviceStateProviderInitializerProvider.get(), soundLevelModifier());
-        }
-
-        private LightAndSoundPayload.PayloadFactory hazardCommandFactory() {
-            return HazardCommandFactoryProvider.provideInstance(cyriniaDeviceStateProviderInitializerProvider.get(), soundLevelModifier());
-        }
-
-        /**
-         * CommandModule hands each command on unchanged under its name: warning, speedWarning and
-         * confirmation.
-         */
-        private LevelAlertCommand levelAlertCommand() {
-            return new LevelAlertCommand(warningSoundSettingsImpl());
-        }
-
-        private LevelLightCommand levelLightCommand() {
-            return new LevelLightCommand(warningSoundSettingsImpl());
-        }
-
-        private LevelSoundCommand levelSoundCommand() {
-            return new LevelSoundCommand(warningSoundSettingsImpl());
-        }
 
         private InMemoryDeviceBlacklistCache inMemoryDeviceBlacklistCache() {
             return CyriniaBluetoothFactory.newInstance();
