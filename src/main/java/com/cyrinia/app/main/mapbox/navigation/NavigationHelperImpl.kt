@@ -8,6 +8,9 @@ import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import androidx.car.app.CarContext
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import app.analytics.AnalyticsListener
 import app.common.ResourceProvider
 import app.feature.SettingsStore
@@ -90,7 +93,8 @@ class NavigationHelperImpl @Inject constructor(
     private var onNavigationDataReady: ((NavigationData) -> Unit)? = null
     private var onNavigationLaunchStateChanged: ((Boolean) -> Unit)? = null
     private var lastNavigationData: NavigationData? = null
-    private var routeProgress: RouteProgress? = null
+    // Compose state: the navigation sheet reads it while it draws.
+    private var routeProgress: RouteProgress? by mutableStateOf(null)
     private var navigationActive = false
     private var autoDrive = false
     private var navigationStartTime = 0L

@@ -10,11 +10,13 @@ import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
 import com.mapbox.turf.TurfConstants;
 import com.mapbox.turf.TurfMeasurement;
-import com.mapbox.turf.TurfMisc;
 import java.util.Collections;
 import java.util.List;
 
 public final class RouteProgress {
+  /** Steps nearer the fix than this to each other count as equally near. */
+  private static final double TIE_METERS = 0.01;
+
   private final DirectionsRoute route;
   private final int legIndex;
   private final double distanceRemaining;
@@ -65,23 +67,13 @@ public final class RouteProgress {
       for (int s = (l == fromLeg ? fromStep : 0); s < steps.size(); s++) {
         List<Point> points = stepPoints(steps.get(s));
         if (points.isEmpty()) continue;
-        double along;
-        double distance;
-        if (points.size() == 1) {
-          along = 0;
-          distance = TurfMeasurement.distance(fix, points.get(0), TurfConstants.UNIT_METERS);
-        } else {
-          LineString line = LineString.fromLngLats(points);
-          Point nearest = (Point) TurfMisc.nearestPointOnLine(fix, points).geometry();
-          distance = TurfMeasurement.distance(fix, nearest, TurfConstants.UNIT_METERS);
-          along = nearest.equals(points.get(0)) ? 0
-              : TurfMeasurement.length(TurfMisc.lineSlice(points.get(0), nearest, line), TurfConstants.UNIT_METERS);
-        }
-        if (distance < bestDistance) {
-          bestDistance = distance;
+        double[] nearest = nearestOnLine(fix, points);
+        // At a node shared by two steps the later one counts: its maneuver is reached.
+        if (nearest[0] <= bestDistance + TIE_METERS) {
+          bestDistance = nearest[0];
           bestLeg = l;
           bestStep = s;
-          bestAlong = along;
+          bestAlong = nearest[1];
           bestPoints = points;
         }
       }
@@ -111,16 +103,39 @@ public final class RouteProgress {
         : LineString.fromPolyline(route.geometry(), 6).coordinates();
     double along = 0, distance = 0;
     if (points.size() > 1) {
-      Point nearest = (Point) TurfMisc.nearestPointOnLine(fix, points).geometry();
-      distance = TurfMeasurement.distance(fix, nearest, TurfConstants.UNIT_METERS);
-      along = nearest.equals(points.get(0)) ? 0
-          : TurfMeasurement.length(TurfMisc.lineSlice(points.get(0), nearest, LineString.fromLngLats(points)), TurfConstants.UNIT_METERS);
+      double[] nearest = nearestOnLine(fix, points);
+      distance = nearest[0];
+      along = nearest[1];
     }
     double remaining = Math.max(0, route.distance() - along);
     double duration = route.distance() <= 0 ? 0 : route.duration() * remaining / route.distance();
     RouteLeg leg = route.legs() == null || route.legs().isEmpty() ? RouteLeg.builder().build() : route.legs().get(0);
     RouteStepProgress stepProgress = new RouteStepProgress(along, remaining, duration);
     return new RouteProgress(route, 0, remaining, new RouteLegProgress(leg, 0, remaining, duration, stepProgress), points, distance);
+  }
+
+  /**
+   * Metres from the fix to the nearest point of the line and along the line to it. The nearest
+   * point is found in a flat projection around the fix (Turf's nearestPointOnLine puts fixes on a
+   * straight stretch tens of kilometres long up to hundreds of metres off it near its ends).
+   */
+  private static double[] nearestOnLine(Point fix, List<Point> points) {
+    double k = Math.cos(Math.toRadians(fix.latitude()));
+    double best = Double.MAX_VALUE, bestAlong = 0, before = 0;
+    for (int i = 0; i < points.size(); i++) {
+      Point a = points.get(i), b = points.get(Math.min(i + 1, points.size() - 1));
+      double ax = (a.longitude() - fix.longitude()) * k, ay = a.latitude() - fix.latitude();
+      double dx = (b.longitude() - a.longitude()) * k, dy = b.latitude() - a.latitude();
+      double t = dx == 0 && dy == 0 ? 0 : Math.max(0, Math.min(1, -(ax * dx + ay * dy) / (dx * dx + dy * dy)));
+      Point nearest = Point.fromLngLat(a.longitude() + t * (b.longitude() - a.longitude()), a.latitude() + t * (b.latitude() - a.latitude()));
+      double distance = TurfMeasurement.distance(fix, nearest, TurfConstants.UNIT_METERS);
+      if (distance < best) {
+        best = distance;
+        bestAlong = before + TurfMeasurement.distance(a, nearest, TurfConstants.UNIT_METERS);
+      }
+      before += TurfMeasurement.distance(a, b, TurfConstants.UNIT_METERS);
+    }
+    return new double[] {best, bestAlong};
   }
 
   private static List<Point> stepPoints(LegStep step) {
