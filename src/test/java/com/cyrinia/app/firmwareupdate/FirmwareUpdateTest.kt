@@ -1,180 +1,175 @@
 package com.cyrinia.app.firmwareupdate
 
-import android.app.Application
+import android.Manifest
 import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
+import android.preference.PreferenceManager
+import android.provider.Settings
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.LoggingAnalyticsListener
-import app.device2.RegisterDeviceData
+import app.device2.WhitelistedDevice
 import app.preferences.SharedPreferencesManager
-import battery.BatteryRepository
-import clock.SystemClock2
-import com.cyrinia.app.app.initializers.CyriniaDeviceStateProviderInitializer
-import com.cyrinia.app.appupdate.AppUpdateRepositoryImpl
-import com.cyrinia.app.service.warnings.WarningEvent
-import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
-import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
-import com.cyrinia.app.utils.bluetooth.AndroidGattConnector
-import com.cyrinia.app.utils.bluetooth.GattIoQueueHandlerFactoryImpl
-import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnection
-import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnectionImpl
-import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnectionListener
-import com.cyrinia.app.utils.bluetooth.cyrinia.InMemoryDeviceBlacklistCache
+import com.cyrinia.app.StringIds
+import com.cyrinia.app.app.BaseApplication
+import com.cyrinia.app.service.CyriniaService
 import com.cyrinia.app.utils.bluetooth.firmware.DfuService
 import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl
-import com.cyrinia.app.utils.location.LanguageProviderImpl
 import com.cyrinia.app.utils.network.BackendHost
 import com.cyrinia.app.utils.network.NetworkModule
-import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl
-import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor
-import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore
-import firmware.FirmwareUpdater
-import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
-import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.UUID
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import registration.UserDataStore
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 import stubs.device.StandInDevice
 import stubs.device.StandInDfu
-import userinfo.UserInfoRepositoryImpl
 
 /**
- * The firmware update as the screen's presenter drives it: the stand-in device connected through
- * the app's connection class, the DFU started through the Nordic library and answered by the DFU
- * stand-in, the new version reported to the backend replacement.
+ * The firmware update screen as the main screen opens it, signed in against the backend
+ * replacement, with the stand-in device found and connected by the running service: the DFU
+ * started through the Nordic library is answered by the DFU stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class FirmwareUpdateTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
     private val serverOutput = ByteArrayOutputStream()
-    private val server = BackendServer.start(0, PrintStream(serverOutput, true))
+    private lateinit var server: BackendServer
+    private var controller: ActivityController<FirmwareUpdateActivity>? = null
+    private var service: ServiceController<CyriniaService>? = null
 
-    /** The screen's states as the presenter sets them. */
-    private class Screen : FirmwareUpdateView {
-        val states = mutableListOf<String>()
-        override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
-        override fun showUpdateProgress() { states += "progress" }
-        override fun showError() { states += "error" }
-        override fun hideProgress() { states += "failed" }
-        override fun showSuccess() { states += "low battery" }
-        override fun closeScreen() { states += "closed" }
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0, PrintStream(serverOutput, true))
+        System.setProperty(BackendHost.PROPERTY, server.url())
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        signIn("ada@example.org")
     }
-
-    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(
-        T::class.java.classLoader, arrayOf(T::class.java)
-    ) { _, method, _ -> throw AssertionError("unexpected call ${method.name}") } as T
 
     @After
     fun tearDown() {
+        controller?.let {
+            val decor = it.get().window.decorView
+            it.close()
+            if (decor.isAttachedToWindow) it.get().windowManager.removeViewImmediate(decor)
+        }
+        service?.withIntent(Intent().setAction("destroy"))?.startCommand(0, 2)?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         System.clearProperty(BackendHost.PROPERTY)
         server.stop()
     }
 
-    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    private fun dfuServiceStarted(): Intent? = generateSequence { shadowOf(context).nextStartedService }
-        .firstOrNull { it.component?.className == DfuService::class.java.name }
-
-    /** Signs in, connects the stand-in device, which reports its battery, and starts the update from the screen. */
-    private fun openScreen(device: StandInDevice, screen: Screen) {
-        System.setProperty(BackendHost.PROPERTY, server.url())
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        val gson = NetworkModule.provideGson()
-        val preferences = SharedPreferencesManager(context.getSharedPreferences("test", Context.MODE_PRIVATE), gson)
-        val events = EventProviderImpl()
-        val network = NetworkConnectionStateTracker(context, events)
-        val sessions = PreferenceAuthSessionStore(preferences)
-        val userData = UserDataStore(preferences, sessions, SystemClock2(), LanguageProviderImpl())
-        val client = NetworkModule.provideAuthenticatedClient(
-            NetworkModule.provideAuthenticatedOkHttpClient(gson, userData, events, network),
-            AuthenticationInterceptor(sessions, events), network)
-        val api = NetworkModule.provideApiV2Retrofit(client, Schedulers.trampoline(), gson)
-        val auth = AuthenticationHandlerImpl(
-            NetworkModule.provideLoginService(api), NetworkModule.provideAuthApiService(api),
-            UserInfoRepositoryImpl(preferences), unused(), sessions, userData, unused(), unused(),
-            preferences, unused(), context, LanguageProviderImpl(), unused(), events
-        )
-        auth.signup("ada@example.org").blockingAwait()
-        auth.loginWithToken("ada@example.org",
-            Regex("login code for ada@example.org: (\\d+)").find(serverOutput.toString())!!.groupValues[1]).blockingAwait()
-
-        // What the Bluetooth tracker does with a ready device and its battery reports.
-        val battery = BatteryRepository()
-        val deviceState = CyriniaDeviceStateProviderInitializer(events).also { it.initialize(context) }
-        val tracker = object : CyriniaConnectionListener {
-            override fun onDeviceReady(connection: CyriniaConnection) = events.register(WarningEvent.CyriniaDeviceConnected(connection))
-            override fun onDisconnected(connection: CyriniaConnection) {}
-            override fun onSecondaryButtonStateChanged(connection: CyriniaConnection, state: Int) {}
-            override fun onConnectionStateChange(connection: CyriniaConnection, state: Int) {}
-            override fun onBatteryLevelChange(connection: CyriniaConnection, level: Int, charging: Boolean) {
-                battery.setBatteryLevel(level)
-                events.register(WarningEvent.BatteryLevelChanged(level, charging))
-            }
+    private fun call(method: String, path: String, body: String): String =
+        OkHttpClient().newCall(
+            Request.Builder().url("${server.url()}/v2/$path")
+                .method(method, body.toRequestBody("application/json".toMediaType())).build()
+        ).execute().use {
+            assertEquals(200, it.code)
+            it.body!!.string()
         }
-        val whitelist = DeviceWhitelistRepositoryImpl(preferences, gson)
-        val gatt = AndroidGattConnector(context, context.getSystemService(BluetoothManager::class.java).adapter).connect(device.address)
-        val queue = GattIoQueueHandlerFactoryImpl().create(gatt.gatt)
-        val connection = CyriniaConnectionImpl(queue, gatt.gatt, tracker, Handler(Looper.getMainLooper()),
-            InMemoryDeviceBlacklistCache(), events, battery, whitelist)
-        gatt.addCallback(queue)
-        gatt.addCallback(connection)
-        gatt.gatt.discoverServices()
-        idle(2)
-        device.reportBattery()
-        val devices = NetworkModule.provideRegisterDeviceService(api)
-        devices.registerDevice(RegisterDeviceData(device.address, device.address, "3", firmwareVersion = connection.firmwareVersion)).blockingAwait()
 
-        val updater = FirmwareUpdater(context, events, LoggingAnalyticsListener(), AppUpdateRepositoryImpl(preferences))
-        val presenter = FirmwareUpdatePresenter(events, deviceState, updater, deviceState, LoggingAnalyticsListener(), battery, whitelist, devices)
-        presenter.takeView(screen)
-        presenter.onCreateView()
-        presenter.onStart2()
+    /** Signs up and in with the issued code; the session is kept where the app keeps it. */
+    private fun signIn(email: String) {
+        call("POST", "auth/login", """{"credentials":{"email":"$email"},"firstName":"Ada"}""")
+        val code = Regex("login code for $email: (\\d+)").find(serverOutput.toString())!!.groupValues[1]
+        val session = call("PATCH", "auth/login", """{"email":"$email","token":"$code"}""")
+        app.authManager.setAuthToken(Regex("\"token\"\\s*:\\s*\"([^\"]+)\"").find(session)!!.groupValues[1])
+        app.authManager.userId = Regex("\"userId\"\\s*:\\s*(\\d+)").find(session)!!.groupValues[1]
     }
 
-    private fun standInDevice(battery: Int) = StandInDevice(context.getSystemService(BluetoothManager::class.java).adapter,
-        "00:11:22:33:44:55", "cyrinia", UUID.fromString("00001523-1212-efde-1523-785feabcd123"), StandInDevice.Layout.LEGACY, battery)
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Runs the main looper on until [done] holds, for at most 10 s: the scan and the backend answer on other threads. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun dfuServiceStarted(): Intent? = generateSequence { shadowOf(app).nextStartedService }
+        .firstOrNull { it.component?.className == DfuService::class.java.name }
+
+    /**
+     * The whitelisted stand-in device in range of the running service, which finds it, connects it
+     * and registers it; the device reports its battery. Then the screen as MainActivity opens it,
+     * whose start button is tapped.
+     */
+    private fun openScreenWithDevice(battery: Int): StandInDevice {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        val device = StandInDevice(adapter, "00:11:22:33:44:55",
+            "cyrinia", UUID.fromString("00001523-1212-efde-1523-785feabcd123"), StandInDevice.Layout.LEGACY, battery)
+        val gson = NetworkModule.provideGson()
+        DeviceWhitelistRepositoryImpl(SharedPreferencesManager(PreferenceManager.getDefaultSharedPreferences(app), gson), gson)
+            .addDeviceToWhitelist(WhitelistedDevice(macAddress = device.address), null)
+        service = Robolectric.buildService(CyriniaService::class.java).create()
+        idleUntil { shadowOf(adapter.bluetoothLeScanner).activeScans.isNotEmpty() }
+        device.advertise()
+        idleUntil { serverOutput.toString().contains("registerDevice -> 204") }
+        device.reportBattery()
+        idle(1)
+
+        controller = Robolectric.buildActivity(FirmwareUpdateActivity::class.java, FirmwareUpdateActivity.createIntent(app)).setup()
+        compose.onNodeWithText(app.getString(StringIds.firmwareUpdateStartButton).uppercase()).performClick()
+        return device
+    }
 
     @Test
     fun atHalfBatteryTheUpdateRunsToCompletionAndTheBackendRecordsTheNewVersion() {
-        val device = standInDevice(battery = 50)
-        val screen = Screen()
-        openScreen(device, screen)
+        // Robolectric has no ANDROID_ID, which the connection factory reads on the reconnects after the update.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val device = openScreenWithDevice(battery = 50)
         idle(125) // the start's 5 s and past the 2-minute battery limit
-        val dfu = StandInDfu(context, device)
+        compose.onNodeWithText(app.getString(StringIds.firmwareUpdatePreparingTitle)).assertExists()
+        val dfu = StandInDfu(app, device)
         dfu.run(dfuServiceStarted()!!)
         idle(1)
 
         assertTrue(dfu.packages.single().contains("manifest.json"))
-        assertEquals(listOf("progress", "closed"), screen.states)
-        assertTrue(serverOutput.toString().contains("firmware of ${device.address}: 3.18"))
+        compose.onNodeWithText(app.getString(StringIds.firmwareUpdatingTitle)).assertExists()
+        assertTrue(controller!!.get().isFinishing)
+        idleUntil { serverOutput.toString().contains("firmware of ${device.address}: 3.18") }
     }
 
     @Test
     fun atTenPercentTheScreenShowsLowBatteryAndTheUpdateDoesNotStart() {
-        val screen = Screen()
-        openScreen(standInDevice(battery = 10), screen)
-        idle(5)
+        openScreenWithDevice(battery = 10)
+        idle(6)
 
-        assertEquals(listOf("low battery"), screen.states)
+        compose.onNodeWithText(app.getString(StringIds.lowBatteryTitle)).assertExists()
         assertEquals(null, dfuServiceStarted())
     }
 }

@@ -11,6 +11,9 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.os.Handler
+import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -87,15 +90,21 @@ class StandInDevice(
         shadowOf(device).setGattConnectionInterceptor { connected -> connect(connected) }
     }
 
-    /** Starts advertising: LE scans from now on report this device. */
+    /**
+     * Starts advertising: LE scans from now on report this device, and the scans running now hear
+     * it on the main thread, where Android delivers scan results.
+     */
     fun advertise() {
         val uuid = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
             .putLong(advertisedService.leastSignificantBits).putLong(advertisedService.mostSignificantBits).array()
         val nameBytes = name.toByteArray()
         val record = byteArrayOf(17, 0x07) + uuid + byteArrayOf((nameBytes.size + 1).toByte(), 0x09) + nameBytes
-        shadowOf(adapter.bluetoothLeScanner).addScanResult(
-            ScanResult(adapter.getRemoteDevice(address), ScanRecord.parseFromBytes(record), -50, 0L)
-        )
+        val result = ScanResult(adapter.getRemoteDevice(address), ScanRecord.parseFromBytes(record), -50, 0L)
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        scanner.activeScans.filter { scan -> scan.scanFilters().isEmpty() || scan.scanFilters().any { it.matches(result) } }
+            .mapNotNull { it.scanCallback() }
+            .forEach { Handler(Looper.getMainLooper()).post { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) } }
+        scanner.addScanResult(result)
     }
 
     /** Presses the button [times] times in a row: one notification on the button characteristic each. */
