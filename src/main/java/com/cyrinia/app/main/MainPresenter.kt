@@ -580,7 +580,7 @@ class MainPresenter @Inject constructor(
                 )
             } else {
                 if (!checkBluetoothEnabled())
-                    onView(ShowBluetoothDisabledPopupAction)
+                    onView(RequestBluetoothFromDialogAction)
                 else
                     onView(HideBluetoothDisabledPopupAction)
             }

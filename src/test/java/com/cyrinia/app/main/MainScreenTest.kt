@@ -2,34 +2,46 @@ package com.cyrinia.app.main
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import app.device2.ParkedDevice
 import app.device2.WhitelistedDevice
+import app.feature.SettingsStoreImpl
+import app.pins.PinRequest
 import app.preferences.SharedPreferencesManager
 import battery.BatteryRepository
 import clock.SystemClock2
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.R
+import com.cyrinia.app.StringIds
 import com.cyrinia.app.main.mapbox.maplibre.MapLibreFragment
+import com.cyrinia.app.main.mapbox.maplibre.MapLibrePresenter
 import com.cyrinia.app.main.more.MoreFragment
 import com.cyrinia.app.models.warnings.LocalItems
 import com.cyrinia.app.models.warnings.Pin
+import com.cyrinia.app.service.CyriniaService
+import com.cyrinia.app.service.ServiceLauncherImpl
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
 import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
@@ -41,6 +53,7 @@ import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnection
 import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnectionImpl
 import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnectionListener
 import com.cyrinia.app.utils.bluetooth.cyrinia.InMemoryDeviceBlacklistCache
+import com.cyrinia.app.utils.device.DeviceParkedRepositoryImpl
 import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl
 import com.cyrinia.app.utils.location.LanguageProviderImpl
 import com.cyrinia.app.utils.network.BackendHost
@@ -59,7 +72,9 @@ import java.io.PrintStream
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.UUID
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -70,7 +85,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import registration.UserDataStore
 import retrofit2.Retrofit
@@ -87,14 +106,27 @@ class MainScreenTest {
 
     private lateinit var controller: ActivityController<MainActivity>
     private val others = mutableListOf<ActivityController<*>>()
+    private var service: ServiceController<CyriniaService>? = null
     private val serverOutput = ByteArrayOutputStream()
     private var server: BackendServer? = null
+
+    // Compose's main-thread dispatcher outlives each test, and Robolectric drops the messages and frame
+    // callbacks it had posted when the test ended: it then waits on them forever and recomposes nothing.
+    // Running its callback once settles it, as the dropped frame would have.
+    @Before
+    fun settleComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+            .get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+    }
 
     // The screens go at the end, and the work they left on Rx's threads with them, so nothing of
     // them stays behind for the next test.
     @After
     fun close() {
         others.forEach { it.pause().stop().destroy() }
+        // The app's own stop: the "destroy" action stops the trackers before the service goes.
+        service?.withIntent(Intent().setAction("destroy"))?.startCommand(0, 2)?.destroy()
         controller.pause().stop().destroy()
         // Its recomposer keeps work pending: the main looper runs on a while (at most 5 s) so what
         // the screen left settles before a later test's Compose waits for idle.
@@ -120,8 +152,8 @@ class MainScreenTest {
      * Signs up and in on the backend replacement, online on Wi-Fi, with the session in the
      * preferences the graph reads; gives the api the app talks to.
      */
-    private fun signIn(): Retrofit {
-        server = BackendServer.start(0, PrintStream(serverOutput, true))
+    private fun signIn(email: String = "ada@example.org"): Retrofit {
+        server = server ?: BackendServer.start(0, PrintStream(serverOutput, true))
         System.setProperty(BackendHost.PROPERTY, server!!.url())
         val connectivity = application.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
@@ -142,9 +174,9 @@ class MainScreenTest {
             UserInfoRepositoryImpl(preferences), unused(), sessions, userData, unused(), unused(),
             preferences, unused(), application, LanguageProviderImpl(), unused(), events
         )
-        auth.signup("ada@example.org").blockingAwait()
-        auth.loginWithToken("ada@example.org",
-            Regex("login code for ada@example.org: (\\d+)").find(serverOutput.toString())!!.groupValues[1]).blockingAwait()
+        auth.signup(email).blockingAwait()
+        auth.loginWithToken(email,
+            Regex("login code for $email: (\\d+)").find(serverOutput.toString())!!.groupValues[1]).blockingAwait()
         return api
     }
 
@@ -160,6 +192,24 @@ class MainScreenTest {
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The Compose nodes of the screen and of the dialogs shown over it. */
+    private fun allNodes(activity: MainActivity) =
+        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }).flatMap { nodes(it) }
+
+    /** Clicks the clickable that holds the text or the description [label]. */
+    private fun click(activity: MainActivity, label: String) {
+        var node: SemanticsNode? = allNodes(activity).first {
+            it.text() == label || label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    @Suppress("DEPRECATION")
+    private fun preferences() =
+        SharedPreferencesManager(android.preference.PreferenceManager.getDefaultSharedPreferences(application), NetworkModule.provideGson())
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
 
@@ -291,5 +341,75 @@ class MainScreenTest {
         idle()
         assertFalse(whitelist.isWhitelisted(other.macAddress))
         assertTrue(whitelist.isWhitelisted(device.address))
+    }
+
+    @Test
+    fun aReportFromTheSheetIsSavedAndTheRunningServiceSendsItToTheBackend() {
+        val pins = NetworkModule.providePinsServiceV3(signIn())
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        SettingsStoreImpl(preferences()).isCategorizationEnabled = true
+        shadowOf(application.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.68; longitude = 12.57; accuracy = 5f; time = System.currentTimeMillis()
+        })
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        idle()
+        // The service as the screen's launcher binds and starts it.
+        service = Robolectric.buildService(CyriniaService::class.java)
+        shadowOf(application).boundServiceConnections.first { it.javaClass.enclosingClass == ServiceLauncherImpl::class.java }
+            .onServiceConnected(ComponentName(application, CyriniaService::class.java), service!!.get().onBind(Intent()))
+        service!!.create()
+
+        // The sheet's mobile camera, reported where the phone is.
+        click(activity, application.getString(R.string.report_bottom_sheet_btn_2))
+        // The report's sound, for Robolectric's player.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(application,
+            Uri.parse("android.resource://${application.packageName}/${StringIds.defaultSound}")), ShadowMediaPlayer.MediaInfo())
+        click(activity, application.getString(AppResourceIds.speedCameraSubtype11Text))
+        idleUntil { pins.fetchPins("55.68", "12.57").blockingFirst().data.isNotEmpty() }
+        val sent = pins.fetchPins("55.68", "12.57").blockingFirst().data.single()
+        assertEquals(listOf(1, 11), listOf(sent.type, sent.subType))
+        val presenter = activity.supportFragmentManager.fragments.filterIsInstance<MapLibreFragment>().single().presenter as MapLibrePresenter
+        val saved = presenter.pinRepository.fetchPinsForArea(55.7, 12.6, 55.6, 12.5).blockingFirst().single()
+        assertEquals(listOf(1, 11), listOf(saved.type, saved.subtype))
+    }
+
+    @Test
+    fun aReviewSendsTheCategoriesChosenAndThanksTheUser() {
+        // Another driver's fixed camera, for Ada to review after she parked a minute ago.
+        val reported = NetworkModule.providePinsServiceV3(signIn("bob@example.org")).reportPin(PinRequest(
+            longitude = "12.57", latitude = "55.68", type = "1", subType = "0", speed = "0", direction = "0", reportedFrom = "app"
+        )).blockingGet().data
+        signIn()
+        SettingsStoreImpl(preferences()).isCategorizationEnabled = true
+        DeviceParkedRepositoryImpl(preferences(), NetworkModule.provideGson())
+            .addParkedDevice(ParkedDevice(LatLng(55.68, 12.57), "00:11:22:33:44:55"))
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val accept = application.getString(AppResourceIds.acceptButton).uppercase()
+        idleUntil { allNodes(activity).any { it.text() == accept } }
+
+        // She takes the review and says it is a mobile camera.
+        click(activity, accept)
+        click(activity, application.getString(AppResourceIds.speedCameraSubtype11Text))
+        idleUntil { server!!.review("ada@example.org", reported.pinId.toLong()) != null }
+        val review = server!!.review("ada@example.org", reported.pinId.toLong())
+        assertEquals(listOf("reviewed", "1", "11"), listOf("status", "type", "subType").map { review[it].asString })
+        assertTrue(allNodes(activity).any { it.text() == application.getString(AppResourceIds.reviewWarningsSuccessTitle) })
+    }
+
+    @Test
+    fun theBluetoothOffPopupShowsWhenTheAdapterIsOffAndItsButtonAsksToTurnItOn() {
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(application.getSystemService(BluetoothManager::class.java).adapter).setEnabled(false)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        idle()
+        // What the screen asked for as it resumed goes first.
+        while (shadowOf(application).nextStartedActivity != null) Unit
+
+        click(activity, application.getString(R.string.top_box_bluetooth_title))
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(application).nextStartedActivity?.action)
     }
 }

@@ -46,6 +46,7 @@ final class Backend {
         final Map<Long, boolean[]> news = new HashMap<>(); // newsId -> {isRead, isSeen}
         final Map<String, JsonObject> devices = new LinkedHashMap<>(); // by macAddress
         final Map<Long, String> reviews = new HashMap<>(); // pinId -> status
+        final Map<Long, JsonObject> reviewed = new HashMap<>(); // pinId -> the review as last sent
         Integer acceptedTos;
         String pushToken;
         JsonObject onboarding;
@@ -545,8 +546,14 @@ final class Backend {
                 pin.confirmedAt = new Date();
             }
             a.reviews.put(pin.id, status);
+            a.reviewed.put(pin.id, r);
         }
         return ok(String.valueOf(reviewed.size()));
+    }
+
+    synchronized JsonObject review(String email, long pinId) {
+        Account a = accounts.get(key(email));
+        return a == null ? null : a.reviewed.get(pinId);
     }
 
     private static Map<String, Object> location(Pin pin) {

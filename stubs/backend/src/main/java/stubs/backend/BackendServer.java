@@ -117,6 +117,11 @@ public final class BackendServer {
         backend.appVersions(latest, minimum);
     }
 
+    /** The review an account last sent for a pin (its status and the type and subType chosen), or null. */
+    public JsonObject review(String email, long pinId) {
+        return backend.review(email, pinId);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int status;
         String response;

@@ -335,6 +335,7 @@ class ReportTracker @Inject constructor(
             longitude = location.longitude.toString(),
             latitude = location.latitude.toString(),
             type = type.toString(),
+            subType = subType?.toString(),
             speed = location.speed.toString(),
             direction = location.bearing.toString(),
             reportedFrom = if (isFromApp) "app" else cyriniaDeviceStateProvider.deviceName,
