@@ -554,7 +554,7 @@ public final class AppResourceIds {
     public static int devicesCoDriver2 = 2131953195;
     public static int dfuErrorMessage = 2131953196;
     public static int dfuErrorTitle = 2131953197;
-    public static int dismiss_video_codriver2 = 2131624193;
+    public static int dismiss_video_codriver2 = 2131953520;
     public static int dismissButton = 2131953198;
     public static int editFavoriteTitle = 2131953199;
     public static int emailSendDescription = 2131953200;
@@ -666,8 +666,8 @@ public final class AppResourceIds {
     public static int reviewWarningsSuccessDescription = 2131953322;
     public static int reviewWarningsSuccessTitle = 2131953323;
     public static int reviewWarningsTitle = 2131953324;
-    public static int road_hazard_video_codriver1 = 2131624196;
-    public static int road_hazard_video_codriver2 = 2131624197;
+    public static int road_hazard_video_codriver1 = 2131953521;
+    public static int road_hazard_video_codriver2 = 2131953522;
     public static int roadHazardListTitle = 2131953325;
     public static int roadHazardsDescription = 2131953326;
     public static int roadHazardsText = 2131953327;
@@ -705,8 +705,8 @@ public final class AppResourceIds {
     public static int soundLevelFourthLabel = 2131953359;
     public static int soundLevelSecondLabel = 2131953360;
     public static int soundLevelThirdLabel = 2131953361;
-    public static int speed_cam_video_codriver1 = 2131624201;
-    public static int speed_cam_video_codriver2 = 2131624202;
+    public static int speed_cam_video_codriver1 = 2131953523;
+    public static int speed_cam_video_codriver2 = 2131953524;
     public static int speedAndAddressFormat = 2131953362;
     public static int speedCameraDescription = 2131953363;
     public static int speedCameraListTitle = 2131953364;

@@ -11,9 +11,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,10 +29,13 @@ import com.cyrinia.app.app.BaseApplication
 import com.cyrinia.app.appupdate.AppUpdateFragment
 import com.cyrinia.app.appupdate.AppUpdateRepositoryImpl
 import com.cyrinia.app.main.MainActivity
+import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl
 import com.cyrinia.app.main.stories.story.StoryFragment
 import com.cyrinia.app.models.app_update.AppUpdateResponse
 import com.cyrinia.app.onboarding.devicepicker.DevicePickerFragment
 import com.cyrinia.app.onboarding.permissions.PermissionsFragment
+import com.cyrinia.app.service.CyriniaService
+import com.cyrinia.app.service.ServiceLauncherImpl
 import com.cyrinia.app.service.warnings.trackers.EventProviderImpl
 import com.cyrinia.app.signup.SignupSplashActivity
 import com.cyrinia.app.service.warnings.trackers.NetworkConnectionStateTracker
@@ -45,6 +50,8 @@ import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,9 +64,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import registration.UserDataStore
 import stubs.backend.BackendServer
+import stubs.device.StandInDevice
 import userinfo.UserInfoRepositoryImpl
 
 /**
@@ -112,8 +122,12 @@ class OnboardingFlowTest {
         handler.loginWithToken("ada@example.org", code).blockingAwait()
     }
 
+    /** The device service once started, stopped after each test by its own "destroy" action. */
+    private var service: ServiceController<CyriniaService>? = null
+
     @After
     fun tearDown() {
+        service?.withIntent(Intent().setAction("destroy"))?.startCommand(0, 2)?.destroy()
         controllers.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         System.clearProperty(BackendHost.PROPERTY)
@@ -171,10 +185,10 @@ class OnboardingFlowTest {
     private val continueText = "Alert action continue"
 
     @Test
-    fun aNewUserGoesFromTheLauncherThroughEveryStepToTheStories() {
+    fun aNewUserGoesFromTheLauncherThroughEveryStepToTheMainScreen() {
         SettingsStoreImpl(preferences).isCoDriver2Enabled = true
         grantPermissions()
-        val (_, started) = launcher()
+        val (splash, started) = launcher()
         val activity = start(started)
         assertTrue(activity.shown() is TermsAndConditionsFragment)
 
@@ -190,6 +204,65 @@ class OnboardingFlowTest {
         compose.onNodeWithText("Device type 1").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.shown() is StoryFragment)
+
+        // The stories with the stand-in Pro in range: Connect starts the device service through the
+        // launcher, whose binding is answered as ServiceGraphTest does; the service's scan finds it.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        val device = StandInDevice(
+            app.getSystemService(BluetoothManager::class.java).adapter, "00:11:22:33:44:99", "CYRINIA2",
+            UUID.fromString("72e81523-d54b-48ea-a00c-5ea3973cebc7"), StandInDevice.Layout.PRO
+        )
+        device.advertise()
+        tap("Onboarding button connect")
+        val service = Robolectric.buildService(CyriniaService::class.java).also { service = it }
+        shadowOf(app).boundServiceConnections.single { it.javaClass.enclosingClass == ServiceLauncherImpl::class.java }
+            .onServiceConnected(ComponentName(app, CyriniaService::class.java), service.get().onBind(Intent()))
+        service.create()
+
+        // Connected: each exercise counts its press once its video has looped.
+        tap("Onboarding button success")
+        awaitExercise(activity)
+        device.pressButton()
+        tap("Onboarding button success")
+        awaitExercise(activity)
+        device.pressButton(times = 2)
+        tap("Onboarding button road hazard success")
+        awaitExercise(activity)
+        device.pressSecondButton()
+        tap("Onboarding button dismiss pro success")
+
+        // The stories end for the splash to run onboarding again, which now ends at the main screen.
+        assertTrue(StoryRepositoryImpl(preferences).isStoriesOnboarded())
+        assertEquals(101, shadowOf(activity).resultCode)
+        shadowOf(splash).receiveResult(started, 101, null)
+        val again = start(shadowOf(splash).nextStartedActivityForResult.intent)
+        assertEquals(100, shadowOf(again).resultCode)
+        shadowOf(splash).receiveResult(started, 100, null)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+
+    /** Taps [text] once it shows: the device service, the link and the button's grouping run meanwhile. */
+    private fun tap(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (compose.onAllNodesWithText(text, ignoreCase = true).fetchSemanticsNodes().isEmpty()) {
+            assertTrue("no $text", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+        compose.onNodeWithText(text, ignoreCase = true).performClick()
+        compose.waitForIdle()
+    }
+
+    /** Plays the exercise's video until it loops, from when a press counts. */
+    private fun awaitExercise(activity: OnboardingActivity) {
+        val story = activity.shown() as StoryFragment
+        val end = System.currentTimeMillis() + 10_000
+        while (!story.exerciseReady) {
+            assertTrue("the exercise video never looped", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
     }
 
     @Test

@@ -21,8 +21,8 @@ import java.util.UUID
  * button), for tests under Robolectric's Bluetooth shadows. It advertises [name] and
  * [advertisedService] to LE scans, connects when the app opens a GATT client to [address], answers
  * service discovery with the GATT layout the app names ([Layout]), answers battery and information
- * reads from the values below, records every characteristic write in [writes] and can press its
- * button ([pressButton]).
+ * reads from the values below, records every characteristic write in [writes], can press its
+ * button ([pressButton]) and, on the Pro, its second button ([pressSecondButton]).
  */
 class StandInDevice(
     private val adapter: BluetoothAdapter,
@@ -43,6 +43,7 @@ class StandInDevice(
     private val services = mutableListOf<BluetoothGattService>()
     private val notifying = mutableListOf<BluetoothGattCharacteristic>()
     private lateinit var button: BluetoothGattCharacteristic
+    private var secondButton: BluetoothGattCharacteristic? = null
     private lateinit var batteryLevel: BluetoothGattCharacteristic
     private var gatt: BluetoothGatt? = null
     private var appCallback: BluetoothGattCallback? = null
@@ -67,7 +68,7 @@ class StandInDevice(
                     notify("72E80130-D54B-48EA-A00C-5EA3973CEBC7", byteArrayOf(0, 0, battery.toByte(), 0, 0)).also { batteryLevel = it })
                 service("72E80200-D54B-48EA-A00C-5EA3973CEBC7",
                     notify("72E80210-D54B-48EA-A00C-5EA3973CEBC7").also { button = it },
-                    notify("72E80211-D54B-48EA-A00C-5EA3973CEBC7"),
+                    notify("72E80211-D54B-48EA-A00C-5EA3973CEBC7").also { secondButton = it },
                     notify("72E80220-D54B-48EA-A00C-5EA3973CEBC7"),
                     notify("72E80230-D54B-48EA-A00C-5EA3973CEBC7"),
                     write("72E80240-D54B-48EA-A00C-5EA3973CEBC7"))
@@ -98,12 +99,24 @@ class StandInDevice(
         )
     }
 
-    /** Presses the button [times] times in a row: one notification on the button characteristic each. */
+    /**
+     * Presses the button [times] times in a row: two notifications on the button characteristic
+     * each, one as it goes down (1) and one as it comes up (0).
+     */
     fun pressButton(times: Int = 1) {
         repeat(times) {
-            button.value = byteArrayOf(1)
-            appCallback!!.onCharacteristicChanged(gatt!!, button, byteArrayOf(1))
+            for (state in byteArrayOf(1, 0)) {
+                button.value = byteArrayOf(state)
+                appCallback!!.onCharacteristicChanged(gatt!!, button, byteArrayOf(state))
+            }
         }
+    }
+
+    /** Presses the Pro's second button once: one notification of state 2 on its characteristic. */
+    fun pressSecondButton() {
+        val second = secondButton!!
+        second.value = byteArrayOf(2)
+        appCallback!!.onCharacteristicChanged(gatt!!, second, byteArrayOf(2))
     }
 
     /** Notifies its battery level, as the device does from time to time. */

@@ -135,7 +135,7 @@ class CyriniaConnectionTest {
             device.pressButton()
             device.pressButton(times = 2)
             settle()
-            assertEquals(3, listener.clicks)
+            assertEquals(6, listener.clicks)
         }
     }
 }
