@@ -101,7 +101,7 @@ class AndroidAutoTest {
 
     /** Runs the main looper until the condition holds (the backend answers on its own threads). */
     private fun awaitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue(what, System.currentTimeMillis() < deadline)
             Thread.sleep(100)

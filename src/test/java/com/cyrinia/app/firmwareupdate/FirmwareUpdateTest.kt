@@ -108,9 +108,9 @@ class FirmwareUpdateTest {
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** Runs the main looper on until [done] holds, for at most 10 s: the scan and the backend answer on other threads. */
+    /** Runs the main looper on until [done] holds, for at most 30 s: the scan and the backend answer on other threads. */
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

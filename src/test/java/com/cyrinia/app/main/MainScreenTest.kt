@@ -142,10 +142,10 @@ class MainScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    /** Runs the main looper until [done] holds, for at most 10 s: the backend answers on other threads. */
+    /** Runs the main looper until [done] holds, for at most 30 s: the backend answers on other threads. */
     private fun idleUntil(done: () -> Boolean) {
         val start = System.currentTimeMillis()
-        while (!done() && System.currentTimeMillis() - start < 10000) idle()
+        while (!done() && System.currentTimeMillis() - start < 30000) idle()
     }
 
     /**

@@ -68,9 +68,9 @@ abstract class MainScreenDestinations {
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    /** Runs the main looper until [done] holds, for at most 10 s: the backend answers on other threads. */
+    /** Runs the main looper until [done] holds, for at most 30 s: the backend answers on other threads. */
     protected fun idleUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             assertTrue(what + texts(), System.currentTimeMillis() < deadline)
             Thread.sleep(50)

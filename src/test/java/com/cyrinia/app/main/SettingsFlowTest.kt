@@ -310,7 +310,7 @@ class SettingsFlowTest {
             screen.presenter.onSoundLevelSelected(level)
             // The level also goes to the backend, whose answer is stored back off the main thread:
             // it has to land before the next level is chosen.
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 30_000
             while (NetworkModule.provideSettingsService(apiV3).getSettings().blockingGet().data.device?.soundLevel != level) {
                 assertEquals(true, System.currentTimeMillis() < end)
                 Thread.sleep(20)

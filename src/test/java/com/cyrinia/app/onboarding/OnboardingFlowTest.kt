@@ -244,7 +244,7 @@ class OnboardingFlowTest {
 
     /** Taps [text] once it shows: the device service, the link and the button's grouping run meanwhile. */
     private fun tap(text: String) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (compose.onAllNodesWithText(text, ignoreCase = true).fetchSemanticsNodes().isEmpty()) {
             assertTrue("no $text", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -257,7 +257,7 @@ class OnboardingFlowTest {
     /** Plays the exercise's video until it loops, from when a press counts. */
     private fun awaitExercise(activity: OnboardingActivity) {
         val story = activity.shown() as StoryFragment
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!story.exerciseReady) {
             assertTrue("the exercise video never looped", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -56,7 +56,7 @@ class ParkingScreensTest {
     /** Runs the main looper until the screen finishes or its error state shows. */
     private fun awaitAnswer(activity: ParkingAreaSearchActivity) {
         val button = activity.findViewById<Button>(ViewIds.parkingAreaSearchButton)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && button.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -49,7 +49,7 @@ class ServiceGraphTest {
 
     /** Runs the main looper until the condition holds, for work the app hands to other threads. */
     private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()

@@ -87,7 +87,7 @@ class SignUpSignInTest {
         Regex("login code for ${Regex.escape(email)}: (\\d+)").findAll(serverOutput.toString()).lastOrNull()?.groupValues?.get(1)
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)

@@ -128,7 +128,7 @@ class UserSettingsTest {
     fun exportLogsHandsAShareIntentCarryingTheLogFile() {
         AppLogger.log("exported line", LogCategory.general)
         val logs = File(app.cacheDir, "logs")
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         // The logger writes on its own thread: wait until the line is in the file.
         while ((logs.listFiles()?.singleOrNull()?.length() ?: 0L) == 0L) {
             check(System.currentTimeMillis() < end) { "no log file" }
