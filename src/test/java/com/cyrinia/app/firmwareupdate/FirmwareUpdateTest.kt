@@ -3,8 +3,6 @@ package com.cyrinia.app.firmwareupdate
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.provider.Settings
@@ -15,20 +13,14 @@ import androidx.test.core.app.ApplicationProvider
 import app.device2.WhitelistedDevice
 import app.preferences.SharedPreferencesManager
 import com.cyrinia.app.StringIds
+import com.cyrinia.app.SignedInBackend
 import com.cyrinia.app.app.BaseApplication
 import com.cyrinia.app.service.CyriniaService
 import com.cyrinia.app.utils.bluetooth.firmware.DfuService
 import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl
-import com.cyrinia.app.utils.network.BackendHost
 import com.cyrinia.app.utils.network.NetworkModule
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import java.time.Duration
 import java.util.UUID
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,8 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.backend.BackendServer
 import stubs.device.StandInDevice
 import stubs.device.StandInDfu
 
@@ -59,20 +49,13 @@ class FirmwareUpdateTest {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private val serverOutput = ByteArrayOutputStream()
-    private lateinit var server: BackendServer
+    private lateinit var backend: SignedInBackend
     private var controller: ActivityController<FirmwareUpdateActivity>? = null
     private var service: ServiceController<CyriniaService>? = null
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0, PrintStream(serverOutput, true))
-        System.setProperty(BackendHost.PROPERTY, server.url())
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        signIn("ada@example.org")
+        backend = SignedInBackend(app, "ada@example.org")
     }
 
     @After
@@ -84,26 +67,7 @@ class FirmwareUpdateTest {
         }
         service?.withIntent(Intent().setAction("destroy"))?.startCommand(0, 2)?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty(BackendHost.PROPERTY)
-        server.stop()
-    }
-
-    private fun call(method: String, path: String, body: String): String =
-        OkHttpClient().newCall(
-            Request.Builder().url("${server.url()}/v2/$path")
-                .method(method, body.toRequestBody("application/json".toMediaType())).build()
-        ).execute().use {
-            assertEquals(200, it.code)
-            it.body!!.string()
-        }
-
-    /** Signs up and in with the issued code; the session is kept where the app keeps it. */
-    private fun signIn(email: String) {
-        call("POST", "auth/login", """{"credentials":{"email":"$email"},"firstName":"Ada"}""")
-        val code = Regex("login code for $email: (\\d+)").find(serverOutput.toString())!!.groupValues[1]
-        val session = call("PATCH", "auth/login", """{"email":"$email","token":"$code"}""")
-        app.authManager.setAuthToken(Regex("\"token\"\\s*:\\s*\"([^\"]+)\"").find(session)!!.groupValues[1])
-        app.authManager.userId = Regex("\"userId\"\\s*:\\s*(\\d+)").find(session)!!.groupValues[1]
+        backend.stop()
     }
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -138,7 +102,7 @@ class FirmwareUpdateTest {
         service = Robolectric.buildService(CyriniaService::class.java).create()
         idleUntil { shadowOf(adapter.bluetoothLeScanner).activeScans.isNotEmpty() }
         device.advertise()
-        idleUntil { serverOutput.toString().contains("registerDevice -> 204") }
+        idleUntil { backend.output.toString().contains("registerDevice -> 204") }
         device.reportBattery()
         idle(1)
 
@@ -161,7 +125,7 @@ class FirmwareUpdateTest {
         assertTrue(dfu.packages.single().contains("manifest.json"))
         compose.onNodeWithText(app.getString(StringIds.firmwareUpdatingTitle)).assertExists()
         assertTrue(controller!!.get().isFinishing)
-        idleUntil { serverOutput.toString().contains("firmware of ${device.address}: 3.18") }
+        idleUntil { backend.output.toString().contains("firmware of ${device.address}: 3.18") }
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.cyrinia.app.main.user_settings
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,19 +9,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.cyrinia.app.AppResourceIds
+import com.cyrinia.app.SignedInBackend
 import com.cyrinia.app.app.BaseApplication
 import com.cyrinia.app.service.CyriniaService
 import com.cyrinia.app.signup.SignupSplashActivity
-import com.cyrinia.app.utils.network.BackendHost
 import com.cyrinia.appanalytics_android.app_analytics.AppLogger
 import com.cyrinia.appanalytics_android.app_logger.models.LogCategory
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.PrintStream
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,8 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.backend.BackendServer
 
 /**
  * The user settings screen's logout and log export, opened as MainActivity opens it, signed in
@@ -52,20 +42,13 @@ class UserSettingsTest {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private val serverOutput = ByteArrayOutputStream()
-    private lateinit var server: BackendServer
+    private lateinit var backend: SignedInBackend
     private var controller: ActivityController<UserSettingsActivity>? = null
     private var service: ServiceController<*>? = null
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0, PrintStream(serverOutput, true))
-        System.setProperty(BackendHost.PROPERTY, server.url())
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        signIn("ada@example.org")
+        backend = SignedInBackend(app, "ada@example.org")
     }
 
     @After
@@ -77,26 +60,7 @@ class UserSettingsTest {
         }
         service?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        System.clearProperty(BackendHost.PROPERTY)
-        server.stop()
-    }
-
-    private fun call(method: String, path: String, body: String): String =
-        OkHttpClient().newCall(
-            Request.Builder().url("${server.url()}/v2/$path")
-                .method(method, body.toRequestBody("application/json".toMediaType())).build()
-        ).execute().use {
-            assertEquals(200, it.code)
-            it.body!!.string()
-        }
-
-    /** Signs up and in with the issued code; the session is kept where the app keeps it. */
-    private fun signIn(email: String) {
-        call("POST", "auth/login", """{"credentials":{"email":"$email"},"firstName":"Ada"}""")
-        val code = Regex("login code for $email: (\\d+)").find(serverOutput.toString())!!.groupValues[1]
-        val session = call("PATCH", "auth/login", """{"email":"$email","token":"$code"}""")
-        app.authManager.setAuthToken(Regex("\"token\"\\s*:\\s*\"([^\"]+)\"").find(session)!!.groupValues[1])
-        app.authManager.userId = Regex("\"userId\"\\s*:\\s*(\\d+)").find(session)!!.groupValues[1]
+        backend.stop()
     }
 
     /** The screen as MainActivity opens it, with the service MainActivity starts on its resume. */
