@@ -17,10 +17,12 @@ import app.models.search.SearchResult
 import com.cyrinia.app.android_auto.screens.FavoritesScreen
 import com.cyrinia.app.models.navigation.FavoriteDestinationType
 import navigation.FavoriteDestination
+import androidx.car.app.model.Distance
 import androidx.car.app.model.Row
 import androidx.car.app.model.SearchTemplate
 import androidx.car.app.navigation.model.NavigationTemplate
 import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate
+import androidx.car.app.navigation.model.RoutingInfo
 import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestAppManager
 import androidx.car.app.testing.TestCarContext
@@ -97,6 +99,12 @@ class AndroidAutoTest {
         )
     }
 
+    /** The car host gives the app its drawing surface. */
+    private fun showSurface() = (carContext.getCarService(AppManager::class.java) as TestAppManager).surfaceCallback!!
+        .onSurfaceAvailable(SurfaceContainer(null, 800, 480, 160))
+
+    private val done = object : androidx.car.app.OnDoneCallback {}
+
     private fun grantLocation() = shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
     /** Runs the main looper until the condition holds (the backend answers on its own threads). */
@@ -115,8 +123,7 @@ class AndroidAutoTest {
         fix(55.6761, 12.5683)
         val maps = startSession().top
         assertTrue(maps.onGetTemplate() is NavigationTemplate)
-        val surface = (carContext.getCarService(AppManager::class.java) as TestAppManager).surfaceCallback!!
-        surface.onSurfaceAvailable(SurfaceContainer(null, 800, 480, 160))
+        showSurface()
         val camera = Location("").apply { latitude = 55.68; longitude = 12.57 }
         service.eventProvider.register(WarningEvent.PinsV3Updated(listOf(Pin2.empty("cam", camera, 1, 0))))
         shadowOf(Looper.getMainLooper()).idle()
@@ -147,18 +154,25 @@ class AndroidAutoTest {
     }
 
     @Test
-    fun aSearchListsThePlaceAndChoosingItReviewsItsRoutes() {
+    fun aSearchListsATypedPlaceAndChoosingItReviewsItsRoutes() {
         grantLocation()
         fix(55.6761, 12.5683)
-        val maps = startSession().top as MapsScreen
-        val search = SearchScreen(carContext, com.google.android.gms.maps.model.LatLng(55.6761, 12.5683), maps.helper, "Roskilde")
+        val screens = startSession()
+        val maps = screens.top as MapsScreen
+        showSurface()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The map screen's search action, then typing in the search screen it pushes.
+        (maps.onGetTemplate() as NavigationTemplate).actionStrip!!.actions.first().onClickDelegate!!.sendClick(done)
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = screens.top as SearchScreen
+        (search.onGetTemplate() as SearchTemplate).searchCallbackDelegate.sendSearchTextChanged("Roskilde", done)
         var rows = emptyList<Row>()
         awaitUntil("search results") {
             rows = (search.onGetTemplate() as SearchTemplate).itemList?.items.orEmpty().map { it as Row }
             rows.any { it.title.toString() == "Roskilde" }
         }
 
-        rows.single { it.title.toString() == "Roskilde" }.onClickDelegate!!.sendClick(object : androidx.car.app.OnDoneCallback {})
+        rows.single { it.title.toString() == "Roskilde" }.onClickDelegate!!.sendClick(done)
         val review = carContext.getCarService(ScreenManager::class.java).top
         assertTrue(review is RouteReviewScreen)
         fix(55.6762, 12.5683)
@@ -176,7 +190,7 @@ class AndroidAutoTest {
         }
         val routes = (review.onGetTemplate() as RoutePreviewNavigationTemplate).itemList!!
         assertTrue(routes.items.isNotEmpty())
-        routes.onSelectedDelegate!!.sendSelected(0, object : androidx.car.app.OnDoneCallback {})
+        routes.onSelectedDelegate!!.sendSelected(0, done)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -186,8 +200,7 @@ class AndroidAutoTest {
         fix(55.6761, 12.5683)
         val screens = startSession(Intent(Intent.ACTION_VIEW, Uri.parse("geo:55.2299,11.7609")))
         val maps = screens.top as MapsScreen
-        (carContext.getCarService(AppManager::class.java) as TestAppManager).surfaceCallback!!
-            .onSurfaceAvailable(SurfaceContainer(null, 800, 480, 160))
+        showSurface()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val review = screens.top as RouteReviewScreen
         val end = review.helper.state.lastRoutesRequest!!.endPoint
@@ -196,6 +209,9 @@ class AndroidAutoTest {
 
         confirmFirstRoute(review)
         assertTrue(screens.top === maps && service.navigationHelper.isNavigationActive())
+        // The first step's distance, from Copenhagen, in kilometres.
+        val distance = ((maps.onGetTemplate() as NavigationTemplate).navigationInfo as RoutingInfo).currentDistance!!
+        assertEquals(Distance.UNIT_KILOMETERS_P1, distance.displayUnit)
     }
 
     @Test
@@ -209,7 +225,7 @@ class AndroidAutoTest {
         val row = (favourites.onGetTemplate() as PlaceListNavigationTemplate).itemList!!.items.single() as Row
         assertEquals("cafe", row.title.toString())
 
-        row.onClickDelegate!!.sendClick(object : androidx.car.app.OnDoneCallback {})
+        row.onClickDelegate!!.sendClick(done)
         confirmFirstRoute(carContext.getCarService(ScreenManager::class.java).top as RouteReviewScreen)
         val search = SearchScreen(carContext, com.google.android.gms.maps.model.LatLng(55.6761, 12.5683), maps.helper, "")
         val recent = (search.onGetTemplate() as SearchTemplate).itemList!!.items.map { (it as Row).title.toString() }

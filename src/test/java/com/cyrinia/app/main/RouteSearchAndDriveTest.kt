@@ -44,7 +44,7 @@ import stubs.backend.BackendServer
 abstract class MainScreenDestinations {
     protected val application = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var server: BackendServer
-    private lateinit var controller: ActivityController<MainActivity>
+    protected lateinit var controller: ActivityController<MainActivity>
     private var clock = 1_000_000L
     protected val serverOutput = ByteArrayOutputStream()
 
@@ -140,8 +140,15 @@ class RouteSearchAndDriveTest : MainScreenDestinations() {
     fun aSearchedPlacePreviewsItsRouteAndDrivingItAdvancesTheManeuverToTheArrival() {
         fragment.toggleSearchDestination()
         idle()
+        // A first place previewed, its route chosen and left with back: the second place's route is the one driven.
+        val firstRoute = string(R.string.list_item_index).replace("{int}", "1")
+        search(1, "Rosk", "Roskilde")
+        idleUntil("first preview") { firstRoute in texts() }
+        click(firstRoute)
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idle()
         search(1, "Slag", "Slagelse")
-        assertTrue(previewAndStart().containsAll(listOf("Slagelse", string(R.string.list_item_index).replace("{int}", "1"))))
+        assertTrue(previewAndStart().containsAll(listOf("Slagelse", firstRoute)))
 
         // Remaining distance in the sheet, the next maneuver's distance and street in the box.
         fun at(latitude: Double, longitude: Double, vararg shown: String) {
@@ -152,8 +159,8 @@ class RouteSearchAndDriveTest : MainScreenDestinations() {
         at(55.6761, 12.5683, "83.7", "30.9 km", "Slagelse") // at the turn in Copenhagen: the next maneuver
         at(55.6588, 12.3243, "68.3", "15.4 km", "Slagelse")
         at(55.6391, 12.0730, "52.3") // just past Roskilde, on the 50 km stretch to Slagelse
-        // On the route throughout: the route was asked for once, no rerouting.
-        assertEquals(1, Regex("GET /v3/plan").findAll(serverOutput.toString()).count())
+        // On the route throughout: a route was asked for once per preview, no rerouting.
+        assertEquals(2, Regex("GET /v3/plan").findAll(serverOutput.toString()).count())
 
         fix(55.4029, 11.3548)
         assertFalse(fragment.presenter.isNavigationActive())

@@ -47,7 +47,7 @@ class SearchScreen(
         searchTextState.value = query
         // Runs the initial search for the preset query; onSearch does nothing when the query is
         // shorter than two characters.
-        GlobalScope.launch { onSearch() }
+        GlobalScope.launch(Dispatchers.Main) { onSearch() }
     }
 
     private fun openPreviewScreen(searchResult: SearchResult) {
@@ -130,7 +130,7 @@ class SearchScreen(
                 // Clearing the text switches back to recent destinations; onSearch ignores the
                 // empty string.
                 showingRecentState.value = searchTerm.isEmpty()
-                GlobalScope.launch { onSearch() }
+                GlobalScope.launch(Dispatchers.Main) { onSearch() }
             }
         })
             .setHeaderAction(Action.BACK)

@@ -625,10 +625,7 @@ class MapLibrePresenter @Inject constructor(
     override fun getRoutes(startSearchResult: SearchResult?, endSearchResult: SearchResult) {
         searchDestinationRepository.getRoutesRequest(startSearchResult, endSearchResult) { routeRequest ->
             lastRoutesRequest = routeRequest
-            fetchRoute(routeRequest, onPreview = { navigationData ->
-                routeEndCoordinates = LatLng(endSearchResult.latitude, endSearchResult.longitude)
-                onView(MapLibrePresenterShowPreview(this, navigationData, endSearchResult))
-            })
+            fetchRoute(routeRequest, onPreview = MapLibrePresenterRoutesLoaded(this, endSearchResult))
         }
     }
 
