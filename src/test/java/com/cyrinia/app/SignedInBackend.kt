@@ -1,9 +1,18 @@
 package com.cyrinia.app
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.preference.PreferenceManager
+import app.preferences.SharedPreferencesManager
 import com.cyrinia.app.app.BaseApplication
+import com.cyrinia.app.main.MainActivity
+import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl
+import com.cyrinia.app.signup.SignupSplashActivity
 import com.cyrinia.app.utils.network.BackendHost
+import com.cyrinia.app.utils.network.NetworkModule
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import okhttp3.MediaType.Companion.toMediaType
@@ -11,6 +20,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
@@ -44,6 +54,18 @@ class SignedInBackend(private val app: BaseApplication, email: String) {
             assertEquals(200, it.code)
             it.body!!.string()
         }
+
+    /** The MainActivity intent that the launcher's splash, given [link] and [itemId], starts for this user onboarded. */
+    fun mainFromSplash(link: String? = null, itemId: Int = 0): Intent {
+        StoryRepositoryImpl(SharedPreferencesManager(PreferenceManager.getDefaultSharedPreferences(app), NetworkModule.provideGson()))
+            .putIsStoriesOnboarded(true)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            .setData(link?.let(Uri::parse)).putExtra("itemId", itemId)
+        val splash = Robolectric.buildActivity(SignupSplashActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        splash.pause().stop().destroy()
+        return generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MainActivity::class.java.name }
+    }
 
     fun stop() {
         System.clearProperty(BackendHost.PROPERTY)

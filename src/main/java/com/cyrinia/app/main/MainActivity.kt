@@ -143,7 +143,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     /**
      * Starts on the map tab, which onCreate then shows.
      */
-    private var selectedNavigationItem: MutableState<IconTitle> = mutableStateOf(IconTitle.Second)
+    internal var selectedNavigationItem: MutableState<IconTitle?> = mutableStateOf(IconTitle.Second)
 
     companion object {
 
@@ -174,7 +174,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
      * 1 for the dark map mode, 2 for light; set by applyTheme.
      */
     private var theme: MutableState<Int> = mutableStateOf(1)
-    private var showBottomNav: MutableState<Boolean> = mutableStateOf(true)
+    internal var showBottomNav: MutableState<Boolean> = mutableStateOf(true)
 
     /**
      * Tag of the fragment shown last; empty until the first showFragment.
@@ -189,7 +189,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
      * Only the map tab keeps the screen on, and only it shows MapPopupStateList through
      * isOnMapFragment.
      */
-    private fun handleNavigation(c1: IconTitle) {
+    internal fun handleNavigation(c1: IconTitle) {
         selectedNavigationItem.value = c1
         when(c1) {
             IconTitle.Second -> {
@@ -369,7 +369,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
         applyTheme(mapMode)
         binding.dialogsComposeView.setContent {
             AppThemeContent {
-                showDialogs()
+                OnCreateBottomBarContent(this@MainActivity)()
             }
         }
         binding.popupsComposeView.setContent {

@@ -20,7 +20,6 @@ import notifications.LowBatteryNotificationFactory
 import notifications.LowBatteryProvider
 import app.news.NewsResponse.News
 import app.news.PostNewsData
-import app.news.NewsWithIdResponse
 
 interface MainContract {
     /**
@@ -119,13 +118,10 @@ interface MainContract {
         fun onBeaconDetected() {}
         fun onOptionalUpdateReceived() {}
         fun onMandatoryUpdateReceived() {}
-        fun onNewsItemReceived(presenter: Presenter, newsItem: NewsWithIdResponse.News) {}
         fun onNewsReceived(news: News) {}
         fun showRationale() {}
         fun permissionGranted() {}
         fun bluetoothNotSupported() {}
-        fun checkConnectedStatus() {}
-        fun bluetoothRationaleShown() {}
     }
 
     interface Presenter: com.cyrinia.app.utils.presenter.Presenter<View>{

@@ -85,7 +85,7 @@ class MainPresenter @Inject constructor(
     private val analytics: AnalyticsListener,
     private val privacySettingsRepository: PrivacySettingsRepository,
     private val newsRepository: NewsRepository,
-    private val gson: Gson,
+    internal val gson: Gson,
     private val lowBatteryNotificationFactory: LowBatteryNotificationFactory,
     private val notificationManager: NotificationManagerCompat,
     private val bluetoothStateProvider: StateProvider,
@@ -371,9 +371,7 @@ class MainPresenter @Inject constructor(
         // whatever thread the callback arrives on.
         newsRepository.getNewsWithId(newsId) { newsItem ->
             Handler(Looper.getMainLooper()).post {
-                onView {
-                    view.onNewsItemReceived(this@MainPresenter, newsItem)
-                }
+                onView(ShowFullScreenNewsAction(this@MainPresenter, newsItem))
             }
         }
     }
@@ -651,7 +649,7 @@ class MainPresenter @Inject constructor(
 
     override fun checkConnectedStatus() {
         if (cyriniaDeviceStateProvider.state == 3) {
-            onView { view.checkConnectedStatus() }
+            onView(ShowFirmwareUpdateAction)
         }
     }
 
@@ -702,7 +700,7 @@ class MainPresenter @Inject constructor(
                 if (!permissionController.shouldShowRationale(permissionProvider.bluetoothPermissions)) {
                     onView(RequestBluetoothAction)
                 } else {
-                    onView { view.bluetoothRationaleShown() }
+                    onView(ShowBluetoothConnectRationalDialogFalseAction)
                 }
             } else {
                 // The permissions are already held here, yet the view is still sent

@@ -15,6 +15,7 @@ import app.preferences.SharedPreferencesManager
 import com.cyrinia.app.StringIds
 import com.cyrinia.app.SignedInBackend
 import com.cyrinia.app.app.BaseApplication
+import com.cyrinia.app.main.MainActivity
 import com.cyrinia.app.service.CyriniaService
 import com.cyrinia.app.utils.bluetooth.firmware.DfuService
 import com.cyrinia.app.utils.device.DeviceWhitelistRepositoryImpl
@@ -23,6 +24,7 @@ import java.time.Duration
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -87,10 +89,9 @@ class FirmwareUpdateTest {
 
     /**
      * The whitelisted stand-in device in range of the running service, which finds it, connects it
-     * and registers it; the device reports its battery. Then the screen as MainActivity opens it,
-     * whose start button is tapped.
+     * and registers it; the device reports its battery.
      */
-    private fun openScreenWithDevice(battery: Int): StandInDevice {
+    private fun connectDevice(battery: Int): StandInDevice {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
         shadowOf(adapter).setEnabled(true)
@@ -105,7 +106,12 @@ class FirmwareUpdateTest {
         idleUntil { backend.output.toString().contains("registerDevice -> 204") }
         device.reportBattery()
         idle(1)
+        return device
+    }
 
+    /** The screen as MainActivity opens it, with the device connected; its start button is tapped. */
+    private fun openScreenWithDevice(battery: Int): StandInDevice {
+        val device = connectDevice(battery)
         controller = Robolectric.buildActivity(FirmwareUpdateActivity::class.java, FirmwareUpdateActivity.createIntent(app)).setup()
         compose.onNodeWithText(app.getString(StringIds.firmwareUpdateStartButton).uppercase()).performClick()
         return device
@@ -126,6 +132,18 @@ class FirmwareUpdateTest {
         compose.onNodeWithText(app.getString(StringIds.firmwareUpdatingTitle)).assertExists()
         assertTrue(controller!!.get().isFinishing)
         idleUntil { backend.output.toString().contains("firmware of ${device.address}: 3.18") }
+    }
+
+    @Test
+    fun theFirmwareUpdateLinkOpensTheScreenOnlyWithTheDeviceConnected() {
+        val link = backend.mainFromSplash("firmware_update")
+        fun opened(): Boolean {
+            Robolectric.buildActivity(MainActivity::class.java, link).setup().also { idle(1) }.close()
+            return generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == FirmwareUpdateActivity::class.java.name }
+        }
+        assertFalse(opened())
+        connectDevice(battery = 50)
+        assertTrue(opened())
     }
 
     @Test

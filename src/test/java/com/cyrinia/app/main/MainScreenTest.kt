@@ -34,7 +34,9 @@ import battery.BatteryRepository
 import clock.SystemClock2
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.R
+import com.cyrinia.app.SignedInBackend
 import com.cyrinia.app.StringIds
+import com.cyrinia.app.app.BaseApplication
 import com.cyrinia.app.main.mapbox.maplibre.MapLibreFragment
 import com.cyrinia.app.main.mapbox.maplibre.MapLibrePresenter
 import com.cyrinia.app.main.more.MoreFragment
@@ -109,6 +111,7 @@ class MainScreenTest {
     private var service: ServiceController<CyriniaService>? = null
     private val serverOutput = ByteArrayOutputStream()
     private var server: BackendServer? = null
+    private var backend: SignedInBackend? = null
 
     // Compose's main-thread dispatcher outlives each test, and Robolectric drops the messages and frame
     // callbacks it had posted when the test ended: it then waits on them forever and recomposes nothing.
@@ -138,6 +141,7 @@ class MainScreenTest {
         Schedulers.start()
         System.clearProperty(BackendHost.PROPERTY)
         server?.stop()
+        backend?.stop()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -289,6 +293,40 @@ class MainScreenTest {
         assertEquals(true, news.getNewsById(1).blockingGet().data.isRead)
     }
 
+    /** MainActivity as the launcher's splash opens it for a signed-in, onboarded user, given [link] and [itemId]. */
+    private fun startFromSplash(link: String? = null, itemId: Int = 0): MainActivity {
+        backend = SignedInBackend(application as BaseApplication, "ada@example.org")
+        controller = Robolectric.buildActivity(MainActivity::class.java, backend!!.mainFromSplash(link, itemId)).setup()
+        idle()
+        return controller.get()
+    }
+
+    @Test
+    fun theTabBarShowsItsThreeItemsAtTheBottomAndItsMoreItemShowsTheMoreScreen() {
+        val activity = startFromSplash()
+        val items = listOf(AppResourceIds.secondItemTitle, AppResourceIds.firstItemTitle, AppResourceIds.thirdItemTitle)
+            .map { title -> nodes(activity.window.decorView).single { it.text() == application.getString(title) } }
+        assertTrue(items.all { it.boundsInWindow.bottom > activity.window.decorView.height * 0.9f })
+
+        click(activity, application.getString(AppResourceIds.thirdItemTitle))
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<MoreFragment>().single().isVisible)
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<MapLibreFragment>().single().isHidden)
+    }
+
+    @Test
+    fun aNewsLinkWithAnItemIdOpensThatItemFullScreen() {
+        startFromSplash("news_screen", 2)
+        var open: Intent? = null
+        idleUntil {
+            open = open ?: generateSequence { shadowOf(application).nextStartedActivity }
+                .firstOrNull { it.component?.className == UtilityActivity::class.java.name }
+            open != null
+        }
+        val news = Robolectric.buildActivity(UtilityActivity::class.java, open).setup().also { others += it }.get()
+        idle()
+        assertTrue(nodes(news.window.decorView).any { it.text() == "news 2" })
+    }
+
     @Test
     fun myDevicesListsTheConnectedDeviceWithItsBatteryAndForgetRemovesAnother() {
         // Without location the device sheet stays shut.
@@ -411,5 +449,19 @@ class MainScreenTest {
 
         click(activity, application.getString(R.string.top_box_bluetooth_title))
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(application).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun whenTheBluetoothPermissionsCanBeAskedAgainThePopupsDialogAsksForThem() {
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+            .forEach { shadowOf(application.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        idle()
+
+        click(activity, application.getString(R.string.top_box_bluetooth_permission_off_title))
+        click(activity, application.getString(R.string.bluetooth_dialog_button_accept_android).uppercase())
+        assertEquals(3, shadowOf(activity).lastRequestedPermission.requestCode)
     }
 }

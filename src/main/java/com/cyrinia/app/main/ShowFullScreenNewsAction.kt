@@ -3,7 +3,7 @@ package com.cyrinia.app.main
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
 import app.news.NewsWithIdResponse
 
-internal class ShowFullScreenNewsAction internal constructor(private val presenter: MainPresenter, private val news: NewsWithIdResponse.NewsDetail) :
+internal class ShowFullScreenNewsAction internal constructor(private val presenter: MainPresenter, private val news: NewsWithIdResponse.News) :
     (BasePresenterImpl.ViewHolder<out MainContract.View>) -> Unit {
 
     override fun invoke(holder: BasePresenterImpl.ViewHolder<out MainContract.View>) {
