@@ -3239,7 +3239,7 @@ public final class DaggerAppComponent {
       }
 
       private DeviceVolumePresenter createPresenter() {
-        return new DeviceVolumePresenter(component.settingsModel(), component.compositeAnalyticsListener(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), component.cameraWarningPayloadFactory(), component.hazardPayloadFactory(), component.cyriniaDeviceStateProviderInitializerProvider.get(), component.settingsRepositoryImpl(), component.bluetoothStateInitializer(), component.warningCommandSource(), component.speedWarningCommandSource(), AdvancedSettingsRepositoryImpl_Factory.newInstance(component.preferenceManager()), component.userIdentifier());
+        return new DeviceVolumePresenter(component.settingsModel(), component.compositeAnalyticsListener(), (WarningEventProvider) AppComponentImpl.getWarningEventProvider(component).get(), component.cameraWarningPayloadFactory(), component.hazardPayloadFactory(), component.cyriniaDeviceStateProviderInitializerProvider.get(), component.settingsRepositoryImpl(), component.bluetoothStateInitializerProvider.get(), component.warningCommandSource(), component.speedWarningCommandSource(), AdvancedSettingsRepositoryImpl_Factory.newInstance(component.preferenceManager()), component.userIdentifier());
       }
     }
 
@@ -4699,7 +4699,7 @@ public final class DaggerAppComponent {
                     .add(staticCameraInitializer())
                     .add(NotificationChannelsInitializerFactory.newInstance())
                     .add(activityLifecycleInitializerProvider.get())
-                    .add(bluetoothStateInitializer())
+                    .add(bluetoothStateInitializerProvider.get())
                     .add(cyriniaDeviceStateProviderInitializerProvider.get())
                     .add(PlayServicesInitializerFactory.newInstance())
                     .add(batteryInitializer())

@@ -172,8 +172,9 @@ class EnterTokenFragment : BackHandlingFragment<EnterTokenViewContract>(), Enter
             value = tokenState.value,
             onValueChange = {
                 if (it.text.all { c -> c in '0'..'9' } && it.text.length <= TOKEN_LENGTH) {
+                    // A move of the cursor or selection changes no text: only new text is a new code.
+                    if (it.text != tokenState.value.text) setToken(it.text)
                     tokenState.value = it
-                    setToken(it.text)
                 }
             },
             modifier = Modifier

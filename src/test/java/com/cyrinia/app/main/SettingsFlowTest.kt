@@ -5,6 +5,8 @@ import android.content.Intent
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
+import android.bluetooth.BluetoothAdapter
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Handler
@@ -15,6 +17,10 @@ import android.preference.PreferenceManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.LoggingAnalyticsListener
 import app.colorscheme.ColorSchemeStoreImpl
@@ -76,13 +82,16 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowPackageManager
 import registration.UserDataStore
 import retrofit2.HttpException
 import stubs.backend.BackendServer
@@ -91,11 +100,21 @@ import userinfo.UserInfoRepositoryImpl
 
 /**
  * The user's own settings and the settings screens' choices through their presenters and the
- * settings manager, signed in against the backend replacement, the network layer built with
- * NetworkModule's providers.
+ * settings manager (the device screen's test button tapped), signed in against the backend
+ * replacement, the network layer built with NetworkModule's providers.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class SettingsFlowTest {
+    init {
+        // The phone has Bluetooth LE (Robolectric lists no such feature) when the application starts,
+        // on first use: the feature list is one for every package manager.
+        ShadowPackageManager().setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val serverOutput = ByteArrayOutputStream()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val gson = NetworkModule.provideGson()
@@ -287,8 +306,11 @@ class SettingsFlowTest {
     }
 
     @Test
-    fun theTestSoundOnTheDeviceScreenWritesTheHazardPayloadAtTheChosenLevel() {
+    fun theTestButtonOnTheDeviceScreenWritesTheHazardPayloadAtTheChosenLevelOnceBluetoothIsOn() {
         val adapter = BluetoothModule.provideBluetoothAdapter(context)!!
+        // Bluetooth turns on, and the system says so.
+        adapter.enable()
+        context.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
         val device = StandInDevice(
             adapter, "00:11:22:33:44:77", "cyrinia", UUID.fromString("00001523-1212-efde-1523-785feabcd123"),
             StandInDevice.Layout.LEGACY
@@ -318,7 +340,8 @@ class SettingsFlowTest {
             Thread.sleep(300)
             shadowOf(Looper.getMainLooper()).idle()
             device.writes.clear()
-            screen.presenter.onRoadHazardsTestClicked()
+            compose.onAllNodesWithText(context.getString(com.cyrinia.app.AppResourceIds.soundAndLightActionTest))[1]
+                .performScrollTo().performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertEquals(listOf("1526", "1525", "1527"), device.writes.map { it.characteristic.toString().substring(4, 8) })
             assertArrayEquals(sound, device.writes[0].value)

@@ -266,7 +266,7 @@ class OnboardingFlowTest {
     }
 
     @Test
-    fun decliningTheTermsLogsOut() {
+    fun decliningTheTermsLogsOutToTheSignUpSplash() {
         val activity = start()
         assertTrue(activity.shown() is TermsAndConditionsFragment)
         assertFalse(app.authManager.authToken.isNullOrEmpty())
@@ -278,6 +278,8 @@ class OnboardingFlowTest {
         compose.waitForIdle()
 
         assertTrue(app.authManager.authToken.isNullOrEmpty())
+        assertTrue(activity.isFinishing)
+        assertEquals(SignupSplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -6,6 +6,9 @@ import androidx.activity.ComponentActivity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -13,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.R
@@ -190,6 +194,10 @@ class SignUpSignInTest {
         serverOutput.reset()
         val (tokenRequest, token) = enterCode(login, email)
         waitUntil { token.isFinishing }
+        // The cursor moved in the accepted code sends nothing: one log-in, one login request.
+        compose.onNode(hasSetTextAction()).performSemanticsAction(SemanticsActions.SetSelection) { it(0, 0, false) }
+        waitUntil { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
+        assertEquals(1, Regex("PATCH /v2/auth/login").findAll(serverOutput.toString()).count())
 
         returnTo(login, tokenRequest, Activity.RESULT_OK)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)

@@ -52,7 +52,6 @@ import com.cyrinia.app.ColorIds
 import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.change_email.ChangeEmailActivity
 import com.cyrinia.app.service.ServiceHelper
-import com.cyrinia.app.signup.SignupSplashActivity
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utilityactivity.UtilityActivity
 import com.cyrinia.app.utils.buttons.PersonalSettingsNotification
@@ -669,13 +668,10 @@ class UserSettingsFragment :
 
     /**
      * This calls the lifecycle callback directly for the contract; the fragment manager's own view
-     * teardown is separate. Called on logout: as MainActivity.onSignOut, the task closes and the
-     * sign-up splash starts.
+     * teardown is separate.
      */
     override fun destroyView() {
         onDestroyView()
-        requireActivity().finishAffinity()
-        startActivity(Intent(requireContext(), SignupSplashActivity::class.java))
     }
 
     override fun onCreateView(

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.SignedInBackend
 import com.cyrinia.app.app.BaseApplication
+import com.cyrinia.app.main.MainActivity
 import com.cyrinia.app.service.CyriniaService
 import com.cyrinia.app.signup.SignupSplashActivity
 import com.cyrinia.appanalytics_android.app_analytics.AppLogger
@@ -44,6 +45,7 @@ class UserSettingsTest {
     private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
     private lateinit var backend: SignedInBackend
     private var controller: ActivityController<UserSettingsActivity>? = null
+    private var main: ActivityController<MainActivity>? = null
     private var service: ServiceController<*>? = null
 
     @Before
@@ -53,7 +55,7 @@ class UserSettingsTest {
 
     @After
     fun tearDown() {
-        controller?.let {
+        listOfNotNull(controller, main).forEach {
             val decor = it.get().window.decorView
             it.close()
             if (decor.isAttachedToWindow) it.get().windowManager.removeViewImmediate(decor)
@@ -77,15 +79,17 @@ class UserSettingsTest {
 
     @Test
     fun logoutClearsTheSessionAndReturnsToTheSplash() {
-        val screen = openUserSettings()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        openUserSettings()
         compose.onNodeWithText(text(AppResourceIds.user_logout)).performScrollTo().performClick()
         compose.onNodeWithText(text(AppResourceIds.user_logout).uppercase()).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(app.authManager.authToken.isNullOrEmpty())
         assertNull(app.authManager.userId)
-        val started = shadowOf(screen).nextStartedActivity
-        assertEquals(SignupSplashActivity::class.java.name, started?.component?.className)
+        // The main screen below closes the task and starts the sign-up splash.
+        assertTrue(main!!.get().isFinishing)
+        assertEquals(SignupSplashActivity::class.java.name, shadowOf(main!!.get()).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -20,7 +20,8 @@ import userinfo.UserInfoRepository
 /**
  * Sign-up and log-in with a code sent by e-mail: signup asks the backend to send a code to the
  * address (creating the account when it is new), loginWithToken trades the address and code for a
- * session token, which the session store keeps for later calls. logout ends the session.
+ * session token, which the session store keeps for later calls. logout ends the session, and its
+ * SyncRequested sends the open screens back to the sign-up splash.
  */
 class AuthenticationHandlerImpl @Inject constructor(
     private val loginService: LoginService,
@@ -68,6 +69,7 @@ class AuthenticationHandlerImpl @Inject constructor(
         authenticationRepository.setAuthToken("")
         authenticationRepository.userId = null
         eventProvider.register(WarningEvent.LoginStatusChanged(false))
+        eventProvider.register(WarningEvent.SyncRequested())
     }
 
     private companion object {
