@@ -316,7 +316,8 @@ class MapsPresenter @Inject constructor(
                 val items = it.second
                 updateViewItemsV3(items, location)
                 onView { view.updateUserLocation(location) }
-            }, {
+            }, { e ->
+                Timber.e(e)
                 onView {  }
             })
             .addTo(disposablesUpdateItemsV3)
@@ -432,7 +433,8 @@ class MapsPresenter @Inject constructor(
                     val items = it.second
                     updateViewItems(items, location)
                     onView { view.updateUserLocation(location) }
-                }, {
+                }, { e ->
+                    Timber.e(e)
                     onView {  }
                 })
                 .addTo(disposablesUpdateItems)
