@@ -35,6 +35,11 @@ object BearingFilter {
         }
     }
 
+    private fun headingDiff(a: Float, b: Float): Float {
+        val d = abs(a - b) % 360f
+        return if (d > 180f) 360f - d else d
+    }
+
     /**
      * Returns true when the pin is roughly in the user's gaze / travel
      * direction, taking the user's current speed into account.
@@ -82,11 +87,11 @@ object BearingFilter {
         }
         // Reverse heading, e.g. 90 gives 270 and 200 gives 20.
         val oppositeDirection = if (pinDirection >= 180) pinDirection - 180 else pinDirection + 180
-        if (abs(userLocation.bearing - pinDirection) < 45f) {
+        if (headingDiff(userLocation.bearing, pinDirection.toFloat()) < 45f) {
             return true
         }
         // directionType 1 also accepts travel in the reverse direction.
-        if (typeAttributes?.directionType == 1 && abs(userLocation.bearing - oppositeDirection) < 45f) {
+        if (typeAttributes?.directionType == 1 && headingDiff(userLocation.bearing, oppositeDirection.toFloat()) < 45f) {
             return true
         }
         return false
@@ -100,10 +105,10 @@ object BearingFilter {
         // A pin without a direction matches every heading.
         val pinDirection = pin.direction ?: return true
         val oppositeDirection = if (pinDirection >= 180) pinDirection - 180 else pinDirection + 180
-        if (abs(userLocation.bearing - pinDirection) < 45f) {
+        if (headingDiff(userLocation.bearing, pinDirection.toFloat()) < 45f) {
             return true
         }
-        if (pin.isMultiDirectional && abs(userLocation.bearing - oppositeDirection) < 45f) {
+        if (pin.isMultiDirectional && headingDiff(userLocation.bearing, oppositeDirection.toFloat()) < 45f) {
             return true
         }
         return false
