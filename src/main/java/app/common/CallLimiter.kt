@@ -12,7 +12,7 @@ class CallLimiter(
     private val interval: Long,
     private val onReset: (() -> Unit)? = null
 ) {
-    private val timer = Timer()
+    private val timer = Timer(true)
     private var callCount = 0
     private var resetTask: TimerTask? = null
 
@@ -22,7 +22,9 @@ class CallLimiter(
 
         val newTask = object : TimerTask() {
             override fun run() {
-                callCount = 0
+                synchronized(this@CallLimiter) {
+                    callCount = 0
+                }
                 onReset?.invoke()
             }
         }
@@ -31,6 +33,7 @@ class CallLimiter(
         timer.schedule(newTask, interval)
     }
 
+    @Synchronized
     fun tryCall(): Boolean {
         return if (callCount < maxCalls) {
             callCount++
