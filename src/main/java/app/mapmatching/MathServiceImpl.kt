@@ -50,11 +50,11 @@ class MathServiceImpl @Inject constructor(): MathService{
         // Distance between two points on a sphere
         val haversis2 = haversineDistance(coord, endNode)
         // When angle too sharp, use closest distance as approx
-        val isVertical = (length * length) > (haversis1 * haversis1 + haversis2 * haversis2) && (haversis1 * haversis1 + haversis2 * haversis2) > 0.0
+        val isVertical = length > 0.0 && (haversis1 * haversis1 + length * length) >= haversis2 * haversis2 && (haversis2 * haversis2 + length * length) >= haversis1 * haversis1
 
-        // length² > d1² + d2² means the angle at the user is obtuse, so the perpendicular foot
+        // d1² + length² >= d2² and d2² + length² >= d1² mean neither angle at a node is obtuse, so the perpendicular foot
         // lies inside the segment. Only then is the height used; otherwise the nearer endpoint
-        // distance is used. Both distances zero also takes the endpoint branch.
+        // distance is used. A zero length also takes the endpoint branch.
         val distance = if (isVertical) {
             // Triangle height
             triangleHeight(haversis1, length, haversis2)
@@ -101,8 +101,8 @@ class MathServiceImpl @Inject constructor(): MathService{
         val area = sqrt((side2 + side3 + side1) * abs(side3 - diff) *
                 (diff + side3) * (side1 + (side2 - side3))) / 4
         // Height onto b is 2·area/b. Example: sides 3, 5, 4 with b = 5 give area 6 and height 2.4.
-        // A NaN area falls back to 0. From distanceToWay, b is always positive because length²
-        // must exceed a positive sum.
+        // A NaN area falls back to 0. From distanceToWay, b is always positive because length
+        // must exceed zero.
         return if (area.isNaN()) 0.0 else area * 2 / b
     }
 
