@@ -33,10 +33,10 @@ class NavigationNotification(
     private lateinit var notificationBuilder: NotificationCompat.Builder
     /**
      * The same RemoteViews instance backs both the collapsed and expanded layouts, and
-     * updateNotification edits it in place. It must stay one shared object so that both views show
-     * the new text.
+     * updateNotification replaces it with a fresh instance that it attaches to both layouts. It must
+     * stay one shared object so that both views show the new text.
      */
-    private val remoteViews: RemoteViews = RemoteViews(context.packageName, LayoutIds.navigationNotification)
+    private var remoteViews: RemoteViews = RemoteViews(context.packageName, LayoutIds.navigationNotification)
     private lateinit var notification: Notification
 
     init {
@@ -117,10 +117,13 @@ class NavigationNotification(
         distanceText: String,
         arrivalTime: String
     ) {
+        remoteViews = RemoteViews(context.packageName, LayoutIds.navigationNotification)
         remoteViews.setTextViewText(R.id.upcoming_step, instructionText)
         remoteViews.setTextViewText(R.id.notification_content_text, distanceText)
         remoteViews.setTextViewText(R.id.notification_time_text, arrivalTime)
         remoteViews.setImageViewResource(R.id.step_direction, imageResId)
+        notificationBuilder.setCustomContentView(remoteViews)
+        notificationBuilder.setCustomBigContentView(remoteViews)
 
         // RemoteViews edits only reach the shade once the notification is rebuilt and reposted
         // under the same id.
