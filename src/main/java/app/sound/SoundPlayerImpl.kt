@@ -64,7 +64,9 @@ class SoundPlayerImpl
                     0,
                 )
 
-                savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                if (activePlayers == 0) {
+                    savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                }
             }
             canDuck = false
         }
@@ -137,7 +139,8 @@ class SoundPlayerImpl
                 preparePlayback(mediaPlayer, focusRequest)
             } else {
                 // Abandon focus request and release the player
-                abandonFocusAndRelease(mediaPlayer, focusRequest)
+                audioManager.abandonAudioFocusRequest(focusRequest)
+                releasePlayer(mediaPlayer)
             }
         }
 
@@ -147,7 +150,7 @@ class SoundPlayerImpl
         ) {
             // Save original volume only for the first player of the batch
             if (activePlayers == 0) {
-                savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
             }
 
             mediaPlayer.setOnPreparedListener { player -> onPlayerPrepared(mediaPlayer, focusRequest, player) }
@@ -211,7 +214,7 @@ class SoundPlayerImpl
                 // started.
                 audioManager.setStreamVolume(
                     AudioManager.STREAM_MUSIC,
-                    savedVolume,
+                    savedMusicVolume,
                     0,
                 )
             }
@@ -229,7 +232,7 @@ class SoundPlayerImpl
         }
 
         private fun releasePlayer(mediaPlayer: MediaPlayer) {
-            mediaPlayer.stop()
+            mediaPlayer.reset()
             mediaPlayer.release()
         }
 
