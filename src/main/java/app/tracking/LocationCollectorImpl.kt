@@ -38,13 +38,17 @@ internal class LocationCollectorImpl @Inject constructor() : LocationCollector {
         System.currentTimeMillis() - locationTimestamp > targetLength * 1000L
 
     private fun addLocationToPending(location: Location) {
-        pendingSubscribers.forEach {
-            it.afterList.add(location)
+        synchronized(this) {
+            pendingSubscribers.forEach {
+                it.afterList.add(location)
+            }
         }
     }
 
     private fun finishSubscriber(subscriber: EventDataCollector) {
-        pendingSubscribers.remove(subscriber)
+        synchronized(this) {
+            pendingSubscribers.remove(subscriber)
+        }
         EventDataPublisher.sendEventData(subscriber)
     }
 
@@ -52,19 +56,21 @@ internal class LocationCollectorImpl @Inject constructor() : LocationCollector {
         subscriber: (EventDataResponse) -> Unit,
         timeoutMillis: Long
     ) {
-        // Create a new subscriber
-        val pendingC = EventDataCollector(arrayListOf<LocationWrapper>().also {
-            // Copies the current list so later expiry does not change this subscriber's before
-            // locations.
-            it.addAll(locations)
-        }, subscriber, arrayListOf())
-        pendingSubscribers.add(pendingC)
+        // Create a new subscriber, under the same lock as onLocation
+        val pendingC = synchronized(this) {
+            EventDataCollector(arrayListOf<LocationWrapper>().also {
+                // Copies the current unexpired locations so later expiry does not change this
+                // subscriber's before locations.
+                it.addAll(locations.filter { l -> !isExpired(l.timestamp) })
+            }, subscriber, arrayListOf()).also { pendingSubscribers.add(it) }
+        }
 
         // On timeout the subscriber is removed and sent once; only locations arriving before then
         // reach afterList.
         timer.schedule(createTimeoutTask(pendingC), timeoutMillis)
     }
 
+    @Synchronized
     override fun onLocation(location: Location) {
         locations.add(LocationWrapper(location, System.currentTimeMillis()))
 
