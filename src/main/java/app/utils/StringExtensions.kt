@@ -59,12 +59,12 @@ fun String.substringAfterLastDot() = substringAfterLast('.')
 
 //Validate the email
 fun String.isValidEmail(): Boolean {
-    val emailRegex = ("[a-zA-Z0-9äöüßÄÖÜ@+.%\\-]{1,256}" +
+    val emailRegex = ("[a-zA-Z0-9äöüßÄÖÜ@_+.%\\-]{1,256}" +
             "@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}" +
-            "(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{1,62})").toRegex()
-    // containsMatchIn accepts any string that contains an address-like part, not only a whole
-    // address.
-    return emailRegex.containsMatchIn(this)
+            "(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{1,62})+").toRegex()
+    // matches accepts only a whole address, not a string that merely contains an address-like
+    // part; surrounding spaces are ignored.
+    return emailRegex.matches(trim())
 }
 
 fun String.isoInstantToMillis(): Long {
