@@ -88,16 +88,21 @@ internal class AddDeviceActivity :
         presenter.bind(this)
         // Only the first creation adds the start fragment and starts the presenter. After
         // recreation the fragment manager restores its fragments, and adding again would stack a
-        // duplicate. Binding happens every time so the new instance gets callbacks.
+        // duplicate; the recreated instance's presenter only listens for the connection.
         if (savedInstanceState == null) {
             replaceFragment(ConnectionStartFragment())
             presenter.start()
+        } else {
+            presenter.observeConnection()
         }
     }
 
     override fun onDestroy() {
+        presenter.unbind()
         super.onDestroy()
-        finish()
+        if (!isChangingConfigurations) {
+            finish()
+        }
     }
 
     override fun disableAddDeviceButton() {
