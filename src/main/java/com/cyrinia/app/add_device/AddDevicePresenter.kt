@@ -5,6 +5,7 @@ import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.device.WhitelistRepository
 import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -17,17 +18,30 @@ class AddDevicePresenter @Inject constructor(
     private val whitelistRepository: WhitelistRepository
 ) {
     private var view: AddDeviceView? = null
+    private var connectedDisposable: Disposable? = null
 
     fun bind(view: AddDeviceView) {
         this.view = view
     }
 
     fun start() {
-        eventProvider.observeEvents(WarningEvent.CyriniaDeviceConnected::class, BackpressureStrategy.LATEST)
+        observeConnection()
+        whitelistRepository.reserveWhitelistSlot()
+        eventProvider.register(WarningEvent.Cancel())
+    }
+
+    /** Listens for the first connection; a second call replaces the earlier listener. */
+    fun observeConnection() {
+        connectedDisposable?.dispose()
+        connectedDisposable = eventProvider.observeEvents(WarningEvent.CyriniaDeviceConnected::class, BackpressureStrategy.LATEST)
             .firstElement()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view?.onConnected() }, Timber::e)
-        whitelistRepository.reserveWhitelistSlot()
-        eventProvider.register(WarningEvent.Cancel())
+    }
+
+    /** Called when the view is destroyed: stops listening and lets the view go. */
+    fun unbind() {
+        connectedDisposable?.dispose()
+        view = null
     }
 }
