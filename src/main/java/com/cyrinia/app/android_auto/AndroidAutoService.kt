@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo
 import androidx.car.app.CarAppService
 import androidx.car.app.Session
 import androidx.car.app.validation.HostValidator
+import androidx.lifecycle.Lifecycle
 import com.cyrinia.app.app.initializers.ForegroundStateProvider
 import com.cyrinia.app.main.mapbox.helper.MapHelper
 import com.cyrinia.app.main.mapbox.navigation.NavigationHelper
@@ -47,6 +48,8 @@ class AndroidAutoService : CarAppService() {
     lateinit var preventiveWarningService: PreventiveWarningService
 
     private lateinit var androidAutoSession: AndroidAutoSession
+
+    private lateinit var androidAutoDependencies: AndroidAutoDependencies
 
     @Inject
     lateinit var navigationHelper: NavigationHelper
@@ -114,8 +117,8 @@ class AndroidAutoService : CarAppService() {
         // and end of the car service.
         eventProvider.register(WarningEvent.Timeout())
 
-        // Built once per service instance. onCreateSession returns this same object on every call,
-        // so all sessions share its screens and state.
+        // Built once per service instance. onCreateSession returns this same object until its
+        // lifecycle has ended, then builds a new one from the same dependencies.
         androidAutoSession = AndroidAutoSession(
             AndroidAutoDependencies(
                 navigationHelper = navigationHelper,
@@ -134,11 +137,14 @@ class AndroidAutoService : CarAppService() {
                 featureManifestRepository = featureManifestRepository,
                 preventiveWarningsRepository = preventiveWarningsRepository,
                 preventiveWarningService = preventiveWarningService
-            )
+            ).also { androidAutoDependencies = it }
         )
     }
 
     override fun onCreateSession(): Session {
+        if (androidAutoSession.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            androidAutoSession = AndroidAutoSession(androidAutoDependencies)
+        }
         return androidAutoSession
     }
 
