@@ -33,7 +33,7 @@ class AndroidAutoSession(
         return permissionFineLocationIds != PackageManager.PERMISSION_DENIED ||
             // for android 10
             (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && carContext.checkSelfPermission(
-                Manifest.permission.ACCESS_FINE_LOCATION + "," + Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION
             ) == PackageManager.PERMISSION_GRANTED)
     }
 
@@ -75,7 +75,9 @@ class AndroidAutoSession(
     }
 
     override fun onCarConfigurationChanged(newConfiguration: Configuration) {
-        mapsScreen.stopPreview()
+        if (::mapsScreen.isInitialized) {
+            mapsScreen.stopPreview()
+        }
     }
 
     override fun onCreateScreen(intent: Intent): Screen {
@@ -91,8 +93,8 @@ class AndroidAutoSession(
                 carContext,
                 object : LocationPermissionScreen.PermissionCallback {
                     override fun onPermissionGranted() {
-                        // Built without the query or location taken from the launching intent.
-                        mapsScreen = MapsScreen(carContext, dependencies)
+                        // Built with the query or location taken from the launching intent.
+                        mapsScreen = MapsScreen(carContext, dependencies, pendingQuery, lastLocation)
                         screenManager.popToRoot()
                         screenManager.push(mapsScreen)
                     }
