@@ -478,6 +478,7 @@ class MapRenderer(
             helper.mapHelper.setCameraTopPadding(mapboxMap, topPadding)
         }
         drawMapToSurface(surfaceContainer)
+        startRendering(surfaceContainer)
         setupEventListeners()
         scheduleWarningMarkers()
     }
@@ -486,6 +487,7 @@ class MapRenderer(
      * Disposables and colour-2 markers are cleared even when no container was stored.
      */
     override fun onSurfaceDestroyed(surfaceContainer: SurfaceContainer) {
+        stopRendering()
         this.surfaceContainer?.let {
             val surface = it.surface
             surface?.release()
