@@ -27,6 +27,8 @@ import androidx.car.app.navigation.model.Trip
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.graphics.drawable.IconCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.maps.model.LatLng
 import com.mapbox.services.android.navigation.ui.v5.camera.NavigationCamera
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
@@ -75,6 +77,7 @@ class MapsScreen(
     private lateinit var turnByTurnDataList: MutableList<TurnByTurnData>
     private var currentStepIndex = 0
     private var navigationJob: Job? = null
+    private val arrivalHandler = Handler(Looper.getMainLooper())
 
     private var routeProgress: RouteProgress? = null
 
@@ -98,7 +101,9 @@ class MapsScreen(
                 { data -> startNavigation(data) },
                 { progress, camera ->
                     onRouteProgress(progress, camera)
-                    navigationManager.updateTrip(Trip.Builder().setLoading(true).build())
+                    if (directionItems.isEmpty()) {
+                        navigationManager.updateTrip(Trip.Builder().setLoading(true).build())
+                    }
                 },
                 { sendFeedback ->
                     endNavigation(sendFeedback)
@@ -126,6 +131,11 @@ class MapsScreen(
         // Must follow mapRenderer's creation, because the subscriber calls
         // mapRenderer.setSurfaceEnabled.
         setupEventListeners()
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                disposables.clear()
+            }
+        })
 
         navigationManager.setNavigationManagerCallback(object : NavigationManagerCallback {
             override fun onAutoDriveEnabled() {
@@ -353,8 +363,7 @@ class MapsScreen(
     }
 
     private fun addNavigationInfo(builder: NavigationTemplate.Builder) {
-        // directionItems has one entry fewer than turnByTurnDataList, so on the final step, or
-        // right after a reroute clears the list, this guard fails and no routing info or
+        // Right after a reroute clears the list, this guard fails and no routing info or
         // destination estimate is set.
         if (directionItems.size > currentStepIndex) {
             val directionItem = directionItems[currentStepIndex]
@@ -502,9 +511,9 @@ class MapsScreen(
         if (rerouteScreen) {
             arrived = true
             invalidate()
-            // This reset is queued on the main looper and is not cancelled by a later
+            // This reset is queued on the main looper and is cancelled by a later
             // startNavigation.
-            Handler(Looper.getMainLooper()).postDelayed({
+            arrivalHandler.postDelayed({
                 resetNavigationState()
             }, 10_000)
         } else {
@@ -517,6 +526,8 @@ class MapsScreen(
         // every trip update, including the loading trip sent from onRouteProgressChanged.
         navigationManager.navigationStarted()
         mapRenderer.setFollowCenter(true)
+        arrivalHandler.removeCallbacksAndMessages(null)
+        arrived = false
         navigating = true
         helper.mapHelper.addDestinationMarker(
             LatLng(
@@ -761,26 +772,26 @@ class MapsScreen(
     }
 
     /**
-     * Builds one item per step except the last. Item i pairs step i (and its normalized distance)
-     * with the direction and street name of step i+1. For example, steps A, B, C give two items:
-     * (A, B's turn) and (B, C's turn). An empty or single-step list gives no items.
+     * Builds one item per step. Item i pairs step i (and its normalized distance) with the
+     * direction and street name of step i+1; the last step pairs with itself. For example, steps
+     * A, B, C give three items: (A, B's turn), (B, C's turn) and (C, C's turn). An empty list
+     * gives no items.
      */
     private fun updateDirectionItems(list: List<TurnByTurnData>) {
         val items = mutableListOf<NavigationDirectionItem>()
         list.forEachIndexed { index, item ->
-            if (index != list.lastIndex) {
-                items.add(
-                    NavigationDirectionItem(
-                        item,
-                        helper.navigationHelper.normalizeDistance(
-                            item.distance,
-                            includeUnit = true
-                        ),
-                        list[index + 1].direction,
-                        list[index + 1].streetName
-                    )
+            val next = if (index != list.lastIndex) list[index + 1] else item
+            items.add(
+                NavigationDirectionItem(
+                    item,
+                    helper.navigationHelper.normalizeDistance(
+                        item.distance,
+                        includeUnit = true
+                    ),
+                    next.direction,
+                    next.streetName
                 )
-            }
+            )
         }
         // The new items are built fully before the observable list is replaced.
         directionItems.clear()
