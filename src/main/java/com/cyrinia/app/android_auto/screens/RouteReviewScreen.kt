@@ -39,6 +39,7 @@ class RouteReviewScreen(
      */
     private var selectedIndex = -1
     private val rows = mutableStateListOf<Row>()
+    private var backCallbackAdded = false
 
     init {
         fetchInitialRoutes()
@@ -138,13 +139,16 @@ class RouteReviewScreen(
     override fun onGetTemplate(): Template {
         // The marker and previewed routes are removed before popping, so the map does not keep
         // showing them.
-        carContext.onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                helper.mapHelper.removeDestinationMarker()
-                helper.navigationHelper.removeNavigationRoutes()
-                carContext.getCarService(ScreenManager::class.java).pop()
-            }
-        })
+        if (!backCallbackAdded) {
+            backCallbackAdded = true
+            carContext.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    helper.mapHelper.removeDestinationMarker()
+                    helper.navigationHelper.removeNavigationRoutes()
+                    carContext.getCarService(ScreenManager::class.java).pop()
+                }
+            })
+        }
         val itemListBuilder = ItemList.Builder()
         itemListBuilder.setOnSelectedListener { index ->
             selectRoute(index)
@@ -163,6 +167,7 @@ class RouteReviewScreen(
                 .setNavigateAction(
                     Action.Builder()
                         .setTitle(carContext.getString(R.string.start_navigation))
+                        .setOnClickListener { selectRoute(selectedIndex) }
                         .build()
                 )
                 .build()
