@@ -91,8 +91,8 @@ class SearchScreen(
         .build()
 
     suspend fun onSearch() {
-        // Blank or one-character text starts no search and leaves the current results and loading
-        // flag as they were.
+        // Blank or one-character text starts no search, cancels any pending one and clears the
+        // loading flag, leaving the current results as they were.
         if (searchTextState.value.isNotBlank() && searchTextState.value.length >= 2) {
             loadingState.value = true
             invalidate()
@@ -103,7 +103,11 @@ class SearchScreen(
                 // Wait for typing to settle before querying
                 delay(1500)
                 // The text is read after the delay, not when the keystroke arrived.
-                helper.searchDestinationRepository.searchPlaces(searchTextState.value) {
+                val sentText = searchTextState.value
+                helper.searchDestinationRepository.searchPlaces(sentText) {
+                    // A request already sent can't be cancelled; its reply is dropped once the
+                    // text has changed.
+                    if (searchTextState.value != sentText) return@searchPlaces
                     showingRecentState.value = false
                     // Counts completed searches since the last preview; it is reported as
                     // retryNumber.
@@ -113,6 +117,10 @@ class SearchScreen(
                     invalidate()
                 }
             }
+        } else {
+            searchJob?.cancel()
+            loadingState.value = false
+            invalidate()
         }
     }
 
