@@ -59,10 +59,13 @@ internal class StaticCameraInitializer @Inject constructor(
      * copy.
      */
     private fun resetDatabasesTask(context: Context, lock: CountDownLatch) {
-        database.close()
-        deleteDatabaseFiles(context)
-        copyDatabaseFiles(context)
-        lock.countDown()
+        try {
+            database.close()
+            deleteDatabaseFiles(context)
+            copyDatabaseFiles(context)
+        } finally {
+            lock.countDown()
+        }
     }
 
     private fun copyDatabaseFiles(context: Context) {
