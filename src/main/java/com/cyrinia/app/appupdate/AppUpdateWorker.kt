@@ -45,11 +45,13 @@ class AppUpdateWorker @Inject constructor(
                         Timber.d("qqq error getAppUpdate")
                         disposables.clear()
                     }
-                    .subscribe {
+                    .subscribe({
                         Timber.d("qqq getAppUpdate $it")
                         appUpdateResponseHandler.handle(it)
                         disposables.clear()
-                    }
+                    }, {
+                        Timber.d(it, "getAppUpdate failed")
+                    })
                     .addTo(disposables)
             } catch (e: Exception) {
                 when (e) {
