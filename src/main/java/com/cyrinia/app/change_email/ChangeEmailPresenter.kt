@@ -67,7 +67,7 @@ class ChangeEmailPresenter @Inject constructor(
                     //Clear all disposables on Success
                     disposables.clear()
                 }
-                .subscribe()
+                .subscribe({ }, { })
 
         //Only add the disposable to the composite list if the composite list has not been disposed.
         //If it has been disposed, the subscription is disposed too.
