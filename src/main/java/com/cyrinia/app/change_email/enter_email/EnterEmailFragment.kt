@@ -126,8 +126,14 @@ class EnterEmailFragment : Fragment() {
         // A missing "_email" argument falls back to "", which then becomes the baseline every
         // later "unchanged" check compares against.
         val email = arguments?.getString("_email", "") ?: ""
-        viewModel.email.value = email
-        emailText.value = email
+        if (savedInstanceState == null) {
+            viewModel.email.value = email
+            emailText.value = email
+        } else {
+            // After process death the ViewModel is new and holds "", so the argument is used.
+            viewModel.email.value = viewModel.email.value.ifEmpty { email }
+            emailText.value = viewModel.email.value
+        }
         // initialEmail is set once here and never updated, so the submit button stays dimmed until
         // the user types something different from it.
         initialEmail = email
