@@ -129,6 +129,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
                     DropdownMenuItem(
                             onClick = {
                                 pronouns.value = pronounsItems[i]
+                                updateSubmitAlpha()
                                 showMenu.value = false
                             },
                             modifier = Modifier.padding(horizontal = ViewUtils.margin)
@@ -313,8 +314,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
 
     /**
      * The button is dimmed when nothing differs from the loaded values, or when any of the three
-     * values is blank. It is rerun on text edits and in onResume, but a pronoun choice alone does
-     * not rerun it.
+     * values is blank. It is rerun on text edits, on a pronoun choice and in onResume.
      */
     private fun updateSubmitAlpha() {
         if (firstName.value == initialFirstName.value
