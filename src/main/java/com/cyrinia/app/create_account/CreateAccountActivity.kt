@@ -125,6 +125,11 @@ class CreateAccountActivity : FontScaleActivity(), CreateAccountView {
         }
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     private fun replaceFragment(fragment: Fragment) {
         supportFragmentManager
             .beginTransaction().apply {

@@ -9,4 +9,6 @@ interface CreateAccountContract : Presenter<CreateAccountView> {
     fun onSignUpButtonPressed(firstName: String, lastName: String, email: String, pronouns: Int)
 
     fun onCreateView()
+
+    fun onDestroy()
 }

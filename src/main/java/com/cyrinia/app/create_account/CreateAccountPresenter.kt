@@ -84,16 +84,15 @@ class CreateAccountPresenter @Inject constructor(
                 signupRequest
                     .doOnError { throwable: Throwable ->
                         handler.post {
+                            signingUp = false
                             onView {
-                                signingUp = false
                                 view.showError(errorFromBackendHandler.getErrorMessage(1, throwable, email))
                             }
                         }
-                        // Runs before the error reaches the subscriber. The signingUp reset is
-                        // posted along with the error message.
-                        signUpDisposables.clear()
+                        // The signingUp reset is posted along with the error message; the error
+                        // consumer then clears the request.
                     }
-                    .subscribe { finishSignup(email) }
+                    .subscribe({ finishSignup(email) }, { signUpDisposables.clear() })
             )
         }
     }
@@ -121,6 +120,8 @@ class CreateAccountPresenter @Inject constructor(
     override fun onCreateView() {
         // Drops any sign-up subscriptions left over from an earlier view.
         signUpDisposables.clear()
+        signingUp = false
+        eventDisposables.clear()
 
         analytics.setScreen("signUp")
 
@@ -135,5 +136,10 @@ class CreateAccountPresenter @Inject constructor(
                 }
             }, { Timber.d("qqq error ShowReportNotification") })
             .addTo(eventDisposables)
+    }
+
+    override fun onDestroy() {
+        // Releases the app-update listener; a sign-up in flight is left to finish.
+        eventDisposables.clear()
     }
 }
