@@ -92,6 +92,8 @@ class WhatsYourNameFragment : Fragment() {
      */
     private fun validateInput() {
         Timber.d("qqq ${viewModel.firstNameError.value} ----- ${viewModel.firstNameError.value}")
+        viewModel.firstNameError.value = viewModel.firstNameError.value.trim()
+        viewModel.emailError.value = viewModel.emailError.value.trim()
         if (viewModel.firstNameError.value.isBlank() ||
             viewModel.emailError.value.isBlank()) {
             showError(getString(R.string.error_text_field_is_empty))
@@ -104,7 +106,7 @@ class WhatsYourNameFragment : Fragment() {
         ) {
             showError(getString(R.string.error_name_is_not_allowed))
         } else {
-            viewModel.firstNameError.value.trim()
+            viewModel.firstNameError.value = viewModel.firstNameError.value.trim()
             if (viewModel.firstNameError.value.containsEmoji() ||
                 viewModel.emailError.value.containsEmoji()
             ) {
