@@ -68,9 +68,9 @@ class EnterTokenPresenter @Inject constructor(
                         // other pending request in this presenter.
                         cancelValidation()
                     }
-                    .subscribe {
+                    .subscribe({
                         onValidateLoginSuccess()
-                    }
+                    }, { Timber.e(it) })
             )
         }
     }
@@ -96,9 +96,9 @@ class EnterTokenPresenter @Inject constructor(
                             }
                         }
                     }
-                    .subscribe {
+                    .subscribe({
                         handler.post { onView { view.showMessage(email) } }
-                    }
+                    }, { Timber.e(it) })
             )
         }
     }
@@ -132,7 +132,7 @@ class EnterTokenPresenter @Inject constructor(
                         settingsRepository.confirmChanges { }
                         eventProvider.register(WarningEvent.SyncCompleted())
                     }
-                    .subscribe()
+                    .subscribe({ }, { Timber.e(it) })
             )
         }
     }
@@ -143,7 +143,7 @@ class EnterTokenPresenter @Inject constructor(
                 .doOnError {
                     // Clearing disposes every tracked request, including any validation still
                     // running, not just this one.
-                    disposables.clear()
+                    cancelValidation()
                     handler.post {
                         onView {
                             view.showError(
@@ -158,9 +158,9 @@ class EnterTokenPresenter @Inject constructor(
                 }
                 .doOnSuccess {
                     handler.post { onView { view.showMessage(email) } }
-                    disposables.clear()
+                    cancelValidation()
                 }
-                .subscribe()
+                .subscribe({ }, { Timber.e(it) })
         )
     }
 
