@@ -22,7 +22,7 @@ class PasteClipboardAction(
         val onlyDigits = pasteData?.all { it in '0'..'9' } ?: false
 
         if (onlyDigits) {
-            val pasteDataString = pasteData?.text?.substring(0, pasteData.length) ?: ""
+            val pasteDataString = pasteData?.text?.substring(0, pasteData.length.coerceAtMost(6)) ?: ""
             fragment.setToken(pasteDataString)
             fragment.getTokenState().value = TextFieldValue(
                 pasteDataString,
