@@ -66,6 +66,10 @@ class FirmwareUpdatePresenter @Inject constructor(
         }
     }
 
+    private val startUpdateRunnable = Runnable {
+        startUpdateNow()
+    }
+
     private fun startBatteryTimeout() {
         // 2 * 60 * 1000 = 120000 ms, two minutes.
         handler.postDelayed(batteryRunnable, 2 * 60 * 1000L)
@@ -86,14 +90,14 @@ class FirmwareUpdatePresenter @Inject constructor(
         // A level of exactly 20 proceeds; anything below skips the update and shows the success
         // view.
         if (hasEnoughBattery()) {
-            // Posted on a separate Handler, so removeCallbacks on handler does not cancel this
-            // start.
-            Handler(Looper.getMainLooper()).postDelayed({
-                startUpdateNow()
-            }, 5_000L)
+            // Posted on handler as a single Runnable, so a later attempt replaces a pending start
+            // rather than adding a second one.
+            handler.removeCallbacks(startUpdateRunnable)
+            handler.postDelayed(startUpdateRunnable, 5_000L)
             // A battery level is known now, so the missing-battery timeout is no longer needed.
             handler.removeCallbacks(batteryRunnable)
         } else {
+            handler.removeCallbacks(batteryRunnable)
             handler.post {
                 onView {
                     view.showSuccess()
@@ -252,6 +256,7 @@ class FirmwareUpdatePresenter @Inject constructor(
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         disposables.clear()
     }
 }
