@@ -697,11 +697,8 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     override fun onConnecting() {
         notificationState = NOTIFICATION_STATE_CONNECTING
         // If no other state replaces CONNECTING within 5000 ms, the popup offers to try again.
-        Handler(Looper.getMainLooper()).postDelayed({
-            if (notificationState == NOTIFICATION_STATE_CONNECTING) {
-                notificationState = NOTIFICATION_STATE_TRY_AGAIN
-            }
-        }, CONNECTING_FAILED_TIMEOUT)
+        popupHandler.removeCallbacks(connectingTimeout)
+        popupHandler.postDelayed(connectingTimeout, CONNECTING_FAILED_TIMEOUT)
     }
 
     override fun sudoEnableMap() {
@@ -1060,11 +1057,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
                             strokeCap = StrokeCap.Round
                         )
                         // If still searching after 20000 ms, the popup switches to try again.
-                        Handler(Looper.getMainLooper()).postDelayed({
-                            if (notificationState == NOTIFICATION_STATE_SEARCHING) {
-                                notificationState = NOTIFICATION_STATE_TRY_AGAIN
-                            }
-                        }, SEARCHING_TIME)
+                        popupHandler.postDelayed(searchingTimeout, SEARCHING_TIME)
                     } else {
                         // Only the connected state gets a close icon. Disconnected, try again,
                         // connecting and unknown states get the button.
@@ -1250,6 +1243,7 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     private fun addNewDevice(){
         // Set to SEARCHING before the add-device screen opens, so the spinner shows on return. The
         // current device is disconnected first.
+        popupHandler.removeCallbacks(searchingTimeout)
         notificationState = NOTIFICATION_STATE_SEARCHING
         presenter.disconnectDevice()
         startActivity(UtilityActivity.createAddDeviceIntent(this))
@@ -1260,6 +1254,18 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
      */
     private var notificationState by mutableStateOf(NOTIFICATION_STATE_GONE)
     private var notificationTextState: MutableState<String> = mutableStateOf("")
+
+    private val popupHandler = Handler(Looper.getMainLooper())
+    private val connectingTimeout = Runnable {
+        if (notificationState == NOTIFICATION_STATE_CONNECTING) {
+            notificationState = NOTIFICATION_STATE_TRY_AGAIN
+        }
+    }
+    private val searchingTimeout = Runnable {
+        if (notificationState == NOTIFICATION_STATE_SEARCHING) {
+            notificationState = NOTIFICATION_STATE_TRY_AGAIN
+        }
+    }
 
     /**
      * Cleared on disconnect so the next connection shows its popup.
