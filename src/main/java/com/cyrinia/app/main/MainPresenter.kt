@@ -129,7 +129,7 @@ class MainPresenter @Inject constructor(
     private var isNotificationsEnabled = false
     private lateinit var notiState: String
     private lateinit var locState: String
-    private lateinit var btState: String
+    private var btState: String = BT_DISABLED
     private lateinit var status: String
 
     @Inject
@@ -742,7 +742,7 @@ class MainPresenter @Inject constructor(
         }
 
         //Check if at least 10 min passed since the last low battery notification
-        if (SystemClock.elapsedRealtime() - lastBatteryLowNotification < REVERT_SOUND_LEVEL_TIMER) {
+        if (SystemClock.elapsedRealtime() - lastBatteryLowNotification in 0L until REVERT_SOUND_LEVEL_TIMER) {
             return
         }
 
