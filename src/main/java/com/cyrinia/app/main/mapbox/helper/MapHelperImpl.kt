@@ -36,6 +36,7 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import io.reactivex.disposables.CompositeDisposable
 import app.review.pin.ReviewedPin
 import javax.inject.Inject
+import timber.log.Timber
 import com.mapbox.mapboxsdk.geometry.LatLng as MapLatLng
 
 /**
@@ -53,7 +54,7 @@ class MapHelperImpl @Inject constructor(
     private val roadHazardRepository: RoadHazardNotificationRepository
 ) : MapHelper {
 
-    private class MapHolder(val mapboxMap: MapboxMap, val style: Style, val symbolManager: SymbolManager) {
+    private class MapHolder(val mapboxMap: MapboxMap, var style: Style, val symbolManager: SymbolManager) {
         val markers = LinkedHashMap<String, Pair<Symbol, StandingWarningViewData>>()
     }
 
@@ -106,7 +107,8 @@ class MapHelperImpl @Inject constructor(
     }
 
     override fun setMapStyle(style: Int) {
-        maps[PHONE_MAP]?.mapboxMap?.setStyle(styleBuilder(style), null)
+        val holder = maps[PHONE_MAP] ?: return
+        holder.mapboxMap.setStyle(styleBuilder(style)) { loaded -> holder.style = loaded }
     }
 
     override fun updateMarker(
@@ -159,7 +161,7 @@ class MapHelperImpl @Inject constructor(
                 lastLocation = location
                 mapboxMap.locationComponent.forceLocationUpdate(location)
                 if (followUser && !inPreview) setCamera(location)
-            }, {}))
+            }, { error -> Timber.w(error, "Location updates stopped") }))
             onCameraUpdate?.invoke(mapboxMap, style)
         }
     }
