@@ -1269,7 +1269,8 @@ class MapLibreFragment :
 
     override fun checkLocationPermission(): Boolean {
         locationPermissionEnabled = (requireActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED ||
-            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && requireActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION + "," + Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED))
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && requireActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                requireActivity().checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED))
 
         return locationPermissionEnabled
     }
@@ -1329,6 +1330,8 @@ class MapLibreFragment :
     }
 
     override fun onDestroyView() {
+        mapView?.onDestroy()
+        mapView = null
         super.onDestroyView()
         presenter.onViewDestroyed()
     }
@@ -1354,7 +1357,7 @@ class MapLibreFragment :
 
         mapView?.onResume()
 
-        if (!FragmentVisibilityChecker.isFragmentVisible(this)) {
+        if (FragmentVisibilityChecker.isFragmentVisible(this)) {
             presenter.trackScreen()
         }
 
