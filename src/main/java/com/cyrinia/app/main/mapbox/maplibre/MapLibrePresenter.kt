@@ -592,8 +592,8 @@ class MapLibrePresenter @Inject constructor(
         val minutes = (duration % 3600) / 60
 
         return when {
-            hours > 1 -> String.format("%02d:%02d", hours.toInt(), minutes.toInt())
-            minutes > 1 -> String.format("%2d", minutes.toInt())
+            hours >= 1 -> String.format("%02d:%02d", hours.toInt(), minutes.toInt())
+            minutes >= 1 -> String.format("%2d", minutes.toInt())
             else -> "<1"
         }
     }
@@ -1171,6 +1171,7 @@ class MapLibrePresenter @Inject constructor(
                 updateViewItemsV3(items, userLocation)
                 onView(MapLibrePresenterUpdateItems51(userLocation))
             }, {
+                Timber.e(it)
                 onView(MapLibrePresenterUpdateNearestPinsList1(Location("")))
             })
             .addTo(disposablesUpdateItemsV3)
