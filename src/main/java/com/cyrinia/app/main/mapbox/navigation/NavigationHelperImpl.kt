@@ -326,7 +326,10 @@ class NavigationHelperImpl @Inject constructor(
 
     override fun playReroutingSound() {
         numberOfReroutes++
-        if (soundLevelRepository.isPhoneSoundsEnabled()) MediaPlayer.create(context, R.raw.default_sound)?.start()
+        if (soundLevelRepository.isPhoneSoundsEnabled()) MediaPlayer.create(context, R.raw.default_sound)?.apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
     }
 
     override fun addToPinValidationList(pinId: String, isInValidationRange: Boolean) {
