@@ -50,7 +50,7 @@ object PinDistanceChecker{
             // Heron's formula gives the area, and the height is 2·area/c. For sides 3, 4, 5: p=6,
             // area 6, height 2.4.
             val p = (a + b + c) / 2
-            return 2 * sqrt(p * (p - a) * (p - b) * (p - c)) / c
+            return if (c == 0.0) a else 2 * sqrt((p * (p - a) * (p - b) * (p - c)).coerceAtLeast(0.0)) / c
         }
     }
 
@@ -63,12 +63,6 @@ object PinDistanceChecker{
             val distance = pointToLineDistance(coordinate, polylineCoordinates[i], polylineCoordinates[i + 1])
             if (distance <= radius) {
                 return true
-            }
-            // Stops at the first segment farther than the previous one, treating distance along
-            // the line as falling and then rising.
-            if (previousDistance != -1.0 && distance > previousDistance) {
-                // The polyline is moving away from the coordinate
-                return false
             }
             previousDistance = distance
         }
