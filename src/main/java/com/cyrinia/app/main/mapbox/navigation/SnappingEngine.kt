@@ -76,7 +76,7 @@ class SnappingEngine : Snap() {
         }
         val upcomingLeg = routeProgress.directionsRoute().legs()!![routeProgress.legIndex() + 1]
         return if (upcomingLeg.steps() != null && upcomingLeg.steps()!!.size >= 1) {
-            val upcomingStep = upcomingLeg.steps()!![1]
+            val upcomingStep = upcomingLeg.steps()!![0]
             if (upcomingStep.geometry() == null) {
                 null
             } else {
