@@ -37,6 +37,10 @@ internal class MarkedSeekBar @JvmOverloads constructor(
     private lateinit var outerBarPaint: Paint
     private lateinit var markPaint: Paint
 
+    @ColorInt private var enabledOuterBarColor = 0
+    @ColorInt private var enabledInnerBarColor = 0
+    @ColorInt private var enabledThumbColor = 0
+
     private val markPositions = mutableListOf<Float>()
 
     /***
@@ -96,6 +100,9 @@ internal class MarkedSeekBar @JvmOverloads constructor(
         markColor: Int,
         thumbColor: Int
     ) {
+        enabledOuterBarColor = outerColor
+        enabledInnerBarColor = innerColor
+        enabledThumbColor = thumbColor
         outerBarPaint = createStrokePaint(width, outerColor)
         innerBarPaint = createStrokePaint(width, innerColor)
         markPaint = createFillPaint(markColor)
@@ -230,13 +237,18 @@ internal class MarkedSeekBar @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         // Disabling greys the bar and thumb and drops the range listener. Enabling again restores
-        // neither, so both must be set anew.
+        // the colors but not the listener, so it must be set anew.
         if (!enabled) {
             val color = getContextColor(context, R.color.mercury)
             outerBarPaint.color = color
             innerBarPaint.color = color
             thumbPaint.color = color
             setOnRangeChangeListener(OnRangeChangeListener.NoOpRangeChangeListener)
+        } else {
+            outerBarPaint.color = enabledOuterBarColor
+            innerBarPaint.color = enabledInnerBarColor
+            thumbPaint.color = enabledThumbColor
+            invalidate()
         }
         super.setEnabled(enabled)
     }
