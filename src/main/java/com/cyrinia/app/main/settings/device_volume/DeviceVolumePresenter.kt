@@ -168,12 +168,12 @@ class DeviceVolumePresenter @Inject constructor(
         toggleGreenStatusBlink(enable = isChecked)
         if (!isChecked && cyriniaDeviceStateProvider.connection.isConnected) {
             // Only the part after the last dot is compared, so "2.13" gives 13; a non-numeric tail
-            // throws NumberFormatException.
+            // gives null.
             val currentVersion = cyriniaDeviceStateProvider.connection.firmwareVersion
-                .substringAfterLastDot().toInt()
+                .substringAfterLastDot().toIntOrNull()
             val minVersion = "2.13".substringAfterLastDot().toInt()
 
-            val isLower = currentVersion < minVersion
+            val isLower = currentVersion != null && currentVersion < minVersion
 
             Timber.d("qqq isLower?: $isLower --- $currentVersion --- $minVersion")
         }
