@@ -104,8 +104,8 @@ class PhoneAlarmsPresenter @Inject constructor(
                 warningType = warningType,
                 subType = 0,
                 address = address,
-                userLoc = warningLoc,
-                warningLoc = userLoc
+                userLoc = userLoc,
+                warningLoc = warningLoc
             )
             textToSpeechHelper.speak(announcement, "warning_")
         } else if (warningType == 1)
