@@ -98,7 +98,7 @@ class PreventiveWarningsFragment : BackHandlingFragment<PreventiveWarningsContra
             onValueChangeFinished = {
                 presenter.selectedSliderValue = sliderIndex.value
             },
-            steps = sliderMaxValue.value.toInt(),
+            steps = (sliderMaxValue.value - sliderMinValue.value).toInt() - 1,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp, bottom = 6.dp),
