@@ -37,12 +37,12 @@ class UserSettingsActivity : FontScaleActivity(), UserSettingsActivityContract.V
         presenter.takeView(this)
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        replaceFragment(UserSettingsFragment.newInstance())
+        if (savedInstanceState == null) replaceFragment(UserSettingsFragment.newInstance())
 
         // A null intent or action yields false, so a normal launch only shows the settings
         // fragment.
         val shouldOpenChangeEmail = intent?.action?.contains("https://links.example") == true
-        if (shouldOpenChangeEmail) {
+        if (savedInstanceState == null && shouldOpenChangeEmail) {
             val intent = ChangeEmailActivity.createIntent(this)
             // The link is passed both as the action string and as the data URI of the forwarded
             // intent.
