@@ -132,6 +132,7 @@ fun FavoriteDestinationScreen(
                     // Setting the address to null also cancels any pending suggestion delay,
                     // because the restarted effect returns at the blank check.
                     address.value = null
+                    showRecentDestinations.value = true
                     searchResult.value = null
                     screenFlow.value = 0
                 }
