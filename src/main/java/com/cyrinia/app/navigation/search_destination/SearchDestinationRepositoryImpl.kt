@@ -85,7 +85,7 @@ class SearchDestinationRepositoryImpl @Inject constructor(
         }
 
         // The subscription is not kept, and onSuccess runs for each emitted location.
-        startPointObs.subscribe { location ->
+        startPointObs.subscribe({ location ->
             val startPoint = StartPoint(
                 location.longitude,
                 location.latitude
@@ -97,6 +97,8 @@ class SearchDestinationRepositoryImpl @Inject constructor(
                     endPoint = endPoint
                 )
             )
-        }
+        }, { error ->
+            Timber.e("routes request start location error: ${error.localizedMessage}")
+        })
     }
 }
