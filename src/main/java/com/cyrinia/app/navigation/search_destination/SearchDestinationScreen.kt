@@ -305,6 +305,9 @@ private fun SearchDestinationScreen(
                     //on start address change, set the current selected address field to start address
                     currentSelectedAddressField.value = startAddress
 
+                    //the typed text no longer matches the picked start result, so drop it
+                    startSearchResult.value = null
+
                     //if the start address is empty, show the recent destinations
                     showRecentDestinations.value = address.isEmpty()
                 },
