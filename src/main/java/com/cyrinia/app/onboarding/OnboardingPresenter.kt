@@ -19,6 +19,8 @@ class OnboardingPresenter @Inject constructor(
 
     private var myTask: TimerTask? = null
 
+    private var timer: Timer? = null
+
     private val disposables = CompositeDisposable()
 
     private fun checkOnboardedProgress() {
@@ -51,12 +53,15 @@ class OnboardingPresenter @Inject constructor(
      * Timer for onboarding, to track if the user has been onboarding for a very long time
      */
     private fun startOnboardingTimer() {
+        myTask?.cancel()
+        timer?.cancel()
         myTask = object : TimerTask() {
             override fun run() {
                 eventOnboardingStatus.track(completed = false)
             }
         }
         val timer = Timer()
+        this.timer = timer
         // 10 * 60 * 1000 = 600000 ms, so the timeout event fires once after ten minutes, on the
         // Timer's own thread.
         timer.schedule(myTask, 10 * 60 * 1000.toLong())
@@ -76,6 +81,8 @@ class OnboardingPresenter @Inject constructor(
         }
         disposables.clear()
         myTask?.cancel()
+        timer?.cancel()
+        timer = null
     }
 
     override fun onViewReady() {
