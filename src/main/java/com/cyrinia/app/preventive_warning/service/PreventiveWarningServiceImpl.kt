@@ -14,6 +14,7 @@ import com.cyrinia.app.main.settings.preventive_warnings.ExceedType
 import app.feature.SettingsStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
+import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,16 +61,24 @@ class PreventiveWarningServiceImpl @Inject constructor(
             scope.launch {
                 // Every value the flow emits is wrapped in a new RoadTree and passed to the
                 // manager, one per emission.
-                preventiveWarningApiRepository.fetch(wayId).collect {
-                    preventiveWarningManager.updateRoadTree(RoadTree(it))
+                try {
+                    preventiveWarningApiRepository.fetch(wayId).collect {
+                        preventiveWarningManager.updateRoadTree(RoadTree(it))
+                    }
+                } catch (e: IOException) {
+                    Timber.d(e, "qqq PREVENTIVE way fetch failed")
                 }
             }
         }
 
         override fun onUnmatchedLocation(location: Location) {
             scope.launch {
-                preventiveWarningApiRepository.fetch(location).collect {
-                    preventiveWarningManager.updateRoadTree(RoadTree(it))
+                try {
+                    preventiveWarningApiRepository.fetch(location).collect {
+                        preventiveWarningManager.updateRoadTree(RoadTree(it))
+                    }
+                } catch (e: IOException) {
+                    Timber.d(e, "qqq PREVENTIVE location fetch failed")
                 }
             }
         }
