@@ -48,6 +48,7 @@ class ServiceLauncherImpl @Inject constructor(
                 // registered. The check and the catch keep that from aborting the stop.
                 if (::connection.isInitialized && bound) {
                     context.applicationContext.unbindService(connection)
+                    bound = false
                 }
             } catch (e: IllegalArgumentException) {
                 Timber.e(e)
