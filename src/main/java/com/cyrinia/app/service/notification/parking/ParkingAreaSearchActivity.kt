@@ -208,6 +208,15 @@ class ParkingAreaSearchActivity : DaggerAppCompatActivity() {
                     throwable,
                     "Easypark: Start parking fail"
                 )
+            } catch (throwable: Exception) {
+                Timber.e(
+                    throwable,
+                    "Easypark: Start parking fail"
+                )
+
+                withContext(Dispatchers.Main) {
+                    showNoParkingAreas()
+                }
             }
         }
     }
