@@ -38,6 +38,7 @@ class PushNotificationFactoryImpl @Inject constructor(
         executor.execute {
             downloadBigPicture(imageUrl, image, notification, onFinish)
         }
+        executor.shutdown()
     }
 
     /**
@@ -48,7 +49,7 @@ class PushNotificationFactoryImpl @Inject constructor(
     private fun downloadBigPicture(imageUrl: String, image: Ref.ObjectRef<Bitmap>, notification: NotificationCompat.Builder, onFinish: () -> Unit) {
         try {
             val inputStream = URL(imageUrl).openStream()
-            val bitmap: Bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap: Bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
             image.element = bitmap
             notification.setStyle(NotificationCompat.BigPictureStyle().bigPicture(image.element))
