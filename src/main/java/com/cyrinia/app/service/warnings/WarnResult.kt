@@ -60,6 +60,14 @@ sealed class WarnResult(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        if (this is CodeResult) {
+            return reasonCode.hashCode()
+        }
+
+        return super.hashCode()
+    }
+
     override fun toString(): String {
         // Inside with, this is the class simple name. CodeResult 5 prints "N5". A PinResult at
         // 42.9 m prints "PinResult(42m)" because the distance is truncated.
