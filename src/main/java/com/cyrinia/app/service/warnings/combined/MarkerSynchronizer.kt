@@ -228,7 +228,6 @@ constructor(
         // The first page's timestamp is kept so it can be stored as the last-modified value, but
         // only after the merged delta has been written.
         return queryService(bounds)
-            .debounce(1000, TimeUnit.MILLISECONDS)
             .doOnNext {
                 Timber.d("qqq sync markers size: ${it.updatedData.size}")
                 if (modified == null) {
