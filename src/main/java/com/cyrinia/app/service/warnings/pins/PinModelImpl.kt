@@ -31,13 +31,6 @@ class PinModelImpl @Inject constructor(private val service: PinApi,
                 "type" to type.toString(),
                 "speed" to speed.toString(),
                 "direction" to direction.toString()))
-                .flatMap {
-                    // Statistics and onComplete run before updatePin, so they still happen if the
-                    // local update then fails.
-                    userStatisticsRepository.addReport(UserReportModel(it))
-                    onComplete(it.id.toString(), it.address)
-                    repository.updatePin(it)
-                }
                 .doOnError {
                     // Keep the report locally as an empty pin at the reported position
                     onComplete(null, null)
@@ -47,8 +40,15 @@ class PinModelImpl @Inject constructor(private val service: PinApi,
                     val pin = Pin.empty(location, type, -1)
                     userStatisticsRepository.addReport(UserReportModel(pin))
                     // doOnError does not recover, so the error still reaches the subscriber after
-                    // the local copy is saved.
-                    repository.savePins(listOf(pin))
+                    // the local save is started.
+                    repository.savePins(listOf(pin)).subscribe({ }, { e -> Timber.e(e) })
+                }
+                .flatMap {
+                    // Statistics and onComplete run before updatePin, so they still happen if the
+                    // local update then fails.
+                    userStatisticsRepository.addReport(UserReportModel(it))
+                    onComplete(it.id.toString(), it.address)
+                    repository.updatePin(it)
                 }
     }
 
