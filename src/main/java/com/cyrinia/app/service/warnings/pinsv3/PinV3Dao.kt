@@ -35,7 +35,7 @@ interface PinV3Dao {
 
     @Query(
         """
-        UPDATE Pin SET last_primary_warning = :date
+        UPDATE PinV3 SET last_primary_warning = :date
         WHERE _id == :id
         """
     )
