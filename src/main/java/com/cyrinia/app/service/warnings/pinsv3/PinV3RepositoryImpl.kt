@@ -75,7 +75,7 @@ class PinV3RepositoryImpl @Inject constructor(private val database: Transactiona
     override fun savePrimaryTimestamp(pinv3: Pin2, date: Date) {
         database.single {
             pinV3Dao.updateLastPrimaryWarning(pinv3.pinId, date)
-        }
+        }.subscribe({}, { Timber.e(it) })
     }
 
     override fun deleteAll(): Completable {
