@@ -304,7 +304,7 @@ public final class PinV3RepositoryImpl2 implements PinV3Dao {
                 // order below.
                 final String _query = 
                         "\n"
-                        + "        UPDATE Pin SET last_primary_warning = ?\n"
+                        + "        UPDATE PinV3 SET last_primary_warning = ?\n"
                         + "        WHERE _id == ?\n"
                         + "        ";
                 return _query;
