@@ -68,6 +68,7 @@ class AnalyticsTracker @Inject constructor(
                         }
                     }
                 }, { Timber.e(it) })
+                .addTo(disposables)
         }
     }
 
