@@ -97,8 +97,8 @@ class BeaconTracker @Inject constructor(
 
         // On Android 12+ scanning is skipped when the Bluetooth permissions are denied
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-            ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED &&
-            ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED
+            (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED)
         )
             return
 
@@ -156,15 +156,10 @@ class BeaconTracker @Inject constructor(
             eventBus.observeEvents(WarningEvent.Cancel::class, BackpressureStrategy.LATEST).subscribe { startDiscovery() },
             eventBus.observeEvents(WarningEvent.Shutdown::class, BackpressureStrategy.LATEST).subscribe { startDiscovery() },
             eventBus.observeEvents(WarningEvent.CyriniaDeviceConnected::class, BackpressureStrategy.LATEST).subscribe {
-                // Picks the scanners by the same rule as startDiscovery, judged at connection
-                // time.
+                // Both scanners are stopped, whichever ones were started.
                 val scanners = mutableListOf<BluetoothScanner>()
-                if(needsReconnect() && featureManifestRepository.isBeaconScannerEnabled){
-                    scanners.add(beaconScanner)
-                    scanners.add(bluetoothScanner)
-                } else {
-                    scanners.add(bluetoothScanner)
-                }
+                scanners.add(beaconScanner)
+                scanners.add(bluetoothScanner)
                 scanners.forEach { scanner ->
                     scanner.stopDiscovery()
                 }
