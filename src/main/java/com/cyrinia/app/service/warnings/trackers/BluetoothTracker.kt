@@ -233,7 +233,7 @@ class BluetoothTracker @Inject constructor(
     override fun stop() {
         flowDisposables.clear()
         buttonSubscription.dispose()
-        userTokenDisposables.dispose()
+        userTokenDisposables.clear()
         // The subscriptions are cleared first, which removes any delayed timeout, and then a
         // single teardown is posted.
         handler.post(disconnectRunnable)
@@ -488,7 +488,18 @@ class BluetoothTracker @Inject constructor(
     private fun isOldHardware(connection: CyriniaConnection): Boolean {
         // Only device names "2" and "3" count as old, and only below the given firmware version.
         return (connection.deviceName == "2" || connection.deviceName == "3") &&
-            connection.firmwareVersion < "2.12"
+            isVersionBelow(connection.firmwareVersion, "2.12")
+    }
+
+    private fun isVersionBelow(version: String, target: String): Boolean {
+        val a = version.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val b = target.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrElse(i) { 0 }
+            val y = b.getOrElse(i) { 0 }
+            if (x != y) return x < y
+        }
+        return false
     }
 
     private fun updateAndroidAutoComponent() {
@@ -515,12 +526,14 @@ class BluetoothTracker @Inject constructor(
     private fun updateUserToken() {
         notificationTokenController.updateRegistration()
             .doOnError { userTokenDisposables.clear() }
-            .subscribe {
+            .subscribe({
                 // Clearing on success or error means the composite only holds the request in
-                // flight. After stop() disposes the composite, anything added later is disposed at
-                // once.
+                // flight. stop() clears the composite, which cancels any request still in
+                // flight.
                 userTokenDisposables.clear()
-            }.addTo(userTokenDisposables)
+            }, {
+                Timber.e(it)
+            }).addTo(userTokenDisposables)
     }
 
     private fun updateUserWhenConnected() {
