@@ -130,7 +130,7 @@ class EventReleaseTracker @Inject constructor(
             timeoutDisposable.dispose()
             timeoutDisposable =
                 timerObservable(releaseTime.toLong()).subscribe {
-                    currentEvent!!.release()
+                    event.release()
                 }
         } else {
             event.release()
