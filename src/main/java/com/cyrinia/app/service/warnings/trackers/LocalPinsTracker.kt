@@ -193,6 +193,10 @@ class LocalPinsTracker @Inject constructor(
             }
             .flatMap {
                 fetchLocalData(it.bounds, it.skipTimeCheck)
+                    .onErrorResumeNext { e: Throwable ->
+                        Timber.e(e)
+                        Flowable.empty<LocalItems>()
+                    }
             }
             .throttleLatest(1, TimeUnit.SECONDS)
             .subscribe({
