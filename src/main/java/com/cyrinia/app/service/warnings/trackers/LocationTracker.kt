@@ -28,7 +28,7 @@ class LocationTracker @Inject constructor(
    * Twice the send frequency, e.g. 10 gives room for 20 entries.
    */
   private var bufferCapacity = trackingSettingsRepository.sendFrequency * 2
-  private var entries = ArrayList<Tracking.TrackingData>(bufferCapacity)
+  private var entries = ArrayList<Tracking.TrackingData>(bufferCapacity.coerceAtLeast(0))
 
   private var lastLogTime = 0L
 
@@ -127,7 +127,7 @@ class LocationTracker @Inject constructor(
       // The buffer is resized only after a send completes, to twice the current send frequency.
       if (bufferCapacity != trackingSettingsRepository.sendFrequency * 2) {
         bufferCapacity = trackingSettingsRepository.sendFrequency * 2
-        entries = ArrayList(bufferCapacity)
+        entries = ArrayList(bufferCapacity.coerceAtLeast(0))
       }
     }
   }
