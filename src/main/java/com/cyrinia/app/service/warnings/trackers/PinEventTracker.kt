@@ -152,10 +152,13 @@ class PinEventTracker @Inject constructor(
             firstCamera != null -> {
                 pinDisposable.dispose()
                 releaseDisposable.dispose()
+                // Further approaches are ignored while this update runs and until its warning is
+                // released.
+                isReleased = false
                 val speedCameraData = firstCamera.warnItem
                 val warningType = firstCamera.warningType
                 val date = Date()
-                when (warningType) {
+                pinDisposable = when (warningType) {
                     is WarnResult.PinResult -> {
                         eventProvider.register(
                             Event.PinIdTimestamp(
@@ -181,10 +184,11 @@ class PinEventTracker @Inject constructor(
                     }
                 }, { e ->
                     Timber.e(e)
+                    isReleased = true
+                }, {
+                    // No camera row: nothing is warned, so the gate reopens as for a missing pin.
+                    isReleased = true
                 })
-                // This subscription is not kept in pinDisposable, so only isReleased blocks
-                // further approaches while it runs.
-                isReleased = false
             }
             else -> return
         }
@@ -208,6 +212,8 @@ class PinEventTracker @Inject constructor(
         releaseDisposable.dispose()
         pinDisposable.dispose()
         disposables.clear()
+        // The work that would reopen the gate was just cancelled, so start() begins with it open.
+        isReleased = true
     }
 
     companion object {
