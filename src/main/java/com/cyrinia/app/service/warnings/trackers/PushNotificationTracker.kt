@@ -66,7 +66,12 @@ class PushNotificationTracker @Inject constructor(
             // The data payload is turned into JSON text and then parsed by Gson into
             // RemoteMessageData.
             val jsonObject = JSONObject(data)
-            val remoteMessageData = gson.fromJson(jsonObject.toString(), RemoteMessageData::class.java)
+            val remoteMessageData = try {
+              gson.fromJson(jsonObject.toString(), RemoteMessageData::class.java)
+            } catch (e: Exception) {
+              Timber.e(e)
+              null
+            } ?: return@subscribe
 
             // Any type other than null or "feature-manifest" matches no branch and shows nothing.
             when (remoteMessageData.type) {
@@ -112,7 +117,8 @@ class PushNotificationTracker @Inject constructor(
   }
 
   override fun stop() {
-    notificationManager.cancel(103)
+    disposables.clear()
+    notificationManager.cancel(22)
     shownNotificationIds.forEach {
       notificationManager.cancel(it)
     }
