@@ -49,6 +49,7 @@ import app.userdata.UserReportModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import java.util.Date
 import javax.inject.Inject
@@ -285,7 +286,7 @@ class ReportTracker @Inject constructor(
         }
 
         return if(featureManifestRepository.isPinsV3Enabled) {
-            reportV32(1, false, null, reportPinV3)
+            reportV32(1, isFromApp, null, reportPinV3)
         } else {
             reportAtCurrentLocation(1, reportPin)
         }
@@ -315,7 +316,7 @@ class ReportTracker @Inject constructor(
         }
 
         return if(featureManifestRepository.isPinsV3Enabled) {
-            reportV32(6, false, null, reportPinV3)
+            reportV32(6, isFromApp, null, reportPinV3)
         } else {
             reportAtCurrentLocation(6, reportPin)
         }
@@ -437,9 +438,9 @@ class ReportTracker @Inject constructor(
 
         savedPin.subscribe(
             {
-                // Each successful save adds another observePins subscription to timeoutDisposable.
-                // These stay active until that composite is cleared.
-                pinV3Handler.getAllPins().flatMapIterable { it }
+                // Each successful save logs the stored pins once through a subscription held in
+                // timeoutDisposable.
+                pinV3Handler.getAllPins().take(1).flatMapIterable { it }
                     .subscribe(
                         {
                             Timber.d("qqq pin stored: ${it.pinId}, ${it.asLocation.longitude}, ${it.asLocation.latitude}")
@@ -464,7 +465,7 @@ class ReportTracker @Inject constructor(
         val savedPin = pinV3Handler.updatePin(pin)
         savedPin.subscribe(
             {
-                pinV3Handler.getAllPins().flatMapIterable { it }
+                pinV3Handler.getAllPins().take(1).flatMapIterable { it }
                     .subscribe({
                         Timber.d("qqq pin stored: ${it.pinId}, ${it.asLocation.longitude}, ${it.asLocation.latitude}")
                     },
@@ -596,6 +597,7 @@ class ReportTracker @Inject constructor(
                             analytics.trackEvent(AnalyticsEvent.RatePin(warning, location = it))
                         }
                     }
+                    .onErrorComplete()
             }
             else -> {
                 Completable.complete()
@@ -755,7 +757,8 @@ class ReportTracker @Inject constructor(
                                 userStatisticsRepository.addReport(UserReportModel(event.item))
                                 // The pin is removed from the map and announced as removed before
                                 // the backend call, so the UI does not wait for the network.
-                                // confirmDisposable is cleared once the dismissal completes.
+                                // Each dismissal leaves confirmDisposable once it completes.
+                                var dismissal: Disposable? = null
                                 confirmV32(
                                     event,
                                     true,
@@ -766,8 +769,9 @@ class ReportTracker @Inject constructor(
                                         Timber.d("qqq button dismiss error: $error")
                                     }
                                     .subscribe {
-                                        confirmDisposable.clear()
+                                        dismissal?.let { done -> confirmDisposable.remove(done) }
                                     }
+                                    .also { d -> dismissal = d }
                                     .addTo(confirmDisposable)
                             }
                         } else {
@@ -856,8 +860,8 @@ class ReportTracker @Inject constructor(
                                 // rather than confirmed.
                                 localPinsHandler.containsPin(event.item.pinId) -> {
                                     aggregateDriveEvent(EventDriveReportImpl.ActionTypes.REPORT)
-                                    reportV32(event.item.type, true, event.item.subType) { location ->
-                                        reportPinV32(event.item.type, event.item.subType, location, true)
+                                    reportV32(event.item.type, it.isFromApp, event.item.subType) { location ->
+                                        reportPinV32(event.item.type, event.item.subType, location, it.isFromApp)
                                     }
                                 }
                                 else -> {
