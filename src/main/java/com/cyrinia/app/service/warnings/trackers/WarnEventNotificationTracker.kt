@@ -71,9 +71,12 @@ class WarnEventNotificationTracker @Inject constructor(
 ) : Tracker {
 
     private val disposable = CompositeDisposable()
+    /** The warning or pin whose notification is currently posted under NOTIFICATION_ID. */
+    @Volatile
+    private var shownWarning: Any? = null
     /**
-     * Written for each warning on the first stream and read again when that warning's release
-     * completes, so it holds the most recently written warning.
+     * Written for each warning on the first stream, so it holds the most recently written
+     * warning.
      */
     lateinit var item: Warning
     /**
@@ -123,6 +126,7 @@ class WarnEventNotificationTracker @Inject constructor(
                             // A single fixed ID makes each new warning replace the previous
                             // notification.
                             notificationManager.notify(NOTIFICATION_ID, warnNotification)
+                            shownWarning = item
                             val itemType = item.normalizedType
                             val itemSubType = item.subtype
                             // playAlert needs a non-null address, so a missing one becomes an
@@ -136,19 +140,22 @@ class WarnEventNotificationTracker @Inject constructor(
                     .flatMapCompletable { event.toObservable().ignoreElements() }
                     .doOnComplete {
                         // Ignored pins never posted a notification, so nothing is cancelled for
-                        // them. Because every warning shares NOTIFICATION_ID, this cancel removes
-                        // whichever warning is showing now.
-                        if (!isPinIgnored(item.id.toString())) {
+                        // them. Because every warning shares NOTIFICATION_ID, the cancel happens
+                        // only while this warning is still the one showing.
+                        if (shownWarning === event.item && !isPinIgnored(event.item.id.toString())) {
+                            shownWarning = null
                             notificationManager.cancel(NOTIFICATION_ID)
                         }
                     }
+                    .doOnError { Timber.e(it) }
+                    .onErrorComplete()
             }.subscribe(
                 {
                     // NOOP
                 },
                 {
-                    // An error ends this whole stream; later events are dropped until start() runs
-                    // again.
+                    // Errors of a single warning are logged inside the stream, so later events
+                    // are still shown.
                     Timber.e(it)
                 }
             ).addTo(disposable)
@@ -186,6 +193,7 @@ class WarnEventNotificationTracker @Inject constructor(
                             val warnNotification =
                                 notificationFactory.buildNotification(mapData)
                             notificationManager.notify(NOTIFICATION_ID, warnNotification)
+                            shownWarning = pin
                             playAlert(pin.type, location, pin.subType, pin.address, pin.asLocation)
                             // Analytics and drive aggregation run only for pins that are not
                             // ignored.
@@ -195,10 +203,13 @@ class WarnEventNotificationTracker @Inject constructor(
                     }
                     .flatMapCompletable { event.toObservable().ignoreElements() }
                     .doOnComplete {
-                        if (!isPinIgnored(pin.pinId)) {
+                        if (shownWarning === event.item && !isPinIgnored(event.item.pinId)) {
+                            shownWarning = null
                             notificationManager.cancel(NOTIFICATION_ID)
                         }
                     }
+                    .doOnError { Timber.e(it) }
+                    .onErrorComplete()
             }.subscribe(
                 {
                     // NOOP
