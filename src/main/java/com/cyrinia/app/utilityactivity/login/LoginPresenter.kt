@@ -66,12 +66,12 @@ class LoginPresenter @Inject constructor(
                                             }
                                         }
                                         finishLoginAttempt()
-                                    }.subscribe {
+                                    }.subscribe({
                                         // On success the view receives the email that was
                                         // submitted.
                                         onView { view.showEmail(email) }
                                         finishLoginAttempt()
-                                    }
+                                    }, { })
                             )
                         } else {
                             // The flag is reset first, then the view is told to close with the
@@ -86,7 +86,7 @@ class LoginPresenter @Inject constructor(
                             }
                         }
                     }
-                    .subscribe()
+                    .subscribe({ }, { })
             )
         }
     }
