@@ -2,6 +2,7 @@ package com.cyrinia.app.utilityactivity.my_devices
 
 import androidx.compose.ui.focus.FocusManager
 import java.util.Timer
+import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -15,6 +16,15 @@ class CloseSheetAction(
         coroutineScope.launch { fragment.collapseBottomSheet() }
         // The selection is cleared 500 ms later, on the Timer's own thread, giving the collapse
         // time to animate.
-        Timer().schedule(CloseSheetTimerTask(fragment), 500)
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                try {
+                    CloseSheetTimerTask(fragment).run()
+                } finally {
+                    timer.cancel()
+                }
+            }
+        }, 500)
     }
 }
