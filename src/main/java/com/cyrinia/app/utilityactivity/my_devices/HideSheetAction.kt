@@ -2,6 +2,7 @@ package com.cyrinia.app.utilityactivity.my_devices
 
 import androidx.compose.ui.focus.FocusManager
 import java.util.Timer
+import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -24,6 +25,15 @@ class HideSheetAction(
             fragment.firmwareDialogVisible = true
         }
         coroutineScope.launch { fragment.collapseBottomSheet() }
-        Timer().schedule(HideSheetTimerTask(fragment), 500)
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                try {
+                    HideSheetTimerTask(fragment).run()
+                } finally {
+                    timer.cancel()
+                }
+            }
+        }, 500)
     }
 }
