@@ -86,7 +86,7 @@ class MyDevicesFragment : BackHandlingFragment<MyDevicesView>(), MyDevicesView {
         private set
 
     /** Address of the connected device, which the pager shows first. */
-    var deviceAddress = ""
+    var deviceAddress by mutableStateOf("")
         private set
 
     lateinit var bottomSheetScaffoldStateValue: BottomSheetScaffoldState
