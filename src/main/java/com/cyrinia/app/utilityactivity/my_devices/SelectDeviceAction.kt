@@ -2,6 +2,7 @@ package com.cyrinia.app.utilityactivity.my_devices
 
 import androidx.compose.ui.focus.FocusManager
 import java.util.Timer
+import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.device2.WhitelistedDevice as Device
@@ -16,6 +17,16 @@ class SelectDeviceAction(
         coroutineScope.launch { fragment.collapseBottomSheet() }
         // The device is selected and the scan started only after 500 ms, giving the sheet time to
         // collapse.
-        Timer().schedule(SelectDeviceTimerTask(fragment, device), 500)
+        val timer = Timer()
+        val task = SelectDeviceTimerTask(fragment, device)
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                try {
+                    task.run()
+                } finally {
+                    timer.cancel()
+                }
+            }
+        }, 500)
     }
 }
