@@ -76,6 +76,7 @@ class EventDriveReportImpl @Inject constructor(
                 } else {
                     // drive too short to be reported
                     rudderStack.removeEvent("event_drive_report")
+                    resetValues()
                 }
             }
         }
