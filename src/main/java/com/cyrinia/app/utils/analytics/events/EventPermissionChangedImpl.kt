@@ -185,7 +185,7 @@ class EventPermissionChangedImpl @Inject constructor(
         // All entries match, so no event is sent.
         if (newState) return
 
-        track()
+        checkInitialStateAndSendEvent()
     }
 
     private fun track() {
