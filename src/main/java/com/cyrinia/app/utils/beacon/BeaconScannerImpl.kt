@@ -18,7 +18,7 @@ class BeaconScannerImpl @Inject constructor(
 ) : BluetoothScanner {
 
     /**
-     * Set only after startMonitoring succeeds. It makes stopDiscovery tear down once per successful bind.
+     * Set when startDiscovery binds the consumer. It makes stopDiscovery tear down once per bind.
      */
     private var bound: Boolean = false
     private val beaconConsumer: org.altbeacon.beacon.BeaconConsumer
@@ -28,7 +28,7 @@ class BeaconScannerImpl @Inject constructor(
         consumerFactory.createConnection {
             try {
                 beaconManager.startMonitoring(region)
-                // A RemoteException from startMonitoring leaves bound false, so stopDiscovery skips teardown.
+                // A RemoteException from startMonitoring is logged; bound stays set so stopDiscovery still tears down.
                 bound = true
             } catch (e: RemoteException) {
                 Timber.w(e)
@@ -116,6 +116,7 @@ class BeaconScannerImpl @Inject constructor(
                 }
             }
             beaconManager.addMonitorNotifier(regionListener)
+            bound = true
             beaconManager.bind(beaconConsumer)
         }
     }
