@@ -74,6 +74,7 @@ class BluetoothScannerImpl
         // scan.
         scanning = false
         disposables.clear()
+        handler.removeCallbacksAndMessages(null)
     }
 
     @SuppressLint("MissingPermission")
