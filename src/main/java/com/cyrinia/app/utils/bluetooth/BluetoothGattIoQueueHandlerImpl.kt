@@ -32,6 +32,7 @@ class BluetoothGattIoQueueHandlerImpl(
      * reads. A false start leaves busy false, so the next add or completion dispatches again.
      */
     private fun dispatchNext() {
+        if (!busy) currentCallback = {}
         if (!busy && descriptorWriteQueue.isNotEmpty()){
             busy = writeDescriptorFromQueue()
         } else if (!busy && characteristicWriteQueue.isNotEmpty()) {
@@ -47,6 +48,11 @@ class BluetoothGattIoQueueHandlerImpl(
             && characteristicReadQueue.isEmpty()
         ) {
             busy = false
+        }
+        if (!busy) {
+            val failed = currentCallback
+            currentCallback = {}
+            failed.invoke()
         }
     }
 
@@ -100,7 +106,7 @@ class BluetoothGattIoQueueHandlerImpl(
                 gatt.writeCharacteristic(
                     item.first,
                     item.second,
-                    BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
+                    characteristic.writeType
                 ) == BluetoothGatt.GATT_SUCCESS
             } else {
                 gatt.writeCharacteristic(characteristic)
