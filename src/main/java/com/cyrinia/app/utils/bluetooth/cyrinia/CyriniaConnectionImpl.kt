@@ -221,14 +221,14 @@ class CyriniaConnectionImpl(
             // nothing here.
             when (deviceName) {
                 "2" -> {
-                    // Versions are compared as strings, character by character, so "2.2" and "2.9"
-                    // pass as well as "2.15", while "2.10" does not.
-                    if (firmwareVersion >= "2.15") {
+                    // Versions are compared numerically part by part, so "2.100" passes and
+                    // "2.2" and "2.9" do not.
+                    if (isVersionAtLeast(firmwareVersion, "2.15")) {
                         writePayload(connectedCommand.create())
                     }
                 }
                 "3" -> {
-                    if (firmwareVersion >= "3.17") {
+                    if (isVersionAtLeast(firmwareVersion, "3.17")) {
                         writePayload(connectedCommand.create())
                     }
                 }
@@ -299,6 +299,17 @@ class CyriniaConnectionImpl(
         } else {
             byteArray[0].toInt()
         }
+    }
+
+    private fun isVersionAtLeast(version: String, minimum: String): Boolean {
+        val actual = version.split('.').map { part -> part.trim().takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+        val required = minimum.split('.').map { part -> part.trim().takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(actual.size, required.size)) {
+            val a = actual.getOrElse(i) { 0 }
+            val r = required.getOrElse(i) { 0 }
+            if (a != r) return a > r
+        }
+        return true
     }
 
     override fun disconnect() {
