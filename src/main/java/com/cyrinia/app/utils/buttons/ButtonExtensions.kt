@@ -350,6 +350,7 @@ fun RoundWideButtonOnboarding(
     Button(
         onClick = onClick,
         modifier = modifier ?: Modifier
+            .then(if (maxWidth != null) Modifier.fillMaxWidth(maxWidth) else Modifier)
             .wrapContentWidth(Alignment.CenterHorizontally)
             .padding(top = 8.dp)
             .alpha(alpha ?: 1.0f),
@@ -360,7 +361,7 @@ fun RoundWideButtonOnboarding(
     ) {
 
         // The 25.dp side padding sets the button width, since the default chain has no
-        // fillMaxWidth.
+        // fillMaxWidth unless maxWidth is given.
         Text(
             modifier = Modifier.padding(start = 25.dp, end = 25.dp, top = 7.dp, bottom = 7.dp),
             text = text.uppercase(),
