@@ -130,9 +130,11 @@ class FileEventLogger @Inject constructor(
                     if (logFile.length() < MAX_FILE_LENGTH_BYTES) {
                         writeBatch(operations)
                     } else {
-                        // Once the file reaches 2 MiB, a new file takes its place and is created
-                        // on the next tick.
+                        // Once the file reaches 2 MiB, a new file takes its place and the batch
+                        // is written to it.
                         logFile = createLogFile()
+                        ensureLogFileExists()
+                        writeBatch(operations)
                     }
                 }, { exception ->
                     FirebaseCrashlytics
