@@ -78,6 +78,7 @@ class LocationManagerImpl @Inject constructor(
 
         }, BackpressureStrategy.DROP)
             .doOnCancel {
+                locationEmitter = null
                 try {
                     // Failures while stopping are only logged, so tearing down the stream never
                     // throws.
@@ -268,7 +269,9 @@ class LocationManagerImpl @Inject constructor(
                 if (retryCount < RETRY_COUNT) {
                     task.exception?.also { exception ->
                         emitter.tryOnError(exception)
-                    }
+                    } ?: emitter.onComplete()
+                } else {
+                    emitter.onComplete()
                 }
             }
         }
