@@ -293,17 +293,17 @@ abstract class NetworkModule {
             // Application interceptors run in the order they are added. The connectivity
             // interceptor runs first, so if it returns or throws without proceeding, the logging
             // interceptors never see the call. The network interceptor runs only once a connection
-            // exists, and again for each redirect or retry. In OkHttp a timeout of 0 means no
-            // limit, so a stalled connect, read or write ends only when the call is cancelled.
+            // exists, and again for each redirect or retry. Connect, read and write timeouts use
+            // OkHttp's default of 10 seconds each, so a stalled call fails instead of waiting.
             // Level NONE makes HttpLoggingInterceptor log nothing.
             return OkHttpClient.Builder()
                     .addInterceptor(ConnectivityInterceptor(networkConnectionStateTracker))
                     .addInterceptor(LoggingInterceptor(identityRepository, gson, eventProvider))
                     .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
                     .addNetworkInterceptor(NetworkInterceptor())
-                    .connectTimeout(0, TimeUnit.SECONDS)
-                    .readTimeout(0, TimeUnit.SECONDS)
-                    .writeTimeout(0, TimeUnit.SECONDS)
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
                     .connectionSpecs(listOf(ConnectionSpecProvider.buildConnectionSpec()))
                     .build()
         }
