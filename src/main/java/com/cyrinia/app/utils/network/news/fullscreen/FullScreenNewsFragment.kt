@@ -193,6 +193,7 @@ class FullScreenNewsFragment : BackHandlingFragment<LifecycleOwner>() {
             arguments?.getString("fullscreen_news_data") ?: ""
         if (newsDataString.isEmpty()) {
             requireActivity().finish()
+            return
         }
 
         // Gson maps the JSON fields onto NewsResponse.News.
@@ -207,6 +208,9 @@ class FullScreenNewsFragment : BackHandlingFragment<LifecycleOwner>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (!::news.isInitialized) {
+            return null
+        }
         return ComposeView(requireContext()).apply {
             setContent {
                 ThemedContent {
