@@ -386,7 +386,7 @@ class SettingsRepositoryImpl @Inject constructor(
                 Timber.e("qqq /app/featureManifest error GET: ${it.localizedMessage}")
             })
             .ignoreElement()
-            .subscribe()
+            .subscribe({}, {})
     }
 
     override fun clearSettings() {
