@@ -66,25 +66,28 @@ class UserStatisticsRepositoryImpl @Inject constructor(
                 // The timestamp is saved before the upload, so a failed upload waits for the next
                 // interval instead of retrying on the next call.
                 preferenceManager.putLong("last_user_stats_synchronize_timestamp", newSyncTime)
+                val sentAlerts = getLocalNumOfAlerts()
+                val sentReports = getLocalNumOfReports()
                 val single = userStatisticsService.postStatistics(
                     UserAlertsBody(
-                        getLocalNumOfAlerts(),
-                        getLocalNumOfReports()
+                        sentAlerts,
+                        sentReports
                     )
                 )
                 single.subscribe(
                     {
-                        // Local counts are cleared only after a successful upload. The server
+                        // Uploaded counts are removed from the local counts only after a successful
+                        // upload. The server
                         // totals are then refetched, so getCounts does not count the same events
                         // twice.
-                        clearLocalCounts()
+                        preferenceManager.putInt("num_of_alerts_local", getLocalNumOfAlerts() - sentAlerts)
+                        preferenceManager.putInt("num_of_reports_local", getLocalNumOfReports() - sentReports)
                         requestStatistics()
                     },
                     { Timber.e(it) }
                 )
             } catch (exc: Exception) {
                 Timber.e(exc)
-                clearLocalCounts()
             }
         }
     }
