@@ -68,7 +68,7 @@ fun CustomSwitch(
             .size(switchWidth, switchHeight)
             .clip(CircleShape)
             .background(trackColor)
-            .clickable(enabled = true, interactionSource = interactionSource, indication = null) {
+            .clickable(enabled = enabled, interactionSource = interactionSource, indication = null) {
                 // The switch keeps no state of its own, so the caller must pass the new value back
                 // as checked. With a null callback, taps do nothing.
                 onCheckedChange?.let { it(!checked) }
