@@ -83,9 +83,10 @@ class TermsAndConditionsScreen(
 
     @Composable
     fun TermsAndConditionsLayout() {
-        // Written on every composition of this layout, so the reject label goes back to "decline"
-        // whenever this function recomposes.
-        pendingActionText.value = stringResource(R.string.decline)
+        // Set only while the label is still empty, so the reject label starts as "decline"
+        // and keeps its current value when this function recomposes.
+        val declineText = stringResource(R.string.decline)
+        if (pendingActionText.value.isEmpty()) pendingActionText.value = declineText
 
         AppTheme {
             // Runs during composition, so the terms text is set again each time this recomposes.
