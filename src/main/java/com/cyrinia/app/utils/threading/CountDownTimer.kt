@@ -3,6 +3,7 @@ package com.cyrinia.app.utils.threading
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -16,15 +17,21 @@ class CountDownTimer(private val millis: Long) {
      * Any earlier pending run is cancelled first, so only the most recent start ever invokes
      * function.
      */
+    @Synchronized
     fun start(function: () -> Unit) {
         cancel()
         job = GlobalScope.launch {
             delay(millis)
-            cancel()
+            val self = coroutineContext[Job]
+            synchronized(this@CountDownTimer) {
+                if (job !== self || !isActive) return@launch
+                job = null
+            }
             function.invoke()
         }
     }
 
+    @Synchronized
     fun cancel() {
         job?.cancel()
     }
