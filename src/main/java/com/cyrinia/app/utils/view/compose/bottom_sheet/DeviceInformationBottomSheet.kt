@@ -54,6 +54,7 @@ import com.cyrinia.app.utils.buttons.DeviceInformationRoundWideButton
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.view.ViewUtils
 import java.util.Timer
+import kotlin.concurrent.schedule
 
 /**
  * Edits a device's display name and offers removal behind a confirmation step. The caller gets the
@@ -106,7 +107,7 @@ fun DeviceInformationBottomSheet(
     // isSaved flips at once, so the saved icon appears on this tap. The name is read from
     // inputValue only when the task runs, 500 ms later, on the Timer's own thread rather than the
     // UI thread. Every call schedules a separate save.
-    val onSaveAction = remember(isSaved, onSave, selectedDevice, inputValue) {
+    val onSaveAction: () -> Unit = remember(isSaved, onSave, selectedDevice, inputValue) {
         {
             isSaved.value = true
 
@@ -114,7 +115,10 @@ fun DeviceInformationBottomSheet(
             val timer = Timer()
             val saveDeviceTask = SaveDeviceTask(onSave, selectedDevice, inputValue)
 
-            timer.schedule(saveDeviceTask, 500)
+            timer.schedule(500) {
+                saveDeviceTask.run()
+                timer.cancel()
+            }
         }
 
     }
