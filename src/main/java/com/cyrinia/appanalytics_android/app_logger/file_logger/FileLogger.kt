@@ -36,6 +36,7 @@ class FileLogger(
     private fun appendToLogFile(logEntry: String) {
         // Recreates the file and reopens the writer if the file has vanished since it was opened.
         if (logFile != null && !logFile!!.exists()) {
+            writer?.close()
             createLogFile()
             openWriter()
         }
@@ -45,14 +46,11 @@ class FileLogger(
         // Size is checked before writing, so the last entry can push the file past maxFileSize.
         // Once the limit is reached, entries are dropped and the callback fires on every call.
         if (logPath != null && Files.size(logPath) < configuration.maxFileSize) {
-            // The lock in writeLog covers only the check and this launch; the append and flush run
-            // later on the IO dispatcher.
-            scope.launch {
-                validWriter.apply {
-                    append(logEntry)
-                    newLine()
-                    flush()
-                }
+            // The lock in writeLog covers the check, the append and the flush.
+            validWriter.apply {
+                append(logEntry)
+                newLine()
+                flush()
             }
         } else {
             // Max log size reached (or no log file)
