@@ -34,7 +34,7 @@ internal class PreventiveWarningsDataTrackerImpl @Inject constructor(
         recentLocations.clear()
         CoroutineScope(Dispatchers.IO).launch {
             delay(delayMillis)
-            val listsWithLocations = jsonListParser.parse(recentLocations)
+            val listsWithLocations = synchronized(recentLocations) { jsonListParser.parse(recentLocations) }
             eventProperties["locationsAfter"] = listsWithLocations.first
             eventProperties["speedsAfter"] = listsWithLocations.second
 
@@ -43,7 +43,7 @@ internal class PreventiveWarningsDataTrackerImpl @Inject constructor(
         }
     }
 
-    private fun addLocation(location: Location) {
+    private fun addLocation(location: Location) = synchronized(recentLocations) {
         // Keeps at most 15 locations, dropping the oldest first.
         if (recentLocations.size == MAX_RECENT_ITEMS) {
             recentLocations.removeAt(0)
@@ -121,7 +121,7 @@ internal class PreventiveWarningsDataTrackerImpl @Inject constructor(
      */
     fun reset() {
         eventProperties.clear()
-        recentLocations.clear()
+        synchronized(recentLocations) { recentLocations.clear() }
         wayDetails = null
         wayMatch = null
         trackingInProgress = false
