@@ -37,10 +37,11 @@ class AlertPolicyImpl @Inject constructor(
             speed = speed,
             limit = maxSpeed
         )
+        val resetAllowed = canReset(date)
         updateWentBelowDate(isSpeeding, date)
 
         // After a reset, renewed speeding alerts at once, skipping the cooldown.
-        if (canReset() && isSpeeding) {
+        if (resetAllowed && isSpeeding) {
             alarmState.lastAlertDate = Date()
             return true
         }
@@ -83,12 +84,13 @@ class AlertPolicyImpl @Inject constructor(
         }
     }
 
-    internal fun canReset(): Boolean {
+    internal fun canReset(date: Date): Boolean {
         // No went-below date means no reset; no alert yet means a reset is allowed.
         val wentBelow = alarmState.wentBelowDate ?: return false
-        val lastAlert = alarmState.lastAlertDate ?: return true
+        alarmState.lastAlertDate ?: return true
 
-        return (lastAlert.time - wentBelow.time) / 1_000 >= (settings?.resetFrequency ?: 0.0)
+        // Re-armed once speed has stayed below the limit for resetFrequency seconds.
+        return (date.time - wentBelow.time) / 1_000 >= (settings?.resetFrequency ?: 0.0)
     }
 
     internal fun isCooldownElapsed(date: Date): Boolean {
