@@ -19,6 +19,7 @@ class LocationReplayer implements Runnable {
     private CopyOnWriteArraySet<LocationListener> listeners;
     private Handler handler;
     private Location currentLocation;
+    private boolean posted;
 
     /**
      * Handler() binds to the calling thread's Looper, so this must be built on a thread that has
@@ -71,16 +72,18 @@ class LocationReplayer implements Runnable {
         // Delay is the timestamp gap: times 1000 and 2500 post the next run 1500 ms later.
         long millis = currentLocation.getTime() - lastTime;
         handler.postDelayed(this, millis);
+        posted = true;
     }
 
     private void cancelScheduled() {
         handler.removeCallbacks(this);
+        posted = false;
     }
 
     void append(@NonNull List<Location> locations) {
-        // An empty queue means the chain of posts has ended, so appending must restart it.
-        // Otherwise the running chain picks up the new items.
-        boolean replayFinished = this.locations.isEmpty();
+        // An empty queue with no pending post means the chain of posts has ended, so appending
+        // must restart it. Otherwise the running chain picks up the new items.
+        boolean replayFinished = this.locations.isEmpty() && !posted;
         addLocations(locations);
         if (replayFinished) {
             cancelScheduled();
@@ -107,6 +110,7 @@ class LocationReplayer implements Runnable {
     @Override
     public void run() {
         // Delivers the pending location, then posts itself for the next one.
+        posted = false;
         notifyListeners(currentLocation);
         scheduleNext();
     }
