@@ -315,6 +315,9 @@ private fun SearchDestinationScreen(
                     //on end address change, set the current selected address field to end address
                     currentSelectedAddressField.value = endAddress
 
+                    //the typed text no longer matches the picked end result, so drop it
+                    endSearchResult.value = null
+
                     //if the end address is empty, show the recent destinations
                     showRecentDestinations.value = address.isEmpty()
                 },
