@@ -14,8 +14,9 @@ class SoundLevelModifier @Inject constructor(
     override fun invoke(sounds: SoundPattern): SoundPattern {
         val lastBatteryLow = preferenceManager.getLong("last_battery_low_notification")
 
-        // True while the last low battery notification is less than ten minutes old
-        val withinAllowedTime = lastBatteryLow >= 0 && SystemClock.elapsedRealtime() - lastBatteryLow < 10 * 60000
+        // True while the last low battery notification is less than ten minutes old; a time
+        // stored before a reboot lies in the future and does not count
+        val withinAllowedTime = lastBatteryLow >= 0 && SystemClock.elapsedRealtime() - lastBatteryLow in 0L until 10 * 60000L
         var modifier = soundLevelRepository.getSoundLevel()
         // A device named "1", or a recent battery warning while the level is not 0, forces level
         // 1. A device named "1" overrides even level 0.
