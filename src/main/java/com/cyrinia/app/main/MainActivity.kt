@@ -685,11 +685,8 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
             notificationState = NOTIFICATION_STATE_CONNECTED
             // After 5000 ms the popup hides only if the state is still CONNECTED. A disconnect
             // 2000 ms later sets DISCONNECTED, and this callback leaves it alone.
-            Handler(Looper.getMainLooper()).postDelayed({
-                if (notificationState == NOTIFICATION_STATE_CONNECTED) {
-                    notificationState = NOTIFICATION_STATE_GONE
-                }
-            }, CONNECTED_POPUP_VISIBLE_TIME)
+            popupHandler.removeCallbacks(connectedTimeout)
+            popupHandler.postDelayed(connectedTimeout, CONNECTED_POPUP_VISIBLE_TIME)
             hasBeenConnected = true
         }
     }
@@ -1259,6 +1256,11 @@ class MainActivity : FontScaleActivity(), MainContract.View, LocationTag, Conten
     private val connectingTimeout = Runnable {
         if (notificationState == NOTIFICATION_STATE_CONNECTING) {
             notificationState = NOTIFICATION_STATE_TRY_AGAIN
+        }
+    }
+    private val connectedTimeout = Runnable {
+        if (notificationState == NOTIFICATION_STATE_CONNECTED) {
+            notificationState = NOTIFICATION_STATE_GONE
         }
     }
     private val searchingTimeout = Runnable {
