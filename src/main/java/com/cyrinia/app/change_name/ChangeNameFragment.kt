@@ -289,6 +289,8 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
 
     internal fun validateAndSubmit() {
         Timber.d("qqq ${firstName.value} ----- ${lastName.value} ----- ${pronouns.value}")
+        firstName.value = firstName.value.trim()
+        lastName.value = lastName.value.trim()
 
         // Checks run in order and only the first failure is shown: blank, shorter than 2, longer
         // than 32, emoji, then missing pronoun. Lengths count UTF-16 chars.
