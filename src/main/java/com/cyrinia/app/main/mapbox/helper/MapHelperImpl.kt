@@ -281,7 +281,9 @@ class MapHelperImpl @Inject constructor(
     }
 
     override fun updateAndroidAutoStyle(mapboxMap: MapboxMap, style: Int) {
-        mapboxMap.setStyle(styleBuilder(style), null)
+        mapboxMap.setStyle(styleBuilder(style)) { loaded ->
+            maps.values.filter { it.mapboxMap === mapboxMap }.forEach { it.style = loaded }
+        }
     }
 
     override fun shouldTrackUser(): Boolean = followUser
