@@ -239,9 +239,10 @@ class MapLibrePresenter @Inject constructor(
                     updateNearestPinsList(items, userLocation)
                     onView(MapLibrePresenterUpdateItems51(userLocation))
                 }, {
-                    // An error ends this subscription. doOnError above only logs, so the error
-                    // still arrives here. Items stop updating until updateItems runs again, for
-                    // example after FirmwareUpdateFinished.
+                    // An error ends this subscription. doOnError above only logs location errors,
+                    // so every error is logged here. Items stop updating until updateItems runs
+                    // again, for example after FirmwareUpdateFinished.
+                    Timber.e(it)
                     onView(MapLibrePresenterUpdateNearestPinsList1(Location("")))
                 })
                 .addTo(disposablesUpdateItems)
