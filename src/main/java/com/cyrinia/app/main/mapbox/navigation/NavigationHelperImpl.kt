@@ -54,6 +54,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Routes, their preview and turn-by-turn guidance: the fixes of the location service go to the
@@ -289,7 +290,7 @@ class NavigationHelperImpl @Inject constructor(
         if (isTripSimulation) {
             startSimulation(navigationData)
         } else {
-            navigationDisposables.add(locationManager.observeLocation().subscribe({ nav.onLocationChanged(it) }, {}))
+            navigationDisposables.add(locationManager.observeLocation().subscribe({ nav.onLocationChanged(it) }, { Timber.w(it, "Location updates stopped") }))
         }
     }
 
