@@ -20,7 +20,7 @@ internal class LocationCollectorImpl @Inject constructor() : LocationCollector {
     }
 
     private var pendingSubscribers = mutableListOf<EventDataCollector>()
-    private val timer = Timer()
+    private val timer = Timer(true)
     private val locations = arrayListOf<LocationWrapper>()
 
     private fun createTimeoutTask(subscriber: EventDataCollector): TimerTask {
