@@ -106,7 +106,6 @@ class WhatsYourNameFragment : Fragment() {
         ) {
             showError(getString(R.string.error_name_is_not_allowed))
         } else {
-            viewModel.firstNameError.value = viewModel.firstNameError.value.trim()
             if (viewModel.firstNameError.value.containsEmoji() ||
                 viewModel.emailError.value.containsEmoji()
             ) {

@@ -14,14 +14,10 @@ import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Instant
 import java.time.LocalDate
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class FileLogger(
     override val configuration: LogConfig = DefaultLogConfig()
 ): AppLogger {
-    private val scope = CoroutineScope(Dispatchers.IO)
     private val lock = Any()
     private var writer: BufferedWriter? = null
     private var logFile: File? = null

@@ -56,15 +56,12 @@ object PinDistanceChecker{
 
     // Function to check if a Mapbox point is within a certain range of a polyline given by its coordinates
     fun isCoordinateInRange(coordinate: Point, polylineCoordinates: List<Point>, radius: Double): Boolean {
-        // -1 marks that no segment has been measured yet. With fewer than two coordinates the loop
-        // never runs and the result is false.
-        var previousDistance = -1.0
+        // With fewer than two coordinates the loop never runs and the result is false.
         for (i in 0 until polylineCoordinates.size - 1) {
             val distance = pointToLineDistance(coordinate, polylineCoordinates[i], polylineCoordinates[i + 1])
             if (distance <= radius) {
                 return true
             }
-            previousDistance = distance
         }
         return false
     }

@@ -77,9 +77,8 @@ class UserStatisticsRepositoryImpl @Inject constructor(
                 single.subscribe(
                     {
                         // Uploaded counts are removed from the local counts only after a successful
-                        // upload. The server
-                        // totals are then refetched, so getCounts does not count the same events
-                        // twice.
+                        // upload. The server totals are then refetched, so getCounts does not count
+                        // the same events twice.
                         preferenceManager.putInt("num_of_alerts_local", getLocalNumOfAlerts() - sentAlerts)
                         preferenceManager.putInt("num_of_reports_local", getLocalNumOfReports() - sentReports)
                         requestStatistics()
@@ -116,9 +115,4 @@ class UserStatisticsRepositoryImpl @Inject constructor(
         preferenceManager.getInt("num_of_reports_local", 0)
 
     private fun getNumOfReports(): Int = preferenceManager.getInt("num_of_reports", 0)
-
-    fun clearLocalCounts() {
-        preferenceManager.remove2("num_of_reports_local")
-        preferenceManager.remove2("num_of_alerts_local")
-    }
 }
