@@ -95,7 +95,7 @@ class OnboardingActivity :
         finish()
     }
 
-    override fun showPowerSavingPrompt() {
+    override fun showStories() {
         replaceFragment(
             LayoutIds.fragmentContainer,
             StoryFragment.newInstance(0, false),
@@ -117,7 +117,7 @@ class OnboardingActivity :
             binding.contentContainer.paddingBottom
         )
 
-    override fun showTerms() {
+    override fun showAppUpdate() {
         replaceFragment(
             LayoutIds.fragmentContainer,
             AppUpdateFragment.newInstance(),
@@ -194,7 +194,7 @@ class OnboardingActivity :
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun showStories() {
+    override fun showDevicePicker() {
         replaceFragment(
             LayoutIds.fragmentContainer,
             DevicePickerFragment.newInstance(),
@@ -203,7 +203,7 @@ class OnboardingActivity :
         currentFragmentTag = DevicePickerFragment::class.java.simpleName
     }
 
-    override fun showFinish() {
+    override fun showTerms() {
         replaceFragment(
             LayoutIds.fragmentContainer,
             TermsAndConditionsFragment.newInstance(),

@@ -27,8 +27,8 @@ class OnboardingPresenter @Inject constructor(
         // The checks run in a fixed order and the first unmet one picks the screen. An out-of-date
         // app therefore always wins over terms and permissions.
         when {
-            !onboardingChecker.isAppUpToDate() -> onView { view.showTerms() }
-            !onboardingChecker.isTermsAccepted() -> onView { view.showFinish() }
+            !onboardingChecker.isAppUpToDate() -> onView { view.showAppUpdate() }
+            !onboardingChecker.isTermsAccepted() -> onView { view.showTerms() }
             !onboardingChecker.isPermissionsGranted() -> onView { view.showPermissions() }
             // Marking stories as onboarded also stops onClose from tracking this session as
             // failed.
@@ -38,9 +38,9 @@ class OnboardingPresenter @Inject constructor(
             }
             !onboardingChecker.isStoriesOnboarded() -> onView {
                 if (appFeatureManifestRepository.isCoDriver2Enabled) {
-                    view.showStories()
+                    view.showDevicePicker()
                 } else {
-                    view.showPowerSavingPrompt()
+                    view.showStories()
                 }
             }
             else -> {

@@ -11,11 +11,11 @@ interface OnboardingView : LifecycleOwner {
 
     fun showMainScreen()
 
-    fun showPowerSavingPrompt()
-
-    fun showTerms()
-
     fun showStories()
 
-    fun showFinish()
+    fun showAppUpdate()
+
+    fun showDevicePicker()
+
+    fun showTerms()
 }
