@@ -100,13 +100,13 @@ class PermissionsFragment : BackHandlingFragment<PermissionsView>(), Permissions
 
     /**
      * One launcher serves both the Bluetooth enable request and the location settings screen. Only
-     * a RESULT_OK result reaches presenter.onNotificationsPermissionResult(); any other result code is ignored.
+     * a RESULT_OK result reaches presenter.updateAllPermissionsGranted(); any other result code is ignored.
      */
     private val locationSettingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            showBluetoothConnectRationaleDialog()
+            recheckAllPermissions()
         }
     }
 
@@ -126,15 +126,15 @@ class PermissionsFragment : BackHandlingFragment<PermissionsView>(), Permissions
     private val getBluetoothRationalDialogVisible: Boolean get() = bluetoothRationalDialogVisible.value
     private val getRationalBluetoothDialogContent: DialogContent get() = rationalBluetoothDialogContent
 
-    private fun setAllPermissionsGranted(value: Boolean) {
+    private fun setAllPermissionsGrantedState(value: Boolean) {
         allPermissionsGranted.value = value
     }
 
-    private fun setBluetoothEnabled2(value: Boolean) {
+    private fun setBluetoothEnabledState(value: Boolean) {
         bluetoothEnabled.value = value
     }
 
-    private fun setLocationEnabled2(value: Boolean) {
+    private fun setLocationEnabledState(value: Boolean) {
         locationEnabled.value = value
     }
 
@@ -176,7 +176,7 @@ class PermissionsFragment : BackHandlingFragment<PermissionsView>(), Permissions
      * The answer comes only from the Data Saver background status; no Bluetooth state is read
      * here.
      */
-    override fun isBluetoothConnectGranted(): Boolean {
+    override fun isBackgroundDataAllowed(): Boolean {
         val connMG = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         Timber.d("qqqdc checking restric bg data status")
@@ -195,7 +195,7 @@ class PermissionsFragment : BackHandlingFragment<PermissionsView>(), Permissions
         startActivity(intent)
     }
 
-    override fun showNotificationsRationaleDialog() {
+    override fun openAppNotificationSettings() {
         val context: Context = requireActivity()
         val intent = Intent()
         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
@@ -205,16 +205,16 @@ class PermissionsFragment : BackHandlingFragment<PermissionsView>(), Permissions
 
     override fun showBluetoothPermissionDialog() {
         // If the user turns Bluetooth on, the result is RESULT_OK and it goes through the shared
-        // launcher to presenter.onNotificationsPermissionResult().
+        // launcher to presenter.updateAllPermissionsGranted().
         Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             .let { intent -> locationSettingsLauncher.launch(intent) }
     }
 
     override fun setBluetoothEnabled(isGranted: Boolean) {
-        setBluetoothEnabled2(isGranted)
+        setBluetoothEnabledState(isGranted)
     }
 
-    override fun navigateToNextScreen() {
+    override fun openLocationSettings() {
        // Opens the system location settings through the same launcher, so a RESULT_OK return also
        // reaches the presenter.
        Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
@@ -224,28 +224,28 @@ class PermissionsFragment : BackHandlingFragment<PermissionsView>(), Permissions
     /**
      * Forwards the settings result to the presenter; it does not show the dialog itself.
      */
-    override fun showBluetoothConnectRationaleDialog() {
-        presenter.onNotificationsPermissionResult()
+    override fun recheckAllPermissions() {
+        presenter.updateAllPermissionsGranted()
     }
 
     override fun hideBluetoothConnectRationalDialog() {
         setBluetoothRationalDialogVisible(false)
     }
 
-    override fun finishOnboarding() {
+    override fun showBluetoothConnectRationaleDialog() {
         // Only raises the flag; setScreenLayout draws the rationale dialog while it is true.
         setBluetoothRationalDialogVisible(true)
     }
 
     override fun setLocationEnabled(isGranted: Boolean) {
-        setLocationEnabled2(isGranted)
+        setLocationEnabledState(isGranted)
     }
 
-    override fun setNotificationsEnabled(isGranted: Boolean) {
-        setAllPermissionsGranted(isGranted)
+    override fun setAllPermissionsGranted(isGranted: Boolean) {
+        setAllPermissionsGrantedState(isGranted)
     }
 
-    override fun refreshPermissionIndicators() {
+    override fun continueOnboarding() {
         // Advances onboarding through the listener. The row indicators are redrawn by
         // updateStates() in onResume, not here.
         onboardingListener.navigateToPreviousScreen()
@@ -259,7 +259,7 @@ class PermissionsFragment : BackHandlingFragment<PermissionsView>(), Permissions
         permissionController.attach(FragmentPermissionHandler(this))
 
         // The result is discarded; the call only logs the background data status.
-        isBluetoothConnectGranted()
+        isBackgroundDataAllowed()
 
         // Both run before onCreateView. The composition reads permissionItems and the lateinit
         // dialog content, so these must be set before the first setContent.
@@ -454,7 +454,7 @@ class PermissionsFragment : BackHandlingFragment<PermissionsView>(), Permissions
 
     private fun handleButtonClick() {
         if(getAllPermissionsGranted) {
-            presenter.onBluetoothPermissionResult()
+            presenter.onContinueClicked()
         }
     }
 
@@ -471,7 +471,7 @@ class PermissionsFragment : BackHandlingFragment<PermissionsView>(), Permissions
 
             }
             3 -> {
-                presenter.refreshPermissionStates()
+                presenter.requestLocationAccess()
 
             }
         }

@@ -74,14 +74,14 @@ class PermissionsPresenter @Inject internal constructor(
             eventProvider
                 .observeEvents(WarningEvent.Refresh::class, BackpressureStrategy.LATEST)
                 .subscribe { onView {
-                    view.showBluetoothConnectRationaleDialog()
+                    view.recheckAllPermissions()
                     view.setBluetoothEnabled(isBluetoothEnabled())
                 }
                 },
             eventProvider
                 .observeEvents(WarningEvent.Startup::class, BackpressureStrategy.LATEST)
                 .subscribe { onView {
-                    view.showBluetoothConnectRationaleDialog()
+                    view.recheckAllPermissions()
                     // Startup forces the indicator off instead of reading the adapter as Refresh
                     // does.
                     view.setBluetoothEnabled(false)
@@ -91,7 +91,7 @@ class PermissionsPresenter @Inject internal constructor(
                 .observeEvents(WarningEvent.ClearCache::class, BackpressureStrategy.LATEST)
                 .subscribe { onView {
                     view.setLocationEnabled(false)
-                    view.showBluetoothConnectRationaleDialog()
+                    view.recheckAllPermissions()
                     view.updateStates()
                 }
                 },
@@ -100,7 +100,7 @@ class PermissionsPresenter @Inject internal constructor(
                 .subscribe {
                     onView {
                         view.setLocationEnabled(true)
-                        view.showBluetoothConnectRationaleDialog()
+                        view.recheckAllPermissions()
                         view.updateStates()
                     }
                 },
@@ -116,23 +116,23 @@ class PermissionsPresenter @Inject internal constructor(
                 .observeEvents(WarningEvent.SettingsOpened::class, BackpressureStrategy.LATEST)
                 .subscribe {
                     requestBluetoothPermission()
-                    onView { view.showBluetoothConnectRationaleDialog() }
+                    onView { view.recheckAllPermissions() }
                 },
             eventProvider
                 .observeEvents(WarningEvent.SettingsClosed::class, BackpressureStrategy.LATEST)
-                .subscribe { refreshPermissionStates() },
+                .subscribe { requestLocationAccess() },
             eventProvider
                 .observeEvents(WarningEvent.MapClosed::class, BackpressureStrategy.LATEST)
-                .subscribe { onView { view.showNotificationsRationaleDialog() } },
+                .subscribe { onView { view.openAppNotificationSettings() } },
             eventProvider
                 .observeEvents(WarningEvent.MapOpened::class, BackpressureStrategy.LATEST)
                 .subscribe {
-                    onView { view.isBluetoothConnectGranted() }
+                    onView { view.isBackgroundDataAllowed() }
                 }
         )
     }
 
-    override fun refreshPermissionStates() {
+    override fun requestLocationAccess() {
         // With location services switched off no permission is requested and the flow moves
         // straight to the next screen.
         if (isLocationEnabled(context)) {
@@ -167,7 +167,7 @@ class PermissionsPresenter @Inject internal constructor(
                 }
             }
         } else {
-            onView { view.navigateToNextScreen() }
+            onView { view.openLocationSettings() }
         }
     }
 
@@ -248,7 +248,7 @@ class PermissionsPresenter @Inject internal constructor(
     }
 
     private fun checkNotificationState() {
-        onView { view.showBluetoothConnectRationaleDialog() }
+        onView { view.recheckAllPermissions() }
     }
 
     fun getAllPermissionsEnabled(): Boolean {
@@ -267,10 +267,10 @@ class PermissionsPresenter @Inject internal constructor(
         return allPermissionsEnabled
     }
 
-    override fun onNotificationsPermissionResult() {
+    override fun updateAllPermissionsGranted() {
         if (getAllPermissionsEnabled())
-            onView { view.setNotificationsEnabled(true) }
-        else onView { view.setNotificationsEnabled(false) }
+            onView { view.setAllPermissionsGranted(true) }
+        else onView { view.setAllPermissionsGranted(false) }
     }
 
     private fun checkNotificationsEnabled() {
@@ -294,10 +294,10 @@ class PermissionsPresenter @Inject internal constructor(
         return enabled
     }
 
-    override fun onBluetoothPermissionResult() {
+    override fun onContinueClicked() {
         // The flag is set regardless of what the user chose in the request.
         specialPermissionsRepository.setAppPermissionsEnabled(true)
-        onView { view.refreshPermissionIndicators() }
+        onView { view.continueOnboarding() }
     }
 
     override fun onResume() {
@@ -323,7 +323,7 @@ class PermissionsPresenter @Inject internal constructor(
                 // When a rationale would be shown, onboarding ends instead of asking again;
                 // otherwise the request goes out under code 3.
                 if (permissionController.shouldShowRationale(permissionProvider.bluetoothPermissions)) {
-                    onView { view.finishOnboarding() }
+                    onView { view.showBluetoothConnectRationaleDialog() }
                 } else {
                     permissionController.requestPermissions(
                         permissionProvider.bluetoothPermissions,
@@ -340,7 +340,7 @@ class PermissionsPresenter @Inject internal constructor(
     private fun subscribeToMobileDataUpdates() {
         // A single read at creation; later changes are not tracked.
         onView {
-            mobileDataEnabled = view.isBluetoothConnectGranted()
+            mobileDataEnabled = view.isBackgroundDataAllowed()
         }
     }
 }

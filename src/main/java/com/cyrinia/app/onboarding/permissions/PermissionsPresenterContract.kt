@@ -9,14 +9,14 @@ import com.cyrinia.app.utils.presenter.Presenter
 interface PermissionsPresenterContract : Presenter<PermissionsView> {
 
     fun stop()
-    fun onNotificationsPermissionResult()
+    fun updateAllPermissionsGranted()
     fun isLocationPermissionGranted(): Boolean
     fun onResume()
     fun onCreated()
-    fun onBluetoothPermissionResult()
+    fun onContinueClicked()
     fun patchOnboardingState(state: Int)
     fun requestBluetoothPermission()
-    fun refreshPermissionStates()
+    fun requestLocationAccess()
     fun isBluetoothEnabled(): Boolean
     fun isNotificationsEnabled(): Boolean
 }

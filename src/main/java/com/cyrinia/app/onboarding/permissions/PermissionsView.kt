@@ -10,16 +10,16 @@ interface PermissionsView : LifecycleOwner {
 
     fun setLocationEnabled(enabled: Boolean)
     fun setBluetoothEnabled(enabled: Boolean)
-    fun setNotificationsEnabled(enabled: Boolean)
-    fun isBluetoothConnectGranted(): Boolean
+    fun setAllPermissionsGranted(enabled: Boolean)
+    fun isBackgroundDataAllowed(): Boolean
     fun showAppSettingsScreen()
-    fun showNotificationsRationaleDialog()
+    fun openAppNotificationSettings()
     fun showBluetoothPermissionDialog()
-    fun showBluetoothConnectRationaleDialog()
+    fun recheckAllPermissions()
     fun hideBluetoothConnectRationalDialog()
-    fun navigateToNextScreen()
-    fun finishOnboarding()
-    fun refreshPermissionIndicators()
+    fun openLocationSettings()
+    fun showBluetoothConnectRationaleDialog()
+    fun continueOnboarding()
     fun updateStates()
 
 }
