@@ -344,7 +344,7 @@ class MyDevicesFragment : BackHandlingFragment<MyDevicesView>(), MyDevicesView {
         requireActivity().onBackPressed()
     }
 
-    override fun showPermissionRationale() {
+    override fun refreshLocationPermission() {
         refreshPermissionState()
     }
 

@@ -96,9 +96,9 @@ class MyDevicesPresenter @Inject constructor(
         onView { view.updatePageIndicator(batteryLevel, isCharging) }
     }
 
-    private fun updateBluetoothState() {
+    private fun refreshLocationPermission() {
         onView {
-            view.showPermissionRationale()
+            view.refreshLocationPermission()
         }
     }
 
@@ -292,7 +292,7 @@ class MyDevicesPresenter @Inject constructor(
      */
     override fun onPermissionGranted(permission: String) {
         super.onPermissionGranted(permission)
-        updateBluetoothState()
+        refreshLocationPermission()
         when (permission) {
             // Granting BLUETOOTH_CONNECT raises Shutdown, whose handler refreshes the connection
             // state.
@@ -332,7 +332,7 @@ class MyDevicesPresenter @Inject constructor(
                 .observeEvents(WarningEvent.Startup::class, backpressureStrategy)
                 .subscribe {
                     connectionState()
-                    updateBluetoothState()
+                    refreshLocationPermission()
                     onView {
                         view.hideLoading()
                     }
@@ -340,7 +340,7 @@ class MyDevicesPresenter @Inject constructor(
             eventProvider
                 .observeEvents(WarningEvent.Refresh::class, backpressureStrategy)
                 .subscribe {
-                    updateBluetoothState()
+                    refreshLocationPermission()
                     connectionState()
                 },
             eventProvider
@@ -410,7 +410,7 @@ class MyDevicesPresenter @Inject constructor(
                 .observeEvents(WarningEvent.Logout::class, backpressureStrategy)
                 .subscribe(
                     {
-                       updateBluetoothState()
+                       refreshLocationPermission()
                         updateBluetoothStateAndPanel()
                     },
                     {
@@ -438,7 +438,7 @@ class MyDevicesPresenter @Inject constructor(
                 .subscribe(
                     {
                         connectionState()
-                        updateBluetoothState()
+                        refreshLocationPermission()
                     },
                     {
                         Timber.e(it)

@@ -24,7 +24,7 @@ interface MyDevicesView : LifecycleOwner {
     fun showError()
     fun navigateBack()
     fun hideButtons()
-    fun showPermissionRationale()
+    fun refreshLocationPermission()
     fun hideScanning()
     fun requestBluetooth()
     fun showPermissionDenied()
