@@ -65,9 +65,9 @@ class CreateAccountActivity : FontScaleActivity(), CreateAccountView {
             replaceFragment(EnterEmailFragment())
         } else if (fragment is EnterEmailFragment) {
             presenter.onSignUpButtonPressed(
-                viewModel.firstNameError.value,
-                viewModel.emailError.value,
-                viewModel.generalError.value, pronounsToIndex(viewModel.passwordError.value)
+                viewModel.firstName.value,
+                viewModel.lastName.value,
+                viewModel.email.value, pronounsToIndex(viewModel.pronouns.value)
             )
         }
     }

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 
 @StabilityInferred(parameters = 0)
 class CreateAccountViewModel : ViewModel() {
-    val firstNameError = NonNullStringLiveData()
-    val emailError = NonNullStringLiveData()
-    val passwordError = NonNullStringLiveData()
-    val generalError = NonNullStringLiveData()
+    val firstName = NonNullStringLiveData()
+    val lastName = NonNullStringLiveData()
+    val pronouns = NonNullStringLiveData()
+    val email = NonNullStringLiveData()
 
     /**
      * Starts as "" and maps a null value to "", so readers of value never see null.

@@ -95,11 +95,11 @@ class EnterEmailFragment : Fragment() {
     private fun submitEmail() {
         // The checks run in order: empty input gets the "missing" message rather than the
         // "invalid" one. Loading starts only when all three checks pass.
-        if (viewModel.generalError.value.isBlank()) {
+        if (viewModel.email.value.isBlank()) {
             showMessage(getString(R.string.user_email_missing))
-        } else if (!viewModel.generalError.value.isValidEmail()) {
+        } else if (!viewModel.email.value.isValidEmail()) {
             showMessage(getString(R.string.user_invalid_email))
-        } else if (viewModel.generalError.value.containsEmoji()) {
+        } else if (viewModel.email.value.containsEmoji()) {
             showMessage(getString(R.string.error_textfield_input_emijos))
         } else {
             setLoading(true)
@@ -110,7 +110,7 @@ class EnterEmailFragment : Fragment() {
     private fun updateButtonAlpha() {
         // Dimming is visual only. The button stays clickable, and submitEmail checks the input
         // again.
-        if (viewModel.generalError.value.isValidEmail()) {
+        if (viewModel.email.value.isValidEmail()) {
             buttonAlpha.value = 1f
             buttonShadowAlpha.value = 1f
         } else {
@@ -175,11 +175,11 @@ class EnterEmailFragment : Fragment() {
     fun EditTextView(hint: String, alpha: Float) {
         val focusRequester = FocusRequester()
         val keyboard = LocalSoftwareKeyboardController.current
-        val inputValue = remember { mutableStateOf(TextFieldValue(viewModel.generalError.value, selection = TextRange(viewModel.generalError.value.length))) }
+        val inputValue = remember { mutableStateOf(TextFieldValue(viewModel.email.value, selection = TextRange(viewModel.email.value.length))) }
         // The view model receives the trimmed text while the field keeps exactly what was typed.
         // Any edit also hides the current message and re-evaluates the button.
         BasicTextField(value = inputValue.value, onValueChange = {
-            viewModel.generalError.value = it.text.trim()
+            viewModel.email.value = it.text.trim()
             inputValue.value = it
             updateButtonAlpha()
             errorAlpha.value = 0f
@@ -199,7 +199,7 @@ class EnterEmailFragment : Fragment() {
                 .fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                 // The hint follows the trimmed value, so it also shows when the field holds only
                 // spaces.
-                if (viewModel.generalError.value.isEmpty()) ViewUtils.EditTextHint(hint, requireContext())
+                if (viewModel.email.value.isEmpty()) ViewUtils.EditTextHint(hint, requireContext())
             }
             innerTextField()
         })
@@ -234,8 +234,8 @@ class EnterEmailFragment : Fragment() {
 
     @Composable
     fun TitleTextView() {
-        // "%string" in the title is replaced with the view model's firstNameError value.
-        ViewUtils.TitleTextView(getString(R.string.signup_title_android).replace("%string", viewModel.firstNameError.value), AppTheme.colors.textPrimary)
+        // "%string" in the title is replaced with the view model's firstName value.
+        ViewUtils.TitleTextView(getString(R.string.signup_title_android).replace("%string", viewModel.firstName.value), AppTheme.colors.textPrimary)
     }
 
     @Composable

@@ -13,7 +13,7 @@ internal class DropdownMenuItemClickAction(
 
     override fun invoke() {
         // Stores the chosen title, then closes the menu.
-        fragment.viewModel.passwordError.value = title
+        fragment.viewModel.pronouns.value = title
         setMenuExpanded(expanded, false)
         // Runs last so the refresh sees the stored title.
         fragment.updateButtonAlpha()

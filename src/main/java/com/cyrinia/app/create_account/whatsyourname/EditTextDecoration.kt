@@ -24,14 +24,14 @@ internal fun EditTextDecoration(
         if (isFirstName) {
             // The hint shows only while the stored trimmed value is empty. Spaces alone still
             // count as empty, so the hint stays visible.
-            if (fragment.viewModel.firstNameError.value.isEmpty()) {
+            if (fragment.viewModel.firstName.value.isEmpty()) {
                 ViewUtils.EditTextHint(
                     hint,
                     fragment.requireContext()
                 )
             }
         } else {
-            if (fragment.viewModel.emailError.value.isEmpty()) {
+            if (fragment.viewModel.lastName.value.isEmpty()) {
                 ViewUtils.EditTextHint(
                     hint,
                     fragment.requireContext()

@@ -16,9 +16,9 @@ internal class EditTextValueChanged(
     override fun invoke(textFieldValue: TextFieldValue) {
         if (isFirstName) {
             // Example: "  Ann " is stored as "Ann", so whitespace-only input is stored as empty.
-            fragment.viewModel.firstNameError.value = textFieldValue.text.trim()
+            fragment.viewModel.firstName.value = textFieldValue.text.trim()
         } else {
-            fragment.viewModel.emailError.value = textFieldValue.text.trim()
+            fragment.viewModel.lastName.value = textFieldValue.text.trim()
         }
         inputValue.value = textFieldValue
         // Runs after the view model update so the refresh sees the new value.

@@ -79,9 +79,9 @@ class WhatsYourNameFragment : Fragment() {
      * stays at 0.2. This changes only its look, because a click still runs validateInput.
      */
     internal fun updateButtonAlpha() {
-        val isFirstNameCorrect = viewModel.firstNameError.value.isNotBlank()
-        val isLastNameCorrect = viewModel.emailError.value.isNotBlank()
-        val isCorrect = viewModel.passwordError.value.isNotBlank()
+        val isFirstNameCorrect = viewModel.firstName.value.isNotBlank()
+        val isLastNameCorrect = viewModel.lastName.value.isNotBlank()
+        val isCorrect = viewModel.pronouns.value.isNotBlank()
         buttonAlpha.value = if (isFirstNameCorrect && isLastNameCorrect && isCorrect) 1f else 0.2f
     }
 
@@ -91,26 +91,26 @@ class WhatsYourNameFragment : Fragment() {
      * Only when every check passes is loading shown on the hosting activity.
      */
     private fun validateInput() {
-        Timber.d("qqq ${viewModel.firstNameError.value} ----- ${viewModel.firstNameError.value}")
-        viewModel.firstNameError.value = viewModel.firstNameError.value.trim()
-        viewModel.emailError.value = viewModel.emailError.value.trim()
-        if (viewModel.firstNameError.value.isBlank() ||
-            viewModel.emailError.value.isBlank()) {
+        Timber.d("qqq ${viewModel.firstName.value} ----- ${viewModel.firstName.value}")
+        viewModel.firstName.value = viewModel.firstName.value.trim()
+        viewModel.lastName.value = viewModel.lastName.value.trim()
+        if (viewModel.firstName.value.isBlank() ||
+            viewModel.lastName.value.isBlank()) {
             showError(getString(R.string.error_text_field_is_empty))
-        } else if (viewModel.firstNameError.value.length < 2 ||
-            viewModel.emailError.value.length < 2
+        } else if (viewModel.firstName.value.length < 2 ||
+            viewModel.lastName.value.length < 2
         ) {
             showError(getString(R.string.error_name_is_not_allowed_too_short))
-        } else if (viewModel.firstNameError.value.length > 32 ||
-            viewModel.emailError.value.length > 32
+        } else if (viewModel.firstName.value.length > 32 ||
+            viewModel.lastName.value.length > 32
         ) {
             showError(getString(R.string.error_name_is_not_allowed))
         } else {
-            if (viewModel.firstNameError.value.containsEmoji() ||
-                viewModel.emailError.value.containsEmoji()
+            if (viewModel.firstName.value.containsEmoji() ||
+                viewModel.lastName.value.containsEmoji()
             ) {
                 showError(getString(R.string.error_textfield_input_emijos))
-            } else if (viewModel.passwordError.value.isNullOrBlank() || viewModel.passwordError.value == getString(R.string.title_default)) {
+            } else if (viewModel.pronouns.value.isNullOrBlank() || viewModel.pronouns.value == getString(R.string.title_default)) {
                 showError(getString(R.string.error_text_field_is_empty))
             } else {
                 // pass input to parent view
@@ -189,7 +189,7 @@ class WhatsYourNameFragment : Fragment() {
                 verticalAlignment = Alignment.CenterVertically,
                 content = {
                     Text(
-                        text = viewModel.passwordError.value,
+                        text = viewModel.pronouns.value,
                         modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
                         style = ViewUtils.textStyleDefault(
                             16, FontWeight.Medium,
@@ -208,12 +208,12 @@ class WhatsYourNameFragment : Fragment() {
                 onDismissRequest = { expanded.value = false },
                 modifier = Modifier.fillMaxWidth().background(ThemeValues.colors.dropdownBackground),
             ) {
-                // Picking an item writes its text into passwordError, which validateInput compares
+                // Picking an item writes its text into pronouns, which validateInput compares
                 // against the default title.
                 dropdownItems.forEach { value ->
                     DropdownMenuItem(
                         onClick = {
-                            viewModel.passwordError.value = value
+                            viewModel.pronouns.value = value
                             expanded.value = false
                         }) {
                         Text(
@@ -249,7 +249,7 @@ class WhatsYourNameFragment : Fragment() {
         viewModel = ViewModelProvider(requireActivity()).get(CreateAccountViewModel::class.java)
         // The default is seeded only when the value is empty, so a title picked earlier is kept
         // when the fragment is created again.
-        if (viewModel.passwordError.value.isEmpty()) viewModel.passwordError.value =
+        if (viewModel.pronouns.value.isEmpty()) viewModel.pronouns.value =
             getString(R.string.title_default)
     }
 
@@ -279,7 +279,7 @@ class WhatsYourNameFragment : Fragment() {
         // the local state and the view model in step.
         val text = remember {
             mutableStateOf(TextFieldValue(
-                if (isFirstName) viewModel.firstNameError.value else viewModel.emailError.value
+                if (isFirstName) viewModel.firstName.value else viewModel.lastName.value
             ))
         }
 
@@ -291,8 +291,8 @@ class WhatsYourNameFragment : Fragment() {
         BasicTextField(
             value = text.value,
             onValueChange = { viewText ->
-                if (isFirstName) viewModel.firstNameError.value =
-                    viewText.text else viewModel.emailError.value = viewText.text
+                if (isFirstName) viewModel.firstName.value =
+                    viewText.text else viewModel.lastName.value = viewText.text
                 text.value = viewText
                 updateButtonAlpha()
             },
@@ -312,7 +312,7 @@ class WhatsYourNameFragment : Fragment() {
             cursorBrush = SolidColor(ThemeValues.colors.primaryText),
             decorationBox = { innerTextField ->
                 val hintText =
-                    if (isFirstName) viewModel.firstNameError.value else viewModel.emailError.value
+                    if (isFirstName) viewModel.firstName.value else viewModel.lastName.value
                 if (hintText.isEmpty()) Text(
                     text = hint,
                     modifier = Modifier.alpha(0.3f),
