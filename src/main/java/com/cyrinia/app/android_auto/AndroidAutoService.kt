@@ -107,7 +107,7 @@ class AndroidAutoService : CarAppService() {
         AndroidInjection.inject(this)
 
         // The label identifies Android Auto as the caller starting the service.
-        serviceHelper.startService2(applicationContext, "Android Auto")
+        serviceHelper.startService(applicationContext, "Android Auto")
 
         // Set for the service's lifetime; onDestroy sets it back to false.
         navigationSettingsRepository.setAndroidAutoActive(

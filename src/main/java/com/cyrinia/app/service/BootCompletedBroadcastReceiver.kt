@@ -57,7 +57,7 @@ class BootCompletedBroadcastReceiver : DaggerBroadcastReceiver() {
         // Launched on GlobalScope so onReceive returns without waiting; the coroutine is not tied
         // to this receiver's lifetime.
         GlobalScope.launch {
-            serviceHelper.startService2(context, "onReceive")
+            serviceHelper.startService(context, "onReceive")
         }
     }
 

@@ -12,10 +12,10 @@ interface ServiceHelper {
     /**
      * Starts the [CyriniaService].
      */
-    fun startService2(context: Context, reason: String)
+    fun startService(context: Context, reason: String)
 
     /**
-     * Callers pass their entry point as reason, as with startService2.
+     * Callers pass their entry point as reason, as with startService.
      */
     fun restartService(context: Context, reason: String)
 }

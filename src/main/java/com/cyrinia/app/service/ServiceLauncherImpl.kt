@@ -58,7 +58,7 @@ class ServiceLauncherImpl @Inject constructor(
         }
     }
 
-    override fun startService2(context: Context, source: String) {
+    override fun startService(context: Context, source: String) {
         // The service is not started while the app update result is MANDATORY.
         if (!CyriniaService.isServiceRunning &&
             appUpdateRepository.getUpdateResult() != AppUpdateResponse.Result.MANDATORY

@@ -15,13 +15,13 @@ class StartServiceWorker(context: Context, params: WorkerParameters) : Worker(co
     lateinit var serviceHelper: ServiceHelper
 
     /**
-     * Always reports success, so WorkManager never retries this work whatever startService2 does.
+     * Always reports success, so WorkManager never retries this work whatever startService does.
      */
     override fun doWork(): Result {
         Timber.d("doWork")
 
         // "doWork" tells this caller apart from others passing their own reason.
-        serviceHelper.startService2(applicationContext, "doWork")
+        serviceHelper.startService(applicationContext, "doWork")
 
         return Result.success()
     }

@@ -69,13 +69,13 @@ internal class ActivityLifecycleInitializer @Inject constructor(
                     ) {
                         serviceHelper.restartService(activity, "onActivityPaused")
                     } else {
-                        serviceHelper.startService2(activity, "onActivityResumed")
+                        serviceHelper.startService(activity, "onActivityResumed")
                     }
                 } else {
                     serviceHelper.restartService(activity, "onActivityPaused")
                 }
             } else {
-                serviceHelper.startService2(activity, "onActivityResumed")
+                serviceHelper.startService(activity, "onActivityResumed")
             }
         }
         // Any resumed activity marks foreground. When switching activities, the old pause fires

@@ -868,7 +868,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
         when (currentStep.value) {
             TASK_ONE -> {
                 // start connection
-                serviceHelper.startService2(requireContext(), SOURCE_STARTED)
+                serviceHelper.startService(requireContext(), SOURCE_STARTED)
                 showProgressBar.value = true
                 showStepTwo()
                 startConnectionIssueTimer()

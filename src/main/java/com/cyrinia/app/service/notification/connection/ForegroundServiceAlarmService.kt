@@ -18,6 +18,6 @@ class ForegroundServiceAlarmService : DaggerBroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // The Dagger super call performs injection, so serviceHelper is usable only after it.
         super.onReceive(context, intent)
-        serviceHelper.startService2(context, "ForegroundServiceAlarmService")
+        serviceHelper.startService(context, "ForegroundServiceAlarmService")
     }
 }
