@@ -113,11 +113,11 @@ class FirmwareUpdateActivity : FontScaleActivity(), FirmwareUpdateView {
     private fun onConfirm() {
         setNotificationVisible(false)
         // Only state 0 (start offer) begins the update. Every other state that shows this button
-        // (3, 4, 6) closes the screen instead. Switching to 7 before onStart2 puts up the
+        // (3, 4, 6) closes the screen instead. Switching to 7 before onUpdateConfirmed puts up the
         // preparing title and spinner at once.
         if (getCloseScreenInfo(screenInfo) == 0) {
             screenInfo.value = 7
-            presenter.onStart2()
+            presenter.onUpdateConfirmed()
         } else {
             finish()
         }

@@ -44,7 +44,7 @@ class FirmwareUpdatePresenter @Inject constructor(
      */
     private var updateStarted = false
     /**
-     * True between onStart2 and the next Reset, Startup, Logout or Login event; battery events
+     * True between onUpdateConfirmed and the next Reset, Startup, Logout or Login event; battery events
      * retry the update only while it is set.
      */
     private var resumed = false
@@ -247,7 +247,7 @@ class FirmwareUpdatePresenter @Inject constructor(
         setupListeners()
     }
 
-    override fun onStart2() {
+    override fun onUpdateConfirmed() {
         resumed = true
         // Armed before the attempt, so a known battery level in tryStartUpdate cancels it; else a
         // later battery event does.

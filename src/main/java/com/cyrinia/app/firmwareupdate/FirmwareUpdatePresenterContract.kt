@@ -9,6 +9,6 @@ interface FirmwareUpdatePresenterContract : Presenter<FirmwareUpdateView> {
     fun getLayoutResId(): Int
     fun doUpdateWatchFirmware(): Boolean
     fun onCreateView()
-    fun onStart2()
+    fun onUpdateConfirmed()
     fun onDestroy()
 }
