@@ -11,5 +11,5 @@ interface NotificationFactory {
      * Builds a notification instance.
      * @return A fully configured android.app.Notification
      */
-    fun build2(): Notification
+    fun build(): Notification
 }

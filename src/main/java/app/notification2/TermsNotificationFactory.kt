@@ -24,7 +24,7 @@ class TermsNotificationFactory
          *
          * @return Notification object ready to be posted.
          */
-        override fun build2(): Notification {
+        override fun build(): Notification {
             // On Android 8.0 and later this notification is shown only if a channel with id
             // "terms" exists when it is posted.
             val notificationBuilder = NotificationCompat.Builder(context, "terms")

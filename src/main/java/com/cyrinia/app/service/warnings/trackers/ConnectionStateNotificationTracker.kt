@@ -137,7 +137,7 @@ class ConnectionStateNotificationTracker @Inject constructor(
     }
 
     private fun showTermsNotification() {
-        val notification = termsNotificationFactory.build2()
+        val notification = termsNotificationFactory.build()
         notificationManager.notify(5, notification)
     }
 
