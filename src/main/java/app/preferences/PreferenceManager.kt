@@ -32,7 +32,7 @@ interface PreferenceManager {
     fun <T : Serializable> getSerializable(key: String, clazz: Type): T?
     fun <T : Serializable> putSerializable(key: String, value: T?)
 
-    fun remove2(key: String)
+    fun remove(key: String)
 
     fun clear()
 }

@@ -97,7 +97,7 @@ class SharedPreferencesManager @Inject constructor(
         }
     }
 
-    override fun remove2(key: String) {
+    override fun remove(key: String) {
         prefs.edit().remove(key).apply()
     }
 

@@ -46,7 +46,7 @@ class SharedPreferencesManagerTest {
         assertNull(manager.getSerializable<ArrayList<String>>("broken", object : TypeToken<ArrayList<String>>() {}.type))
 
         manager.putInt("i", 1)
-        manager.remove2("i")
+        manager.remove("i")
         assertFalse(manager.contains("i"))
         manager.putInt("j", 1)
         manager.clear()
