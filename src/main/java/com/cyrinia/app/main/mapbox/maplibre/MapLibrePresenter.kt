@@ -237,13 +237,13 @@ class MapLibrePresenter @Inject constructor(
                 .observeOn(scheduler)
                 .subscribe({ (userLocation, items) ->
                     updateNearestPinsList(items, userLocation)
-                    onView(MapLibrePresenterUpdateItems51(userLocation))
+                    onView(MapLibrePresenterUpdateUserLocation(userLocation))
                 }, {
                     // An error ends this subscription. doOnError above only logs location errors,
                     // so every error is logged here. Items stop updating until updateItems runs
                     // again, for example after FirmwareUpdateFinished.
                     Timber.e(it)
-                    onView(MapLibrePresenterUpdateNearestPinsList1(Location("")))
+                    onView(MapLibrePresenterClearNearestPins(Location("")))
                 })
                 .addTo(disposablesUpdateItems)
         }
@@ -257,7 +257,7 @@ class MapLibrePresenter @Inject constructor(
 
     internal fun onArrival() {
         val time: LocalDateTime = LocalDateTime.now().plusSeconds(10L)
-        onView(MapLibrePresenterOnArrival1(time))
+        onView(MapLibrePresenterShowArrival(time))
     }
 
     override fun navigationChecksPassed(): Boolean {
@@ -329,7 +329,7 @@ class MapLibrePresenter @Inject constructor(
             eventProvider
                 .observeEvents(WarningEvent.TextEvent::class, BackpressureStrategy.LATEST)
                 .observeOn(scheduler).subscribe({ event ->
-                    onView(MapLibrePresenterHandleSynchronization41(event))
+                    onView(MapLibrePresenterApplyMapMode(event))
                 }, {
                     Timber.e(it)
                 }),
@@ -360,7 +360,7 @@ class MapLibrePresenter @Inject constructor(
                 .subscribe { event ->
 
                     if (confirmPinId.isEmpty() || confirmPinId != event.pin.id.toString())
-                        onView(MapLibrePresenterHandleSynchronization91(event))
+                        onView(MapLibrePresenterShowDismissConfirmV1(event))
                 },
             eventProvider
                 .observeEvents(WarningEvent.PinSelectedV2::class, BackpressureStrategy.LATEST)
@@ -385,17 +385,17 @@ class MapLibrePresenter @Inject constructor(
             eventProvider
                 .observeEvents(WarningEvent.ConnectionRequested::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    onView(MapLibrePresenterHideDismissSheet13)
+                    onView(MapLibrePresenterHideDismissSheet)
                 },
             eventProvider
                 .observeEvents(WarningEvent.ButtonClicked::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    onView(MapLibrePresenterHideDismissSheet14)
+                    onView(MapLibrePresenterHideDismissSheet)
                 },
             eventProvider
                 .observeEvents(WarningEvent.Disconnect::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    onView(MapLibrePresenterHideDismissSheet15)
+                    onView(MapLibrePresenterHideDismissSheet)
                 },
             eventProvider
                 .observeEvents(WarningEvent.PinIdSelected::class, BackpressureStrategy.LATEST)
@@ -410,7 +410,7 @@ class MapLibrePresenter @Inject constructor(
             eventProvider
                 .observeEvents(WarningEvent.Pause::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    onView(MapLibrePresenterHideDismissSheet17)
+                    onView(MapLibrePresenterHideDismissSheet)
                 },
             eventProvider
                 .observeEvents(WarningEvent.NotificationPreferenceChanged::class, BackpressureStrategy.LATEST)
@@ -510,7 +510,7 @@ class MapLibrePresenter @Inject constructor(
 
         currentStepIndex = 0
 
-        onView(MapLibrePresenterOnNavigationStart1)
+        onView(MapLibrePresenterEnterNavigation)
 
         if (turnByTurnDataList.size > 0) {
 
@@ -741,7 +741,7 @@ class MapLibrePresenter @Inject constructor(
             }
         } else {
             cyriniaSoundPlayer.playSound(1)
-            locationManager.setLocationCallback(MapLibrePresenterReportPin1(pinType, this))
+            locationManager.setLocationCallback(MapLibrePresenterReportPinAtLocation(pinType, this))
         }
     }
 
@@ -907,7 +907,7 @@ class MapLibrePresenter @Inject constructor(
     override fun sendReviewWarnings(reviewedPins: List<ReviewedPin>, userLocation: Location) {
         if (categorizationActive) {
             reviewRepository.sendReviewedPins(reviewedPins, userLocation) {
-                MapLibrePresenterSendReviewWarnings1(reviewedPins.toMutableList(), this).invoke()
+                MapLibrePresenterRedrawReviewedMarkers(reviewedPins.toMutableList(), this).invoke()
                 mapHelper.putReviewedPinsOnCache(reviewedPins)
             }
             locationManager.setLocationCallback { location ->
@@ -960,12 +960,12 @@ class MapLibrePresenter @Inject constructor(
 
             navigationHelper.setup(
                 mapView, mapboxMap, style,
-                MapLibrePresenterInitializeMap11(this),
-                MapLibrePresenterInitializeMap12(this),
+                MapLibrePresenterSelectPreviewRoute(this),
+                MapLibrePresenterNavigationStarted(this),
 
-                MapLibrePresenterInitializeMap13(this),
-                MapLibrePresenterInitializeMap14(this),
-                MapLibrePresenterInitializeMap15(this)
+                MapLibrePresenterRouteProgress(this),
+                MapLibrePresenterNavigationEnded(this),
+                MapLibrePresenterRestoreNavigation(this)
             )
 
             if (featureManifestRepository.isPinsV3Enabled) {
@@ -1027,7 +1027,7 @@ class MapLibrePresenter @Inject constructor(
 
     private fun setNearestWarningDescription() {
         val isUsOrGb = countryCodeValidator.isUsOrGb()
-        onView(MapLibrePresenterSetNearestWarningDescription1(isUsOrGb))
+        onView(MapLibrePresenterSetNearestWarningUnits(isUsOrGb))
     }
 
     // Keeps warnings within their own radius and of an accepted type, nearest first. Example: with
@@ -1054,7 +1054,7 @@ class MapLibrePresenter @Inject constructor(
 
     private fun updateNearestPinsList(items: List<Warning>, location: Location) {
         if (items.isEmpty()) {
-            onView(MapLibrePresenterUpdateNearestPinsList1(location))
+            onView(MapLibrePresenterClearNearestPins(location))
         } else {
 
             val filteredList = filterTopTenWarnings(location, items)
@@ -1068,7 +1068,7 @@ class MapLibrePresenter @Inject constructor(
 
     private fun updateViewItemsV3(items: List<Pin2>, location: Location) {
         if (items.isEmpty()) {
-            onView(MapLibrePresenterUpdateNearestPinsList1(location))
+            onView(MapLibrePresenterClearNearestPins(location))
         } else {
 
             Timber.d("qqq maps updateViewItemsV3, items: ${items.size}")
@@ -1170,10 +1170,10 @@ class MapLibrePresenter @Inject constructor(
             .observeOn(scheduler)
             .subscribe({ (userLocation, items) ->
                 updateViewItemsV3(items, userLocation)
-                onView(MapLibrePresenterUpdateItems51(userLocation))
+                onView(MapLibrePresenterUpdateUserLocation(userLocation))
             }, {
                 Timber.e(it)
-                onView(MapLibrePresenterUpdateNearestPinsList1(Location("")))
+                onView(MapLibrePresenterClearNearestPins(Location("")))
             })
             .addTo(disposablesUpdateItemsV3)
     }

@@ -3,7 +3,7 @@ package com.cyrinia.app.main.mapbox.maplibre
 import com.cyrinia.app.models.warnings.Pin2
 import app.review.pin.ReviewedPin
 
-internal class MapLibrePresenterSendReviewWarnings1(private val reviewedPins: MutableList<ReviewedPin>, private val presenter: MapLibrePresenter) : Function0<Unit> {
+internal class MapLibrePresenterRedrawReviewedMarkers(private val reviewedPins: MutableList<ReviewedPin>, private val presenter: MapLibrePresenter) : Function0<Unit> {
   override fun invoke() {
     for (it in reviewedPins) {
       val image = Pin2.getPinImage(it.type, it.subType, true)

@@ -6,7 +6,7 @@ import com.cyrinia.app.models.warnings.Pin
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.utils.view.compose.warning_categorization.PinType
 
-internal class MapLibrePresenterReportPin1(private val pinType: PinType, private val presenter: MapLibrePresenter) : Function1<Location, Unit> {
+internal class MapLibrePresenterReportPinAtLocation(private val pinType: PinType, private val presenter: MapLibrePresenter) : Function1<Location, Unit> {
   override fun invoke(p1: Location) {
     // A missing subtype is stored locally as -1 but sent as null in the request.
     val pin = Pin.empty(p1, pinType.pinType, pinType.subType ?: -1)

@@ -3,7 +3,7 @@ package com.cyrinia.app.main.mapbox.maplibre
 /**
  * Runs when navigation ends; true leads to arrival handling.
  */
-internal class MapLibrePresenterInitializeMap14(private val presenter: MapLibrePresenter) : Function1<Boolean, Unit> {
+internal class MapLibrePresenterNavigationEnded(private val presenter: MapLibrePresenter) : Function1<Boolean, Unit> {
   override fun invoke(p1: Boolean) {
     // Camera follow is turned back on only when auto drive is off.
     if (!presenter.navigationHelper.isAutoDriveEnabled()) {
@@ -20,7 +20,7 @@ internal class MapLibrePresenterInitializeMap14(private val presenter: MapLibreP
       } catch (e: UninitializedPropertyAccessException) {
       }
       presenter.navigationHelper.setNavigationState(false)
-      presenter.onView(MapLibrePresenterInitializeMap142)
+      presenter.onView(MapLibrePresenterClearNavigatingStatus)
     }
   }
 }

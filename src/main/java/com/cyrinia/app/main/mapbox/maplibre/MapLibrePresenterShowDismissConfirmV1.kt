@@ -4,7 +4,7 @@ import dismiss.DismissConfirmData
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
 
-internal class MapLibrePresenterHandleSynchronization91(private val event: WarningEvent.WarningPinSelected) : Function1<BasePresenterImpl.ViewHolder<out MapLibreContract.View>, Unit> {
+internal class MapLibrePresenterShowDismissConfirmV1(private val event: WarningEvent.WarningPinSelected) : Function1<BasePresenterImpl.ViewHolder<out MapLibreContract.View>, Unit> {
   override fun invoke(p1: BasePresenterImpl.ViewHolder<out MapLibreContract.View>) {
     val pin = event.pin
     // A missing pin address becomes an empty string, and the creation time is when the sheet

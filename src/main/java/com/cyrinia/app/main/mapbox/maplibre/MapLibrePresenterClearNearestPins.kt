@@ -4,7 +4,7 @@ import android.location.Location
 import com.cyrinia.app.models.warnings.StandingWarningViewData
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
 
-internal class MapLibrePresenterUpdateNearestPinsList1(private val userLocation: Location) : Function1<BasePresenterImpl.ViewHolder<out MapLibreContract.View>, Unit> {
+internal class MapLibrePresenterClearNearestPins(private val userLocation: Location) : Function1<BasePresenterImpl.ViewHolder<out MapLibreContract.View>, Unit> {
   override fun invoke(p1: BasePresenterImpl.ViewHolder<out MapLibreContract.View>) {
     // The view always gets an empty list; only the user location varies.
     val list = listOf<StandingWarningViewData>()

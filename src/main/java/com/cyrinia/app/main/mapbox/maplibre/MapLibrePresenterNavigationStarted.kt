@@ -5,7 +5,7 @@ import app.navigation.model.NavigationData
 /**
  * Passes the navigation data on to the presenter's start handling.
  */
-internal class MapLibrePresenterInitializeMap12(private val presenter: MapLibrePresenter) : Function1<NavigationData, Unit> {
+internal class MapLibrePresenterNavigationStarted(private val presenter: MapLibrePresenter) : Function1<NavigationData, Unit> {
   override fun invoke(p1: NavigationData) {
     presenter.onNavigationStart(p1)
   }

@@ -5,7 +5,7 @@ import com.cyrinia.app.service.warnings.WarningEvent
 /**
  * Ignores the firmware-update event; calling it changes no state.
  */
-internal object MapLibrePresenterHandleSynchronization3 : Function1<WarningEvent.FirmwareUpdateStarted, Unit> {
+internal object MapLibrePresenterIgnoreFirmwareUpdateStarted : Function1<WarningEvent.FirmwareUpdateStarted, Unit> {
   override fun invoke(p1: WarningEvent.FirmwareUpdateStarted) {
   }
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.cyrinia.app.utils.presenter.BasePresenterImpl
 import java.time.LocalDateTime
 
-internal class MapLibrePresenterOnArrival1(private val maxShowDateTime: LocalDateTime) : Function1<BasePresenterImpl.ViewHolder<out MapLibreContract.View>, Unit> {
+internal class MapLibrePresenterShowArrival(private val maxShowDateTime: LocalDateTime) : Function1<BasePresenterImpl.ViewHolder<out MapLibreContract.View>, Unit> {
   override fun invoke(p1: BasePresenterImpl.ViewHolder<out MapLibreContract.View>) {
     // Before maxShowDateTime, the message stays for 10000 ms before it is hidden and the
     // navigating status is cleared. Afterwards, both happen at once.

@@ -5,7 +5,7 @@ import com.mapbox.api.directions.v5.models.DirectionsRoute
 /**
  * Stores each emitted route as the presenter's selected preview route.
  */
-internal class MapLibrePresenterInitializeMap11(private val presenter: MapLibrePresenter) : Function1<DirectionsRoute, Unit> {
+internal class MapLibrePresenterSelectPreviewRoute(private val presenter: MapLibrePresenter) : Function1<DirectionsRoute, Unit> {
   override fun invoke(p1: DirectionsRoute) {
     presenter.selectedPreviewRoute.value = p1
   }

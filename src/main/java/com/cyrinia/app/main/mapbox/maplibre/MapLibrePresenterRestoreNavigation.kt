@@ -3,7 +3,7 @@ package com.cyrinia.app.main.mapbox.maplibre
 import com.google.android.gms.maps.model.LatLng
 import app.navigation.model.TurnByTurnData
 
-internal class MapLibrePresenterInitializeMap15(private val presenter: MapLibrePresenter) : Function0<Unit> {
+internal class MapLibrePresenterRestoreNavigation(private val presenter: MapLibrePresenter) : Function0<Unit> {
   override fun invoke() {
     if (presenter.navigationHelper.isNavigationActive()) {
       presenter.navigationHelper.getLastNavigationData()?.let {

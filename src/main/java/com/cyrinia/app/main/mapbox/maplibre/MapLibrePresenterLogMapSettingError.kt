@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * Error callback for setting the map; it only logs a fixed debug message.
  */
-internal object MapLibrePresenterHandleSynchronization5 : Function1<Throwable, Unit> {
+internal object MapLibrePresenterLogMapSettingError : Function1<Throwable, Unit> {
   override fun invoke(p1: Throwable) {
     Timber.d("qqq error setting map")
   }
