@@ -1034,22 +1034,20 @@ class MapLibrePresenter @Inject constructor(
     // radius 500, a warning 300 m away is kept and one 600 m away is dropped.
     private fun getNearestItems(userLocation: Location, items: List<Warning>): List<Warning> {
         val acceptedWarnings = mapHelper.getAcceptedWarnings()
-        val temp = items.asSequence()
+        return items.asSequence()
             .filter { userLocation.distanceTo(it.location) <= NEAREST_RADIUS }
             .filter { acceptedWarnings.contains(it.normalizedType) }
             .sortedBy { userLocation.distanceTo(it.location) }
             .toList()
-        return temp
     }
 
     // Same as getNearestItems but for Pin2, measured against it.location.
     private fun getNearestItemsV3(userLocation: Location, items: List<Pin2>): List<Pin2> {
-        val temp = items.asSequence()
+        return items.asSequence()
             .filter { userLocation.distanceTo(getLocationFromCoordinates(it.location)) <= NEAREST_RADIUS }
             .filter { mapHelper.getAcceptedWarnings().contains(it.type) }
             .sortedBy { userLocation.distanceTo(getLocationFromCoordinates(it.location)) }
             .toList()
-        return temp
     }
 
     private fun updateNearestPinsList(items: List<Warning>, location: Location) {
