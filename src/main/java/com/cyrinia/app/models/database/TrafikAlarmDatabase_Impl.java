@@ -16,7 +16,7 @@ import com.cyrinia.app.service.warnings.cameras.SpeedCameraDaoImpl;
 import com.cyrinia.app.service.warnings.pins.PinDao;
 import com.cyrinia.app.service.warnings.pins.PinDaoImpl;
 import com.cyrinia.app.service.warnings.pinsv3.PinV3Dao;
-import com.cyrinia.app.service.warnings.pinsv3.PinV3RepositoryImpl2;
+import com.cyrinia.app.service.warnings.pinsv3.PinV3DaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -285,8 +285,8 @@ public final class TrafikAlarmDatabase_Impl extends TrafikAlarmDatabase {
     } else {
       synchronized(this) {
         if(_pinV3Dao == null) {
-          // PinV3Dao is backed by PinV3RepositoryImpl2.
-          _pinV3Dao = new PinV3RepositoryImpl2(this);
+          // PinV3Dao is backed by PinV3DaoImpl.
+          _pinV3Dao = new PinV3DaoImpl(this);
         }
         return _pinV3Dao;
       }
@@ -300,7 +300,7 @@ public final class TrafikAlarmDatabase_Impl extends TrafikAlarmDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(PinDao.class, PinDaoImpl.emptyClassList());
     _typeConvertersMap.put(SpeedCameraDao.class, SpeedCameraDaoImpl.getDependencies());
-    _typeConvertersMap.put(PinV3Dao.class, PinV3RepositoryImpl2.getRequiredConverters());
+    _typeConvertersMap.put(PinV3Dao.class, PinV3DaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
  * TypeAttributes are stored flat in the geo_* and attribute_* columns. All blocking methods wrap
  * their writes in a transaction and roll back if any step throws.
  */
-public final class PinV3RepositoryImpl2 implements PinV3Dao {
+public final class PinV3DaoImpl implements PinV3Dao {
     /**
      * Both converters serve the write path (bind) and the read path (cursor). Their encodings must
      * round-trip, or rows that are already stored will no longer decode.
@@ -49,7 +49,7 @@ public final class PinV3RepositoryImpl2 implements PinV3Dao {
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public PinV3RepositoryImpl2(RoomDatabase __db) {
+    public PinV3DaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfPinV3 = new EntityInsertionAdapter<Pin2>(__db) {
             @Override
@@ -345,7 +345,7 @@ public final class PinV3RepositoryImpl2 implements PinV3Dao {
         return RxRoom.createFlowable(__db, new String[]{"PinV3"}, new Callable<List<Pin2>>() {
             @Override
             public List<Pin2> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(PinV3RepositoryImpl2.this.__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(PinV3DaoImpl.this.__db, _statement, false, null);
                 try {
                     // Columns are looked up by name once per query, so the order of columns
                     // returned by SELECT * does not matter. A renamed or dropped column makes this
@@ -465,7 +465,7 @@ public final class PinV3RepositoryImpl2 implements PinV3Dao {
                             _tmp_1 = _cursor.getString(_cursorIndexOfLocationCoordinates);
                         }
                         final List<Double> _tmpLocationCoordinates;
-                        _tmpLocationCoordinates = PinV3RepositoryImpl2.this.__doubleListConverter.toDoubleList(_tmp_1);
+                        _tmpLocationCoordinates = PinV3DaoImpl.this.__doubleListConverter.toDoubleList(_tmp_1);
                         final GeoPoints _tmpLocation;
                         // GeoPoints is always built, even when geo_type and geo_list are both
                         // NULL. A pin saved with a null location therefore reads back with a
