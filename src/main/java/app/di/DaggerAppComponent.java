@@ -102,7 +102,7 @@ import com.cyrinia.app.main.stories.story.StoryPresenter_Factory;
 import com.cyrinia.app.onboarding.AppUpdateSubcomponent;
 import com.cyrinia.app.onboarding.OnboardingActivity;
 import com.cyrinia.app.onboarding.OnboardingActivityMembersInjector;
-import com.cyrinia.app.onboarding.OnboardingChecker2;
+import com.cyrinia.app.onboarding.OnboardingCheckerImpl;
 import com.cyrinia.app.onboarding.OnboardingPresenter;
 import com.cyrinia.app.onboarding.PermissionsSubcomponent;
 import com.cyrinia.app.onboarding.TermsAndConditionsSubcomponent;
@@ -3423,7 +3423,7 @@ public final class DaggerAppComponent {
             }
           };
         // DoubleCheck memoizes per OnboardingComponentImpl, so the activity and every
-        // OnboardingChecker2 built by createDependencies share one PermissionController for the
+        // OnboardingCheckerImpl built by createDependencies share one PermissionController for the
         // life of this component.
         this.permissionControllerProvider = DoubleCheck.provider((Provider) PermissionControllerFactory.create());
         this.activityProvider = InstanceFactory.create(onboardingActivityParam);
@@ -3441,7 +3441,7 @@ public final class DaggerAppComponent {
         OnboardingActivityMembersInjector.injectWarningService(instance, appComponent.eventProviderImplProvider.get());
         OnboardingActivityMembersInjector.injectNetworkAuth(instance, appComponent.authenticationHandlerImpl());
         OnboardingActivityMembersInjector.injectApiClient(instance, appComponent.preferenceManager());
-        // Same PermissionController instance that createDependencies hands to OnboardingChecker2,
+        // Same PermissionController instance that createDependencies hands to OnboardingCheckerImpl,
         // because the provider is memoized.
         OnboardingActivityMembersInjector.injectPermissions(instance, permissionControllerProvider.get());
         return instance;
@@ -3461,15 +3461,15 @@ public final class DaggerAppComponent {
       }
 
       /**
-       * Builds a new OnboardingChecker2 on each call, with a new DefaultPermissionProvider. Only the
+       * Builds a new OnboardingCheckerImpl on each call, with a new DefaultPermissionProvider. Only the
        * PermissionController is shared across calls, through the memoized provider.
        */
-      private OnboardingChecker2 createDependencies() {
-        return new OnboardingChecker2(permissionControllerProvider.get(), new DefaultPermissionProvider(), appComponent.bluetoothStateInitializerProvider.get(), appComponent.systemBluetoothLeChecker(), appComponent.termsRepositoryImpl(), appComponent.settingsRepositoryImpl2(), appComponent.speedCameraNotificationRepository(), appComponent.roadHazardNotificationRepository(), appComponent.batterySaverFeature(), appComponent.ignoreBatteryOptimizationFeature(), appComponent.samsungSleepFeature(), appComponent.appUpdateRepository(), new FirstStartupRepository(), appComponent.storyRepositoryImpl(), appComponent.notificationManagerCompat(), appComponent.sudoSettings());
+      private OnboardingCheckerImpl createDependencies() {
+        return new OnboardingCheckerImpl(permissionControllerProvider.get(), new DefaultPermissionProvider(), appComponent.bluetoothStateInitializerProvider.get(), appComponent.systemBluetoothLeChecker(), appComponent.termsRepositoryImpl(), appComponent.settingsRepositoryImpl2(), appComponent.speedCameraNotificationRepository(), appComponent.roadHazardNotificationRepository(), appComponent.batterySaverFeature(), appComponent.ignoreBatteryOptimizationFeature(), appComponent.samsungSleepFeature(), appComponent.appUpdateRepository(), new FirstStartupRepository(), appComponent.storyRepositoryImpl(), appComponent.notificationManagerCompat(), appComponent.sudoSettings());
       }
 
       /**
-       * A new presenter per injection, each with its own OnboardingChecker2.
+       * A new presenter per injection, each with its own OnboardingCheckerImpl.
        */
       private OnboardingPresenter createOnboardingPresenter() {
         return new OnboardingPresenter(createDependencies(), appComponent.settingsStore(), appComponent.storyRepositoryImpl(), appComponent.onboardingEventsImpl());

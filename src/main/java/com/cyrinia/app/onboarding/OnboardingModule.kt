@@ -19,7 +19,7 @@ abstract class OnboardingModule private constructor() {
     abstract fun bindActivityView(activity: OnboardingActivity): ContentPaddingProvider
 
     @Binds
-    abstract fun bindChecker(checker: OnboardingChecker2): OnboardingChecker
+    abstract fun bindChecker(checker: OnboardingCheckerImpl): OnboardingChecker
 
     @Binds
     abstract fun bindActivityNavigator(activity: OnboardingActivity): OnboardingNavigator

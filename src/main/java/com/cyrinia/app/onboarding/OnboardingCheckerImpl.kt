@@ -21,7 +21,7 @@ import javax.inject.Inject
  * changes without caching. Dagger supplies this class as OnboardingChecker through
  * OnboardingModule.
  */
-class OnboardingChecker2 @Inject internal constructor(
+class OnboardingCheckerImpl @Inject internal constructor(
     private val permissionController: PermissionController,
     private val permissionProvider: PermissionProvider,
     private val bluetoothStateProvider: StateProvider,
