@@ -129,7 +129,7 @@ class EnterTokenPresenter @Inject constructor(
                         // confirmed and the sync event is sent.
                         userInfoRepository.saveEmail(email)
                         userInfoRepository.saveNewEmail("")
-                        settingsRepository.confirmChanges { }
+                        settingsRepository.fetchUserInfo { }
                         eventProvider.register(WarningEvent.SyncCompleted())
                     }
                     .subscribe({ }, { Timber.e(it) })
@@ -178,7 +178,7 @@ class EnterTokenPresenter @Inject constructor(
     }
 
     private fun onValidateLoginSuccess() {
-        settingsRepository.observeNavigationEnabled { enabled ->
+        settingsRepository.fetchAppFeatureManifest { enabled ->
             if (enabled) {
                 handler.post { onView { view.onSuccess() } }
             }

@@ -151,7 +151,7 @@ class MainPresenter @Inject constructor(
         applySpecialPermissions()
         checkFirstStartUp()
         eventPermissionChanged.checkInitialStateAndSendEvent()
-        // Called last. Its retrySync callback is where the analytics user properties get set.
+        // Called last. Its fetchSettings callback is where the analytics user properties get set.
         getSettings()
     }
 
@@ -422,7 +422,7 @@ class MainPresenter @Inject constructor(
             }
         }
         getFeatureManifestDebounce {
-            settingsRepository.observeNavigationEnabled {
+            settingsRepository.fetchAppFeatureManifest {
             }
         }
 
@@ -666,7 +666,7 @@ class MainPresenter @Inject constructor(
     }
 
     private fun getSettings() {
-        settingsRepository.retrySync {
+        settingsRepository.fetchSettings {
             analytics.setProperty(AnalyticsProperty.AcceptsMarketingProperty(privacySettingsRepository.isMarketingEnabled()))
             analytics.setProperty(AnalyticsProperty.AcceptsProductNewsProperty(privacySettingsRepository.isProductNewsEnabled()))
             analytics.setProperty(AnalyticsProperty.AppVersionProperty("4.1.3"))

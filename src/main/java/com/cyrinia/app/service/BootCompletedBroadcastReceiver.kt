@@ -50,7 +50,7 @@ class BootCompletedBroadcastReceiver : DaggerBroadcastReceiver() {
     lateinit var settingsRepository: UserSettingsManager
 
     private fun refreshSettings() {
-        settingsRepository.reloadSettings()
+        settingsRepository.patchLimitFactor()
     }
 
     private fun startService(context: Context) {

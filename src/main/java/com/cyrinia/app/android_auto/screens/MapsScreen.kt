@@ -353,7 +353,7 @@ class MapsScreen(
                             helper.navigationSettingsRepository.putIsVoiceAssistanceEnabled(
                                 newStateValue
                             )
-                            helper.settingsRepository.syncSettings()
+                            helper.settingsRepository.patchNotificationSettings()
                             invalidate()
                         }
                         .build()

@@ -60,7 +60,7 @@ class UserSettingsPresenter @Inject constructor(
     }
 
     private fun setUserInfo() {
-        settingRepository.confirmChanges(
+        settingRepository.fetchUserInfo(
         ) {
             // This is posted to the main looper so the view is updated on the UI thread, whichever
             // thread runs this callback.

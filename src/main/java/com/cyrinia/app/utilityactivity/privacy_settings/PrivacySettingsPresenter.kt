@@ -51,7 +51,7 @@ class PrivacySettingsPresenter @Inject constructor(
         analytics.setProperty(AnalyticsProperty.AcceptsProductNewsProperty(checked))
         // Runs after both writes, so it reads the newly stored values.
         trackConsent()
-        settingsRepository.fetchSettings()
+        settingsRepository.patchPrivacySettings()
     }
 
     override fun updateNotificationPreference(checked: Boolean) {
@@ -59,7 +59,7 @@ class PrivacySettingsPresenter @Inject constructor(
 
         analytics.setProperty(AnalyticsProperty.AcceptsPushMarketingProperty(checked))
 
-        settingsRepository.fetchSettings()
+        settingsRepository.patchPrivacySettings()
     }
 
 }

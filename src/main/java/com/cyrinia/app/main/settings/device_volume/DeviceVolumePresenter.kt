@@ -136,7 +136,7 @@ class DeviceVolumePresenter @Inject constructor(
     override fun connectionOptimizationChanged(status: Boolean) {
         // The new state is stored before the Resume event is registered.
         advanceSettingsRepository.putConnectionOptimizationState(status)
-        settingsRepository.clearSettings()
+        settingsRepository.patchDeviceSettings()
         eventProvider.register(WarningEvent.Resume())
     }
 
@@ -164,7 +164,7 @@ class DeviceVolumePresenter @Inject constructor(
         // Skips storing, clearing settings and writing the lights when the value is unchanged.
         if (isChecked == model.getGreenBlinkStatusPreference()) return
         model.putGreenBlinkStatusPreference(isChecked)
-        settingsRepository.clearSettings()
+        settingsRepository.patchDeviceSettings()
         toggleGreenStatusBlink(enable = isChecked)
         if (!isChecked && cyriniaDeviceStateProvider.connection.isConnected) {
             // Only the part after the last dot is compared, so "2.13" gives 13; a non-numeric tail
@@ -200,7 +200,7 @@ class DeviceVolumePresenter @Inject constructor(
         // The selected position is stored and sent to the device as the level itself.
         model.putSoundLevel(position)
         identifyUser.updateValue(IdentifyUserImpl.UpdateValue.CO_DRIVER_SOUND)
-        settingsRepository.clearSettings()
+        settingsRepository.patchDeviceSettings()
         setSoundLevel(soundLevel = position)
     }
 

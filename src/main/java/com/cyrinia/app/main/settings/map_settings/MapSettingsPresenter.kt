@@ -114,7 +114,7 @@ class MapSettingsPresenter @Inject constructor(
         // The toggles above only store locally. Navigation settings are patched once when the
         // screen goes away, with a profile reload passed as the block.
         settingsRepository.patchNavigationSettings {
-            settingsRepository.loadUserProfile()
+            settingsRepository.patchMapSettings()
         }
         // A disposed CompositeDisposable immediately disposes anything added afterwards, so
         // nothing should be added to it after this point.

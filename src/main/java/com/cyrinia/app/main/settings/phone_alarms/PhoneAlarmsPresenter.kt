@@ -50,7 +50,7 @@ class PhoneAlarmsPresenter @Inject constructor(
     private val countDownForPatching: CountDownTimer =
         object : CountDownTimer(PATCH_DELAY, PATCH_DELAY_INTERVAL) {
             override fun onFinish() {
-                settingsRepository.saveSettings()
+                settingsRepository.patchPhoneSoundSettings()
             }
 
             override fun onTick(millisUntilFinished: Long) {}
@@ -72,7 +72,7 @@ class PhoneAlarmsPresenter @Inject constructor(
     override fun onColorSchemeSelected(scheme: Int) {
         colorSchemeRepository.setColorScheme(scheme)
         // Reloads the user profile after the scheme is stored.
-        settingsRepository.loadUserProfile()
+        settingsRepository.patchMapSettings()
     }
 
     override fun onPhoneSoundLevelSelected(level: Int) {
@@ -80,7 +80,7 @@ class PhoneAlarmsPresenter @Inject constructor(
         identifyUser.updateValue(IdentifyUserImpl.UpdateValue.PHONE_SOUND)
         // Any non-zero level enables phone sound; 0 disables it.
         model.putPhoneSoundPreference((level != 0))
-        settingsRepository.saveSettings()
+        settingsRepository.patchPhoneSoundSettings()
         // restart the delayed save
         countDownForPatching.cancel()
         countDownForPatching.start()
@@ -129,10 +129,10 @@ class PhoneAlarmsPresenter @Inject constructor(
     }
 
     /**
-     * Stores the preference, then calls closeSettings on the repository.
+     * Stores the preference, then calls patchSpokenWarnings on the repository.
      */
     override fun patchSpokenWarnings(enabled: Boolean) {
         model.putSpokenWarnings(enabled)
-        settingsRepository.closeSettings()
+        settingsRepository.patchSpokenWarnings()
     }
 }

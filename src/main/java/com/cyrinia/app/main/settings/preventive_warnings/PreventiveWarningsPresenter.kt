@@ -27,16 +27,16 @@ class PreventiveWarningsPresenter @Inject constructor(
         get() = model.isPreventiveWarningsDeviceNotificationEnabled()
         set(checked) {
             model.setPreventiveWarningsDeviceNotificationEnabled(checked)
-            // Every setter here keeps the same order: write to the model, call discardChanges,
+            // Every setter here keeps the same order: write to the model, call patchPreventiveWarnings,
             // then report which field changed.
-            settingsRepository.discardChanges()
+            settingsRepository.patchPreventiveWarnings()
             identifyUser.updateValue(IdentifyUserImpl.UpdateValue.PREVENTIVE_WARNINGS_DEVICE_ENABLED)
         }
     override var isPhoneNotificationEnabled: Boolean
         get() = model.isPreventiveWarningsPhoneNotificationEnabled()
         set(checked) {
             model.setPreventiveWarningsPhoneNotificationEnabled(checked)
-            settingsRepository.discardChanges()
+            settingsRepository.patchPreventiveWarnings()
             identifyUser.updateValue(IdentifyUserImpl.UpdateValue.PREVENTIVE_WARNINGS_PHONE_ENABLED)
         }
 
@@ -44,7 +44,7 @@ class PreventiveWarningsPresenter @Inject constructor(
         // This setter reports the change before writing to the model, unlike the property setters.
         identifyUser.updateValue(IdentifyUserImpl.UpdateValue.Preventive)
         model.setPreventiveWarningsEnabled(enabled)
-        settingsRepository.discardChanges()
+        settingsRepository.patchPreventiveWarnings()
         // Only the on/off toggle registers a warning event. Changes to the exceed type, value or
         // notification target do not.
         eventProvider.register(WarningEvent.SingletonEvent)
@@ -58,7 +58,7 @@ class PreventiveWarningsPresenter @Inject constructor(
         get() = model.getPreventiveWarningsExceedType()
         set(value) {
             model.setPreventiveWarningsExceedType(value)
-            settingsRepository.discardChanges()
+            settingsRepository.patchPreventiveWarnings()
             identifyUser.updateValue(IdentifyUserImpl.UpdateValue.PREVENTIVE_WARNINGS_EXCEED_TYPE)
         }
 
@@ -67,7 +67,7 @@ class PreventiveWarningsPresenter @Inject constructor(
         set(value) {
             // floor rounds toward negative infinity, so 12.7 becomes 12.0 and -0.5 becomes -1.0.
             model.setPreventiveWarningsDistanceValue(floor(value))
-            settingsRepository.discardChanges()
+            settingsRepository.patchPreventiveWarnings()
             identifyUser.updateValue(IdentifyUserImpl.UpdateValue.PREVENTIVE_WARNINGS_EXCEED_VALUE)
         }
 }

@@ -42,7 +42,7 @@ class WarningTypesPresenter @Inject constructor(
         // is tapped again.
         if (model.getWarningTimeIndex() == index) return
         model.putWarningTimeIndex(index)
-        settingsRepository.clearSession()
+        settingsRepository.patchWarningDistance()
 
         // The analytics value depends on the current type, so the same index is reported as meters
         // or as seconds.
@@ -60,7 +60,7 @@ class WarningTypesPresenter @Inject constructor(
 
     override fun onReviewWarningCategorizationSwitchChecked(checked: Boolean) {
         model.putWarningCategorizationPreference(checked)
-        settingsRepository.resetSettings()
+        settingsRepository.patchWarningCategorization()
         identifyUser.updateValue(UpdateValue.Review)
     }
 
@@ -99,7 +99,7 @@ class WarningTypesPresenter @Inject constructor(
             )
         )
 
-        settingsRepository.syncSettings()
+        settingsRepository.patchNotificationSettings()
     }
 
     override fun onRoadHazardsSwitchChecked(checked: Boolean) {
@@ -118,7 +118,7 @@ class WarningTypesPresenter @Inject constructor(
             )
         )
 
-        settingsRepository.syncSettings()
+        settingsRepository.patchNotificationSettings()
     }
 
     override fun onWarningDistanceTypeSelected(type: WarnDistanceType) {
@@ -131,7 +131,7 @@ class WarningTypesPresenter @Inject constructor(
         // Called earlier, it would show the previous type's labels.
         updateWarningSettings()
 
-        settingsRepository.clearSession()
+        settingsRepository.patchWarningDistance()
         identifyUser.updateValue(UpdateValue.WARNING_TYPE_SELECTED)
     }
 

@@ -91,7 +91,7 @@ constructor(
         // A settings reload is triggered only on an actual change.
         if (specialPermissionsRepository.sudoLowerAreaForPins != newArea) {
             specialPermissionsRepository.setSudoLowerAreaForPins(newArea)
-            settingsRepository.reloadSettings()
+            settingsRepository.patchLimitFactor()
         }
         analytics.trackEvent(
             AnalyticsEvent.AreaOfPinsChangedEvent(

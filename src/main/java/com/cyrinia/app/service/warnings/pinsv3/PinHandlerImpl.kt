@@ -31,7 +31,7 @@ class PinHandlerImpl @Inject constructor(
         if (error is HttpException) {
             when (error.code()) {
                 412 -> {
-                    settingsRepository.observeNavigationEnabled { }
+                    settingsRepository.fetchAppFeatureManifest { }
                 }
             }
         } else Timber.d("qqq error =  ${error.message}")

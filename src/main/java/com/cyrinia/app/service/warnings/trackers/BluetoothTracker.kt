@@ -269,7 +269,7 @@ class BluetoothTracker @Inject constructor(
             )
             eventProvider.register(WarningEvent.CyriniaDeviceConnected(connection))
             eventProvider.register(WarningEvent.ForceSync(force = false))
-            settingsRepository.observeNavigationEnabled {
+            settingsRepository.fetchAppFeatureManifest {
             }
             updateUserToken()
             // Readiness cancels the pending connection timeout.

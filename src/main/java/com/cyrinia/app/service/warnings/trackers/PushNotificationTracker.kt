@@ -90,7 +90,7 @@ class PushNotificationTracker @Inject constructor(
                   }
               }
               "feature-manifest" -> {
-                settingsRepository.observeNavigationEnabled {
+                settingsRepository.fetchAppFeatureManifest {
                 }
               }
             }

@@ -316,7 +316,7 @@ class SettingsRepositoryImpl @Inject constructor(
             })
     }
 
-    override fun fetchSettings() {
+    override fun patchPrivacySettings() {
         updateSettings(
             UserSettingsBody.PrivacySettings(
                 productNews = privacySettingsRepository.isProductNewsEnabled(),
@@ -328,7 +328,7 @@ class SettingsRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun saveSettings() {
+    override fun patchPhoneSoundSettings() {
         val map = mapOf(
             "soundOnPhone" to soundLevelRepository.isPhoneSoundsEnabled(),
             "soundLevelOnPhone" to soundLevelRepository.getPhoneSoundLevel()
@@ -352,14 +352,14 @@ class SettingsRepositoryImpl @Inject constructor(
             })
     }
 
-    override fun resetSettings() {
+    override fun patchWarningCategorization() {
         updateSettings(
             UserSettingsBody.WarningCategorization(reviewRepository.isReviewWarningCategorizationEnabled()),
             "warningCategorization"
         ) {}
     }
 
-    override fun observeNavigationEnabled(success: (Boolean) -> Unit) {
+    override fun fetchAppFeatureManifest(success: (Boolean) -> Unit) {
         // Read before the manifest is applied, so the change check below can see a transition.
         // Since applyAppFeatureManifestData always sets PinsV3 to true, the events fire only when
         // the stored flag was false before.
@@ -389,7 +389,7 @@ class SettingsRepositoryImpl @Inject constructor(
             .subscribe({}, {})
     }
 
-    override fun clearSettings() {
+    override fun patchDeviceSettings() {
         // The arguments are positional, so their order must follow the parameters of
         // UserSettingsBody.Device.
         updateSettings(
@@ -404,7 +404,7 @@ class SettingsRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun syncSettings() {
+    override fun patchNotificationSettings() {
         updateSettings(
             UserSettingsBody.Notifications(
                 speedTraps = speedCameraRepository.areNotificationsEnabled(),
@@ -428,7 +428,7 @@ class SettingsRepositoryImpl @Inject constructor(
         ) { success?.invoke() }
     }
 
-    override fun loadUserProfile() {
+    override fun patchMapSettings() {
         updateSettings(
             UserSettingsBody.Map(
                 speedTraps = speedCameraRepository.areMapAlertsEnabled(),
@@ -470,7 +470,7 @@ class SettingsRepositoryImpl @Inject constructor(
             })
     }
 
-    override fun clearSession() {
+    override fun patchWarningDistance() {
         val type = WarnDistanceType.toInt(
             warningTimeRepository.getWarningDistanceType()
         )
@@ -482,7 +482,7 @@ class SettingsRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun reloadSettings() {
+    override fun patchLimitFactor() {
         updateSettings(
             specialPermissionsRepository.sudoLowerAreaForPins,
             "limitFactor"
@@ -492,7 +492,7 @@ class SettingsRepositoryImpl @Inject constructor(
 
     // A null body skips storing the data and onSuccess but still disposes the subscription. An
     // error is only logged and onSuccess is not called.
-    override fun confirmChanges(onSuccess: () -> Unit) {
+    override fun fetchUserInfo(onSuccess: () -> Unit) {
         var disposable: Disposable? = null
         disposable = userInfoService.getInfo()
             .subscribe({
@@ -521,7 +521,7 @@ class SettingsRepositoryImpl @Inject constructor(
             })
     }
 
-    override fun discardChanges() {
+    override fun patchPreventiveWarnings() {
 
         val preventiveWarningsEnabled = preventiveWarningsRepository
             .arePreventiveWarningsEnabled()
@@ -553,7 +553,7 @@ class SettingsRepositoryImpl @Inject constructor(
 
     // onSuccess runs after the settings are applied but before PinsCleared is registered and the
     // user is identified.
-    override fun retrySync(onSuccess: () -> Unit) {
+    override fun fetchSettings(onSuccess: () -> Unit) {
         Timber.d("qqq user/settings GET")
         var disposable: Disposable? = null
         disposable = settingsService.getSettings()
@@ -570,7 +570,7 @@ class SettingsRepositoryImpl @Inject constructor(
             })
     }
 
-    override fun closeSettings() {
+    override fun patchSpokenWarnings() {
         updateSettings(
             soundLevelRepository.isSpokenWarningsEnabled(), "spokenWarnings"
         ) {}

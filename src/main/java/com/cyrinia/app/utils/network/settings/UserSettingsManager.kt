@@ -1,28 +1,28 @@
 package com.cyrinia.app.utils.network.settings
 
 interface UserSettingsManager {
-    fun clearSettings()
-    fun loadUserProfile()
+    fun patchDeviceSettings()
+    fun patchMapSettings()
     /**
      * pronouns may be null. The callback receives a Boolean result.
      */
     fun updateProfile(firstName: String, lastName: String, pronouns:Int?, onSuccess: (Boolean) -> Unit)
-    fun syncSettings()
-    fun clearSession()
+    fun patchNotificationSettings()
+    fun patchWarningDistance()
 
-    fun fetchSettings()
-    fun saveSettings()
+    fun patchPrivacySettings()
+    fun patchPhoneSoundSettings()
     fun deleteUser(onSuccess: () -> Unit)
     /**
      * This is the only method whose callback may be omitted.
      */
     fun patchNavigationSettings(onSuccess: (() -> Unit)? = null)
-    fun observeNavigationEnabled(onResult: (Boolean) -> Unit)
-    fun resetSettings()
+    fun fetchAppFeatureManifest(onResult: (Boolean) -> Unit)
+    fun patchWarningCategorization()
 
-    fun reloadSettings()
-    fun confirmChanges(onSuccess: () -> Unit)
-    fun discardChanges()
-    fun retrySync(onSuccess: () -> Unit)
-    fun closeSettings()
+    fun patchLimitFactor()
+    fun fetchUserInfo(onSuccess: () -> Unit)
+    fun patchPreventiveWarnings()
+    fun fetchSettings(onSuccess: () -> Unit)
+    fun patchSpokenWarnings()
 }
