@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import android.location.Location
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppModule
+import com.cyrinia.app.models.database.TransactionalRxRunner
 import com.cyrinia.app.models.warnings.Pin2
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -12,16 +13,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.util.Date
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PinV3DaoTest {
+    // The application's own start opens the default database file; this test keeps its own.
+    private val context = object : ContextWrapper(ApplicationProvider.getApplicationContext<Context>()) {
+        override fun getDatabasePath(name: String) = File(filesDir, "dao-test/$name")
+    }
+
     @Test
     fun observesInserts() {
-        // The application's own start opens the default database file; this test keeps its own.
-        val context = object : ContextWrapper(ApplicationProvider.getApplicationContext<Context>()) {
-            override fun getDatabasePath(name: String) = File(filesDir, "dao-test/$name")
-        }
         val database = AppModule().provideDatabase(context)
         val dao = database.pinV3Dao
         database.openHelper.writableDatabase // open first, so the observer's triggers are in place before the insert
@@ -34,6 +37,20 @@ class PinV3DaoTest {
         observer.awaitCount(2, {}, TimeUnit.SECONDS.toMillis(5))
         assertEquals(listOf(emptyList<Pin2>(), listOf(pin)), observer.values())
         observer.dispose()
+        database.close()
+    }
+
+    @Test
+    fun aPrimaryWarningTimeSavedThroughTheRepositoryIsReadBack() {
+        val database = AppModule().provideDatabase(context)
+        // One worker thread, so each database call runs after the ones before it.
+        val runner = TransactionalRxRunner(database, Schedulers.single())
+        val repository = PinV3RepositoryImpl(runner)
+        val pin = repository.updatePin(Pin2.empty("v3-2", Location("test"), Pin2.TYPE_TRAFFIC, 0)).blockingGet()
+        val date = Date(1_700_000_000_000)
+
+        repository.savePrimaryTimestamp(pin, date)
+        assertEquals(date, runner.maybe { pinV3Dao.queryPin("v3-2") }.blockingGet()?.lastPrimaryWarningTimestamp)
         database.close()
     }
 }
