@@ -29,6 +29,14 @@ class AlertPolicyTest {
     }
 
     @Test
+    fun speedingAgainAfterHalfAMinuteUnderTheLimitAlertsInsideTheCooldown() {
+        val policy = policy(WarningType.Absolute(0.0))
+        val start = 1_700_000_000_000
+        assertEquals(listOf(true, false), policy.alerts(70 to 50, 45 to 50, date = Date(start)))
+        assertEquals(listOf(true), policy.alerts(70 to 50, date = Date(start + 30_000)))
+    }
+
+    @Test
     fun relativeExceedAlertsOnlyAboveTheLimitPlusItsPercentage() {
         assertEquals(listOf(false, true), policy(WarningType.Relative(10.0)).alerts(54 to 50, 57 to 50))
     }
