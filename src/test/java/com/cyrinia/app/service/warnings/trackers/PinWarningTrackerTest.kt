@@ -82,6 +82,12 @@ class PinWarningTrackerTest {
     }
 
     @Test
+    fun aCameraFacingJustWestOfNorthWarnsADriverHeadingJustEastOfNorth() {
+        user.bearing = 5f
+        assertTrue(evaluate(camera(12, 100, bearing = 5f).copy(direction = 355)) is WarnResult.PinResult)
+    }
+
+    @Test
     fun gatesComeFirstAndACameraBehindIsNotWarned() {
         assertCode(13, evaluate(camera(12, 100), connected = false))
         assertCode(0, evaluate(camera(12, 3010)))
