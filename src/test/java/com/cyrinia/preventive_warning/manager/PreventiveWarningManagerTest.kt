@@ -104,6 +104,15 @@ class PreventiveWarningManagerTest {
     }
 
     @Test
+    fun aDriverBesideTheMiddleOfAShortWayIsMatchedToIt() = runBlocking {
+        // A 111 m way; the fixes run about 68 m east of it, level with its middle.
+        network = mapOf("w1" to WayDetails(listOf(listOf(13.4, 52.501), listOf(13.4, 52.502)), listOf(111.195), 50, listOf(), 1, 0.0))
+        repeat(3) { manager.processLocation(fix(52.5013 + it * 0.00015, 70.0, longitude = 13.401)) }
+
+        assertEquals(listOf(true), alerts)
+    }
+
+    @Test
     fun drivingOnToTheNeighbouringWayTakesItsLimitAndTheNewLimitRearmsTheAlert() = runBlocking {
         drive(kmh = 90.0, count = 3)
         // 55 m past the end of w1: only its neighbour w2 is near. The first fix there keeps w1's
