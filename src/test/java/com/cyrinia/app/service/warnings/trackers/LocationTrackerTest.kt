@@ -13,30 +13,42 @@ import tracking.Tracking
 
 @RunWith(RobolectricTestRunner::class)
 class LocationTrackerTest {
+    private val sent = mutableListOf<Int>()
+    private val repository = object : TrackingRepository {
+        override fun sendTrackingData(trackingData: Tracking, onSuccess: () -> Unit) {
+            sent += Regex("TrackingData\\(").findAll(trackingData.toString()).count()
+            onSuccess()
+        }
+    }
+    private val events = EventProviderImpl()
+
+    private fun settings(sendFrequency: Int) = object : TrackingSettingsRepository {
+        override val allowTracking = true
+        override val logFrequency = 1
+        override val sendFrequency = sendFrequency
+        override fun putAllowTracking(allow: Boolean) {}
+        override fun putLogFrequency(frequency: Int) {}
+        override fun putSendFrequency(frequency: Int) {}
+    }
+
+    private fun driveThenReset(fixes: Int) {
+        repeat(fixes) { events.register(WarningEvent.LocationObtained(Location("gps"), AverageSpeed(-1f, 0f), false)) }
+        events.register(WarningEvent.Reset())
+    }
 
     @Test
     fun fixesAreBatchedBySendFrequencyAndResetFlushesTheRest() {
-        val sent = mutableListOf<Int>()
-        val repository = object : TrackingRepository {
-            override fun sendTrackingData(trackingData: Tracking, onSuccess: () -> Unit) {
-                sent += Regex("TrackingData\\(").findAll(trackingData.toString()).count()
-                onSuccess()
-            }
-        }
-        val settings = object : TrackingSettingsRepository {
-            override val allowTracking = true
-            override val logFrequency = 1
-            override val sendFrequency = 2
-            override fun putAllowTracking(allow: Boolean) {}
-            override fun putLogFrequency(frequency: Int) {}
-            override fun putSendFrequency(frequency: Int) {}
-        }
-        val events = EventProviderImpl()
-        LocationTracker(events, repository, settings).start()
-
-        repeat(3) { events.register(WarningEvent.LocationObtained(Location("gps"), AverageSpeed(-1f, 0f), false)) }
-        events.register(WarningEvent.Reset())
+        LocationTracker(events, repository, settings(sendFrequency = 2)).start()
+        driveThenReset(3)
 
         assertEquals(listOf(2, 1), sent)
+    }
+
+    @Test
+    fun aTrackerThatNeverSendsOnItsOwnStillFlushesOnReset() {
+        LocationTracker(events, repository, settings(sendFrequency = -1)).start()
+        driveThenReset(3)
+
+        assertEquals(listOf(3), sent)
     }
 }
