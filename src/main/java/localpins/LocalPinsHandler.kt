@@ -1,6 +1,6 @@
 package localpins
 
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -11,9 +11,9 @@ import javax.inject.Singleton
 @Singleton
 class LocalPinsHandler @Inject constructor() {
 
-    private val pins = mutableMapOf<String, Pin2>()
+    private val pins = mutableMapOf<String, PinV3>()
 
-    fun addPin(pin: Pin2) {
+    fun addPin(pin: PinV3) {
         pins[pin.pinId] = pin
     }
 
@@ -23,5 +23,5 @@ class LocalPinsHandler @Inject constructor() {
      * The fetched pins as the area's pins. Their direction is matched against the user's heading on
      * every fix by the warning evaluator, which has the location this list lacks.
      */
-    fun filterPinsBasedOnDirection(pins: List<Pin2>): List<Pin2> = pins
+    fun filterPinsBasedOnDirection(pins: List<PinV3>): List<PinV3> = pins
 }

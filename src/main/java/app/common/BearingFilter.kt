@@ -1,7 +1,7 @@
 package app.common
 
 import android.location.Location
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.utils.location.speedKph
 import kotlin.math.abs
@@ -78,7 +78,7 @@ object BearingFilter {
         else -> roadHazardPreference
     }
 
-    fun matchesDirection(pin: Pin2, userLocation: Location): Boolean {
+    fun matchesDirection(pin: PinV3, userLocation: Location): Boolean {
         val typeAttributes = pin.typeAttributes
         val pinDirection = typeAttributes?.direction
         // A missing direction or -1 means the pin matches every heading.

@@ -1,12 +1,12 @@
 package app.pins
 
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 
 /**
  * Single-pin counterpart of PinListResponse, with the same non-null message and error.
  */
 data class PinResponse(
     val message: String,
-    val data: Pin2,
+    val data: PinV3,
     val error: String
 )

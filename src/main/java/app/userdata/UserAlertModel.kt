@@ -2,7 +2,7 @@ package app.userdata
 
 import app.utils.formatIso8601
 import com.cyrinia.app.models.warnings.Pin
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.models.warnings.SpeedCamera
 import java.util.Date
 
@@ -23,7 +23,7 @@ data class UserAlertModel (
 
     constructor(pin: SpeedCamera): this(pin.globalId!!, Date().formatIso8601(), pin.type.toInt(), pin.subtype.toInt())
 
-    constructor(pinV3: Pin2): this(
+    constructor(pinV3: PinV3): this(
         pinId = pinV3.pinId,
         alertedAt = Date().formatIso8601(),
         type = pinV3.type,

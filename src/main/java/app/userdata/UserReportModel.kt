@@ -1,7 +1,7 @@
 package app.userdata
 
 import app.utils.formatIso8601
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.Warning
 import java.util.Date
 
@@ -11,7 +11,7 @@ data class UserReportModel(
     val reportedAt: String
 ) {
     /**
-     * For example, warning id 42 is sent as "e:42"; Pin2 ids are sent unchanged.
+     * For example, warning id 42 is sent as "e:42"; PinV3 ids are sent unchanged.
      */
     constructor(warnItem: Warning): this(
         pinId = "e:" + warnItem.id, // include prefix
@@ -22,7 +22,7 @@ data class UserReportModel(
     /**
      * reportedAt is the moment of construction, not any time taken from the pin.
      */
-    constructor(pinV3: Pin2): this(
+    constructor(pinV3: PinV3): this(
         pinId = pinV3.pinId,
         type = pinV3.type,
         reportedAt = Date().formatIso8601()

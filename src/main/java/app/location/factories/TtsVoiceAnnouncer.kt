@@ -6,7 +6,7 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import app.sound.SoundPlayer
 import com.cyrinia.app.main.settings.NavigationSettingsRepository
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.utils.location.DistanceFormatter
 import com.cyrinia.app.utils.location.LanguageProvider
 
@@ -47,7 +47,7 @@ class TtsVoiceAnnouncer(
         userLoc: Location,
         warningLoc: Location
     ): String = listOfNotNull(
-        Pin2.getPinText(warningType, subType)?.let { context.getString(it) },
+        PinV3.getPinText(warningType, subType)?.let { context.getString(it) },
         distanceFormatter.format(userLoc.distanceTo(warningLoc)),
         address.takeIf { it.isNotBlank() }
     ).joinToString(", ")

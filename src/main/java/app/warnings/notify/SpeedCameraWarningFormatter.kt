@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import app.notification.model.WarnEventNotificationData
 import app.utils.isNotNullOrAlmostZero
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.models.warnings.SpeedCamera
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.WarnResult
@@ -82,7 +82,7 @@ class SpeedCameraWarningFormatter @Inject constructor(
 
   private fun formatPinSpeedCamera(
     distanceText: String,
-    item: Pin2,
+    item: PinV3,
     warningType: WarnResult,
     userLocation: Location
   ): WarnEventNotificationData? {
@@ -131,7 +131,7 @@ class SpeedCameraWarningFormatter @Inject constructor(
     }
   }
 
-  override fun formatPin(userLocation: Location, item: Pin2, warningType: WarnResult): WarnEventNotificationData {
+  override fun formatPin(userLocation: Location, item: PinV3, warningType: WarnResult): WarnEventNotificationData {
     // Same coordinate order as in WarningFormatter: longitude first, then latitude.
     val location = Location("").apply {
       longitude = item.location.coordinates[0].toDouble()
@@ -147,7 +147,7 @@ class SpeedCameraWarningFormatter @Inject constructor(
       }
       2, 3, 6, 7 -> {
         val speed = item.typeAttributes?.speed?.toFloat()
-        // Pin alerts take their speed from typeAttributes, since Pin2 has no top-level speed.
+        // Pin alerts take their speed from typeAttributes, since PinV3 has no top-level speed.
         buildPinAlert(item, distanceText, speed)
       }
       else -> {
@@ -184,7 +184,7 @@ class SpeedCameraWarningFormatter @Inject constructor(
     return createAlert(title, buildSubtitle(speedCamera))
   }
 
-  private fun buildPinAlert(pin: Pin2, distance: String, speed: Float?): WarnEventNotificationData {
+  private fun buildPinAlert(pin: PinV3, distance: String, speed: Float?): WarnEventNotificationData {
     val title = context.getString(com.cyrinia.app.AppResourceIds.alertWarningTitle, distance)
     return createAlert(title, appendSpeed(speed, pin.address))
   }

@@ -3,7 +3,7 @@ package app.warnings.notify
 import android.content.Context
 import android.location.Location
 import app.notification.model.WarnEventNotificationData
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.WarnResult
 import com.cyrinia.app.utils.location.DistanceFormatter
@@ -42,7 +42,7 @@ class WarningFormatter @Inject constructor(
     }
   }
 
-  override fun formatPin(userLocation: Location, item: Pin2, warningType: WarnResult): WarnEventNotificationData {
+  override fun formatPin(userLocation: Location, item: PinV3, warningType: WarnResult): WarnEventNotificationData {
     // location of the pin, for the distance calculation
     val location = Location("").apply {
       // Pin coordinates hold longitude at index 0 and latitude at index 1. Swapping them would
@@ -54,7 +54,7 @@ class WarningFormatter @Inject constructor(
     val distanceMeters = location.distanceTo(userLocation)
     val distanceText = distanceFormatter.format(distanceMeters)
 
-    // Pin2 addresses are passed on as they are, with no null fallback here.
+    // PinV3 addresses are passed on as they are, with no null fallback here.
     return if (item.type == 1) {
       WarnEventNotificationData(
         item.type,

@@ -2,7 +2,7 @@ package app.warnings.notify
 
 import android.location.Location
 import app.notification.model.WarnEventNotificationData
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.WarnResult
 
@@ -16,7 +16,7 @@ interface WarningFormatterContract {
   fun format(userLocation: Location, item: Warning, warningType: WarnResult): WarnEventNotificationData
 
   /**
-   * Turns a [Pin2] into the data shown in a warning notification.
+   * Turns a [PinV3] into the data shown in a warning notification.
    */
-  fun formatPin(userLocation: Location, item: Pin2, warningType: WarnResult): WarnEventNotificationData
+  fun formatPin(userLocation: Location, item: PinV3, warningType: WarnResult): WarnEventNotificationData
 }

@@ -27,7 +27,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.MapboxMapOptions
 import com.mapbox.services.android.navigation.ui.v5.camera.NavigationCamera
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.Warning
 import io.reactivex.BackpressureStrategy
@@ -54,7 +54,7 @@ class MapRenderer(
 
     // Warnings shown on the map
     private val standingWarnings = mutableListOf<Warning>()
-    private val warnings = mutableListOf<Pin2>()
+    private val warnings = mutableListOf<PinV3>()
 
     // Rendering logic
     private val handler = Handler(Looper.getMainLooper())
@@ -342,7 +342,7 @@ class MapRenderer(
         handler.removeCallbacksAndMessages(null)
     }
 
-    private fun updateWarnings(warnings: List<Pin2>?) {
+    private fun updateWarnings(warnings: List<PinV3>?) {
         // A null list keeps the previous pins. An empty stored list removes all markers instead of
         // redrawing.
         if (warnings != null) {

@@ -33,7 +33,7 @@ import com.cyrinia.app.android_auto.screens.LocationPermissionScreen
 import com.cyrinia.app.android_auto.screens.MapsScreen
 import com.cyrinia.app.android_auto.screens.RouteReviewScreen
 import com.cyrinia.app.android_auto.screens.SearchScreen
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.utils.network.BackendHost
 import com.mapbox.geojson.Point
@@ -125,7 +125,7 @@ class AndroidAutoTest {
         assertTrue(maps.onGetTemplate() is NavigationTemplate)
         showSurface()
         val camera = Location("").apply { latitude = 55.68; longitude = 12.57 }
-        service.eventProvider.register(WarningEvent.PinsV3Updated(listOf(Pin2.empty("cam", camera, 1, 0))))
+        service.eventProvider.register(WarningEvent.PinsV3Updated(listOf(PinV3.empty("cam", camera, 1, 0))))
         shadowOf(Looper.getMainLooper()).idle()
 
         val windows = WindowManagerGlobal.getInstance()

@@ -473,7 +473,7 @@ final class Backend {
                 pin.confirmedAt = new Date();
             }
         }
-        return ok(toPin2(pin));
+        return ok(toPinV3(pin));
     }
 
     private static long parseId(String id) {
@@ -487,7 +487,7 @@ final class Backend {
     private List<Map<String, Object>> pinsAround(double latitude, double longitude) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Pin pin : pins.values()) {
-            if (RoadMap.distance(latitude, longitude, pin.latitude, pin.longitude) <= AREA_RADIUS_METRES) list.add(toPin2(pin));
+            if (RoadMap.distance(latitude, longitude, pin.latitude, pin.longitude) <= AREA_RADIUS_METRES) list.add(toPinV3(pin));
         }
         return list;
     }
@@ -563,7 +563,7 @@ final class Backend {
         return location;
     }
 
-    private Map<String, Object> toPin2(Pin pin) {
+    private Map<String, Object> toPinV3(Pin pin) {
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("pinId", String.valueOf(pin.id));
         p.put("srcId", String.valueOf(pin.id));

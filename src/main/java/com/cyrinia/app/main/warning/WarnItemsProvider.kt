@@ -1,6 +1,6 @@
 package com.cyrinia.app.main.warning
 
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.Warning
 import io.reactivex.Flowable
 
@@ -9,7 +9,7 @@ import io.reactivex.Flowable
  */
 interface WarnItemsProvider {
 
-    fun getPins(): Flowable<List<Pin2>>
+    fun getPins(): Flowable<List<PinV3>>
     fun getStandingWarnItems(): Flowable<List<Warning>>
     fun getMovingWarnItems(): Flowable<List<Warning>>
 }

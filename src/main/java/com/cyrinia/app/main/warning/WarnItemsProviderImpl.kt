@@ -1,6 +1,6 @@
 package com.cyrinia.app.main.warning
 
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
@@ -19,7 +19,7 @@ class WarnItemsProviderImpl @Inject constructor(
      * LATEST keeps only the newest update while downstream is busy, so intermediate pin lists may
      * be skipped.
      */
-    override fun getPins(): Flowable<List<Pin2>> =
+    override fun getPins(): Flowable<List<PinV3>> =
         eventProvider.observeEvents(WarningEvent.PinsV3Updated::class, BackpressureStrategy.LATEST)
             .map {
                 Timber.d("qqq WarnItemsProviderImpl getPins size =  ${it.pins.size}")

@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.cyrinia.app.models.warnings.Pin
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.models.warnings.SpeedCamera
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraDao
 import com.cyrinia.app.service.warnings.pins.PinDao
@@ -16,7 +16,7 @@ import com.cyrinia.app.service.warnings.pinsv3.PinV3Dao
  */
 @Database(
     entities = [Pin::class, SpeedCamera::class,
-        Pin2::class],
+        PinV3::class],
     exportSchema = true,
     version = 28
 )

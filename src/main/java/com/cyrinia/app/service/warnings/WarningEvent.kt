@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.cyrinia.app.models.app_update.AppUpdateResponse
 import com.cyrinia.app.models.warnings.LocalItems
 import com.cyrinia.app.models.warnings.Pin
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.models.warnings.SpeedCamera
 import com.cyrinia.app.utils.bluetooth.cyrinia.CyriniaConnection
 import app.location2.LocationBounds
@@ -261,7 +261,7 @@ sealed class WarningEvent {
     ) : WarningEvent()
 
     class PinsV3Updated(
-        val pins: List<Pin2>
+        val pins: List<PinV3>
     ) : WarningEvent(), WarningTag {
         override fun toString(): String {
             return "Event: PinsV3Updated: $pins "
@@ -361,7 +361,7 @@ sealed class WarningEvent {
      * item.pinId, so one handler can serve several events and tell them apart by pin.
      */
     class ReleasableWarningEvent constructor(
-        val item: Pin2,
+        val item: PinV3,
         val warningType: WarnResult
     ) : WarningEvent(), WarningTag {
         private val callbacks = mutableListOf<(String) -> Unit>()
@@ -421,7 +421,7 @@ sealed class WarningEvent {
     ) : WarningEvent()
 
     class PinSelectedV2(
-        val pin: Pin2
+        val pin: PinV3
     ) : WarningEvent()
 
     class NewsReceived(

@@ -5,7 +5,7 @@ import app.analytics.speedAccuracy
 import app.analytics.verticalAccuracy
 import app.tracking.VoidHolder
 import com.cyrinia.app.models.warnings.Pin
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.models.warnings.SpeedCamera
 import com.cyrinia.app.utils.location.speedKph
 import navigation.NavigationStartedStats
@@ -237,10 +237,10 @@ sealed class AnalyticsEvent(val name: String, val properties: Map<String, Any> =
     }
 
     /**
-     * Pin2 variant of RatePin: the id comes from pinId and the coordinates from asLocation.
+     * PinV3 variant of RatePin: the id comes from pinId and the coordinates from asLocation.
      * Everything else is the same, including the event name.
      */
-    class RatePinV3(pin: Pin2, value: Value = Value.UP, location: Location) : AnalyticsEvent(
+    class RatePinV3(pin: PinV3, value: Value = Value.UP, location: Location) : AnalyticsEvent(
         name = "action_pin_confirmed",
         properties = mapOf("_pin_id" to pin.pinId,
             "_pin_type" to pin.type,
@@ -272,9 +272,9 @@ sealed class AnalyticsEvent(val name: String, val properties: Map<String, Any> =
     )
 
     /**
-     * Same keys and values as WarnedPinEvent, with the id taken from Pin2.pinId.
+     * Same keys and values as WarnedPinEvent, with the id taken from PinV3.pinId.
      */
-    class WarnedPinV3Event(pin: Pin2, isForeground: Boolean, userLocation: Location) : AnalyticsEvent(
+    class WarnedPinV3Event(pin: PinV3, isForeground: Boolean, userLocation: Location) : AnalyticsEvent(
         name = "event_warned_pin",
         properties = mapOf("_pin_id" to pin.pinId,
             "_pin_endpoint" to "native",

@@ -17,7 +17,7 @@ import com.cyrinia.app.main.warning.WarnEventNotificationRepository
 import com.cyrinia.app.main.warning.WarnItemsProvider
 import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter
 import com.cyrinia.app.models.warnings.GeoPoints
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationRepository
 import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepository
 import com.cyrinia.app.navigation.search_destination.SearchService
@@ -209,10 +209,10 @@ class MapsPresenter @Inject constructor(
 
     private fun filterTopTenWarningsV3(
         location: Location,
-        itemsToBeSynchronized: List<Pin2>
-    ): List<Pin2> {
-        // Same rule as filterTopTenWarnings, for Pin2 coordinates given as [longitude, latitude].
-        var filtered: List<Pin2> = itemsToBeSynchronized.asSequence().filter { w ->
+        itemsToBeSynchronized: List<PinV3>
+    ): List<PinV3> {
+        // Same rule as filterTopTenWarnings, for PinV3 coordinates given as [longitude, latitude].
+        var filtered: List<PinV3> = itemsToBeSynchronized.asSequence().filter { w ->
             location.distanceTo(getLocationFromCoordinates(w.location)) <= 10000.0f
         }.filter {
             val type = it.type
@@ -371,7 +371,7 @@ class MapsPresenter @Inject constructor(
     /**
      * Shows all items on the map and the ten nearest of them in the nearest pins list.
      */
-    private fun updateViewItemsV3(standingWarningItems: List<Pin2>, location: Location) {
+    private fun updateViewItemsV3(standingWarningItems: List<PinV3>, location: Location) {
         onView {
             view.setNearestPinItemsState(standingWarningItems.isEmpty())
         }
@@ -445,7 +445,7 @@ class MapsPresenter @Inject constructor(
      * Wider 65 km radius than the nearest list. The result is sorted nearest first, and the 10 km
      * filter later keeps that order.
      */
-    private fun getNearestItemsV3(location: Location, standingWarnItems: List<Pin2>): List<Pin2> {
+    private fun getNearestItemsV3(location: Location, standingWarnItems: List<PinV3>): List<PinV3> {
         return standingWarnItems.asSequence().filter {
             location.distanceTo(getLocationFromCoordinates(it.location)) <= 65000.0f
         }.filter { it ->

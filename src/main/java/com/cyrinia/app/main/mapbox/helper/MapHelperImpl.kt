@@ -10,7 +10,7 @@ import app.review.pin.ReviewPin
 import com.cyrinia.app.main.settings.NavigationSettingsRepository
 import com.cyrinia.app.main.warning.RoadHazardNotificationRepository
 import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.models.warnings.StandingWarningViewData
 import com.cyrinia.app.utils.location.LocationService
 import com.google.android.gms.maps.model.LatLng
@@ -198,7 +198,7 @@ class MapHelperImpl @Inject constructor(
         destinationSymbol = holder.symbolManager.create(
             SymbolOptions()
                 .withLatLng(MapLatLng(pos.latitude, pos.longitude))
-                .withIconImage(iconName(holder.style, Pin2.getPinImage(DESTINATION_TYPE, null, true)))
+                .withIconImage(iconName(holder.style, PinV3.getPinImage(DESTINATION_TYPE, null, true)))
         )
     }
 
@@ -315,7 +315,7 @@ class MapHelperImpl @Inject constructor(
         annotationManager.create(
             SymbolOptions()
                 .withLatLng(position)
-                .withIconImage(iconName(style, Pin2.getPinImage(newPin.reportedType, newPin.reportedSubtype, true)))
+                .withIconImage(iconName(style, PinV3.getPinImage(newPin.reportedType, newPin.reportedSubtype, true)))
         )
         mapboxMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, DEFAULT_ZOOM))
     }

@@ -37,7 +37,7 @@ import com.cyrinia.app.main.warning.WarnItemsProvider
 import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter
 import com.cyrinia.app.models.navigation.FavoriteDestinationType
 import com.cyrinia.app.models.warnings.GeoPoints
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.models.warnings.StandingWarningViewData
 import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationRepository
 import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepository
@@ -131,7 +131,7 @@ class MapLibrePresenter @Inject constructor(
     private var v: Float? = null
     private val handler = Handler(Looper.getMainLooper())
     private var listOfWarnItem: MutableList<Warning> = mutableListOf()
-    private var listOfPinV3: MutableList<Pin2> = mutableListOf()
+    private var listOfPinV3: MutableList<PinV3> = mutableListOf()
     internal lateinit var routeEndCoordinates: LatLng
     internal var inPreview = false
     // Until updateItems or getCurrentLocation stores a fix, marker conversion uses this
@@ -1041,8 +1041,8 @@ class MapLibrePresenter @Inject constructor(
             .toList()
     }
 
-    // Same as getNearestItems but for Pin2, measured against it.location.
-    private fun getNearestItemsV3(userLocation: Location, items: List<Pin2>): List<Pin2> {
+    // Same as getNearestItems but for PinV3, measured against it.location.
+    private fun getNearestItemsV3(userLocation: Location, items: List<PinV3>): List<PinV3> {
         return items.asSequence()
             .filter { userLocation.distanceTo(getLocationFromCoordinates(it.location)) <= NEAREST_RADIUS }
             .filter { mapHelper.getAcceptedWarnings().contains(it.type) }
@@ -1064,7 +1064,7 @@ class MapLibrePresenter @Inject constructor(
 
     }
 
-    private fun updateViewItemsV3(items: List<Pin2>, location: Location) {
+    private fun updateViewItemsV3(items: List<PinV3>, location: Location) {
         if (items.isEmpty()) {
             onView(MapLibrePresenterClearNearestPins(location))
         } else {
@@ -1094,7 +1094,7 @@ class MapLibrePresenter @Inject constructor(
     }
 
     // Distance here is taken from the pin geometry, not from it.location.
-    private fun filterTopTenWarningsV3(userLocation: Location, items: List<Pin2>): List<Pin2> {
+    private fun filterTopTenWarningsV3(userLocation: Location, items: List<PinV3>): List<PinV3> {
         val itemsFiltered = items.asSequence()
             .filter { mapHelper.getAcceptedWarnings().contains(it.type) }
             .filter { userLocation.distanceTo(getLocationFromCoordinates(it.location)) <= NEAREST_RADIUS }
@@ -1190,7 +1190,7 @@ class MapLibrePresenter @Inject constructor(
     // A null pins list keeps the cached pins and only redraws. An empty cache removes every
     // marker. Otherwise markers are redrawn only when the map is shown and no preview is open,
     // unless preserveSelectedPin forces the redraw.
-    private fun updatePinsOnMapV3(pins: List<Pin2>?, preserveSelectedPin: Boolean = false) {
+    private fun updatePinsOnMapV3(pins: List<PinV3>?, preserveSelectedPin: Boolean = false) {
         pins?.let {
             listOfPinV3.clear()
             listOfPinV3.addAll(it)

@@ -8,7 +8,7 @@ import com.cyrinia.app.AppResourceIds
 import com.cyrinia.app.DrawableIds
 import com.cyrinia.app.main.settings.IgnoredPinsRepository
 import com.cyrinia.app.models.warnings.Pin
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.models.warnings.StandingWarningViewData
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.utils.location.DistanceFormatter
@@ -150,10 +150,10 @@ class StandingWarningViewDataConverter @Inject constructor(
     }
 
     /**
-     * Same mapping as the Warning overload, but for Pin2. Its position comes as a raw coordinate
+     * Same mapping as the Warning overload, but for PinV3. Its position comes as a raw coordinate
      * array, and its pinId is already a string, so no conversion is needed.
      */
-    fun toStandingWarningViewDataV3(userLocation: Location, items: List<com.cyrinia.app.models.warnings.Pin2>): List<StandingWarningViewData> {
+    fun toStandingWarningViewDataV3(userLocation: Location, items: List<com.cyrinia.app.models.warnings.PinV3>): List<StandingWarningViewData> {
         val result = ArrayList<StandingWarningViewData>(items.size)
 
         for (warning in items) {

@@ -1,6 +1,6 @@
 package com.cyrinia.app.service.warnings.pinsv3
 
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.utils.network.settings.UserSettingsManager
 import com.cyrinia.app.utils.network.statistics.StatisticsRepository
 import io.reactivex.Flowable
@@ -37,10 +37,10 @@ class PinHandlerImpl @Inject constructor(
         } else Timber.d("qqq error =  ${error.message}")
     }
 
-    override fun updatePin(pinV3: Pin2) = pinV3Repository.updatePin(pinV3)
+    override fun updatePin(pinV3: PinV3) = pinV3Repository.updatePin(pinV3)
 
-    override fun savePrimaryTimestamp(pinV3: Pin2, date: Date) = pinV3Repository.savePrimaryTimestamp(pinV3, date)
-    override fun reportPin(pinRequest: PinRequest, onComplete: (Pin2?) -> Unit): Single<Pin2> {
+    override fun savePrimaryTimestamp(pinV3: PinV3, date: Date) = pinV3Repository.savePrimaryTimestamp(pinV3, date)
+    override fun reportPin(pinRequest: PinRequest, onComplete: (PinV3?) -> Unit): Single<PinV3> {
         disposables.clear()
 
         // A request with a pinId confirms an existing pin; only new reports, without one, are
@@ -72,7 +72,7 @@ class PinHandlerImpl @Inject constructor(
             }
     }
 
-    override fun fetchPins(request: FetchPinsRequest): Flowable<List<Pin2>> {
+    override fun fetchPins(request: FetchPinsRequest): Flowable<List<PinV3>> {
         return pinsService
             .fetchPins(request.latitude, request.longitude)
             .flatMap {
@@ -85,5 +85,5 @@ class PinHandlerImpl @Inject constructor(
             .doOnError { handleError(it) }
     }
 
-    override fun getAllPins(): Flowable<List<Pin2>> = pinV3Repository.getAllPins()
+    override fun getAllPins(): Flowable<List<PinV3>> = pinV3Repository.getAllPins()
 }

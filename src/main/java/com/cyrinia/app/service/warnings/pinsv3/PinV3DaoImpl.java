@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cyrinia.app.models.database.DateConverters;
 import com.cyrinia.app.models.warnings.GeoPoints;
-import com.cyrinia.app.models.warnings.Pin2;
+import com.cyrinia.app.models.warnings.PinV3;
 import com.cyrinia.app.models.warnings.TypeAttributes;
 
 import io.reactivex.Flowable;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps Pin2 to and from the PinV3 table, one row per pin keyed by `_id`. The nested GeoPoints and
+ * Maps PinV3 to and from the PinV3 table, one row per pin keyed by `_id`. The nested GeoPoints and
  * TypeAttributes are stored flat in the geo_* and attribute_* columns. All blocking methods wrap
  * their writes in a transaction and roll back if any step throws.
  */
@@ -41,9 +41,9 @@ public final class PinV3DaoImpl implements PinV3Dao {
 
     private final RoomDatabase __db;
 
-    private final EntityDeletionOrUpdateAdapter<Pin2> __updateAdapterOfPinV3;
+    private final EntityDeletionOrUpdateAdapter<PinV3> __updateAdapterOfPinV3;
 
-    private final EntityInsertionAdapter<Pin2> __insertionAdapterOfPinV3;
+    private final EntityInsertionAdapter<PinV3> __insertionAdapterOfPinV3;
 
     private final SharedSQLiteStatement __preparedStmtOfUpdateLastPrimaryWarning;
 
@@ -51,7 +51,7 @@ public final class PinV3DaoImpl implements PinV3Dao {
 
     public PinV3DaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPinV3 = new EntityInsertionAdapter<Pin2>(__db) {
+        this.__insertionAdapterOfPinV3 = new EntityInsertionAdapter<PinV3>(__db) {
             @Override
             public String createQuery() {
                 // The 19 placeholders are bound in this column order by bind() below, so any
@@ -62,7 +62,7 @@ public final class PinV3DaoImpl implements PinV3Dao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, Pin2 value) {
+            public void bind(SupportSQLiteStatement stmt, PinV3 value) {
                 if (value.getPinId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -173,7 +173,7 @@ public final class PinV3DaoImpl implements PinV3Dao {
                 }
             }
         };
-        this.__updateAdapterOfPinV3 = new EntityDeletionOrUpdateAdapter<Pin2>(__db) {
+        this.__updateAdapterOfPinV3 = new EntityDeletionOrUpdateAdapter<PinV3>(__db) {
             @Override
             public String createQuery() {
                 // Parameters 1 to 19 set every column and parameter 20 is the WHERE key. OR
@@ -183,7 +183,7 @@ public final class PinV3DaoImpl implements PinV3Dao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, Pin2 value) {
+            public void bind(SupportSQLiteStatement stmt, PinV3 value) {
                 if (value.getPinId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -320,7 +320,7 @@ public final class PinV3DaoImpl implements PinV3Dao {
     }
 
     @Override
-    public void update(Pin2 pin) {
+    public void update(PinV3 pin) {
         // Fails fast when called from inside a suspending transaction on this thread. The handle
         // call runs inside the transaction, so an exception leaves the table unchanged.
         __db.assertNotSuspendingTransaction();
@@ -336,15 +336,15 @@ public final class PinV3DaoImpl implements PinV3Dao {
     }
 
     @Override
-    public Flowable<List<Pin2>> getAll() {
+    public Flowable<List<PinV3>> getAll() {
         final String _sql = "SELECT * FROM PinV3";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Room re-runs this callable whenever PinV3 is invalidated, for example after insert or
         // deleteAll, so subscribers get a fresh full list. The query is blocking and must not run
         // on the main thread.
-        return RxRoom.createFlowable(__db, new String[]{"PinV3"}, new Callable<List<Pin2>>() {
+        return RxRoom.createFlowable(__db, new String[]{"PinV3"}, new Callable<List<PinV3>>() {
             @Override
-            public List<Pin2> call() throws Exception {
+            public List<PinV3> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(PinV3DaoImpl.this.__db, _statement, false, null);
                 try {
                     // Columns are looked up by name once per query, so the order of columns
@@ -371,9 +371,9 @@ public final class PinV3DaoImpl implements PinV3Dao {
                     final int _cursorIndexOfTypeAttributesDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute_direction");
                     // Capacity is taken from the row count so the list does not need to grow while
                     // rows are added.
-                    final List<Pin2> _result = new ArrayList<Pin2>(_cursor.getCount());
+                    final List<PinV3> _result = new ArrayList<PinV3>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
-                        final Pin2 _item;
+                        final PinV3 _item;
                         final String _tmpPinId;
                         if (_cursor.isNull(_cursorIndexOfPinId)) {
                             _tmpPinId = null;
@@ -501,7 +501,7 @@ public final class PinV3DaoImpl implements PinV3Dao {
                         }
                         // The constructor argument order differs from the column order: location
                         // comes before type, and TypeAttributes comes before the timestamp.
-                        _item = new Pin2(_tmpPinId,_tmpSrcId,_tmpSrc,_tmpLocation,_tmpType,_tmpSubType,_tmpStreet,_tmpCity,_tmpZipCode,_tmpCountryCode,_tmpConfirmedAt,_tmpReportedBy,_tmpCreatedAt,_tmpExpiresAt,_tmpTypeAttributes,_tmpLastPrimaryWarningTimestamp);
+                        _item = new PinV3(_tmpPinId,_tmpSrcId,_tmpSrc,_tmpLocation,_tmpType,_tmpSubType,_tmpStreet,_tmpCity,_tmpZipCode,_tmpCountryCode,_tmpConfirmedAt,_tmpReportedBy,_tmpCreatedAt,_tmpExpiresAt,_tmpTypeAttributes,_tmpLastPrimaryWarningTimestamp);
                         _result.add(_item);
                     }
                     return _result;
@@ -520,7 +520,7 @@ public final class PinV3DaoImpl implements PinV3Dao {
     }
 
     @Override
-    public void insert(Pin2 pin) {
+    public void insert(PinV3 pin) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -534,7 +534,7 @@ public final class PinV3DaoImpl implements PinV3Dao {
     }
 
     @Override
-    public Pin2 queryPin(String id) {
+    public PinV3 queryPin(String id) {
         // `==` is SQLite equality. A null id binds NULL, which matches no row, so the method
         // returns null.
         final String _sql = "SELECT * FROM PinV3 where _id == ?";
@@ -569,7 +569,7 @@ public final class PinV3DaoImpl implements PinV3Dao {
             final int _cursorIndexOfTypeAttributesSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute_speed");
             final int _cursorIndexOfTypeAttributesDirectionType = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute_multi_direction");
             final int _cursorIndexOfTypeAttributesDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute_direction");
-            final Pin2 _result;
+            final PinV3 _result;
             // Only the first row is used. With no matching row the result is null, so callers must
             // handle null.
             if(_cursor.moveToFirst()) {
@@ -691,7 +691,7 @@ public final class PinV3DaoImpl implements PinV3Dao {
                 } else {
                     _tmpTypeAttributes = null;
                 }
-                _result = new Pin2(_tmpPinId,_tmpSrcId,_tmpSrc,_tmpLocation,_tmpType,_tmpSubType,_tmpStreet,_tmpCity,_tmpZipCode,_tmpCountryCode,_tmpConfirmedAt,_tmpReportedBy,_tmpCreatedAt,_tmpExpiresAt,_tmpTypeAttributes,_tmpLastPrimaryWarningTimestamp);
+                _result = new PinV3(_tmpPinId,_tmpSrcId,_tmpSrc,_tmpLocation,_tmpType,_tmpSubType,_tmpStreet,_tmpCity,_tmpZipCode,_tmpCountryCode,_tmpConfirmedAt,_tmpReportedBy,_tmpCreatedAt,_tmpExpiresAt,_tmpTypeAttributes,_tmpLastPrimaryWarningTimestamp);
             } else {
                 _result = null;
             }

@@ -2,7 +2,7 @@ package com.cyrinia.app.service.warnings.pinsv3
 
 import android.database.sqlite.SQLiteConstraintException
 import com.cyrinia.app.models.database.TransactionalRxRunner
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Maybe
@@ -13,22 +13,22 @@ import java.util.Date
 
 class PinV3RepositoryImpl @Inject constructor(private val database: TransactionalRxRunner) : PinV3Repository {
 
-    private fun queryPin(pinId: String): Maybe<Pin2> {
+    private fun queryPin(pinId: String): Maybe<PinV3> {
         return database.maybe { pinV3Dao.queryPin(pinId) }
     }
 
-    override fun getAllPins(): Flowable<List<Pin2>> {
+    override fun getAllPins(): Flowable<List<PinV3>> {
         return database.flowable {
             try {
                 pinV3Dao.getAll()
             } catch (e: Exception) {
                 Timber.d("qqq getAllPins error =  $e")
-                Completable.complete().toFlowable<List<Pin2>>()
+                Completable.complete().toFlowable<List<PinV3>>()
             }
         }
     }
 
-    override fun updatePin(pinv3: Pin2): Single<Pin2> {
+    override fun updatePin(pinv3: PinV3): Single<PinV3> {
 
         return database
             .completable {
@@ -50,7 +50,7 @@ class PinV3RepositoryImpl @Inject constructor(private val database: Transactiona
             .toSingle()
     }
 
-    override fun putAllPins(pins: List<Pin2>): Single<List<Pin2>> {
+    override fun putAllPins(pins: List<PinV3>): Single<List<PinV3>> {
         return database.single {
 
             // Existing pins are updated, new ones inserted
@@ -72,7 +72,7 @@ class PinV3RepositoryImpl @Inject constructor(private val database: Transactiona
         }
     }
 
-    override fun savePrimaryTimestamp(pinv3: Pin2, date: Date) {
+    override fun savePrimaryTimestamp(pinv3: PinV3, date: Date) {
         database.single {
             pinV3Dao.updateLastPrimaryWarning(pinv3.pinId, date)
         }.subscribe({}, { Timber.e(it) })

@@ -9,7 +9,7 @@ import com.cyrinia.app.main.mapbox.navigation.PinDistanceChecker
 import com.cyrinia.app.main.stories.repository.StoryRepository
 import com.cyrinia.app.main.warning.RoadHazardNotificationRepository
 import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.WarnResult
 import com.cyrinia.app.service.warnings.WarningPreferences
 import com.cyrinia.app.service.warnings.Warning
@@ -37,7 +37,7 @@ class PinWarningEvaluator @Inject constructor(
 ) {
     private val lastWarnedTimestamps = hashMapOf<String, Long>()
 
-    private lateinit var pin: Pin2
+    private lateinit var pin: PinV3
     private lateinit var userLocation: Location
     private lateinit var pinLocation: Location
 
@@ -292,7 +292,7 @@ class PinWarningEvaluator @Inject constructor(
      * Evaluates the pin against the user's current device state, navigation state,
      * proximity, bearing alignment, and per-pin rules.
      */
-    fun evaluate(pin: Pin2, userLocation: Location): WarnResult {
+    fun evaluate(pin: PinV3, userLocation: Location): WarnResult {
 
         if (!cyriniaDeviceStateProvider.connection.isConnected) {
             return WarnResult.CodeResult(13)

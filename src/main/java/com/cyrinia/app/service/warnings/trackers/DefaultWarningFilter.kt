@@ -1,6 +1,6 @@
 package com.cyrinia.app.service.warnings.trackers
 
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.models.warnings.SpeedCamera
 import com.cyrinia.app.service.warnings.WarnResult
 import com.cyrinia.app.service.warnings.Warning
@@ -9,7 +9,7 @@ import javax.inject.Inject
 class DefaultWarningFilter @Inject constructor() : WarningFilter {
 
     override fun isTrackable(
-      warnItem: Pin2,
+      warnItem: PinV3,
       warningType: WarnResult
     ): Boolean {
       return when {

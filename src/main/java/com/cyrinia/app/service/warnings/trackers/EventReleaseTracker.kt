@@ -8,7 +8,7 @@ import app.feature.SettingsStore
 import app.preferences.PreferenceManager
 import app.utils.coerceNonNegative
 import app.utils.isAlmostZero
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.WarningEvent.LocationObtained
@@ -54,7 +54,7 @@ class EventReleaseTracker @Inject constructor(
     private var lastDistance: Int = Int.MAX_VALUE
 
     // used to allow user to pass through RedLightEvent (where release should happen faster)
-    private fun isWithinReleaseType(item: Pin2): Boolean {
+    private fun isWithinReleaseType(item: PinV3): Boolean {
         return if (item.type == 1) {
             item.subType in Warning.speedCameraSubtypes
         } else {

@@ -3,7 +3,7 @@ package com.cyrinia.app.service.warnings.trackers
 import android.location.Location
 import com.cyrinia.app.models.warnings.LocalItems
 import com.cyrinia.app.models.warnings.Pin
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.models.warnings.SpeedCamera
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepository
@@ -78,11 +78,11 @@ class LocalPinsTracker @Inject constructor(
     private fun fetchPinsV3(
         currentLocation: Location,
         skipTimeCheck: Boolean
-    ): Flowable<List<Pin2>> {
+    ): Flowable<List<PinV3>> {
         val currentTime = System.currentTimeMillis()
         return if (currentTime - lastPinsFetchTime <= FETCH_TIMEOUT_MILLIS && !skipTimeCheck) {
             Timber.d("qqq - fetchPinsV3 is in timeout. ${System.currentTimeMillis() - lastPinsFetchTime} > $FETCH_TIMEOUT_MILLIS ms")
-            Completable.complete().toFlowable<List<Pin2>>()
+            Completable.complete().toFlowable<List<PinV3>>()
         } else {
             Timber.d("qqq - fetchPinsV3 not in timeout - skipTimeCheck = $skipTimeCheck")
 
@@ -140,17 +140,17 @@ class LocalPinsTracker @Inject constructor(
                                     Timber.e(e, "qqq Error fetching pins: ${e.message}")
                                     // The empty list is dropped by the isNotEmpty check, so an
                                     // error never clears pins already published.
-                                    Flowable.just(emptyList<Pin2>()) // return an empty list if there's an error
+                                    Flowable.just(emptyList<PinV3>()) // return an empty list if there's an error
                                 }
                         } catch (e: Exception) {
                             Timber.e(e, "qqq  Error outside fetchPinsV3: ${e.message}")
-                            Flowable.just(emptyList<Pin2>()) // handle exceptions outside of retryWhen
+                            Flowable.just(emptyList<PinV3>()) // handle exceptions outside of retryWhen
                         }
                     }
                 } else {
                     Timber.e("qqq Network not available. Skipping fetchPinsV3")
                     // When offline nothing is emitted, and the last published pins stay in effect.
-                    Flowable.empty<List<Pin2>>()
+                    Flowable.empty<List<PinV3>>()
                 }
             }
             .throttleLatest(1, TimeUnit.SECONDS)

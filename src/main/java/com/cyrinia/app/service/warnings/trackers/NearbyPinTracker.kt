@@ -9,7 +9,7 @@ import app.pins.PinWarningHolder
 import app.userdata.UserAlertModel
 import com.cyrinia.app.main.warning.EnabledPinTypeProvider
 import com.cyrinia.app.models.warnings.LocalItems
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.WarnResult
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.WarningEvent
@@ -71,7 +71,7 @@ class NearbyPinTracker @Inject constructor(
         private set
     private var isIdle: Boolean = true
     private var releaseTimer = Disposables.disposed()
-    private var pendingWarnings: List<Pin2> = emptyList()
+    private var pendingWarnings: List<PinV3> = emptyList()
 
     /**
      * Called on every new location or LocalPinApproached event; tempList keeps the latest items so

@@ -1,7 +1,7 @@
 package com.cyrinia.app.service.warnings.trackers
 
 import com.cyrinia.app.main.settings.IgnoredPinsRepository
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.utils.bluetooth.cyrinia.LightAndSoundPayload
@@ -55,13 +55,13 @@ class ReleasableEventTracker @Inject constructor(
       .switchMap { event ->
         val cyriniaConnection: CyriniaConnection = event.connection
 
-        // The flag selects the Pin2 stream or the EventUserConfirmedPin stream. Both branches send
+        // The flag selects the PinV3 stream or the EventUserConfirmedPin stream. Both branches send
         // the same commands and differ only in item type, id field and validator method.
         if (featureManifestRepository.isPinsV3Enabled) {
           eventProvider.unreleasedReleasableEventsV3()
             .doOnNext { releaseable ->
               cyriniaConnection.reconnect()
-              val warning: Pin2 = releaseable.item
+              val warning: PinV3 = releaseable.item
               val warnResult = releaseable.warningType
               // Ignored pins (true) take the empty branch, so nothing is written to the device.
               when (isPinIgnored(warning.pinId)) {

@@ -16,7 +16,7 @@ import com.cyrinia.app.main.mapbox.helper.MapHelper
 import com.cyrinia.app.main.stories.repository.StoryRepository
 import com.cyrinia.app.models.warnings.EventNotificationPinData
 import com.cyrinia.app.models.warnings.Pin
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import app.notification.warnings.WarningNotificationFactory
 import app.notifications.ReminderNotifier
 import app.preferences.PreferenceManager
@@ -428,7 +428,7 @@ class ReportTracker @Inject constructor(
         pinCountry: String,
     ) {
         val savedPin = pinV3Handler.updatePin(
-            Pin2.empty(
+            PinV3.empty(
                 location = location,
                 pinType = pinType,
                 subtype = subType ?: -1,
@@ -459,7 +459,7 @@ class ReportTracker @Inject constructor(
             .addTo(timeoutDisposable)
     }
 
-    private fun saveLocalPinV3(pin: Pin2) {
+    private fun saveLocalPinV3(pin: PinV3) {
         // The stored pin is stamped with the current time before saving.
         pin.lastPrimaryWarningTimestamp = Date()
         val savedPin = pinV3Handler.updatePin(pin)
@@ -487,7 +487,7 @@ class ReportTracker @Inject constructor(
 
     private fun sendPinReportEvent(isFromApp: Boolean,
                                    location: Location,
-                                   pin: Pin2,
+                                   pin: PinV3,
                                    isSentToBackend: Boolean,
                                    isConfirmation: Boolean,
                                    pinCountry: String,

@@ -5,7 +5,7 @@ import android.location.Location
 import androidx.core.app.NotificationManagerCompat
 import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider
 import com.cyrinia.app.main.settings.IgnoredPinsRepository
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.WarningSoundSettings
@@ -82,7 +82,7 @@ class WarnEventNotificationTracker @Inject constructor(
     /**
      * Same role as item, for the V3 pin stream.
      */
-    lateinit var pin: Pin2
+    lateinit var pin: PinV3
 
     @SuppressLint("MissingPermission")
     override fun start() {
@@ -160,7 +160,7 @@ class WarnEventNotificationTracker @Inject constructor(
                 }
             ).addTo(disposable)
 
-        // The V3 stream follows the same steps for Pin2 items, completing on event.toObservable()
+        // The V3 stream follows the same steps for PinV3 items, completing on event.toObservable()
         // rather than the releasable stream.
         eventProvider.unreleasedReleasableEventsV3()
             .flatMapCompletable { event ->

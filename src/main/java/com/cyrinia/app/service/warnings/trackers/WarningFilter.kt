@@ -1,16 +1,16 @@
 package com.cyrinia.app.service.warnings.trackers
 
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.WarnResult
 import com.cyrinia.app.service.warnings.Warning
 
 /**
- * Separate checks for Pin2 items and Warning items, each returning whether to track.
+ * Separate checks for PinV3 items and Warning items, each returning whether to track.
  */
 interface WarningFilter {
 
   fun isTrackable(
-    warnItem: Pin2,
+    warnItem: PinV3,
     warningType: WarnResult
   ): Boolean
 

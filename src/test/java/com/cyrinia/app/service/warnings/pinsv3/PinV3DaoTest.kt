@@ -6,7 +6,7 @@ import android.location.Location
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppModule
 import com.cyrinia.app.models.database.TransactionalRxRunner
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,11 +31,11 @@ class PinV3DaoTest {
         val observer = dao.getAll().test()
         observer.awaitCount(1)
 
-        val pin = Pin2.empty("v3-1", Location("test").apply { latitude = 55.6; longitude = 12.5 }, Pin2.TYPE_TRAFFIC, 0)
+        val pin = PinV3.empty("v3-1", Location("test").apply { latitude = 55.6; longitude = 12.5 }, PinV3.TYPE_TRAFFIC, 0)
         Schedulers.io().scheduleDirect { dao.insert(pin) }
 
         observer.awaitCount(2, {}, TimeUnit.SECONDS.toMillis(5))
-        assertEquals(listOf(emptyList<Pin2>(), listOf(pin)), observer.values())
+        assertEquals(listOf(emptyList<PinV3>(), listOf(pin)), observer.values())
         observer.dispose()
         database.close()
     }
@@ -46,7 +46,7 @@ class PinV3DaoTest {
         // One worker thread, so each database call runs after the ones before it.
         val runner = TransactionalRxRunner(database, Schedulers.single())
         val repository = PinV3RepositoryImpl(runner)
-        val pin = repository.updatePin(Pin2.empty("v3-2", Location("test"), Pin2.TYPE_TRAFFIC, 0)).blockingGet()
+        val pin = repository.updatePin(PinV3.empty("v3-2", Location("test"), PinV3.TYPE_TRAFFIC, 0)).blockingGet()
         val date = Date(1_700_000_000_000)
 
         repository.savePrimaryTimestamp(pin, date)

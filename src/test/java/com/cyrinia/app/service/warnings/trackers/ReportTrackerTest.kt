@@ -10,7 +10,7 @@ import app.pins.PinRequest
 import clock.Clock
 import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider
 import com.cyrinia.app.models.warnings.Pin
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.WarnResult
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.pins.PinTracker
@@ -76,9 +76,9 @@ class ReportTrackerTest {
     @Test
     fun clickDuringAV3WarningConfirmsThatPinAndConfirmsWaitAQuarterOfTheCooldown() {
         val requests = mutableListOf<PinRequest>()
-        start(stub(), true, "reportPin" to { args: Array<Any?> -> requests += args[0] as PinRequest; Single.error<Pin2>(IllegalStateException()) })
+        start(stub(), true, "reportPin" to { args: Array<Any?> -> requests += args[0] as PinRequest; Single.error<PinV3>(IllegalStateException()) })
         fun warnAndClick(pinId: String) {
-            send(WarningEvent.ReleasableWarningEvent(Pin2.empty(pinId, fix, 1, 0), WarnResult.CodeResult(0)))
+            send(WarningEvent.ReleasableWarningEvent(PinV3.empty(pinId, fix, 1, 0), WarnResult.CodeResult(0)))
             send(WarningEvent.ButtonClicked(false))
         }
 

@@ -1,7 +1,7 @@
 package com.cyrinia.app.service.warnings.trackers
 
 import android.location.Location
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.WarningEvent
 
 internal class ConfirmV3PinCallback(
@@ -11,9 +11,9 @@ internal class ConfirmV3PinCallback(
   private val event: WarningEvent.ReleasableWarningEvent,
   private val isFromApp: Boolean,
   private val location: Location
-) : (Pin2?) -> Unit {
+) : (PinV3?) -> Unit {
 
-    override fun invoke(savedPin: Pin2?) {
+    override fun invoke(savedPin: PinV3?) {
       // A null pin means nothing was saved, so isAdded is false and country falls back to
       // "undefined".
       val country = savedPin?.countryCode ?: "undefined"

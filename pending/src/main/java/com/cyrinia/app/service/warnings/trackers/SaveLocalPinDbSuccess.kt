@@ -1,12 +1,12 @@
 package com.cyrinia.app.service.warnings.trackers
 
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 
 internal class SaveLocalPinDbSuccess(
   private val tracker: ReportTracker
-) : (List<Pin2>) -> Unit {
+) : (List<PinV3>) -> Unit {
 
-    override fun invoke(pins: List<Pin2>) {
+    override fun invoke(pins: List<PinV3>) {
       // The saved list is never read; only the db disposable is acted on.
       tracker.getDbDisposable().clear()
     }

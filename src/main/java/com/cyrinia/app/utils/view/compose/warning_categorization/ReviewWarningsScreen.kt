@@ -43,7 +43,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.mapbox.mapboxsdk.maps.MapView
 import com.cyrinia.app.AppResourceIds
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.utils.auto_size_text.AutoSizeText
 import com.cyrinia.app.utils.theme.AppTheme
 import com.cyrinia.app.utils.theme.AppThemeContent
@@ -178,8 +178,8 @@ private fun SpeedCamerasRow(
  */
 @Composable
 fun RowScope.TypeBox(pinType: Int, subType: Int? = null, onClick: () -> Unit) {
-    val image = Pin2.getPinImage(pinType, subType)
-    val text = Pin2.getPinText(pinType, subType)
+    val image = PinV3.getPinImage(pinType, subType)
+    val text = PinV3.getPinText(pinType, subType)
     // When there is no text for the type, nothing is drawn and no weight is taken. The spacers
     // around it still take up room.
     if (text != null) {

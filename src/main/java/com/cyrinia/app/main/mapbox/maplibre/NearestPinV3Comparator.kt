@@ -1,12 +1,12 @@
 package com.cyrinia.app.main.mapbox.maplibre
 
 import android.location.Location
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 
-class NearestPin2Comparator(
+class NearestPinV3Comparator(
     private val userLocation: Location,
-) : Comparator<Pin2> {
-    override fun compare(first: Pin2, second: Pin2): Int {
+) : Comparator<PinV3> {
+    override fun compare(first: PinV3, second: PinV3): Int {
         return compareValues(
             userLocation.distanceTo(Location("").apply {
                 // Index 0 is longitude and index 1 latitude, GeoJSON order. Swapping them would

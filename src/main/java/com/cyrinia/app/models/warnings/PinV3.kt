@@ -14,7 +14,7 @@ import java.util.Date
  * Room uses the class name as the table name, so renaming this class renames the table.
  */
 @Entity
-data class Pin2(
+data class PinV3(
     @PrimaryKey
     @ColumnInfo(name = COLUMN_NAME_PIN_ID)
     val pinId: String,
@@ -122,7 +122,7 @@ data class Pin2(
             address: String = "",
             expiresAt: String? = null,
             countryCode: String = ""
-        ): Pin2 = Pin2(
+        ): PinV3 = PinV3(
             pinId = pinId ?: Date().time.toString(),
             srcId = "",
             src = "",

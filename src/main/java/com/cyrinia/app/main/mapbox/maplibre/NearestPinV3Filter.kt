@@ -1,10 +1,10 @@
 package com.cyrinia.app.main.mapbox.maplibre
 
 import android.location.Location
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 
-class NearestPin2Filter(private val userLocation: Location) : Function1<Pin2, Boolean> {
-    override fun invoke(it: Pin2): Boolean {
+class NearestPinV3Filter(private val userLocation: Location) : Function1<PinV3, Boolean> {
+    override fun invoke(it: PinV3): Boolean {
         // Reads longitude from index 0 and latitude from index 1, then keeps pins within 65000 m
         // inclusive.
         return userLocation.distanceTo(Location("").apply {

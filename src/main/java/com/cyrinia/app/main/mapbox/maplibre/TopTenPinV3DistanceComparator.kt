@@ -1,13 +1,13 @@
 package com.cyrinia.app.main.mapbox.maplibre
 
 import android.location.Location
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 
-class TopTenPin2DistanceComparator(
+class TopTenPinV3DistanceComparator(
     private val userLocation: Location,
     private val presenter: MapLibrePresenter,
-) : Comparator<Pin2> {
-    override fun compare(first: Pin2, second: Pin2): Int {
+) : Comparator<PinV3> {
+    override fun compare(first: PinV3, second: PinV3): Int {
         // Each comparison converts both pins through the presenter again, so sorting repeats
         // conversions per pin.
         return compareValues(
