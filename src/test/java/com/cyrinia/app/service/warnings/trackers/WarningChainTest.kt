@@ -78,10 +78,12 @@ import com.google.gson.Gson
 import io.reactivex.BackpressureStrategy
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -243,6 +245,24 @@ class WarningChainTest {
         assertEquals(1, payloads.size)
         assertEquals(listOf<Byte>(1, 2, 1), payloads.single().sound.toList())
         assertEquals(1, notifications().size)
+    }
+
+    @Test
+    fun aWarningWithThePhoneSoundLevelAtZeroReleasesItsUnplayedBeep() {
+        sounds.putPhoneSoundLevel(0)
+        val players = CopyOnWriteArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player ->
+            player.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT
+            players += player
+        }
+        reportCameraAt(0f, 300)
+        drive()
+        val deadline = System.currentTimeMillis() + 5000
+        while (players.none { it.state == ShadowMediaPlayer.State.END } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        assertEquals(1, notifications().size)
+        assertEquals(listOf(ShadowMediaPlayer.State.END), players.map { it.state })
     }
 
     @Test
