@@ -125,6 +125,24 @@ class CyriniaConnectionTest {
     }
 
     @Test
+    fun theConnectionSoundReachesFirmware3_100ButNot3_9() {
+        val device = StandInDevice(adapter, "00:11:22:33:44:AA", "cyrinia", ledService, StandInDevice.Layout.LEGACY)
+        connect(device.address, Listener())
+        val firmware = shadowOf(adapter.getRemoteDevice(device.address)).bluetoothGatts.last().services
+            .firstNotNullOf { it.getCharacteristic(CyriniaConnectionImpl.FIRMWARE_REVISION_CHARACTERISTICS) }
+
+        for ((version, sounds) in listOf("3.100" to true, "3.9" to false)) {
+            firmware.value = version.toByteArray()
+            val connection = connect(device.address, Listener())
+            device.writes.clear()
+            connection.applySoundLevelModifier(SoundLevelModifier(deviceState, soundLevels, preferences)) {}
+            settle()
+            assertEquals(version, connection.firmwareVersion)
+            assertEquals(version, sounds, device.writes.isNotEmpty())
+        }
+    }
+
+    @Test
     fun buttonPressesOnTheLegacyAndTheProDeviceReachTheListenerAsClicks() {
         for (device in listOf(
             StandInDevice(adapter, "00:11:22:33:44:88", "cyrinia", ledService, StandInDevice.Layout.LEGACY),
