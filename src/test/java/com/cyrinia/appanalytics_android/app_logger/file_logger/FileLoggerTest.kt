@@ -43,4 +43,15 @@ class FileLoggerTest {
         while (File(today.path).readText().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(File(today.path).readText().trim().endsWith("[DEBUG] [General] engine started"))
     }
+
+    @Test
+    fun entriesLoggedOneAfterAnotherAreAllInTheFileInOrderRightAway() {
+        val logger = FileLogger(config())
+        logger.initialize()
+        val messages = (1..200).map { "entry $it" }
+        messages.forEach { logger.log(it, null, LogLevel.DEBUG, LogCategory.general, "", 0, "") }
+
+        val lines = File(logger.listLogFiles().last().path).readLines()
+        assertEquals(messages, lines.map { it.substringAfter("[DEBUG] [General] ") })
+    }
 }
