@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.news.PostNewsData
 import app.pins.PinRequest
 import app.preferences.SharedPreferencesManager
+import app.userdata.UserAlertModel
 import clock.SystemClock2
 import com.cyrinia.app.onboarding.terms.TermsRepositoryImpl
 import com.cyrinia.app.service.warnings.WarningEvent
@@ -18,11 +19,15 @@ import com.cyrinia.app.utils.network.auth.AuthenticationHandlerImpl
 import com.cyrinia.app.utils.network.auth.AuthenticationInterceptor
 import com.cyrinia.app.utils.network.auth.PreferenceAuthSessionStore
 import com.cyrinia.app.utils.network.news.NewsRepositoryImpl
+import com.cyrinia.app.utils.network.statistics.UserStatisticsRepositoryImpl
 import io.reactivex.BackpressureStrategy
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.lang.reflect.Proxy
+import java.util.TimeZone
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -51,6 +56,7 @@ class BackendFlowTest {
     private lateinit var server: BackendServer
     private lateinit var sessionStore: PreferenceAuthSessionStore
     private lateinit var handler: AuthenticationHandlerImpl
+    private lateinit var client: OkHttpClient
     private lateinit var apiV2: retrofit2.Retrofit
     private lateinit var apiV3: retrofit2.Retrofit
     private lateinit var preferences: SharedPreferencesManager
@@ -79,7 +85,7 @@ class BackendFlowTest {
         val language = LanguageProviderImpl()
         val userData = UserDataStore(preferences, sessionStore, SystemClock2(), language)
         val base = NetworkModule.provideAuthenticatedOkHttpClient(gson, userData, events, tracker)
-        val client = NetworkModule.provideAuthenticatedClient(base, AuthenticationInterceptor(sessionStore, events), tracker)
+        client = NetworkModule.provideAuthenticatedClient(base, AuthenticationInterceptor(sessionStore, events), tracker)
         apiV2 = NetworkModule.provideApiV2Retrofit(client, Schedulers.trampoline(), gson)
         apiV3 = NetworkModule.provideApiV3RetrofitAlias(client, Schedulers.trampoline(), gson)
         handler = AuthenticationHandlerImpl(
@@ -93,6 +99,7 @@ class BackendFlowTest {
     fun tearDown() {
         System.clearProperty(BackendHost.PROPERTY)
         server.stop()
+        TimeZone.setDefault(null)
     }
 
     private fun codeFor(email: String): String =
@@ -148,6 +155,24 @@ class BackendFlowTest {
         terms.getTerms({ response = it }, { fail("terms not fetched") })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, response?.data?.accepted)
+    }
+
+    @Test
+    fun anAlertAddedWhileTheStatisticsUploadIsUnderwayIsStillCountedAfterIt() {
+        // The backend's days are UTC days; so are the app's here, so today's upload is in today's totals.
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        logIn("gil@example.org")
+        val network = TestScheduler()
+        val statistics = UserStatisticsRepositoryImpl(
+            NetworkModule.provideUserStatisticsService(NetworkModule.provideApiV2Retrofit(client, network, NetworkModule.provideGson())),
+            preferences, events
+        )
+        val alert = UserAlertModel("cam", "2026-01-05T10:00:00Z", 1, 0)
+        repeat(2) { statistics.addAlert(alert) }
+        statistics.synchronize()
+        statistics.addAlert(alert)
+        network.triggerActions()
+        assertEquals(3, statistics.getCounts().first)
     }
 
     @Test
