@@ -3,6 +3,7 @@ package com.cyrinia.app.android_auto
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.content.res.Configuration
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -151,6 +152,13 @@ class AndroidAutoTest {
         service.eventProvider.register(WarningEvent.LoginStatusChanged(false))
         val template = maps.onGetTemplate() as MessageTemplate
         assertEquals(context.getString(R.string.error_unauthorized), template.message.toString())
+    }
+
+    @Test
+    fun aDayNightSwitchWhileTheSessionAsksForLocationKeepsAsking() {
+        val screens = startSession()
+        service.onCreateSession().onCarConfigurationChanged(Configuration().apply { uiMode = Configuration.UI_MODE_NIGHT_YES })
+        assertTrue(screens.top is LocationPermissionScreen)
     }
 
     @Test
