@@ -191,14 +191,15 @@ class AndroidAutoTest {
     }
 
     /** Confirms the preselected first route of the review screen once its routes are in. */
-    private fun confirmFirstRoute(review: RouteReviewScreen) {
+    private fun confirmFirstRoute(review: RouteReviewScreen, byNavigateAction: Boolean = false) {
         awaitUntil("routes") {
             fix(55.6761, 12.5683)
             (review.onGetTemplate() as RoutePreviewNavigationTemplate).itemList != null
         }
-        val routes = (review.onGetTemplate() as RoutePreviewNavigationTemplate).itemList!!
+        val template = review.onGetTemplate() as RoutePreviewNavigationTemplate
+        val routes = template.itemList!!
         assertTrue(routes.items.isNotEmpty())
-        routes.onSelectedDelegate!!.sendSelected(0, done)
+        if (byNavigateAction) template.navigateAction!!.onClickDelegate!!.sendClick(done) else routes.onSelectedDelegate!!.sendSelected(0, done)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -220,6 +221,19 @@ class AndroidAutoTest {
         // The first step's distance, from Copenhagen, in kilometres.
         val distance = ((maps.onGetTemplate() as NavigationTemplate).navigationInfo as RoutingInfo).currentDistance!!
         assertEquals(Distance.UNIT_KILOMETERS_P1, distance.displayUnit)
+    }
+
+    @Test
+    fun theRoutePreviewsNavigateActionStartsNavigationOnTheMapScreen() {
+        grantLocation()
+        fix(55.6761, 12.5683)
+        val screens = startSession(Intent(Intent.ACTION_VIEW, Uri.parse("geo:55.2299,11.7609")))
+        val maps = screens.top as MapsScreen
+        showSurface()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        confirmFirstRoute(screens.top as RouteReviewScreen, byNavigateAction = true)
+        assertTrue(screens.top === maps && service.navigationHelper.isNavigationActive())
     }
 
     @Test
