@@ -28,6 +28,8 @@ import app.feature.SettingsStoreImpl
 import app.pins.PinRequest
 import app.preferences.SharedPreferencesManager
 import app.zendesk.ZendeskSupportUrlProvider
+import com.cyrinia.app.add_device.AddDeviceActivity
+import com.cyrinia.app.add_device.ConnectionSuccessFragment
 import app.warnings.preventive.PreventiveWarningsSettingsImpl
 import battery.BatteryRepository
 import clock.SystemClock2
@@ -81,6 +83,8 @@ import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -346,6 +350,16 @@ class SettingsFlowTest {
             assertEquals(listOf("1526", "1525", "1527"), device.writes.map { it.characteristic.toString().substring(4, 8) })
             assertArrayEquals(sound, device.writes[0].value)
         }
+    }
+
+    @Test
+    fun theAddDeviceScreenTurnedStaysOpenAndShowsTheDeviceThatConnects() {
+        val controller = Robolectric.buildActivity(AddDeviceActivity::class.java).setup().also { activities += it }
+        controller.recreate()
+        bus().register(WarningEvent.CyriniaDeviceConnected(ignored()))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(controller.get().isFinishing)
+        assertTrue(controller.get().supportFragmentManager.fragments.single() is ConnectionSuccessFragment)
     }
 
     @Test
