@@ -17,10 +17,13 @@ import android.preference.PreferenceManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.LoggingAnalyticsListener
 import app.colorscheme.ColorSchemeStoreImpl
@@ -48,6 +51,7 @@ import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl
 import com.cyrinia.app.service.CyriniaService
 import com.cyrinia.app.main.settings.map_settings.MapSettingsPresenter
 import com.cyrinia.app.main.settings.phone_alarms.PhoneAlarmsPresenter
+import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsFragment
 import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsPresenter
 import com.cyrinia.app.main.user_settings.UserSettingsContract
 import com.cyrinia.app.main.user_settings.UserSettingsPresenter
@@ -91,6 +95,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -286,6 +291,17 @@ class SettingsFlowTest {
         val stored = NetworkModule.provideSettingsService(apiV3).getSettings().blockingGet().data
         assertEquals(true, stored.navigation?.avoidTolls)
         assertEquals(12f, stored.preventiveWarnings?.exceedValue)
+    }
+
+    @Test
+    @Config(qualifiers = "da-rDK")
+    fun twelveKilometresChosenOnTheExceedSliderAreStoredAsTwelve() {
+        preventive.setPreventiveWarningsEnabled(true)
+        open<PreventiveWarningsFragment>(UtilityActivity.createPreventiveWarningsIntent(context))
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(12f) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(12f, preventive.preventiveWarningsExceedValue)
     }
 
     @Test
