@@ -11,8 +11,11 @@ import com.cyrinia.app.R
 import com.cyrinia.app.ViewIds
 import com.cyrinia.app.service.notification.parking.ParkingAreaSearchActivity
 import com.cyrinia.app.utils.network.BackendHost
+import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,6 +96,30 @@ class ParkingScreensTest {
         val outside = search(latitude = 48.0, longitude = 2.0)
         awaitAnswer(outside)
         assertNoAreasShown(outside)
+    }
+
+    @Test
+    fun aStartParkingRequestWhoseConnectionDropsShowsNoAreas() {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putString("plate_numbers", "AB12345").commit()
+        val dropping = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        dropping.createContext("/") { exchange ->
+            if (exchange.requestURI.path.endsWith("parking-areas")) {
+                val areas = """[{"areaNumber":"101","countryCode":"DK"}]""".toByteArray()
+                exchange.sendResponseHeaders(200, areas.size.toLong())
+                exchange.responseBody.use { it.write(areas) }
+            }
+            exchange.close()
+        }
+        dropping.start()
+        System.setProperty(BackendHost.PROPERTY, "http://127.0.0.1:${dropping.address.port}")
+        try {
+            val activity = search(latitude = 55.6761, longitude = 12.5683)
+            awaitAnswer(activity)
+            assertNoAreasShown(activity)
+        } finally {
+            dropping.stop(0)
+        }
     }
 
     @Test
