@@ -135,6 +135,16 @@ class FirmwareUpdateTest {
     }
 
     @Test
+    fun aBatteryReportWhileTheUpdateIsAboutToStartStartsItOnlyOnce() {
+        val device = openScreenWithDevice(battery = 50)
+        idle(1)
+        device.reportBattery()
+        idle(10)
+
+        assertEquals(1, generateSequence { shadowOf(app).nextStartedService }.count { it.component?.className == DfuService::class.java.name })
+    }
+
+    @Test
     fun theFirmwareUpdateLinkOpensTheScreenOnlyWithTheDeviceConnected() {
         val link = backend.mainFromSplash("firmware_update")
         fun opened(): Boolean {
