@@ -58,6 +58,11 @@ import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.pins.PinRepository
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepository
+import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepositoryImpl
+import com.cyrinia.app.models.warnings.SpeedCamera
+import com.cyrinia.app.service.warnings.WarnResult
+import warnitems.WarnItems
+import warnitems.WarningItem
 import com.cyrinia.app.service.warnings.WarningPreferencesImpl
 import com.cyrinia.app.service.warnings.WarningSoundSettingsImpl
 import com.cyrinia.app.service.warnings.pinsv3.PinWarningEvaluator
@@ -263,6 +268,25 @@ class WarningChainTest {
 
         assertEquals(1, notifications().size)
         assertEquals(listOf(ShadowMediaPlayer.State.END), players.map { it.state })
+    }
+
+    @Test
+    fun aCameraMissingFromTheDatabaseDoesNotSilenceTheNextCameraApproached() {
+        val cameras = SpeedCameraRepositoryImpl(TransactionalRxRunner(AppModule().provideDatabase(context), Schedulers.single()))
+        val stored = SpeedCamera(2, null, 55.67, 12.5, null, null, null, 1, 0, false, null, null, null)
+        cameras.insertCameras(listOf(stored)).blockingGet()
+        PinEventTracker(bus, inert<PinRepository>(), cameras, inert<StatisticsRepository>(), Schedulers.trampoline()).start()
+        val warned = bus.observeEvents(WarningEvent.ReleasableItemEvent::class, BackpressureStrategy.BUFFER).test()
+        fun approach(camera: SpeedCamera) = bus.register(WarningEvent.NearbyWarnItemsApproached(
+            WarnItems(emptyList(), listOf(WarningItem(camera, WarnResult.PinResult(20f, 200f))))
+        ))
+
+        approach(stored.copy(id = 1))
+        cameras.getIds().blockingGet()
+        approach(stored)
+        warned.awaitCount(1)
+
+        assertEquals(listOf(2L), warned.values().map { it.item.id })
     }
 
     @Test
