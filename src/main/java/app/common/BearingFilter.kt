@@ -1,7 +1,7 @@
 package app.common
 
 import android.location.Location
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.utils.location.speedKph
 import kotlin.math.abs
@@ -33,6 +33,11 @@ object BearingFilter {
             speedKmh > 50f -> 22.5f
             else -> 45f
         }
+    }
+
+    private fun headingDiff(a: Float, b: Float): Float {
+        val d = abs(a - b) % 360f
+        return if (d > 180f) 360f - d else d
     }
 
     /**
@@ -73,7 +78,7 @@ object BearingFilter {
         else -> roadHazardPreference
     }
 
-    fun matchesDirection(pin: Pin2, userLocation: Location): Boolean {
+    fun matchesDirection(pin: PinV3, userLocation: Location): Boolean {
         val typeAttributes = pin.typeAttributes
         val pinDirection = typeAttributes?.direction
         // A missing direction or -1 means the pin matches every heading.
@@ -82,11 +87,11 @@ object BearingFilter {
         }
         // Reverse heading, e.g. 90 gives 270 and 200 gives 20.
         val oppositeDirection = if (pinDirection >= 180) pinDirection - 180 else pinDirection + 180
-        if (abs(userLocation.bearing - pinDirection) < 45f) {
+        if (headingDiff(userLocation.bearing, pinDirection.toFloat()) < 45f) {
             return true
         }
         // directionType 1 also accepts travel in the reverse direction.
-        if (typeAttributes?.directionType == 1 && abs(userLocation.bearing - oppositeDirection) < 45f) {
+        if (typeAttributes?.directionType == 1 && headingDiff(userLocation.bearing, oppositeDirection.toFloat()) < 45f) {
             return true
         }
         return false
@@ -100,10 +105,10 @@ object BearingFilter {
         // A pin without a direction matches every heading.
         val pinDirection = pin.direction ?: return true
         val oppositeDirection = if (pinDirection >= 180) pinDirection - 180 else pinDirection + 180
-        if (abs(userLocation.bearing - pinDirection) < 45f) {
+        if (headingDiff(userLocation.bearing, pinDirection.toFloat()) < 45f) {
             return true
         }
-        if (pin.isMultiDirectional && abs(userLocation.bearing - oppositeDirection) < 45f) {
+        if (pin.isMultiDirectional && headingDiff(userLocation.bearing, oppositeDirection.toFloat()) < 45f) {
             return true
         }
         return false

@@ -129,6 +129,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
                     DropdownMenuItem(
                             onClick = {
                                 pronouns.value = pronounsItems[i]
+                                updateSubmitAlpha()
                                 showMenu.value = false
                             },
                             modifier = Modifier.padding(horizontal = ViewUtils.margin)
@@ -288,6 +289,8 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
 
     internal fun validateAndSubmit() {
         Timber.d("qqq ${firstName.value} ----- ${lastName.value} ----- ${pronouns.value}")
+        firstName.value = firstName.value.trim()
+        lastName.value = lastName.value.trim()
 
         // Checks run in order and only the first failure is shown: blank, shorter than 2, longer
         // than 32, emoji, then missing pronoun. Lengths count UTF-16 chars.
@@ -313,8 +316,7 @@ class ChangeNameFragment : BackHandlingFragment<ChangeNameView>(), ChangeNameVie
 
     /**
      * The button is dimmed when nothing differs from the loaded values, or when any of the three
-     * values is blank. It is rerun on text edits and in onResume, but a pronoun choice alone does
-     * not rerun it.
+     * values is blank. It is rerun on text edits, on a pronoun choice and in onResume.
      */
     private fun updateSubmitAlpha() {
         if (firstName.value == initialFirstName.value

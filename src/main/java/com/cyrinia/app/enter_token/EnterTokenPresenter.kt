@@ -68,9 +68,9 @@ class EnterTokenPresenter @Inject constructor(
                         // other pending request in this presenter.
                         cancelValidation()
                     }
-                    .subscribe {
+                    .subscribe({
                         onValidateLoginSuccess()
-                    }
+                    }, { Timber.e(it) })
             )
         }
     }
@@ -96,9 +96,9 @@ class EnterTokenPresenter @Inject constructor(
                             }
                         }
                     }
-                    .subscribe {
+                    .subscribe({
                         handler.post { onView { view.showMessage(email) } }
-                    }
+                    }, { Timber.e(it) })
             )
         }
     }
@@ -129,10 +129,10 @@ class EnterTokenPresenter @Inject constructor(
                         // confirmed and the sync event is sent.
                         userInfoRepository.saveEmail(email)
                         userInfoRepository.saveNewEmail("")
-                        settingsRepository.confirmChanges { }
+                        settingsRepository.fetchUserInfo { }
                         eventProvider.register(WarningEvent.SyncCompleted())
                     }
-                    .subscribe()
+                    .subscribe({ }, { Timber.e(it) })
             )
         }
     }
@@ -143,7 +143,7 @@ class EnterTokenPresenter @Inject constructor(
                 .doOnError {
                     // Clearing disposes every tracked request, including any validation still
                     // running, not just this one.
-                    disposables.clear()
+                    cancelValidation()
                     handler.post {
                         onView {
                             view.showError(
@@ -158,9 +158,9 @@ class EnterTokenPresenter @Inject constructor(
                 }
                 .doOnSuccess {
                     handler.post { onView { view.showMessage(email) } }
-                    disposables.clear()
+                    cancelValidation()
                 }
-                .subscribe()
+                .subscribe({ }, { Timber.e(it) })
         )
     }
 
@@ -178,7 +178,7 @@ class EnterTokenPresenter @Inject constructor(
     }
 
     private fun onValidateLoginSuccess() {
-        settingsRepository.observeNavigationEnabled { enabled ->
+        settingsRepository.fetchAppFeatureManifest { enabled ->
             if (enabled) {
                 handler.post { onView { view.onSuccess() } }
             }

@@ -44,7 +44,7 @@ class FirmwareUpdatePresenter @Inject constructor(
      */
     private var updateStarted = false
     /**
-     * True between onStart2 and the next Reset, Startup, Logout or Login event; battery events
+     * True between onUpdateConfirmed and the next Reset, Startup, Logout or Login event; battery events
      * retry the update only while it is set.
      */
     private var resumed = false
@@ -64,6 +64,10 @@ class FirmwareUpdatePresenter @Inject constructor(
                 view.showSuccess()
             }
         }
+    }
+
+    private val startUpdateRunnable = Runnable {
+        startUpdateNow()
     }
 
     private fun startBatteryTimeout() {
@@ -86,14 +90,14 @@ class FirmwareUpdatePresenter @Inject constructor(
         // A level of exactly 20 proceeds; anything below skips the update and shows the success
         // view.
         if (hasEnoughBattery()) {
-            // Posted on a separate Handler, so removeCallbacks on handler does not cancel this
-            // start.
-            Handler(Looper.getMainLooper()).postDelayed({
-                startUpdateNow()
-            }, 5_000L)
+            // Posted on handler as a single Runnable, so a later attempt replaces a pending start
+            // rather than adding a second one.
+            handler.removeCallbacks(startUpdateRunnable)
+            handler.postDelayed(startUpdateRunnable, 5_000L)
             // A battery level is known now, so the missing-battery timeout is no longer needed.
             handler.removeCallbacks(batteryRunnable)
         } else {
+            handler.removeCallbacks(batteryRunnable)
             handler.post {
                 onView {
                     view.showSuccess()
@@ -243,7 +247,7 @@ class FirmwareUpdatePresenter @Inject constructor(
         setupListeners()
     }
 
-    override fun onStart2() {
+    override fun onUpdateConfirmed() {
         resumed = true
         // Armed before the attempt, so a known battery level in tryStartUpdate cancels it; else a
         // later battery event does.
@@ -252,6 +256,7 @@ class FirmwareUpdatePresenter @Inject constructor(
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         disposables.clear()
     }
 }

@@ -129,7 +129,7 @@ class MainPresenter @Inject constructor(
     private var isNotificationsEnabled = false
     private lateinit var notiState: String
     private lateinit var locState: String
-    private lateinit var btState: String
+    private var btState: String = BT_DISABLED
     private lateinit var status: String
 
     @Inject
@@ -151,7 +151,7 @@ class MainPresenter @Inject constructor(
         applySpecialPermissions()
         checkFirstStartUp()
         eventPermissionChanged.checkInitialStateAndSendEvent()
-        // Called last. Its retrySync callback is where the analytics user properties get set.
+        // Called last. Its fetchSettings callback is where the analytics user properties get set.
         getSettings()
     }
 
@@ -422,7 +422,7 @@ class MainPresenter @Inject constructor(
             }
         }
         getFeatureManifestDebounce {
-            settingsRepository.observeNavigationEnabled {
+            settingsRepository.fetchAppFeatureManifest {
             }
         }
 
@@ -666,7 +666,7 @@ class MainPresenter @Inject constructor(
     }
 
     private fun getSettings() {
-        settingsRepository.retrySync {
+        settingsRepository.fetchSettings {
             analytics.setProperty(AnalyticsProperty.AcceptsMarketingProperty(privacySettingsRepository.isMarketingEnabled()))
             analytics.setProperty(AnalyticsProperty.AcceptsProductNewsProperty(privacySettingsRepository.isProductNewsEnabled()))
             analytics.setProperty(AnalyticsProperty.AppVersionProperty("4.1.3"))
@@ -742,7 +742,7 @@ class MainPresenter @Inject constructor(
         }
 
         //Check if at least 10 min passed since the last low battery notification
-        if (SystemClock.elapsedRealtime() - lastBatteryLowNotification < REVERT_SOUND_LEVEL_TIMER) {
+        if (SystemClock.elapsedRealtime() - lastBatteryLowNotification in 0L until REVERT_SOUND_LEVEL_TIMER) {
             return
         }
 

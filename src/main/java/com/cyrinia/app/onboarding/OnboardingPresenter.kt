@@ -19,14 +19,16 @@ class OnboardingPresenter @Inject constructor(
 
     private var myTask: TimerTask? = null
 
+    private var timer: Timer? = null
+
     private val disposables = CompositeDisposable()
 
     private fun checkOnboardedProgress() {
         // The checks run in a fixed order and the first unmet one picks the screen. An out-of-date
         // app therefore always wins over terms and permissions.
         when {
-            !onboardingChecker.isAppUpToDate() -> onView { view.showTerms() }
-            !onboardingChecker.isTermsAccepted() -> onView { view.showFinish() }
+            !onboardingChecker.isAppUpToDate() -> onView { view.showAppUpdate() }
+            !onboardingChecker.isTermsAccepted() -> onView { view.showTerms() }
             !onboardingChecker.isPermissionsGranted() -> onView { view.showPermissions() }
             // Marking stories as onboarded also stops onClose from tracking this session as
             // failed.
@@ -36,9 +38,9 @@ class OnboardingPresenter @Inject constructor(
             }
             !onboardingChecker.isStoriesOnboarded() -> onView {
                 if (appFeatureManifestRepository.isCoDriver2Enabled) {
-                    view.showStories()
+                    view.showDevicePicker()
                 } else {
-                    view.showPowerSavingPrompt()
+                    view.showStories()
                 }
             }
             else -> {
@@ -51,12 +53,15 @@ class OnboardingPresenter @Inject constructor(
      * Timer for onboarding, to track if the user has been onboarding for a very long time
      */
     private fun startOnboardingTimer() {
+        myTask?.cancel()
+        timer?.cancel()
         myTask = object : TimerTask() {
             override fun run() {
                 eventOnboardingStatus.track(completed = false)
             }
         }
         val timer = Timer()
+        this.timer = timer
         // 10 * 60 * 1000 = 600000 ms, so the timeout event fires once after ten minutes, on the
         // Timer's own thread.
         timer.schedule(myTask, 10 * 60 * 1000.toLong())
@@ -76,6 +81,8 @@ class OnboardingPresenter @Inject constructor(
         }
         disposables.clear()
         myTask?.cancel()
+        timer?.cancel()
+        timer = null
     }
 
     override fun onViewReady() {

@@ -50,14 +50,14 @@ class BootCompletedBroadcastReceiver : DaggerBroadcastReceiver() {
     lateinit var settingsRepository: UserSettingsManager
 
     private fun refreshSettings() {
-        settingsRepository.reloadSettings()
+        settingsRepository.patchLimitFactor()
     }
 
     private fun startService(context: Context) {
         // Launched on GlobalScope so onReceive returns without waiting; the coroutine is not tied
         // to this receiver's lifetime.
         GlobalScope.launch {
-            serviceHelper.startService2(context, "onReceive")
+            serviceHelper.startService(context, "onReceive")
         }
     }
 

@@ -48,6 +48,7 @@ class ServiceLauncherImpl @Inject constructor(
                 // registered. The check and the catch keep that from aborting the stop.
                 if (::connection.isInitialized && bound) {
                     context.applicationContext.unbindService(connection)
+                    bound = false
                 }
             } catch (e: IllegalArgumentException) {
                 Timber.e(e)
@@ -57,7 +58,7 @@ class ServiceLauncherImpl @Inject constructor(
         }
     }
 
-    override fun startService2(context: Context, source: String) {
+    override fun startService(context: Context, source: String) {
         // The service is not started while the app update result is MANDATORY.
         if (!CyriniaService.isServiceRunning &&
             appUpdateRepository.getUpdateResult() != AppUpdateResponse.Result.MANDATORY

@@ -3,6 +3,7 @@ package com.cyrinia.app.android_auto
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.content.res.Configuration
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -33,7 +34,7 @@ import com.cyrinia.app.android_auto.screens.LocationPermissionScreen
 import com.cyrinia.app.android_auto.screens.MapsScreen
 import com.cyrinia.app.android_auto.screens.RouteReviewScreen
 import com.cyrinia.app.android_auto.screens.SearchScreen
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.utils.network.BackendHost
 import com.mapbox.geojson.Point
@@ -125,7 +126,7 @@ class AndroidAutoTest {
         assertTrue(maps.onGetTemplate() is NavigationTemplate)
         showSurface()
         val camera = Location("").apply { latitude = 55.68; longitude = 12.57 }
-        service.eventProvider.register(WarningEvent.PinsV3Updated(listOf(Pin2.empty("cam", camera, 1, 0))))
+        service.eventProvider.register(WarningEvent.PinsV3Updated(listOf(PinV3.empty("cam", camera, 1, 0))))
         shadowOf(Looper.getMainLooper()).idle()
 
         val windows = WindowManagerGlobal.getInstance()
@@ -151,6 +152,13 @@ class AndroidAutoTest {
         service.eventProvider.register(WarningEvent.LoginStatusChanged(false))
         val template = maps.onGetTemplate() as MessageTemplate
         assertEquals(context.getString(R.string.error_unauthorized), template.message.toString())
+    }
+
+    @Test
+    fun aDayNightSwitchWhileTheSessionAsksForLocationKeepsAsking() {
+        val screens = startSession()
+        service.onCreateSession().onCarConfigurationChanged(Configuration().apply { uiMode = Configuration.UI_MODE_NIGHT_YES })
+        assertTrue(screens.top is LocationPermissionScreen)
     }
 
     @Test
@@ -183,14 +191,15 @@ class AndroidAutoTest {
     }
 
     /** Confirms the preselected first route of the review screen once its routes are in. */
-    private fun confirmFirstRoute(review: RouteReviewScreen) {
+    private fun confirmFirstRoute(review: RouteReviewScreen, byNavigateAction: Boolean = false) {
         awaitUntil("routes") {
             fix(55.6761, 12.5683)
             (review.onGetTemplate() as RoutePreviewNavigationTemplate).itemList != null
         }
-        val routes = (review.onGetTemplate() as RoutePreviewNavigationTemplate).itemList!!
+        val template = review.onGetTemplate() as RoutePreviewNavigationTemplate
+        val routes = template.itemList!!
         assertTrue(routes.items.isNotEmpty())
-        routes.onSelectedDelegate!!.sendSelected(0, done)
+        if (byNavigateAction) template.navigateAction!!.onClickDelegate!!.sendClick(done) else routes.onSelectedDelegate!!.sendSelected(0, done)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -212,6 +221,19 @@ class AndroidAutoTest {
         // The first step's distance, from Copenhagen, in kilometres.
         val distance = ((maps.onGetTemplate() as NavigationTemplate).navigationInfo as RoutingInfo).currentDistance!!
         assertEquals(Distance.UNIT_KILOMETERS_P1, distance.displayUnit)
+    }
+
+    @Test
+    fun theRoutePreviewsNavigateActionStartsNavigationOnTheMapScreen() {
+        grantLocation()
+        fix(55.6761, 12.5683)
+        val screens = startSession(Intent(Intent.ACTION_VIEW, Uri.parse("geo:55.2299,11.7609")))
+        val maps = screens.top as MapsScreen
+        showSurface()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        confirmFirstRoute(screens.top as RouteReviewScreen, byNavigateAction = true)
+        assertTrue(screens.top === maps && service.navigationHelper.isNavigationActive())
     }
 
     @Test

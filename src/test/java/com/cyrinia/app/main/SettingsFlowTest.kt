@@ -17,10 +17,13 @@ import android.preference.PreferenceManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.LoggingAnalyticsListener
 import app.colorscheme.ColorSchemeStoreImpl
@@ -28,6 +31,8 @@ import app.feature.SettingsStoreImpl
 import app.pins.PinRequest
 import app.preferences.SharedPreferencesManager
 import app.zendesk.ZendeskSupportUrlProvider
+import com.cyrinia.app.add_device.AddDeviceActivity
+import com.cyrinia.app.add_device.ConnectionSuccessFragment
 import app.warnings.preventive.PreventiveWarningsSettingsImpl
 import battery.BatteryRepository
 import clock.SystemClock2
@@ -46,6 +51,7 @@ import com.cyrinia.app.main.stories.repository.StoryRepositoryImpl
 import com.cyrinia.app.service.CyriniaService
 import com.cyrinia.app.main.settings.map_settings.MapSettingsPresenter
 import com.cyrinia.app.main.settings.phone_alarms.PhoneAlarmsPresenter
+import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsFragment
 import com.cyrinia.app.main.settings.preventive_warnings.PreventiveWarningsPresenter
 import com.cyrinia.app.main.user_settings.UserSettingsContract
 import com.cyrinia.app.main.user_settings.UserSettingsPresenter
@@ -81,12 +87,15 @@ import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -285,6 +294,17 @@ class SettingsFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "da-rDK")
+    fun twelveKilometresChosenOnTheExceedSliderAreStoredAsTwelve() {
+        preventive.setPreventiveWarningsEnabled(true)
+        open<PreventiveWarningsFragment>(UtilityActivity.createPreventiveWarningsIntent(context))
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(12f) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(12f, preventive.preventiveWarningsExceedValue)
+    }
+
+    @Test
     fun contactSupportOpensTheSupportLinkWithTheUsersDetails() {
         var opened = ""
         MorePresenter(
@@ -346,6 +366,16 @@ class SettingsFlowTest {
             assertEquals(listOf("1526", "1525", "1527"), device.writes.map { it.characteristic.toString().substring(4, 8) })
             assertArrayEquals(sound, device.writes[0].value)
         }
+    }
+
+    @Test
+    fun theAddDeviceScreenTurnedStaysOpenAndShowsTheDeviceThatConnects() {
+        val controller = Robolectric.buildActivity(AddDeviceActivity::class.java).setup().also { activities += it }
+        controller.recreate()
+        bus().register(WarningEvent.CyriniaDeviceConnected(ignored()))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(controller.get().isFinishing)
+        assertTrue(controller.get().supportFragmentManager.fragments.single() is ConnectionSuccessFragment)
     }
 
     @Test

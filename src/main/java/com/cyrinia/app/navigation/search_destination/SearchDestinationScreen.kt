@@ -305,12 +305,18 @@ private fun SearchDestinationScreen(
                     //on start address change, set the current selected address field to start address
                     currentSelectedAddressField.value = startAddress
 
+                    //the typed text no longer matches the picked start result, so drop it
+                    startSearchResult.value = null
+
                     //if the start address is empty, show the recent destinations
                     showRecentDestinations.value = address.isEmpty()
                 },
                 { address ->
                     //on end address change, set the current selected address field to end address
                     currentSelectedAddressField.value = endAddress
+
+                    //the typed text no longer matches the picked end result, so drop it
+                    endSearchResult.value = null
 
                     //if the end address is empty, show the recent destinations
                     showRecentDestinations.value = address.isEmpty()

@@ -10,7 +10,7 @@ import app.review.pin.ReviewPin
 import com.cyrinia.app.main.settings.NavigationSettingsRepository
 import com.cyrinia.app.main.warning.RoadHazardNotificationRepository
 import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.models.warnings.StandingWarningViewData
 import com.cyrinia.app.utils.location.LocationService
 import com.google.android.gms.maps.model.LatLng
@@ -36,6 +36,7 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import io.reactivex.disposables.CompositeDisposable
 import app.review.pin.ReviewedPin
 import javax.inject.Inject
+import timber.log.Timber
 import com.mapbox.mapboxsdk.geometry.LatLng as MapLatLng
 
 /**
@@ -53,7 +54,7 @@ class MapHelperImpl @Inject constructor(
     private val roadHazardRepository: RoadHazardNotificationRepository
 ) : MapHelper {
 
-    private class MapHolder(val mapboxMap: MapboxMap, val style: Style, val symbolManager: SymbolManager) {
+    private class MapHolder(val mapboxMap: MapboxMap, var style: Style, val symbolManager: SymbolManager) {
         val markers = LinkedHashMap<String, Pair<Symbol, StandingWarningViewData>>()
     }
 
@@ -106,7 +107,8 @@ class MapHelperImpl @Inject constructor(
     }
 
     override fun setMapStyle(style: Int) {
-        maps[PHONE_MAP]?.mapboxMap?.setStyle(styleBuilder(style), null)
+        val holder = maps[PHONE_MAP] ?: return
+        holder.mapboxMap.setStyle(styleBuilder(style)) { loaded -> holder.style = loaded }
     }
 
     override fun updateMarker(
@@ -159,7 +161,7 @@ class MapHelperImpl @Inject constructor(
                 lastLocation = location
                 mapboxMap.locationComponent.forceLocationUpdate(location)
                 if (followUser && !inPreview) setCamera(location)
-            }, {}))
+            }, { error -> Timber.w(error, "Location updates stopped") }))
             onCameraUpdate?.invoke(mapboxMap, style)
         }
     }
@@ -196,7 +198,7 @@ class MapHelperImpl @Inject constructor(
         destinationSymbol = holder.symbolManager.create(
             SymbolOptions()
                 .withLatLng(MapLatLng(pos.latitude, pos.longitude))
-                .withIconImage(iconName(holder.style, Pin2.getPinImage(DESTINATION_TYPE, null, true)))
+                .withIconImage(iconName(holder.style, PinV3.getPinImage(DESTINATION_TYPE, null, true)))
         )
     }
 
@@ -279,7 +281,9 @@ class MapHelperImpl @Inject constructor(
     }
 
     override fun updateAndroidAutoStyle(mapboxMap: MapboxMap, style: Int) {
-        mapboxMap.setStyle(styleBuilder(style), null)
+        mapboxMap.setStyle(styleBuilder(style)) { loaded ->
+            maps.values.filter { it.mapboxMap === mapboxMap }.forEach { it.style = loaded }
+        }
     }
 
     override fun shouldTrackUser(): Boolean = followUser
@@ -311,7 +315,7 @@ class MapHelperImpl @Inject constructor(
         annotationManager.create(
             SymbolOptions()
                 .withLatLng(position)
-                .withIconImage(iconName(style, Pin2.getPinImage(newPin.reportedType, newPin.reportedSubtype, true)))
+                .withIconImage(iconName(style, PinV3.getPinImage(newPin.reportedType, newPin.reportedSubtype, true)))
         )
         mapboxMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, DEFAULT_ZOOM))
     }

@@ -37,7 +37,7 @@ import com.cyrinia.app.main.warning.WarnItemsProvider
 import com.cyrinia.app.main.warning.standing.StandingWarningViewDataConverter
 import com.cyrinia.app.models.navigation.FavoriteDestinationType
 import com.cyrinia.app.models.warnings.GeoPoints
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.models.warnings.StandingWarningViewData
 import com.cyrinia.app.navigation.favorite_destinations.FavoriteDestinationRepository
 import com.cyrinia.app.navigation.recent_destinations.RecentDestinationsRepository
@@ -131,7 +131,7 @@ class MapLibrePresenter @Inject constructor(
     private var v: Float? = null
     private val handler = Handler(Looper.getMainLooper())
     private var listOfWarnItem: MutableList<Warning> = mutableListOf()
-    private var listOfPinV3: MutableList<Pin2> = mutableListOf()
+    private var listOfPinV3: MutableList<PinV3> = mutableListOf()
     internal lateinit var routeEndCoordinates: LatLng
     internal var inPreview = false
     // Until updateItems or getCurrentLocation stores a fix, marker conversion uses this
@@ -237,12 +237,13 @@ class MapLibrePresenter @Inject constructor(
                 .observeOn(scheduler)
                 .subscribe({ (userLocation, items) ->
                     updateNearestPinsList(items, userLocation)
-                    onView(MapLibrePresenterUpdateItems51(userLocation))
+                    onView(MapLibrePresenterUpdateUserLocation(userLocation))
                 }, {
-                    // An error ends this subscription. doOnError above only logs, so the error
-                    // still arrives here. Items stop updating until updateItems runs again, for
-                    // example after FirmwareUpdateFinished.
-                    onView(MapLibrePresenterUpdateNearestPinsList1(Location("")))
+                    // An error ends this subscription. doOnError above only logs location errors,
+                    // so every error is logged here. Items stop updating until updateItems runs
+                    // again, for example after FirmwareUpdateFinished.
+                    Timber.e(it)
+                    onView(MapLibrePresenterClearNearestPins(Location("")))
                 })
                 .addTo(disposablesUpdateItems)
         }
@@ -256,7 +257,7 @@ class MapLibrePresenter @Inject constructor(
 
     internal fun onArrival() {
         val time: LocalDateTime = LocalDateTime.now().plusSeconds(10L)
-        onView(MapLibrePresenterOnArrival1(time))
+        onView(MapLibrePresenterShowArrival(time))
     }
 
     override fun navigationChecksPassed(): Boolean {
@@ -328,7 +329,7 @@ class MapLibrePresenter @Inject constructor(
             eventProvider
                 .observeEvents(WarningEvent.TextEvent::class, BackpressureStrategy.LATEST)
                 .observeOn(scheduler).subscribe({ event ->
-                    onView(MapLibrePresenterHandleSynchronization41(event))
+                    onView(MapLibrePresenterApplyMapMode(event))
                 }, {
                     Timber.e(it)
                 }),
@@ -359,7 +360,7 @@ class MapLibrePresenter @Inject constructor(
                 .subscribe { event ->
 
                     if (confirmPinId.isEmpty() || confirmPinId != event.pin.id.toString())
-                        onView(MapLibrePresenterHandleSynchronization91(event))
+                        onView(MapLibrePresenterShowDismissConfirmV1(event))
                 },
             eventProvider
                 .observeEvents(WarningEvent.PinSelectedV2::class, BackpressureStrategy.LATEST)
@@ -384,17 +385,17 @@ class MapLibrePresenter @Inject constructor(
             eventProvider
                 .observeEvents(WarningEvent.ConnectionRequested::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    onView(MapLibrePresenterHideDismissSheet13)
+                    onView(MapLibrePresenterHideDismissSheet)
                 },
             eventProvider
                 .observeEvents(WarningEvent.ButtonClicked::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    onView(MapLibrePresenterHideDismissSheet14)
+                    onView(MapLibrePresenterHideDismissSheet)
                 },
             eventProvider
                 .observeEvents(WarningEvent.Disconnect::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    onView(MapLibrePresenterHideDismissSheet15)
+                    onView(MapLibrePresenterHideDismissSheet)
                 },
             eventProvider
                 .observeEvents(WarningEvent.PinIdSelected::class, BackpressureStrategy.LATEST)
@@ -409,7 +410,7 @@ class MapLibrePresenter @Inject constructor(
             eventProvider
                 .observeEvents(WarningEvent.Pause::class, BackpressureStrategy.LATEST)
                 .subscribe { event ->
-                    onView(MapLibrePresenterHideDismissSheet17)
+                    onView(MapLibrePresenterHideDismissSheet)
                 },
             eventProvider
                 .observeEvents(WarningEvent.NotificationPreferenceChanged::class, BackpressureStrategy.LATEST)
@@ -509,7 +510,7 @@ class MapLibrePresenter @Inject constructor(
 
         currentStepIndex = 0
 
-        onView(MapLibrePresenterOnNavigationStart1)
+        onView(MapLibrePresenterEnterNavigation)
 
         if (turnByTurnDataList.size > 0) {
 
@@ -592,8 +593,8 @@ class MapLibrePresenter @Inject constructor(
         val minutes = (duration % 3600) / 60
 
         return when {
-            hours > 1 -> String.format("%02d:%02d", hours.toInt(), minutes.toInt())
-            minutes > 1 -> String.format("%2d", minutes.toInt())
+            hours >= 1 -> String.format("%02d:%02d", hours.toInt(), minutes.toInt())
+            minutes >= 1 -> String.format("%2d", minutes.toInt())
             else -> "<1"
         }
     }
@@ -740,7 +741,7 @@ class MapLibrePresenter @Inject constructor(
             }
         } else {
             cyriniaSoundPlayer.playSound(1)
-            locationManager.setLocationCallback(MapLibrePresenterReportPin1(pinType, this))
+            locationManager.setLocationCallback(MapLibrePresenterReportPinAtLocation(pinType, this))
         }
     }
 
@@ -906,7 +907,7 @@ class MapLibrePresenter @Inject constructor(
     override fun sendReviewWarnings(reviewedPins: List<ReviewedPin>, userLocation: Location) {
         if (categorizationActive) {
             reviewRepository.sendReviewedPins(reviewedPins, userLocation) {
-                MapLibrePresenterSendReviewWarnings1(reviewedPins.toMutableList(), this).invoke()
+                MapLibrePresenterRedrawReviewedMarkers(reviewedPins.toMutableList(), this).invoke()
                 mapHelper.putReviewedPinsOnCache(reviewedPins)
             }
             locationManager.setLocationCallback { location ->
@@ -959,12 +960,12 @@ class MapLibrePresenter @Inject constructor(
 
             navigationHelper.setup(
                 mapView, mapboxMap, style,
-                MapLibrePresenterInitializeMap11(this),
-                MapLibrePresenterInitializeMap12(this),
+                MapLibrePresenterSelectPreviewRoute(this),
+                MapLibrePresenterNavigationStarted(this),
 
-                MapLibrePresenterInitializeMap13(this),
-                MapLibrePresenterInitializeMap14(this),
-                MapLibrePresenterInitializeMap15(this)
+                MapLibrePresenterRouteProgress(this),
+                MapLibrePresenterNavigationEnded(this),
+                MapLibrePresenterRestoreNavigation(this)
             )
 
             if (featureManifestRepository.isPinsV3Enabled) {
@@ -1026,34 +1027,32 @@ class MapLibrePresenter @Inject constructor(
 
     private fun setNearestWarningDescription() {
         val isUsOrGb = countryCodeValidator.isUsOrGb()
-        onView(MapLibrePresenterSetNearestWarningDescription1(isUsOrGb))
+        onView(MapLibrePresenterSetNearestWarningUnits(isUsOrGb))
     }
 
     // Keeps warnings within their own radius and of an accepted type, nearest first. Example: with
     // radius 500, a warning 300 m away is kept and one 600 m away is dropped.
     private fun getNearestItems(userLocation: Location, items: List<Warning>): List<Warning> {
         val acceptedWarnings = mapHelper.getAcceptedWarnings()
-        val temp = items.asSequence()
+        return items.asSequence()
             .filter { userLocation.distanceTo(it.location) <= NEAREST_RADIUS }
             .filter { acceptedWarnings.contains(it.normalizedType) }
             .sortedBy { userLocation.distanceTo(it.location) }
             .toList()
-        return temp
     }
 
-    // Same as getNearestItems but for Pin2, measured against it.location.
-    private fun getNearestItemsV3(userLocation: Location, items: List<Pin2>): List<Pin2> {
-        val temp = items.asSequence()
+    // Same as getNearestItems but for PinV3, measured against it.location.
+    private fun getNearestItemsV3(userLocation: Location, items: List<PinV3>): List<PinV3> {
+        return items.asSequence()
             .filter { userLocation.distanceTo(getLocationFromCoordinates(it.location)) <= NEAREST_RADIUS }
             .filter { mapHelper.getAcceptedWarnings().contains(it.type) }
             .sortedBy { userLocation.distanceTo(getLocationFromCoordinates(it.location)) }
             .toList()
-        return temp
     }
 
     private fun updateNearestPinsList(items: List<Warning>, location: Location) {
         if (items.isEmpty()) {
-            onView(MapLibrePresenterUpdateNearestPinsList1(location))
+            onView(MapLibrePresenterClearNearestPins(location))
         } else {
 
             val filteredList = filterTopTenWarnings(location, items)
@@ -1065,9 +1064,9 @@ class MapLibrePresenter @Inject constructor(
 
     }
 
-    private fun updateViewItemsV3(items: List<Pin2>, location: Location) {
+    private fun updateViewItemsV3(items: List<PinV3>, location: Location) {
         if (items.isEmpty()) {
-            onView(MapLibrePresenterUpdateNearestPinsList1(location))
+            onView(MapLibrePresenterClearNearestPins(location))
         } else {
 
             Timber.d("qqq maps updateViewItemsV3, items: ${items.size}")
@@ -1095,7 +1094,7 @@ class MapLibrePresenter @Inject constructor(
     }
 
     // Distance here is taken from the pin geometry, not from it.location.
-    private fun filterTopTenWarningsV3(userLocation: Location, items: List<Pin2>): List<Pin2> {
+    private fun filterTopTenWarningsV3(userLocation: Location, items: List<PinV3>): List<PinV3> {
         val itemsFiltered = items.asSequence()
             .filter { mapHelper.getAcceptedWarnings().contains(it.type) }
             .filter { userLocation.distanceTo(getLocationFromCoordinates(it.location)) <= NEAREST_RADIUS }
@@ -1169,9 +1168,10 @@ class MapLibrePresenter @Inject constructor(
             .observeOn(scheduler)
             .subscribe({ (userLocation, items) ->
                 updateViewItemsV3(items, userLocation)
-                onView(MapLibrePresenterUpdateItems51(userLocation))
+                onView(MapLibrePresenterUpdateUserLocation(userLocation))
             }, {
-                onView(MapLibrePresenterUpdateNearestPinsList1(Location("")))
+                Timber.e(it)
+                onView(MapLibrePresenterClearNearestPins(Location("")))
             })
             .addTo(disposablesUpdateItemsV3)
     }
@@ -1190,7 +1190,7 @@ class MapLibrePresenter @Inject constructor(
     // A null pins list keeps the cached pins and only redraws. An empty cache removes every
     // marker. Otherwise markers are redrawn only when the map is shown and no preview is open,
     // unless preserveSelectedPin forces the redraw.
-    private fun updatePinsOnMapV3(pins: List<Pin2>?, preserveSelectedPin: Boolean = false) {
+    private fun updatePinsOnMapV3(pins: List<PinV3>?, preserveSelectedPin: Boolean = false) {
         pins?.let {
             listOfPinV3.clear()
             listOfPinV3.addAll(it)

@@ -26,7 +26,6 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import timber.log.Timber
-import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class MarkerSynchronizer
@@ -92,7 +91,7 @@ constructor(
         // A settings reload is triggered only on an actual change.
         if (specialPermissionsRepository.sudoLowerAreaForPins != newArea) {
             specialPermissionsRepository.setSudoLowerAreaForPins(newArea)
-            settingsRepository.reloadSettings()
+            settingsRepository.patchLimitFactor()
         }
         analytics.trackEvent(
             AnalyticsEvent.AreaOfPinsChangedEvent(
@@ -228,7 +227,6 @@ constructor(
         // The first page's timestamp is kept so it can be stored as the last-modified value, but
         // only after the merged delta has been written.
         return queryService(bounds)
-            .debounce(1000, TimeUnit.MILLISECONDS)
             .doOnNext {
                 Timber.d("qqq sync markers size: ${it.updatedData.size}")
                 if (modified == null) {

@@ -5,7 +5,7 @@ import android.location.Location
 import androidx.core.app.NotificationManagerCompat
 import com.cyrinia.app.app.initializers.CyriniaDeviceStateProvider
 import com.cyrinia.app.main.settings.IgnoredPinsRepository
-import com.cyrinia.app.models.warnings.Pin2
+import com.cyrinia.app.models.warnings.PinV3
 import com.cyrinia.app.service.warnings.Warning
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.WarningSoundSettings
@@ -71,15 +71,18 @@ class WarnEventNotificationTracker @Inject constructor(
 ) : Tracker {
 
     private val disposable = CompositeDisposable()
+    /** The warning or pin whose notification is currently posted under NOTIFICATION_ID. */
+    @Volatile
+    private var shownWarning: Any? = null
     /**
-     * Written for each warning on the first stream and read again when that warning's release
-     * completes, so it holds the most recently written warning.
+     * Written for each warning on the first stream, so it holds the most recently written
+     * warning.
      */
     lateinit var item: Warning
     /**
      * Same role as item, for the V3 pin stream.
      */
-    lateinit var pin: Pin2
+    lateinit var pin: PinV3
 
     @SuppressLint("MissingPermission")
     override fun start() {
@@ -123,6 +126,7 @@ class WarnEventNotificationTracker @Inject constructor(
                             // A single fixed ID makes each new warning replace the previous
                             // notification.
                             notificationManager.notify(NOTIFICATION_ID, warnNotification)
+                            shownWarning = item
                             val itemType = item.normalizedType
                             val itemSubType = item.subtype
                             // playAlert needs a non-null address, so a missing one becomes an
@@ -136,24 +140,27 @@ class WarnEventNotificationTracker @Inject constructor(
                     .flatMapCompletable { event.toObservable().ignoreElements() }
                     .doOnComplete {
                         // Ignored pins never posted a notification, so nothing is cancelled for
-                        // them. Because every warning shares NOTIFICATION_ID, this cancel removes
-                        // whichever warning is showing now.
-                        if (!isPinIgnored(item.id.toString())) {
+                        // them. Because every warning shares NOTIFICATION_ID, the cancel happens
+                        // only while this warning is still the one showing.
+                        if (shownWarning === event.item && !isPinIgnored(event.item.id.toString())) {
+                            shownWarning = null
                             notificationManager.cancel(NOTIFICATION_ID)
                         }
                     }
+                    .doOnError { Timber.e(it) }
+                    .onErrorComplete()
             }.subscribe(
                 {
                     // NOOP
                 },
                 {
-                    // An error ends this whole stream; later events are dropped until start() runs
-                    // again.
+                    // Errors of a single warning are logged inside the stream, so later events
+                    // are still shown.
                     Timber.e(it)
                 }
             ).addTo(disposable)
 
-        // The V3 stream follows the same steps for Pin2 items, completing on event.toObservable()
+        // The V3 stream follows the same steps for PinV3 items, completing on event.toObservable()
         // rather than the releasable stream.
         eventProvider.unreleasedReleasableEventsV3()
             .flatMapCompletable { event ->
@@ -186,6 +193,7 @@ class WarnEventNotificationTracker @Inject constructor(
                             val warnNotification =
                                 notificationFactory.buildNotification(mapData)
                             notificationManager.notify(NOTIFICATION_ID, warnNotification)
+                            shownWarning = pin
                             playAlert(pin.type, location, pin.subType, pin.address, pin.asLocation)
                             // Analytics and drive aggregation run only for pins that are not
                             // ignored.
@@ -195,10 +203,13 @@ class WarnEventNotificationTracker @Inject constructor(
                     }
                     .flatMapCompletable { event.toObservable().ignoreElements() }
                     .doOnComplete {
-                        if (!isPinIgnored(pin.pinId)) {
+                        if (shownWarning === event.item && !isPinIgnored(event.item.pinId)) {
+                            shownWarning = null
                             notificationManager.cancel(NOTIFICATION_ID)
                         }
                     }
+                    .doOnError { Timber.e(it) }
+                    .onErrorComplete()
             }.subscribe(
                 {
                     // NOOP

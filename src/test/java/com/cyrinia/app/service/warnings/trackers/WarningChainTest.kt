@@ -58,6 +58,11 @@ import com.cyrinia.app.main.warning.SpeedCameraNotificationRepository
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.pins.PinRepository
 import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepository
+import com.cyrinia.app.service.warnings.cameras.SpeedCameraRepositoryImpl
+import com.cyrinia.app.models.warnings.SpeedCamera
+import com.cyrinia.app.service.warnings.WarnResult
+import warnitems.WarnItems
+import warnitems.WarningItem
 import com.cyrinia.app.service.warnings.WarningPreferencesImpl
 import com.cyrinia.app.service.warnings.WarningSoundSettingsImpl
 import com.cyrinia.app.service.warnings.pinsv3.PinWarningEvaluator
@@ -78,10 +83,12 @@ import com.google.gson.Gson
 import io.reactivex.BackpressureStrategy
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -243,6 +250,43 @@ class WarningChainTest {
         assertEquals(1, payloads.size)
         assertEquals(listOf<Byte>(1, 2, 1), payloads.single().sound.toList())
         assertEquals(1, notifications().size)
+    }
+
+    @Test
+    fun aWarningWithThePhoneSoundLevelAtZeroReleasesItsUnplayedBeep() {
+        sounds.putPhoneSoundLevel(0)
+        val players = CopyOnWriteArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player ->
+            player.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT
+            players += player
+        }
+        reportCameraAt(0f, 300)
+        drive()
+        val deadline = System.currentTimeMillis() + 5000
+        while (players.none { it.state == ShadowMediaPlayer.State.END } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        assertEquals(1, notifications().size)
+        assertEquals(listOf(ShadowMediaPlayer.State.END), players.map { it.state })
+    }
+
+    @Test
+    fun aCameraMissingFromTheDatabaseDoesNotSilenceTheNextCameraApproached() {
+        val cameras = SpeedCameraRepositoryImpl(TransactionalRxRunner(AppModule().provideDatabase(context), Schedulers.single()))
+        val stored = SpeedCamera(2, null, 55.67, 12.5, null, null, null, 1, 0, false, null, null, null)
+        cameras.insertCameras(listOf(stored)).blockingGet()
+        PinEventTracker(bus, inert<PinRepository>(), cameras, inert<StatisticsRepository>(), Schedulers.trampoline()).start()
+        val warned = bus.observeEvents(WarningEvent.ReleasableItemEvent::class, BackpressureStrategy.BUFFER).test()
+        fun approach(camera: SpeedCamera) = bus.register(WarningEvent.NearbyWarnItemsApproached(
+            WarnItems(emptyList(), listOf(WarningItem(camera, WarnResult.PinResult(20f, 200f))))
+        ))
+
+        approach(stored.copy(id = 1))
+        cameras.getIds().blockingGet()
+        approach(stored)
+        warned.awaitCount(1)
+
+        assertEquals(listOf(2L), warned.values().map { it.item.id })
     }
 
     @Test
