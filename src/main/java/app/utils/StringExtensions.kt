@@ -26,6 +26,20 @@ fun String.parseDigitsOrZero(): Int {
     return if(digitsStr.isEmpty()) 0 else  digitsStr.toIntOrNull() ?: 0
 }
 
+/**
+ * Compares dotted version numbers part by part, each part read by parseDigitsOrZero, so "3.100"
+ * is above "3.17"; a missing part counts as 0.
+ */
+fun String.compareVersionTo(other: String): Int {
+    val parts = split('.').map { it.parseDigitsOrZero() }
+    val otherParts = other.split('.').map { it.parseDigitsOrZero() }
+    for (i in 0 until maxOf(parts.size, otherParts.size)) {
+        val difference = parts.getOrElse(i) { 0 }.compareTo(otherParts.getOrElse(i) { 0 })
+        if (difference != 0) return difference
+    }
+    return 0
+}
+
 fun String.substringBeforeComma() = substringBefore(',')
 
 fun String.substringBeforeDash() = substringBefore('-')

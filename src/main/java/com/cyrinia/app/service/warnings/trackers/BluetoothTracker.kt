@@ -42,6 +42,7 @@ import app.device2.RegisterDeviceData
 import app.device2.WhitelistedDevice
 import app.feature.SettingsStore
 import firmware.FirmwareUpdater
+import app.utils.compareVersionTo
 import app.utils.hardwareName
 import io.reactivex.BackpressureStrategy
 import io.reactivex.subjects.PublishSubject
@@ -488,18 +489,7 @@ class BluetoothTracker @Inject constructor(
     private fun isOldHardware(connection: CyriniaConnection): Boolean {
         // Only device names "2" and "3" count as old, and only below the given firmware version.
         return (connection.deviceName == "2" || connection.deviceName == "3") &&
-            isVersionBelow(connection.firmwareVersion, "2.12")
-    }
-
-    private fun isVersionBelow(version: String, target: String): Boolean {
-        val a = version.split(".").map { it.trim().toIntOrNull() ?: 0 }
-        val b = target.split(".").map { it.trim().toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(a.size, b.size)) {
-            val x = a.getOrElse(i) { 0 }
-            val y = b.getOrElse(i) { 0 }
-            if (x != y) return x < y
-        }
-        return false
+            connection.firmwareVersion.compareVersionTo("2.12") < 0
     }
 
     private fun updateAndroidAutoComponent() {

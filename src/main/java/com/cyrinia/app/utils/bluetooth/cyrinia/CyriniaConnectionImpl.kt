@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Handler
 import battery.BatteryRepository
 import app.command.ProCommand
+import app.utils.compareVersionTo
 import com.cyrinia.app.service.warnings.WarningEvent
 import com.cyrinia.app.service.warnings.trackers.WarningEventProvider
 import com.cyrinia.app.utils.bluetooth.BluetoothGattIoQueueHandler
@@ -223,12 +224,12 @@ class CyriniaConnectionImpl(
                 "2" -> {
                     // Versions are compared numerically part by part, so "2.100" passes and
                     // "2.2" and "2.9" do not.
-                    if (isVersionAtLeast(firmwareVersion, "2.15")) {
+                    if (firmwareVersion.compareVersionTo("2.15") >= 0) {
                         writePayload(connectedCommand.create())
                     }
                 }
                 "3" -> {
-                    if (isVersionAtLeast(firmwareVersion, "3.17")) {
+                    if (firmwareVersion.compareVersionTo("3.17") >= 0) {
                         writePayload(connectedCommand.create())
                     }
                 }
@@ -299,17 +300,6 @@ class CyriniaConnectionImpl(
         } else {
             byteArray[0].toInt()
         }
-    }
-
-    private fun isVersionAtLeast(version: String, minimum: String): Boolean {
-        val actual = version.split('.').map { part -> part.trim().takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
-        val required = minimum.split('.').map { part -> part.trim().takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(actual.size, required.size)) {
-            val a = actual.getOrElse(i) { 0 }
-            val r = required.getOrElse(i) { 0 }
-            if (a != r) return a > r
-        }
-        return true
     }
 
     override fun disconnect() {
