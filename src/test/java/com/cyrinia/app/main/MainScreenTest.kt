@@ -272,6 +272,11 @@ class MainScreenTest {
         val support = generateSequence { shadowOf(application).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertTrue(support.dataString!!.startsWith(application.getString(R.string.zendesk_support_url) + "?hdn_user_id="))
         assertEquals("android", support.data!!.getQueryParameter("hdn_platform"))
+
+        // The navigation card shows the advertisement dialog.
+        controller.get().supportFragmentManager.fragments.filterIsInstance<MoreFragment>().single().handleClick(MoreFragment.ACTION_NAVIGATION)
+        idle()
+        assertTrue(allNodes(controller.get()).any { it.text() == application.getString(R.string.advertisement_title) })
     }
 
     @Test

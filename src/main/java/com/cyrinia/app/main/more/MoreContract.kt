@@ -57,6 +57,11 @@ interface MoreContract {
         fun onResume()
 
         /**
+         * Releases the event subscriptions; called when the screen is destroyed.
+         */
+        fun onDestroy()
+
+        /**
          * Support help pressed.
          */
         fun onSupportHelpPressed()

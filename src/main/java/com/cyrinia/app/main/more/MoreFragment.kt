@@ -194,7 +194,7 @@ class MoreFragment : BackHandlingFragment<MoreContract.View>(), MoreContract.Vie
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
-                    MorePage()
+                    MoreFragmentContent()
                 }
             }
         }
@@ -492,6 +492,11 @@ class MoreFragment : BackHandlingFragment<MoreContract.View>(), MoreContract.Vie
     override fun onResume() {
         super.onResume()
         presenter.onResume()
+    }
+
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
     }
 
     internal fun openURl(url: String) {

@@ -113,6 +113,8 @@ class MorePresenter @Inject constructor(
         createCardList()
     }
 
+    override fun onDestroy() = disposables.clear()
+
     override fun onSupportHelpPressed() {
         analytics.setScreen("liveSupport")
         // With both names empty this yields " ", which isBlank treats as blank, so "No name" is
