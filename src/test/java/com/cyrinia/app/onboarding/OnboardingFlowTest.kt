@@ -204,6 +204,8 @@ class OnboardingFlowTest {
         compose.onNodeWithText("Device type 1").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.shown() is StoryFragment)
+        // No exercise card before an exercise: the stored step is the stories' first one.
+        assertEquals(2, preferences.getIntOrMinusOne("current_onboard_state"))
 
         // The stories with the stand-in Pro in range: Connect starts the device service through the
         // launcher, whose binding is answered as ServiceGraphTest does; the service's scan finds it.

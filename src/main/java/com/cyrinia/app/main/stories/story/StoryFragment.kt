@@ -71,6 +71,7 @@ import com.cyrinia.app.utils.view.ViewUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.Collections
 import java.util.Locale
 import javax.inject.Inject
 import okhttp3.OkHttpClient
@@ -151,6 +152,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
      * Written by the download thread and read on the main thread.
      */
     private var cachedVideos: MutableList<File> = mutableListOf()
+    private var playerView: StyledPlayerView? = null
     private val volumeIntentFilter = IntentFilter("android.media.VOLUME_CHANGED_ACTION")
     private var listOfVideos = mutableListOf<String>()
     private lateinit var cacheDirectory: File
@@ -258,7 +260,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
                         LoadingSpinner()
                         TitleTextView()
                         ContinueButton()
-                        ExerciseCard()
+                        if (exerciseReady) ExerciseCard()
                     }
                 }
             }
@@ -483,6 +485,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
                 factory = { context ->
                     StyledPlayerView(context).apply {
                         this.player = player
+                        playerView = this
                     }
                 },
                 modifier = Modifier
@@ -1103,7 +1106,8 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
      * */
     private fun downloadOnboardingVideos(deviceType: Int) {
         val downloadedVideoUrls = mutableListOf<String>()
-        listOfVideos.clear()
+        // A new list, so a download thread still running for the previous device keeps its own.
+        listOfVideos = mutableListOf()
         when {
             // Video order sets the indices used by playVideo: 0 is speed cam, 1 is road hazard, 2
             // is dismiss (pro only). If the user has onboarded and already connected to pro,
@@ -1139,8 +1143,11 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
                 listOfVideos = downloadedVideoUrls
             }
         }
-        // Cleared at once so playVideo streams until the new files land.
-        cachedVideos.clear()
+        // Replaced at once so playVideo streams until the new files land; an earlier download
+        // thread still fills the list it was given, which is no longer read.
+        val cached: MutableList<File> = Collections.synchronizedList(mutableListOf())
+        cachedVideos = cached
+        val videos = listOfVideos
         if (listOfVideos.isNotEmpty()) {
             if (!cacheDirectory.exists()) {
                 cacheDirectory.mkdirs()
@@ -1148,7 +1155,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
             val client = OkHttpClient()
             Thread {
                 try {
-                    listOfVideos.forEachIndexed { index, video ->
+                    videos.forEachIndexed { index, video ->
                         try {
                             val request = Request.Builder().url(video).build()
                             val response = client.newCall(request).execute()
@@ -1173,7 +1180,7 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
                                 }
                                 // add(index, …) keeps the file at the same position as its URL,
                                 // because downloads run in index order.
-                                cachedVideos.add(index, videoFile)
+                                cached.add(index, videoFile)
                             }
                         } catch (ex: IOException) {
                             Timber.d("qqq onboarding cache error ${ex.message}")
@@ -1191,12 +1198,16 @@ class StoryFragment : BackHandlingFragment<StoryContract.View>(), StoryContract.
      * */
     private fun checkVideoPlaying() {
         // This runs one second after the player is built. If the player is not playing while the
-        // fragment is still attached, a new one is built, and that build schedules another check.
-        // So the check repeats each second until playback starts or the context is gone.
+        // fragment is resumed, the old one is released and a new one is built, muted as the
+        // presenter asks, and shown in the view; that build schedules another check. So the check
+        // repeats each second until playback starts or the fragment is paused; onResume plays on.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                if (!(::exoPlayer.isInitialized && exoPlayer.isPlaying) && context != null) {
+                if (!(::exoPlayer.isInitialized && exoPlayer.isPlaying) && isResumed) {
+                    exoPlayer.release()
                     exoPlayer = createVideoPlayer()
+                    checkExoplayerSoundLevel()
+                    playerView?.player = exoPlayer
                 }
             },
             CHECK_VIDEO_PLAYING_DELAY
