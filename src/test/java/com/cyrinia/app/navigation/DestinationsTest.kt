@@ -43,4 +43,18 @@ class DestinationsTest {
 
         assertEquals(listOf("home", "work", "cafe"), favourites.favoriteDestinations.map { it.name })
     }
+
+    @Test
+    fun aStoredDestinationThatCannotBeReadLosesNoneAfterIt() {
+        val favourites = FavoriteDestinationRepositoryImpl(prefs, Gson())
+        val stored = listOf("cafe", "park").map { Gson().toJson(FavoriteDestination(FavoriteDestinationType.COFFEE, place(1), it)) }
+        prefs.putSerializable("favorite_navigation_destinations", arrayListOf(stored[0], "{", stored[1]))
+        favourites.addFavoriteDestination(FavoriteDestination(FavoriteDestinationType.HOME, place(3), "home"))
+        assertEquals(listOf("home", "cafe", "park"), favourites.favoriteDestinations.map { it.name })
+
+        val recent = RecentDestinationsRepositoryImpl(prefs, Gson())
+        prefs.putSerializable("recent_navigation_destinations", arrayListOf("{", Gson().toJson(place(1))))
+        recent.addRecentDestination(place(2))
+        assertEquals(listOf(place(2), place(1)), recent.getRecentDestinations())
+    }
 }

@@ -26,16 +26,16 @@ class FavoriteDestinationRepositoryImpl @Inject constructor(
             val favorites = emptyList<FavoriteDestination>().toMutableList()
 
             list?.let {
-                // The try wraps the whole loop, so the first unparseable entry ends parsing.
-                // Entries read before it are kept.
-                try {
-                    it.forEach { item ->
+                // Each entry has its own try, so an unparseable entry is skipped and the entries
+                // after it are kept.
+                it.forEach { item ->
+                    try {
                         JsonParser.parseString(item)
                         val favoriteDestination = gson.fromJson(item, FavoriteDestination::class.java)
                         favorites.add(favoriteDestination)
+                    } catch (exception: Exception) {
+                        Timber.d("qqq - f ${exception.message}")
                     }
-                } catch (exception: Exception) {
-                    Timber.d("qqq - f ${exception.message}")
                 }
             }
 

@@ -27,20 +27,20 @@ class RecentDestinationsRepositoryImpl @Inject constructor(
 
         val mappedRecentDestinations: MutableList<SearchResult> = mutableListOf()
 
-        // A single malformed entry stops reading the remaining ones
-        try {
-            recentDestinations?.forEach { destinationStr ->
+        // A malformed entry is skipped, and the remaining ones are still read
+        recentDestinations?.forEach { destinationStr ->
+            try {
                 // Throws on malformed JSON
                 JsonParser.parseString(destinationStr)
                 val recentDestinationModel: SearchResult =
                     gson.fromJson(destinationStr, SearchResult::class.java)
                 mappedRecentDestinations.add(recentDestinationModel)
+            } catch (e: Exception) {
+                Timber.d("qqq - getRecentDestinations error ${e.message}")
             }
-        } catch (e: Exception) {
-            Timber.d("qqq - getRecentDestinations error ${e.message}")
         }
 
-        // Entries parsed before a failure are still returned, as a read-only copy.
+        // The entries that could be read are returned, as a read-only copy.
         return mappedRecentDestinations.toList()
     }
 
