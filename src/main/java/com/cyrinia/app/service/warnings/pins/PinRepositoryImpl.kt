@@ -71,6 +71,7 @@ constructor(private val executor: TransactionalRxRunner) : PinRepository {
                         pin.createdTimestamp, pin.lineType, pin.linePositions,
                         pin.denyCount, pin.confirmCount, pin.lastConfirmTimestamp,
                         pin.lastDenyTimestamp, pin.isPublic)
+                pin.lastVotedTimestamp?.let { pinDao.setLastVotedTimestamp(pin.id, it) }
             }
         }
         return update.andThen(getPin(pin.id).toSingle())

@@ -8,13 +8,17 @@ import app.di.AppModule
 import com.cyrinia.app.models.database.TrafikAlarmDatabase
 import com.cyrinia.app.models.database.TransactionalRxRunner
 import com.cyrinia.app.models.warnings.Pin
+import com.cyrinia.app.utils.network.statistics.StatisticsRepository
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.lang.reflect.Proxy
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +57,17 @@ class PinRepositoryImplTest {
 
         assertEquals(date, repository.markPrimaryWarned(pin, date).blockingGet().lastPrimaryWarningTimestamp)
         assertEquals(date, repository.getPin(pin.id).blockingGet().lastPrimaryWarningTimestamp)
+    }
+
+    @Test
+    fun confirmingAStoredPinStoresWhenItWasVotedOn() {
+        val pin = pinAt(55.6, 12.5)
+        repository.savePins(listOf(pin)).blockingGet()
+        // The backend accepts the vote.
+        val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PinApi::class.java)) { _, _, _ -> Completable.complete() } as PinApi
+        val statistics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StatisticsRepository::class.java)) { _, _, _ -> null } as StatisticsRepository
+
+        PinModelImpl(api, repository, statistics).updatePinPosition(pin, 55.6, 12.5, 10f, 0f).blockingAwait()
+        assertNotNull(repository.getPin(pin.id).blockingGet().lastVotedTimestamp)
     }
 }
