@@ -89,11 +89,8 @@ class NearbyPinTracker @Inject constructor(
         // whose event is currently being released, so a follow-up for that pin does not wait for
         // the idle timer.
         if (isIdle || (releasing != null && releasing.pinId == holder.pin.pinId && holder.warningType is WarnResult.SecondaryResult)) {
-            // Idle is cleared only when an earlier event exists, so the first release leaves the
-            // tracker idle.
-            if (currentRelease != null) {
-                isIdle = false
-            }
+            // The new event blocks others until it is released and the idle timer runs out.
+            isIdle = false
             currentRelease?.release()
             // Cancels any pending idle timer so an earlier release cannot mark the tracker idle
             // while the new event is active.

@@ -90,6 +90,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import speed.AverageSpeed
 
 /**
  * The warning trackers joined as the service joins them, against the backend replacement: a fix fed
@@ -250,6 +251,20 @@ class WarningChainTest {
         assertEquals(1, payloads.size)
         assertEquals(listOf<Byte>(1, 2, 1), payloads.single().sound.toList())
         assertEquals(1, notifications().size)
+    }
+
+    @Test
+    fun aWarningStillOnHoldsBackTheNextCameraAhead() {
+        reportCameraAt(0f, 300)
+        reportCameraAt(0f, 340)
+        val warnings = bus.observeEvents(WarningEvent.ReleasableWarningEvent::class, BackpressureStrategy.BUFFER).test()
+        drive()
+        warnings.awaitCount(1)
+
+        // The next fix, 60 metres on, while the first warning is still on.
+        bus.register(WarningEvent.LocationObtained(here.offsetLocation(0f, 60).apply { speed = 20f }, AverageSpeed(20f, 20f), true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false), warnings.values().map { it.released })
     }
 
     @Test
