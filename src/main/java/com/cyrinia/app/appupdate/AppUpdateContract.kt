@@ -10,4 +10,5 @@ interface AppUpdateContract : Presenter<AppUpdateView> {
     fun onViewCreated()
     fun onOpenPlayStoreClicked()
     fun onUpdateLaterClicked()
+    fun onDestroy()
 }

@@ -217,6 +217,11 @@ class AppUpdateFragment : BackHandlingFragment<AppUpdateView>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) =
         presenter.onViewCreated()
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     /**
      * Only the Later link's visibility changes here; the optional description is set in
      * showOptionalDetails.

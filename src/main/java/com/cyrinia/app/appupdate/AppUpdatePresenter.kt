@@ -75,6 +75,8 @@ class AppUpdatePresenter @Inject constructor(
         }
     }
 
+    override fun onDestroy() = disposables.clear()
+
     override fun onOpenPlayStoreClicked() {
         analytics.trackEvent(AnalyticsEvent.KillSwitchStoreTappedEvent())
         onView { view.openPlayStore() }

@@ -271,6 +271,11 @@ class MyDevicesFragment : BackHandlingFragment<MyDevicesView>(), MyDevicesView {
         presenter.requestBluetoothPermission()
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun showDevices(devicesByAddress: List<WhitelistedDevice>) {
         setDevices(devicesByAddress)
     }

@@ -310,6 +310,8 @@ class MyDevicesPresenter @Inject constructor(
         rationaleShown = true
     }
 
+    override fun onDestroy() = compositeDisposable.clear()
+
     override fun onResume() {
         connectionState()
         // The repository's stored level is shown at once, before any BatteryLevelChanged event,

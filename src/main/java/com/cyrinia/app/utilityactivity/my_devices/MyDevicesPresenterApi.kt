@@ -17,4 +17,5 @@ interface MyDevicesPresenterApi : Presenter<MyDevicesView> {
     fun requestBluetoothPermission()
     fun getDevices(): List<WhitelistedDevice>
     fun onResume()
+    fun onDestroy()
 }
