@@ -5,12 +5,18 @@ import coil.request.ImageResult
 import coil.request.SuccessResult
 import coil.drawable.CrossfadeDrawable
 
-internal class ImageRequestRunner : RequestCallback {
-    private lateinit var target: RequestTarget
-    private lateinit var result: ImageResult
-    var attempt: Int = 0
+internal class ImageRequestRunner(
+    private val target: RequestTarget,
+    private val result: ImageResult,
+    attempt: Int = 100,
+    isCrossfade: Boolean = false,
+) : RequestCallback {
+    /**
+     * The fade's length in milliseconds, handed to CrossfadeDrawable, which needs it above 0.
+     */
+    var attempt: Int = attempt
         private set
-    var isCrossfade: Boolean = false
+    var isCrossfade: Boolean = isCrossfade
         private set
 
     override fun execute() {

@@ -78,7 +78,7 @@ public fun min(a: Long, b: Long, c: Long): Long
 
 
 
-public fun Comparable<*>.coerceIn(range: ClosedRange<Comparable<*>>) : Comparable<*>
+public fun <T : Comparable<T>> T.coerceIn(range: ClosedRange<T>) : T
 {
 	return RangeOps.p(this, range);
 }

@@ -165,7 +165,15 @@ class MainThreadGattCallback : BluetoothGattCallback() {
         gatt: BluetoothGatt?,
         characteristic: BluetoothGattCharacteristic?
     ) {
-        handler.post { dispatchCharacteristicChangedLegacy(gatt, characteristic) }
+        // The shared characteristic is overwritten by the next notification, so its value is
+        // copied now and put back just before the targets read it.
+        @Suppress("DEPRECATION")
+        val value = characteristic?.value?.clone()
+        handler.post {
+            @Suppress("DEPRECATION")
+            characteristic?.value = value
+            dispatchCharacteristicChangedLegacy(gatt, characteristic)
+        }
     }
 
     override fun onCharacteristicRead(
